@@ -1,0 +1,107 @@
+package app.ai.coroutines;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.model.AiTaskData;
+
+import bindings.DialogLoadingBinding;
+
+import listeners.AiTaskItemListener;
+
+import diff.DiffCallback;
+
+import T2.Intrinsics;
+
+import app.ui.layout.N_2;
+import app.ui.layout.u0_2;
+
+/**
+ * List adapter for task history cards; items are compared through the shared diff callback.
+ */
+public final class AiTaskAdapter extends N_2 {
+    public static final DiffCallback DIFF_CALLBACK = new DiffCallback(1);
+    public final AiTaskItemListener listener;
+
+    public AiTaskAdapter(String str, AiTaskItemListener aiTaskItemListener) {
+        super(DIFF_CALLBACK);
+        this.listener = aiTaskItemListener;
+    }
+
+    @Override // app.ui.layout.N_2
+    public final void d(u0_2 baseViewHolder, int i) {
+        CardViewHolder cardViewHolder = (CardViewHolder) baseViewHolder;
+        Object item = g(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        AiTaskData aiTaskData = (AiTaskData) item;
+        DialogLoadingBinding dialogLoadingBinding = cardViewHolder.binding;
+        Context context = ((CardView) dialogLoadingBinding.first).getContext();
+        String title = aiTaskData.getTitle();
+        // A blank title counts as missing, so the prompt is shown instead.
+        if (title != null && b3.g_2.s0(title)) {
+            title = null;
+        }
+        if (title == null) {
+            title = aiTaskData.getPrompt();
+        }
+        ((TextView) dialogLoadingBinding.third).setText(title);
+        String createdAt = aiTaskData.getCreatedAt();
+        ((TextView) dialogLoadingBinding.second).setText(createdAt == null ? "" : createdAt);
+        String status = aiTaskData.getStatus();
+        // Known statuses get a localized label and colour (blue running, red failed, green
+        // completed); any other status shows its raw text with the tint left unchanged.
+        int hashCode = status.hashCode();
+        TextView textView = (TextView) dialogLoadingBinding.fourth;
+        if (hashCode != -1402931637) {
+            if (hashCode != -1281977283) {
+                if (hashCode == 1550783935 && status.equals("running")) {
+                    textView.setText(context.getString(2131821492));
+                    textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#2196F3")));
+                } else {
+                    textView.setText(aiTaskData.getStatus());
+                }
+            } else if (status.equals("failed")) {
+                textView.setText(context.getString(2131821487));
+                textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F44336")));
+            } else {
+                textView.setText(aiTaskData.getStatus());
+            }
+        } else if (status.equals("completed")) {
+            textView.setText(context.getString(2131821486));
+            textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#4CAF50")));
+        } else {
+            textView.setText(aiTaskData.getStatus());
+        }
+        ((CardView) dialogLoadingBinding.first).setOnClickListener(new CardClickListener(cardViewHolder.adapter, aiTaskData, 0));
+    }
+
+    @Override // app.ui.layout.N_2
+    public final u0_2 e(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427405, viewGroup, false);
+        // The id is tracked so the exception can name whichever required view was missing.
+        int i2 = 2131231419;
+        TextView textView = (TextView) u3.l_2.q(inflate, 2131231419);
+        if (textView != null) {
+            i2 = 2131231450;
+            TextView textView2 = (TextView) u3.l_2.q(inflate, 2131231450);
+            if (textView2 != null) {
+                i2 = 2131231454;
+                TextView textView3 = (TextView) u3.l_2.q(inflate, 2131231454);
+                if (textView3 != null) {
+                    CardView cardView = (CardView) inflate;
+                    DialogLoadingBinding dialogLoadingBinding = new DialogLoadingBinding(cardView, textView, textView2, textView3);
+                    return new CardViewHolder(this, dialogLoadingBinding);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

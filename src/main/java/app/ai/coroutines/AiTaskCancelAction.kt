@@ -1,0 +1,22 @@
+package app.ai.coroutines
+
+import app.cloud.FormattedString
+import com.obnonix.app.R
+import errors.ManagedObject
+
+/**
+ * Deletes the preset with this id and reloads on success. Loading is set before the call and
+ * cleared after either outcome.
+ */
+class AiTaskCancelAction(private val viewModel: SetRedpacketStatusCoroutine, private val id: Int) {
+    suspend fun perform() {
+        viewModel.loading.value = true
+        val result = viewModel.repository.deleteAiPreset(id)
+        if (result.isSuccess) {
+            viewModel.message.value = FormattedString(R.string.erzibstiepalo)
+            viewModel.reload()
+        }
+        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        viewModel.loading.value = false
+    }
+}

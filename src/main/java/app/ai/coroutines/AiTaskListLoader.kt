@@ -1,0 +1,14 @@
+package app.ai.coroutines
+
+import errors.ManagedObject
+
+class AiTaskListLoader(private val viewModel: SetRedpacketStatusCoroutine) {
+    suspend fun load() {
+        viewModel.loading.value = true
+        val result = viewModel.repository.loadAiTaskPresets()
+        // Presets are replaced only on success, so a failure keeps the previous list.
+        result.onSuccess { viewModel.presets.value = it }
+        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        viewModel.loading.value = false
+    }
+}

@@ -1,0 +1,27 @@
+package app.ai.coroutines
+
+import app.cloud.FormattedString
+import com.obnonix.app.R
+import errors.ManagedObject
+
+class AiTaskUpdateAction(
+    private val viewModel: SetRedpacketStatusCoroutine,
+    private val id: Int,
+    private val content: String,
+    private val system: String
+) {
+    /**
+     * Mirrors the create action. It shows the same success string, reloads, and always clears the
+     * loading flag after patching.
+     */
+    suspend fun perform() {
+        viewModel.loading.value = true
+        val result = viewModel.repository.patchTask(id, content, system)
+        if (result.isSuccess) {
+            viewModel.message.value = FormattedString(R.string.kowled)
+            viewModel.reload()
+        }
+        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        viewModel.loading.value = false
+    }
+}

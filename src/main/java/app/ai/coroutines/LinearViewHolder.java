@@ -1,0 +1,21 @@
+package app.ai.coroutines;
+
+import android.widget.LinearLayout;
+
+import layouts.AiTaskViewBinding;
+
+import app.ui.layout.u0_2;
+
+/**
+ * Holds one preset row; the binding's root layout is the view given to the base holder.
+ */
+public final class LinearViewHolder extends u0_2 {
+    public final PresetListAdapter adapter;
+    public final AiTaskViewBinding binding;
+
+    public LinearViewHolder(PresetListAdapter presetListAdapter, AiTaskViewBinding aiTaskViewBinding) {
+        super((LinearLayout) aiTaskViewBinding.root);
+        this.adapter = presetListAdapter;
+        this.binding = aiTaskViewBinding;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ai.task
+
+import app.cloud.DynamicString
+import app.cloud.FormattedString
+import app.cloud.LocalizedException
+
+/**
+ * Deletes one memo notebook and reports only success or failure, with no data returned.
+ */
+class DeleteMemoNotebook(
+    private val repository: AiTaskRepository,
+    private val notebookId: Int
+) {
+    suspend operator fun invoke(): Result<Unit> {
+         return try {
+            val response = repository.apiService.deleteMemoNotebook(notebookId)
+            val body = response.body()
+            // A missing body makes code null, so it fails even when the HTTP status is 2xx.
+            if (response.isSuccessful && body?.code == 0) {
+                Result.success(Unit)
+            } else {
+                // Server message if present, else a bundled string resource id
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820907)))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+}

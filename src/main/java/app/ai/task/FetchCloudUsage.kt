@@ -1,0 +1,29 @@
+package app.ai.task
+
+import app.cloud.DynamicString
+import app.cloud.LocalizedException
+import app.cloud.ResourceText
+import app.model.CloudUsageData
+import com.obnonix.app.data.remote.api.ApiService
+
+suspend fun fetchCloudUsage(api: ApiService): Result<CloudUsageData> = try {
+    val resp = api.getCloudUsage()
+    val body = resp.body()
+    if (resp.raw().isSuccessful && body != null && body.code == 0) {
+        val data = body.data
+        // Unlike the folder list, missing data on a success envelope is a failure, not an empty
+        // default.
+        if (data != null) {
+            Result.success(data)
+        } else {
+            Result.failure(LocalizedException(ResourceText(2131821022)))
+        }
+    } else {
+        val message = body?.message
+        Result.failure(
+            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820926))
+        )
+    }
+} catch (e: Exception) {
+    Result.failure(e)
+}

@@ -1,0 +1,29 @@
+package app.ai.task
+
+import app.cloud.DynamicString
+import app.cloud.LocalizedException
+import app.cloud.ResourceText
+import app.model.FileDownloadData
+import com.obnonix.app.data.remote.api.ApiService
+
+suspend fun fetchFileDownloadUrl(api: ApiService, fileId: Int): Result<FileDownloadData> = try {
+    val resp = api.getFileDownloadUrl(fileId)
+    val body = resp.body()
+    // A 2xx status with code 0 is required; a nonzero code with a 200 status still takes the
+    // failure branch.
+    if (resp.raw().isSuccessful && body != null && body.code == 0) {
+        val data = body.data
+        if (data != null) {
+            Result.success(data)
+        } else {
+            Result.failure(LocalizedException(ResourceText(2131821022)))
+        }
+    } else {
+        val message = body?.message
+        Result.failure(
+            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820919))
+        )
+    }
+} catch (e: Exception) {
+    Result.failure(e)
+}

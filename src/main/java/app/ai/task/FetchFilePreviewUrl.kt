@@ -1,0 +1,28 @@
+package app.ai.task
+
+import app.cloud.DynamicString
+import app.cloud.LocalizedException
+import app.cloud.ResourceText
+import app.model.FilePreviewData
+import com.obnonix.app.data.remote.api.ApiService
+
+suspend fun fetchFilePreviewUrl(api: ApiService, fileId: Int): Result<FilePreviewData> = try {
+    val resp = api.getFilePreviewUrl(fileId)
+    val body = resp.body()
+    if (resp.raw().isSuccessful && body != null && body.code == 0) {
+        val data = body.data
+        if (data != null) {
+            Result.success(data)
+        } else {
+            Result.failure(LocalizedException(ResourceText(2131821022)))
+        }
+    } else {
+        // When the body is null or lacks a message, the fixed resource text is used instead.
+        val message = body?.message
+        Result.failure(
+            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820924))
+        )
+    }
+} catch (e: Exception) {
+    Result.failure(e)
+}

@@ -1,0 +1,30 @@
+package app.ai.task
+
+import app.cloud.DynamicString
+import app.cloud.FormattedString
+import app.cloud.LocalizedException
+
+/**
+ * Lists the items of one notebook; unlike the cloud file fetch, absent data is not an error here.
+ */
+class FetchMemoItems(
+    private val repository: AiTaskRepository,
+    private val notebookId: Int
+) {
+    suspend operator fun invoke(): Result<List<MemoItem>> {
+         return try {
+            val response = repository.apiService.getMemoItems(notebookId)
+            val body = response.body()
+            // A missing body makes code null, so it fails even when the HTTP status is 2xx.
+            if (response.isSuccessful && body?.code == 0) {
+                // A successful response without data counts as an empty list
+                Result.success(body?.data ?: emptyList<MemoItem>())
+            } else {
+                // Server message if present, else a bundled string resource id
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820922)))
+            }
+        } catch (e: Exception) {
+             Result.failure(e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ai.task
+
+import app.cloud.DynamicString
+import app.cloud.FormattedString
+import app.cloud.LocalizedException
+
+/**
+ * Lists all memo notebooks; absent data on a successful response gives an empty list, not a
+ * failure.
+ */
+class FetchMemoNotebooks(private val repository: AiTaskRepository) {
+    suspend operator fun invoke(): Result<List<MemoNotebook>> {
+         return try {
+            val response = repository.apiService.getMemoNotebooks()
+            val body = response.body()
+            // A missing body makes code null, so it fails even when the HTTP status is 2xx.
+            if (response.isSuccessful && body?.code == 0) {
+                // A successful response without data counts as an empty list
+                Result.success(body?.data ?: emptyList<MemoNotebook>())
+            } else {
+                 // Server message if present, else a bundled string resource id
+                 Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820923)))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+}

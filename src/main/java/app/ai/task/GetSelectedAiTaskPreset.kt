@@ -1,0 +1,10 @@
+package app.ai.task
+
+class GetSelectedAiTaskPreset(
+    private val repository: AiTaskRepository,
+) {
+    /**
+     * Returns the raw API response, with no status check here.
+     */
+    suspend operator fun invoke() = repository.api.getSelectedAiTaskPreset()
+}

@@ -1,0 +1,31 @@
+package app.ai.task
+
+import app.model.ReorderRequest
+import app.cloud.DynamicString
+import app.cloud.FormattedString
+import app.cloud.LocalizedException
+
+/**
+ * Uses the same request type as item reordering, but calls the notebook reorder endpoint.
+ */
+class ReorderMemoNotebooks(
+    private val repository: AiTaskRepository,
+    private val notebooks: ArrayList<MemoReorderItem>
+) {
+    suspend operator fun invoke(): Result<Unit> {
+         return try {
+            val response = repository.apiService.reorderMemoNotebooks(ReorderRequest(notebooks))
+            val body = response.body()
+            // Success needs both an HTTP 2xx status and a body code of 0; anything else falls to
+            // the failure branch.
+            if (response.isSuccessful && body?.code == 0) {
+                Result.success(Unit)
+            } else {
+                // Server message if present, else a bundled string resource id
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820949)))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+}

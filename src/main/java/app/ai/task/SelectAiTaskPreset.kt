@@ -1,0 +1,8 @@
+package app.ai.task
+
+/**
+ * Returns the raw API result unwrapped; callers must check the response and handle exceptions
+ * themselves.
+ */
+suspend fun AiTaskRepository.selectAiTaskPreset(presetId: Int) =
+    api.selectAiTaskPreset(presetId)

@@ -1,0 +1,50 @@
+package app.bookmark.list;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obnonix.app.R;
+import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
+
+/**
+ * Action 0 closes the activity; any other value opens the add-bookmark dialog.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final BookmarkItemListActivity activity;
+
+    public ActivityClickListener(BookmarkItemListActivity bookmarkItemListActivity, int i) {
+        this.action = i;
+        this.activity = bookmarkItemListActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+
+        switch (this.action) {
+            case 0:
+                int initialValue = BookmarkItemListActivity.INITIAL_VALUE;
+                activity.finish();
+                return;
+            default:
+                int initialValue2 = BookmarkItemListActivity.INITIAL_VALUE;
+
+                // Inflated with a null parent because the dialog becomes its parent when it is set
+                // as the dialog's view.
+                View inflate = activity.getLayoutInflater().inflate(R.layout.app_dialog_edit_bookmark, null);
+                EditText nameInput = (EditText) inflate.findViewById(R.id.app_id_edit_bookmark_name);
+                EditText urlInput = (EditText) inflate.findViewById(R.id.app_id_edit_bookmark_url);
+
+                M.i builder = new M.i(activity);
+                builder.o(R.string.app_title_add_bookmark);
+                ((h.c_2) builder.b).r = inflate;
+                // Listener code 1 is taken here to mean add, since no existing item is passed.
+                builder.m(android.R.string.ok, new ConfirmDialogListener(nameInput, urlInput, activity, 1));
+                builder.k(android.R.string.cancel, null);
+                builder.p();
+                return;
+        }
+    }
+}

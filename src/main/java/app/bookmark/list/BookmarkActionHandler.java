@@ -1,0 +1,176 @@
+package app.bookmark.list;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.obnonix.app.ui.bookmark.BookmarkActivity;
+import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
+
+import java.util.List;
+
+import alert.AlertParams;
+import app.model.BookmarkFolderData;
+import app.ui.layout.FileAdapter;
+import app.nfc.ActionClickListener;
+import databinding.MemoBinding;
+import dialog.AlertDialogBuilder;
+import functions.Function1;
+import app.cloud.ResourceText;
+import results.Unit;
+import runtime.Intrinsics;
+
+/**
+ * One callback handles several observers, chosen by action. 0 is the folder list, 1 the refresh
+ * flag, and 2 and 3 are messages. 4 opens a folder, 5 opens a name dialog, and any other value
+ * opens a confirmation dialog.
+ */
+public final class BookmarkActionHandler implements Function1 {
+   public final int action;
+   public final BookmarkActivity activity;
+
+   public BookmarkActionHandler(BookmarkActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      // 8 is View.GONE. The 0 below is View.VISIBLE.
+      int gone = 8;
+      Unit unit = Unit.INSTANCE;
+      BookmarkActivity host = this.activity;
+      switch(this.action) {
+      case 0: {
+         List folders = (List)value;
+         FileAdapter adapter = host.folderAdapter;
+         if(adapter != null) {
+            adapter.submitList(folders);
+            MemoBinding binding = host.binding;
+            if(binding != null) {
+               // The empty view is only visible when there are no folders
+               int visibility = folders.isEmpty() ? 0 : gone;
+               binding.emptyView.setVisibility(visibility);
+               return unit;
+            }
+
+            // A missing binding or adapter raises an uninitialised-property error instead of
+            // skipping the update quietly.
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+
+         Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
+         throw null;
+      }
+      case 1: {
+         // A null value throws when it is unboxed.
+         Boolean refreshing = (Boolean)value;
+         MemoBinding binding = host.binding;
+         if(binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+
+         boolean isRefreshing = refreshing.booleanValue();
+         binding.swipeRefresh.setRefreshing(isRefreshing);
+         // Hide the loading view the first time refreshing stops
+         if(host.isActive && !refreshing.booleanValue()) {
+            host.isActive = false;
+            MemoBinding currentBinding = host.binding;
+            if(currentBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
+               throw null;
+            }
+
+            currentBinding.loadingView.setVisibility(8);
+         }
+
+         return unit;
+      }
+      case 2: {
+         ResourceText message = (ResourceText)value;
+         int companion = BookmarkActivity.companionValue;
+         // A null message is ignored, and null is also what this case passes to g below.
+         if(message != null) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(host, message.resolve(host), 0).show();
+            ListViewModel viewModel = host.viewModel;
+            if(viewModel != null) {
+               // g(null) runs only after the toast. With the null check above, a null value that
+               // comes back shows nothing.
+               viewModel.messageMutable.g(null);
+               return unit;
+            }
+
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+         }
+
+         return unit;
+      }
+      case 3: {
+         ResourceText message = (ResourceText)value;
+         int companion = BookmarkActivity.companionValue;
+         if(message != null) {
+            Toast.makeText(host, message.resolve(host), 0).show();
+            ListViewModel viewModel = host.viewModel;
+            if(viewModel != null) {
+               // This is the same pattern as case 2, but for the action LiveData.
+               viewModel.actionMutable.g(null);
+               return unit;
+            }
+
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+         }
+
+         return unit;
+      }
+      case 4: {
+         BookmarkFolderData folder = (BookmarkFolderData)value;
+         int companion = BookmarkActivity.companionValue;
+         Intrinsics.checkNotNullParameter(folder, "folder");
+         Intent intent = new Intent(host, BookmarkItemListActivity.class);
+         // The extra key strings must match whatever BookmarkItemListActivity reads.
+         intent.putExtra("extra_folder_id", folder.getId());
+         intent.putExtra("extra_folder_name", folder.getFolderName());
+         host.startActivity(intent);
+         return unit;
+      }
+      case 5: {
+         BookmarkFolderData folder = (BookmarkFolderData)value;
+         int companion = BookmarkActivity.companionValue;
+         Intrinsics.checkNotNullParameter(folder, "folder");
+         EditText input = new EditText(host);
+         input.setText(folder.getFolderName());
+         // The current name is prefilled and selected, so typing replaces it.
+         input.selectAll();
+         input.setHint(host.getString(2131820748));
+         input.setPadding(48, 24, 48, 24);
+         AlertDialogBuilder builder = new AlertDialogBuilder(host);
+         builder.setTitle(2131820728);
+         ((AlertParams)builder.params).view = input;
+         builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(input, host, folder, 0));
+         builder.setNegativeButton(android.R.string.cancel, null);
+         builder.show();
+         return unit;
+      }
+      default: {
+         BookmarkFolderData folder = (BookmarkFolderData)value;
+         int companion = BookmarkActivity.companionValue;
+         Intrinsics.checkNotNullParameter(folder, "folder");
+         AlertDialogBuilder builder = new AlertDialogBuilder(host);
+         builder.setTitle(2131820699);
+         Object[] formatArgs = new Object[]{folder.getFolderName()};
+         // The folder name fills the format argument of the confirmation text.
+         String confirmText = host.getString(2131820705, formatArgs);
+         ((AlertParams)builder.params).message = confirmText;
+         builder.setPositiveButton(2131820699, new ActionClickListener(host, folder, 3));
+         builder.setNegativeButton(android.R.string.cancel, null);
+         builder.show();
+         return unit;
+      }
+      }
+   }
+}

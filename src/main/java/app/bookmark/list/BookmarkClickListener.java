@@ -1,0 +1,50 @@
+package app.bookmark.list;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.obnonix.app.ui.bookmark.BookmarkActivity;
+
+import alert.AlertParams;
+import app.nfc.ActionClickListener;
+import dialog.AlertDialogBuilder;
+
+/**
+ * Action 0 closes the activity. Any other value opens a dialog with a text field, and OK passes
+ * the field and the activity to ActionClickListener with action 4.
+ */
+public final class BookmarkClickListener implements View.OnClickListener {
+   public final int action;
+   public final BookmarkActivity activity;
+
+   public BookmarkClickListener(BookmarkActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      BookmarkActivity host = this.activity;
+      switch(this.action) {
+      case 0: {
+         int companion = BookmarkActivity.companionValue;
+         host.finish();
+         break;
+      }
+      default: {
+         int companion = BookmarkActivity.companionValue;
+         EditText input = new EditText(host);
+         input.setHint(host.getString(2131820748));
+         // These padding values are raw pixels, not dp.
+         input.setPadding(48, 24, 48, 24);
+         AlertDialogBuilder builder = new AlertDialogBuilder(host);
+         builder.setTitle(2131821198);
+         ((AlertParams)builder.params).view = input;
+         builder.setPositiveButton(android.R.string.ok, new ActionClickListener(input, host, 4));
+         builder.setNegativeButton(android.R.string.cancel, null);
+         builder.show();
+      }
+      }
+
+   }
+}

@@ -1,0 +1,69 @@
+package app.bookmark.list;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.ai.task.AiTaskRepository;
+import app.api.ApiServiceFactory;
+import app.data.ServiceLocator;
+import com.obnonix.app.data.local.db.AppDatabase;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each public state field points to the same MutableLiveData object as its paired state field, so
+ * a value written to one is what observers of the other see.
+ */
+public final class BookmarkListViewModel extends AndroidViewModel {
+    public final AiTaskRepository repository;
+
+    public final MutableLiveData itemsState;
+    public final MutableLiveData items;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData loading;
+    public final MutableLiveData errorState;
+    public final MutableLiveData error;
+    public final MutableLiveData actionErrorState;
+    public final MutableLiveData actionError;
+
+    public BookmarkListViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        ApiServiceFactory apiService = new ApiServiceFactory(application, 24);
+        AppDatabase db = AppDatabase.Companion.getInstance(application);
+
+        this.repository = new AiTaskRepository(ServiceLocator.INSTANCE.provide(apiService, db), 1);
+
+        // Starts with an empty list rather than null, so the first update to the list shows the
+        // empty view instead of failing.
+        MutableLiveData mutableLiveData = new MutableLiveData(EmptyList.INSTANCE);
+        this.itemsState = mutableLiveData;
+        this.items = mutableLiveData;
+
+        Boolean bool = Boolean.FALSE;
+        MutableLiveData mutableLiveData2 = new MutableLiveData(bool);
+        this.loadingState = mutableLiveData2;
+        this.loading = mutableLiveData2;
+
+        // The error fields have no initial value; observers get null only after an error has been
+        // shown and cleared.
+        MutableLiveData mutableLiveData3 = new MutableLiveData();
+        this.errorState = mutableLiveData3;
+        this.error = mutableLiveData3;
+
+        MutableLiveData mutableLiveData4 = new MutableLiveData();
+        this.actionErrorState = mutableLiveData4;
+        this.actionError = mutableLiveData4;
+    }
+
+    /**
+     * Loads the list in the view model's scope. The work is cancelled when the view model is
+     * cleared, so it can outlive the activity only while the view model is kept.
+     */
+    public final void loadItems(int i, boolean z) {
+        d3.y_2.o(ViewModelKt.getViewModelScope(this), null, new LoadDeviceListTask(z, this, i, null), 3);
+    }
+}

@@ -1,0 +1,32 @@
+package app.bookmark.list;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import layout.DragHelper;
+
+/**
+ * Starts a drag as soon as the row is touched, but only when enabled is false and the adapter has
+ * a drag handler.
+ */
+public final class DragStartTouchListener implements View.OnTouchListener {
+    public final boolean enabled;
+    public final BookmarkAdapter owner;
+    public final ItemViewHolder viewHolder;
+
+    public DragStartTouchListener(boolean z, BookmarkAdapter bookmarkAdapter, ItemViewHolder itemViewHolder) {
+        this.enabled = z;
+        this.owner = bookmarkAdapter;
+        this.viewHolder = itemViewHolder;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        DragHelper dragHelper;
+        if (!this.enabled && (dragHelper = this.owner.dragHandler) != null) {
+            dragHelper.startDrag(this.viewHolder);
+        }
+        // Returns false so the touch still reaches the view's other listeners.
+        return false;
+    }
+}

@@ -1,0 +1,179 @@
+package app.bookmark.list;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.ListAdapter;
+
+import app.cloud.ResourceText;
+import app.databinding.BookmarkItemListBinding;
+import app.model.BookmarkItemData;
+import com.obnonix.app.R;
+import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Handles item clicks and observed state for the activity. Actions 0 to 2 take a BookmarkItemData,
+ * 3 a List, 4 a Boolean, and 5 and above a nullable ResourceText.
+ */
+public final class ItemActionHandler implements Function1 {
+    public final int action;
+    public final BookmarkItemListActivity activity;
+
+    public ItemActionHandler(BookmarkItemListActivity bookmarkItemListActivity, int i) {
+        this.action = i;
+        this.activity = bookmarkItemListActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        BookmarkItemListActivity activity = this.activity;
+
+        switch (this.action) {
+            case 0:
+                BookmarkItemData item = (BookmarkItemData) obj;
+                int initialValue = BookmarkItemListActivity.INITIAL_VALUE;
+
+                Intrinsics.checkNotNullParameter(item, "item");
+
+                String[] items = {
+                        activity.getString(R.string.app_action_open_extern),
+                        activity.getString(R.string.app_action_open_browser)
+                };
+
+                M.i builder = new M.i(activity);
+                builder.o(R.string.app_action_open_page);
+                // The order of the items fixes which index ItemDialogListener receives: 0 opens
+                // the external action, 1 the in-browser one.
+                builder.j(items, new ItemDialogListener(activity, item, 1));
+                builder.k(android.R.string.cancel, null);
+                builder.p();
+                return unit;
+
+            case 1:
+                BookmarkItemData item2 = (BookmarkItemData) obj;
+                int initialValue2 = BookmarkItemListActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(item2, "item");
+
+                View dialogView = activity.getLayoutInflater().inflate(R.layout.app_dialog_edit_bookmark, null);
+
+                EditText nameInput = (EditText) dialogView.findViewById(R.id.app_id_edit_bookmark_name);
+                EditText urlInput = (EditText) dialogView.findViewById(R.id.app_id_edit_bookmark_url);
+
+                // The fields are filled with the current values so the user edits them rather than
+                // retyping.
+                nameInput.setText(item2.getTitle());
+                urlInput.setText(item2.getUrl());
+
+                M.i dialog = new M.i(activity);
+                dialog.o(R.string.app_title_edit_bookmark);
+                ((h.c_2) dialog.b).r = dialogView;
+                dialog.m(android.R.string.ok, new EditSaveListener(nameInput, urlInput, activity, item2));
+                dialog.k(android.R.string.cancel, null);
+                dialog.p();
+                return unit;
+
+            case 2:
+                BookmarkItemData item3 = (BookmarkItemData) obj;
+                int initialValue3 = BookmarkItemListActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(item3, "item");
+
+                M.i alertDialogBuilder = new M.i(activity);
+                alertDialogBuilder.o(R.string.app_action_delete_bookmark);
+
+                String str = activity.getString(R.string.app_text_delete_bookmark_message_fmt, item3.getTitle());
+                ((h.c_2) alertDialogBuilder.b).f = str;
+
+                // The confirm button reuses the delete label, and listener action 0 deletes the
+                // item.
+                alertDialogBuilder.m(R.string.app_action_delete_bookmark, new ItemDialogListener(activity, item3, 0));
+                alertDialogBuilder.k(android.R.string.cancel, null);
+                alertDialogBuilder.p();
+                return unit;
+
+            case 3:
+                List itemList = (List) obj;
+                ListAdapter adapter = activity.itemAdapter;
+
+                if (adapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
+                    throw null;
+                }
+
+                adapter.submitList(itemList);
+
+                BookmarkItemListBinding binding = activity.binding;
+
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+
+                // The empty view is shown only when the list is empty: 8 hides it, 0 shows it.
+                binding.emptyView.setVisibility(itemList.isEmpty() ^ true ? 8 : 0);
+                return unit;
+
+            case 4:
+                Boolean isLoading = (Boolean) obj;
+
+                BookmarkItemListBinding binding2 = activity.binding;
+
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+
+                binding2.swipeRefresh.setRefreshing(isLoading);
+                return unit;
+
+            case 5:
+                ResourceText errorText = (ResourceText) obj;
+                int initialValue5 = BookmarkItemListActivity.INITIAL_VALUE;
+
+                // A null value is ignored, so clearing the error below does not show a second
+                // toast.
+                if (errorText == null) {
+                    return unit;
+                }
+
+                Toast.makeText(activity, errorText.resolve(activity), 0).show();
+
+                BookmarkListViewModel viewModel = activity.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+
+                // The error is cleared after it is shown, so it does not show again when the
+                // observer re-attaches, for example after rotation.
+                viewModel.errorState.g(null);
+                return unit;
+
+            default:
+                ResourceText actionErrorText = (ResourceText) obj;
+                int initialValue6 = BookmarkItemListActivity.INITIAL_VALUE;
+
+                if (actionErrorText == null) {
+                    return unit;
+                }
+
+                Toast.makeText(activity, actionErrorText.resolve(activity), 0).show();
+
+                BookmarkListViewModel viewModel2 = activity.viewModel;
+
+                if (viewModel2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+
+                viewModel2.actionErrorState.g(null);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.bookmark.list;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Q_2;
+
+import com.obnonix.app.data.local.db.AppDatabase;
+
+import app.ai.task.AiTaskRepository;
+import api.ApiServiceFactory;
+import collect.EmptyListHolder;
+import coroutines.CoroutineLauncher;
+import providers.ContextProvider;
+import runtime.Intrinsics;
+
+/**
+ * Each LiveData is held in two fields that point to the same object. A write through either field
+ * reaches the observers of both.
+ */
+public final class ListViewModel extends AndroidViewModel {
+   public final AiTaskRepository repository;
+   public final androidx.lifecycle.MutableLiveData presetsMutable;
+   public final androidx.lifecycle.MutableLiveData presets;
+   public final androidx.lifecycle.MutableLiveData loadingMutable;
+   public final androidx.lifecycle.MutableLiveData loading;
+   public final androidx.lifecycle.MutableLiveData messageMutable;
+   public final androidx.lifecycle.MutableLiveData message;
+   public final androidx.lifecycle.MutableLiveData actionMutable;
+   public final androidx.lifecycle.MutableLiveData action;
+
+   public ListViewModel(Application application) {
+      super(application);
+      Intrinsics.checkNotNullParameter(application, "application");
+      ContextProvider provider = new ContextProvider(application, 24);
+      AppDatabase database = AppDatabase.Companion.getInstance(application);
+      this.repository = new AiTaskRepository(ApiServiceFactory.INSTANCE.create(provider, database), 1);
+      // Presets start as an empty list and loading starts as false, so observers see defined
+      // values before the first load. Message and action start unset.
+      this.presetsMutable = new androidx.lifecycle.MutableLiveData(EmptyListHolder.INSTANCE);
+      this.presets = this.presetsMutable;
+      this.loadingMutable = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+      this.loading = this.loadingMutable;
+      this.messageMutable = new androidx.lifecycle.MutableLiveData();
+      this.message = this.messageMutable;
+      this.actionMutable = new androidx.lifecycle.MutableLiveData();
+      this.action = this.actionMutable;
+      // The constructor forces a refresh, so loading begins as soon as the model exists.
+      this.refresh(true);
+   }
+
+   public final void refresh(boolean force) {
+      // The force flag goes to the coroutine unchanged. The scope comes from Q_2.g(this).
+      CoroutineLauncher.launch(Q_2.g(this), null, new CountItemsCoroutine(force, this, null), 3);
+   }
+
+}

@@ -1,0 +1,16 @@
+package app.bookmark.list
+
+import app.cloud.FormattedString
+import app.common.toErrorMessage
+import app.model.BookmarkItemData
+import com.obnonix.app.R
+
+/**
+ * Coroutine body: removes the given items and reports a failure.
+ */
+internal suspend fun ListViewModel.removeItems(items: ArrayList<BookmarkItemData>) {
+    val result = repository.removeAll(items)
+    result.onFailure {
+        errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_delete_failed)
+    }
+}

@@ -1,0 +1,26 @@
+package app.bookmark.list
+
+import com.obnonix.app.R
+import errors.ManagedObject
+import kotlinx.coroutines.CoroutineScope
+import app.model.BookmarkItemData
+import text.StringResourceText
+import java.util.ArrayList
+
+/**
+ * Persists the whole list in one call; success changes no state and does not reload the list.
+ */
+class SaveDeviceListTask(
+    private val viewModel: BookmarkListViewModel,
+    private val items: ArrayList<BookmarkItemData>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository.saveAll(items).onFailure { t ->
+            val errorState = viewModel.errorState
+            val err = ManagedObject.toResourceText(t)
+            // The save-failed text is used only when the failure has no resource text of its own.
+            errorState.value = err ?: StringResourceText(R.string.error_save_failed)
+        }
+    }
+}

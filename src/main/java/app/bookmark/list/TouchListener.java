@@ -1,0 +1,81 @@
+package app.bookmark.list;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.memo.MemoAdapter;
+import app.memo.MemoItemViewHolder;
+import app.memo.NotebookViewHolder;
+import app.shortcut.ui.ActionViewHolder;
+import app.shortcut.ui.ShortcutActionAdapter;
+import app.social.share.MediaCardViewHolder;
+import app.social.share.ShareActivityCallback2;
+
+/**
+ * One touch listener is shared by several adapters; kind decides which cast to owner and holder is
+ * used, so the kind must match the objects passed in.
+ */
+public final class TouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final ListAdapter owner;
+    public final RecyclerView.ViewHolder holder;
+
+    public TouchListener(ListAdapter listAdapter, RecyclerView.ViewHolder viewHolder, int i) {
+        this.kind = i;
+        this.owner = listAdapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        BookmarkAdapter bookmarkAdapter;
+
+        // Kinds 0 to 2 start a drag on any touch event, not only on touch down.
+        switch (this.kind) {
+            case 0:
+                bookmarkAdapter = (BookmarkAdapter) this.owner;
+                BookmarkViewHolder holder = (BookmarkViewHolder) this.holder;
+                ItemTouchHelper dragHandler = bookmarkAdapter.dragHandler;
+                if (dragHandler != null) {
+                    dragHandler.startDrag(holder);
+                }
+                break;
+            case 1:
+                ItemTouchHelper dragHandler2 = (ItemTouchHelper) ((MemoAdapter) this.owner).pendingItem;
+                if (dragHandler2 != null) {
+                    dragHandler2.startDrag((MemoItemViewHolder) this.holder);
+                }
+                break;
+            case 2:
+                bookmarkAdapter = (BookmarkAdapter) this.owner;
+                NotebookViewHolder holder2 = (NotebookViewHolder) this.holder;
+                ItemTouchHelper dragHandler3 = bookmarkAdapter.dragHandler;
+                if (dragHandler3 != null) {
+                    dragHandler3.startDrag(holder2);
+                }
+                break;
+            case 3:
+                // 0 is MotionEvent.ACTION_DOWN
+                if (motionEvent.getAction() == 0) {
+                    ItemTouchHelper dragHandler4 = ((ShortcutActionAdapter) this.owner).dataObserver;
+                    if (dragHandler4 != null) {
+                        dragHandler4.startDrag((ActionViewHolder) this.holder);
+                    }
+                }
+                break;
+            default:
+                // Unlike the other kinds, this one calls a callback instead of starting a drag. It
+                // checks the masked action, so pointer-index bits are ignored.
+                if (motionEvent.getActionMasked() == 0) {
+                    ((ShareActivityCallback2) ((MemoAdapter) this.owner).pendingItem).invoke((MediaCardViewHolder) this.holder);
+                }
+                break;
+        }
+        // Always returns false, so the event still reaches the view's own handling.
+        return false;
+    }
+}

@@ -1,0 +1,163 @@
+package app.callbacks;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import B3.y_2;
+
+import M.i;
+
+import app.ai.coroutines.DialogClickListener;
+import app.nfc.ActionSupplier;
+import app.social.share.ActionClickListener;
+import app.social.share.DialogDismissListener;
+import app.social.share.ItemTypeInfo;
+import app.social.share.ShareItemType;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.support.v4.media.session.p_2;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obnonix.app.data.local.db.entity.ShortcutConfigEntity;
+import com.obnonix.app.ui.config.DeviceConfigActivity;
+import com.obnonix.app.ui.share.ShareReceiverActivity;
+import com.obnonix.app.ui.social.SocialShareActivity;
+
+import dao.ShortcutConfigDaoImpl;
+
+import databinding.ShareItemDialogBinding;
+
+import ui.ActivityRunnable;
+
+import java.util.List;
+
+/**
+ * Callbacks that capture two objects, first and second, whose types depend on id. Each case casts
+ * them, so the constructor arguments must match the id chosen.
+ */
+public final class UiCallbackTask implements Function1 {
+
+    // Selects which callback body runs.
+    public final int id;
+    public final Object first;
+    public final Object second;
+
+    public UiCallbackTask(Object obj, Object obj2, int i4) {
+        this.id = i4;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Every case except 1 returns Unit. Case 1 returns the insert's result, such as a new row
+        // id.
+        Unit unit = Unit.INSTANCE;
+        Object obj2 = this.second;
+        Object obj3 = this.first;
+        switch (this.id) {
+            // Inserts the whole list on the connection passed in, so it runs inside whatever
+            // transaction the caller holds.
+            case 0:
+                ((EntityInserter) ((p_2) obj3).c).insert((x0.a_2) obj, (List) obj2);
+                return unit;
+            case 1:
+                return ((EntityInserter) ((ShortcutConfigDaoImpl) obj3).configInserter).insertAndReturnId((x0.a_2) obj, (ShortcutConfigEntity) obj2);
+            case 2:
+                x0.a_2 a_2Var = (x0.a_2) obj;
+                ((EntityInserter) ((ShortcutConfigDaoImpl) obj3).itemsInserter).insert(a_2Var, (List) obj2);
+                return unit;
+            case 3:
+                // Completion handler: whatever the Throwable is, even null, the pending y_2
+                // callback is removed from the handler.
+                Throwable th = (Throwable) obj;
+                ((e3.d_2) obj3).c.removeCallbacks((y_2) obj2);
+                return unit;
+            case 4:
+                Throwable th2 = (Throwable) obj;
+                ((l3.c_2) obj2).getClass();
+                ((l3.d_2) obj3).g(null);
+                return unit;
+            // Dismisses the progress dialog before showing the error toast. 0 is the short toast
+            // duration.
+            case 5:
+                String errorMsg = (String) obj;
+                int i4 = DeviceConfigActivity.FLAGS;
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                ((h.f_2) obj3).dismiss();
+                Toast.makeText((DeviceConfigActivity) obj2, errorMsg, 0).show();
+                return unit;
+            // The progress value arrives off the UI thread and is forwarded to the dialog through
+            // runOnUiThread.
+            case 6:
+                ((ShareReceiverActivity) obj3).runOnUiThread(new ActivityRunnable((ProgressDialog) obj2, ((Integer) obj).intValue(), 2));
+                return unit;
+            case 7:
+                Uri uri = (Uri) obj;
+                // A null Uri, such as a cancelled pick, leaves both the stored string and the
+                // label unchanged.
+                if (uri != null) {
+                    String uri2 = uri.toString();
+                    ((Ref.ObjectRef) obj3).element = uri2;
+                    String lastPathSegment = uri.getLastPathSegment();
+                    // Falls back to the full Uri text when the Uri has no path segment.
+                    if (lastPathSegment == null) {
+                        lastPathSegment = uri.toString();
+                        Intrinsics.checkNotNullExpressionValue(lastPathSegment, "toString(...)");
+                    }
+                    ((TextView) obj2).setText(lastPathSegment);
+                }
+                return unit;
+            // Closes the type picker, then resets every pending* field so values from the previous
+            // item do not carry over to the new dialog.
+            default:
+                ItemTypeInfo itemTypeInfo = (ItemTypeInfo) obj;
+                int i5 = SocialShareActivity.FLAGS;
+                Intrinsics.checkNotNullParameter(itemTypeInfo, "selectedType");
+                ((h.f_2) obj3).dismiss();
+                SocialShareActivity socialShareActivity = (SocialShareActivity) obj2;
+                socialShareActivity.currentItem = itemTypeInfo;
+                ShareItemDialogBinding binding = ShareItemDialogBinding.inflate(socialShareActivity.getLayoutInflater());
+                socialShareActivity.rowBinding = binding;
+                socialShareActivity.pendingId = null;
+                socialShareActivity.pendingText = null;
+                socialShareActivity.pendingFlag = false;
+                socialShareActivity.pendingPath = null;
+                String string = socialShareActivity.getString(itemTypeInfo.nameRes);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String string2 = socialShareActivity.getString(2131821356, string);
+                binding.titleText.setText(string2);
+                ShareItemType shareItemType = itemTypeInfo.shareType;
+                socialShareActivity.updateFieldsForType(binding, shareItemType);
+                i alertDialogBuilder = new i(socialShareActivity);
+                h.c_2 alertParams = (h.c_2) alertDialogBuilder.b;
+                alertParams.r = binding.root;
+                alertDialogBuilder.m(2131821469, null);
+                alertDialogBuilder.k(2131821364, null);
+                // Empty title, since the heading is shown by titleText inside the custom view.
+                alertParams.k = "";
+                h.f_2 f_2Var = alertDialogBuilder.f();
+                // Button click listeners are set after show(), because g(...) can only return the
+                // dialog's buttons once the dialog has been created. Setting them directly
+                // replaces the default handling that would dismiss the dialog.
+                f_2Var.show();
+                socialShareActivity.alertDialog = f_2Var;
+                f_2Var.setOnDismissListener(new DialogDismissListener(binding, socialShareActivity, f_2Var, 1));
+                // One ActionSupplier is shared by the neutral button (-3) and pickButton, so both
+                // trigger the same action.
+                ActionSupplier actionSupplier = new ActionSupplier(socialShareActivity, itemTypeInfo, 5);
+                f_2Var.g(-3).setOnClickListener(new ActionClickListener(actionSupplier, 0));
+                socialShareActivity.updateDialogButtons(f_2Var, binding, false);
+                socialShareActivity.bindCustomClickListeners(binding, shareItemType);
+                f_2Var.g(-1).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, f_2Var, 3));
+                binding.pickButton.setOnClickListener(new ActionClickListener(actionSupplier, 1));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.cloud;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation frame for getCurrentLocation; the sign bit lets the callee spot a resume.
+ */
+public final class LocationUpdateContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final DeviceStateChecker owner;
+
+    public LocationUpdateContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
+        super(completion);
+        this.owner = deviceStateChecker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getCurrentLocation(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.cloud;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation frame for FileUploadHelper.cancelUpload; the sign bit marks this as a resume.
+ */
+public final class ResolveLocationContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final FileUploadHelper owner;
+
+    public ResolveLocationContinuation(FileUploadHelper fileUploadHelper, ContinuationImpl completion) {
+        super(completion);
+        this.owner = fileUploadHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return FileUploadHelper.cancelUpload(this.owner, 0, this);
+    }
+}

@@ -1,0 +1,66 @@
+package app.cloud;
+
+import java.io.File;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import app.nfc.ActionClickListener;
+import app.ui.base.InsetAwareActivity;
+import app.ui.dialog.MaterialAlertDialog;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Replaces the given dialog with a confirmation dialog that cannot be cancelled. Negative acts on
+ * the file through ActionClickListener and positive runs onConfirm.
+ */
+public final class ShowConfirmDialogJob extends SuspendLambda implements Function2 {
+   public final AlertDialog dialog;
+   public final InsetAwareActivity downloader;
+   public final File file;
+   public final Function0 onConfirm;
+
+   public ShowConfirmDialogJob(AlertDialog dialog, InsetAwareActivity downloader, File file, Function0 onConfirm, Continuation completion) {
+      super(2, completion);
+      this.dialog = dialog;
+      this.downloader = downloader;
+      this.file = file;
+      this.onConfirm = onConfirm;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope) scope;
+      ShowConfirmDialogJob job = (ShowConfirmDialogJob) this.create((Continuation) completion, coroutineScope);
+      Unit unit = Unit.INSTANCE;
+      // Runs synchronously, since the body never suspends, and always returns Unit.
+      job.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation create(Continuation completion, Object value) {
+      return new ShowConfirmDialogJob(this.dialog, this.downloader, this.file, this.onConfirm, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object rawResult) {
+      ResultKt.throwOnFailure(rawResult);
+      // The earlier dialog is dismissed first so that two dialogs are never on screen together.
+      this.dialog.dismiss();
+      InsetAwareActivity context = this.downloader;
+      MaterialAlertDialog builder = new MaterialAlertDialog(context);
+      builder.setTitleById(2131821482);
+      builder.setMessageById(2131821481);
+      ((AlertController.AlertParams) builder.params).mCancelable = false;
+      builder.setNegativeButtonById(2131820642, new ActionClickListener(context, this.file, 12));
+      builder.setPositiveButtonById(2131820643, new DialogClickAction(0, this.onConfirm));
+      builder.show();
+      return Unit.INSTANCE;
+   }
+}

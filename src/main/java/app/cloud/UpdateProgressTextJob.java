@@ -1,0 +1,60 @@
+package app.cloud;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import app.ui.base.InsetAwareActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sets the dialog title to a label followed by the percent, for example "<label> 42%".
+ */
+public final class UpdateProgressTextJob extends SuspendLambda implements Function2 {
+   public final AlertDialog dialog;
+   public final InsetAwareActivity context;
+   public final int percent;
+
+   public UpdateProgressTextJob(AlertDialog dialog, InsetAwareActivity context, int percent, Continuation completion) {
+      super(2, completion);
+      this.dialog = dialog;
+      this.context = context;
+      this.percent = percent;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope) scope;
+      UpdateProgressTextJob job = (UpdateProgressTextJob) this.create((Continuation) completion, coroutineScope);
+      Unit unit = Unit.INSTANCE;
+      job.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation create(Continuation completion, Object value) {
+      return new UpdateProgressTextJob(this.dialog, this.context, this.percent, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object rawResult) {
+      ResultKt.throwOnFailure(rawResult);
+      String percentageText = this.context.getString(2131820724) + " " + this.percent + "%";
+      // Updates the dialog title in place
+      AlertController alert = this.dialog.mAlert;
+      // mTitle is stored so the text survives even if the title view is not built yet; the view,
+      // when present, is updated straight away.
+      alert.mTitle = percentageText;
+      TextView titleView = alert.mTitleView;
+      if (titleView != null) {
+         titleView.setText(percentageText);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,243 @@
+package app.device.config;
+
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import com.obnonix.app.data.local.db.entity.DeviceEntity;
+import com.obnonix.app.ui.config.DeviceConfigActivity;
+
+import databinding.ActivityDeviceConfigBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 applies a loaded DeviceEntity to the UI; any other kind shows the value as a toast
+ * message.
+ */
+public final class DeviceEntityBinder implements Function1 {
+   public final int kind;
+   public final DeviceConfigActivity activity;
+
+   public DeviceEntityBinder(final DeviceConfigActivity activity, final int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
+      DeviceConfigActivity activity = this.activity;
+      ActivityDeviceConfigBinding binding;
+      switch (this.kind) {
+         case 0:
+            DeviceEntity entity = (DeviceEntity)value;
+            // A null entity leaves the UI as it is.
+            if (entity != null) {
+               String groupAFunc = entity.getGroupAFunc();
+               String groupBFunc = entity.getGroupBFunc();
+               // the groups are exclusive; group A wins when both are set
+               if (groupAFunc != null && groupBFunc != null) {
+                  groupBFunc = null;
+               }
+
+               // Only the first entity that arrives is kept as the baseline, so later emissions do
+               // not overwrite the values that edits are compared against.
+               if (!activity.initialStateCaptured) {
+                  // The values stored here are taken after the group B value has been cleared, so
+                  // the baseline never has both groups set.
+                  activity.initialGroupAFunc = groupAFunc;
+                  activity.initialGroupBFunc = groupBFunc;
+                  activity.initialStateCaptured = true;
+               }
+
+               binding = activity.binding;
+               if (binding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               binding.skuNameText.setText(entity.getSkuName());
+               binding = activity.binding;
+               if (binding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               binding.uidText.setText("UID: " + entity.getUid());
+               // Stops the switch and radio listeners from treating these programmatic updates as
+               // user input; the flag is cleared at the end.
+               activity.updatingSelection = true;
+               binding = activity.binding;
+               if (binding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               // The button lists are only used to clear each group when its value is null.
+               Iterable groupAButtons = F2.l_2.X(new RadioButton[]{binding.socialShareRadio, binding.udiskShareRadio, binding.udiskReceiveRadio});
+               binding = activity.binding;
+               if (binding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               Iterable groupBButtons = F2.l_2.X(new RadioButton[]{binding.shortcutRadio, binding.aiTaskRadio, binding.bookmarkRadio, binding.memoRadio});
+               if (groupAFunc == null) {
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  binding.groupASwitch.setChecked(false);
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  DeviceConfigActivity.collapseGroup(binding.groupAOptions);
+                  for (RadioButton button : (Iterable<RadioButton>)groupAButtons) {
+                     button.setChecked(false);
+                  }
+               } else {
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  binding.groupASwitch.setChecked(true);
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  DeviceConfigActivity.expandGroup(binding.groupAOptions);
+                  // An unknown value keeps the group switched on and expanded, but leaves no radio
+                  // button checked.
+                  switch (groupAFunc) {
+                     case "udisk_receive":
+                        binding = activity.binding;
+                        if (binding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
+                           throw null;
+                        }
+
+                        binding.udiskReceiveRadio.setChecked(true);
+                        break;
+                     case "social_share":
+                        binding = activity.binding;
+                        if (binding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
+                           throw null;
+                        }
+
+                        binding.socialShareRadio.setChecked(true);
+                        break;
+                     case "udisk_share":
+                        binding = activity.binding;
+                        if (binding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
+                           throw null;
+                        }
+
+                        binding.udiskShareRadio.setChecked(true);
+                        break;
+                     default:
+                        break;
+                  }
+               }
+
+               if (groupBFunc == null) {
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  binding.groupBSwitch.setChecked(false);
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  DeviceConfigActivity.collapseGroup(binding.groupBOptions);
+                  for (RadioButton button : (Iterable<RadioButton>)groupBButtons) {
+                     button.setChecked(false);
+                  }
+               } else {
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  binding.groupBSwitch.setChecked(true);
+                  binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  DeviceConfigActivity.expandGroup(binding.groupBOptions);
+                  // Same here for group B: an unrecognised string leaves all four radio buttons
+                  // unchecked.
+                  switch (groupBFunc) {
+                     case "ai_task":
+                        binding = activity.binding;
+                        if (binding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
+                           throw null;
+                        }
+
+                        binding.aiTaskRadio.setChecked(true);
+                        break;
+                     case "bookmark":
+                        binding = activity.binding;
+                        if (binding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
+                           throw null;
+                        }
+
+                        binding.bookmarkRadio.setChecked(true);
+                        break;
+                     case "memo":
+                        binding = activity.binding;
+                        if (binding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
+                           throw null;
+                        }
+
+                        binding.memoRadio.setChecked(true);
+                        break;
+                     case "shortcut":
+                        binding = activity.binding;
+                        if (binding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
+                           throw null;
+                        }
+
+                        binding.shortcutRadio.setChecked(true);
+                        break;
+                     default:
+                        break;
+                  }
+               }
+
+               // This reset is only reached on the normal path; if binding throws, the flag is
+               // left set to true.
+               activity.updatingSelection = false;
+            }
+
+            return unit;
+         default:
+            String message = (String)value;
+            Toast.makeText(activity, message, 0).show();
+            return unit;
+      }
+   }
+}

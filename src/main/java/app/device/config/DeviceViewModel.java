@@ -1,0 +1,43 @@
+package app.device.config;
+
+import android.app.Application;
+
+import api.ApiServiceFactory;
+import database.AppDatabaseCompanion;
+import network.ApiClient;
+
+import com.obnonix.app.data.local.db.AppDatabase;
+import com.obnonix.app.data.local.db.dao.DeviceDao;
+import com.obnonix.app.data.remote.api.ApiService;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the device DAO, the API service and two observable channels, message and event.
+ */
+public final class DeviceViewModel extends androidx.lifecycle.a_2 {
+   public final DeviceDao deviceDao;
+   public final ApiService apiService;
+   /**
+    * Each public observable is the same object as its mutable field, so a value set on one is seen
+    * on the other.
+    */
+   public final androidx.lifecycle.C_2 mutableMessage;
+   public final androidx.lifecycle.C_2 message;
+   public final androidx.lifecycle.C_2 mutableEvent;
+   public final androidx.lifecycle.C_2 event;
+
+   public DeviceViewModel(final Application application) {
+      super(application);
+      Intrinsics.checkNotNullParameter(application, "application");
+      // The DAO and the API client both take the database from the companion's getInstance rather
+      // than opening their own.
+      AppDatabaseCompanion companion = AppDatabase.Companion;
+      this.deviceDao = companion.getInstance(application).deviceDao();
+      this.apiService = ApiClient.INSTANCE.create(new ApiServiceFactory(application, 24), companion.getInstance(application));
+      this.mutableMessage = new androidx.lifecycle.C_2();
+      this.message = this.mutableMessage;
+      this.mutableEvent = new androidx.lifecycle.C_2();
+      this.event = this.mutableEvent;
+   }
+}

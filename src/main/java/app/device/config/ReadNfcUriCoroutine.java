@@ -1,0 +1,92 @@
+package app.device.config;
+
+import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import java.util.Arrays;
+
+/**
+ * Reads the first NDEF record of a tag and, if it is a URI record, writes its text into result;
+ * result is left unchanged otherwise.
+ */
+public final class ReadNfcUriCoroutine extends K2.i implements Function2 {
+   public final Tag tag;
+   public final Ref.ObjectRef result;
+
+   public ReadNfcUriCoroutine(final Tag tag, final Ref.ObjectRef result, final Continuation continuation) {
+      super(2, continuation);
+      this.tag = tag;
+      this.result = result;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object continuation) {
+      ReadNfcUriCoroutine coroutine = (ReadNfcUriCoroutine)this.k((Continuation)continuation, scope);
+      Unit unit = Unit.INSTANCE;
+      coroutine.m(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation k(final Continuation continuation, final Object value) {
+      return new ReadNfcUriCoroutine(this.tag, this.result, continuation);
+   }
+
+   @Override
+   public final Object m(Object state) {
+      ResultKt.throwOnFailure(state);
+
+      try {
+         // Ndef.get returns null for tags without NDEF support, and those are skipped.
+         Ndef ndef = Ndef.get(this.tag);
+         if (ndef != null) {
+            ndef.connect();
+            NdefMessage message = ndef.getNdefMessage();
+            // The connection is closed right after reading; if the read throws, close is skipped
+            // and the catch below takes over.
+            ndef.close();
+            if (message != null) {
+               NdefRecord[] records = message.getRecords();
+               Intrinsics.checkNotNullExpressionValue(records, "getRecords(...)");
+               boolean empty;
+               if (records.length == 0) {
+                  empty = true;
+               } else {
+                  empty = false;
+               }
+
+               if (!empty) {
+                  NdefRecord record = message.getRecords()[0];
+                  // only a well-known URI record in first position is read
+                  if (record.getTnf() == (short)1 && Arrays.equals(record.getType(), NdefRecord.RTD_URI)) {
+                     Ref.ObjectRef uriHolder = this.result;
+                     Uri uri = record.toUri();
+                     String uriText;
+                     if (uri != null) {
+                        uriText = uri.toString();
+                     } else {
+                        uriText = null;
+                     }
+
+                     uriHolder.element = uriText;
+                  }
+               }
+            }
+         }
+      } catch (Exception exception) {
+         exception.printStackTrace();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,43 @@
+package app.device.config;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that posts one fixed string resource to the view model's event channel; it does
+ * no suspension, so it finishes in a single step.
+ */
+public final class ShowStatusCoroutine extends K2.i implements Function2 {
+   public final DeviceViewModel viewModel;
+
+   public ShowStatusCoroutine(final DeviceViewModel viewModel, final Continuation continuation) {
+      super(2, continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object continuation) {
+      // A fresh instance is built for each launch so that one instance never carries state from an
+      // earlier run.
+      ShowStatusCoroutine coroutine = (ShowStatusCoroutine)this.k((Continuation)continuation, scope);
+      Unit unit = Unit.INSTANCE;
+      coroutine.m(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation k(final Continuation continuation, final Object value) {
+      return new ShowStatusCoroutine(this.viewModel, continuation);
+   }
+
+   @Override
+   public final Object m(final Object state) {
+      // Rethrows a failure delivered as the resume value before any work is done.
+      ResultKt.throwOnFailure(state);
+      DeviceViewModel viewModel = this.viewModel;
+      viewModel.mutableEvent.g(viewModel.e().getString(2131821262));
+      return Unit.INSTANCE;
+   }
+}

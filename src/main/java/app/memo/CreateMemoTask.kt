@@ -1,0 +1,24 @@
+package app.memo
+
+import app.cloud.FormattedString
+import com.obnonix.app.R
+
+class CreateMemoTask(
+    private val owner: MemoViewModel,
+    private val memoId: Int,
+    private val name: String,
+    private val description: String
+) {
+    suspend fun execute() {
+        owner.loadingMutable.value = true
+        // The spinner is cleared before the result is inspected, so it stops on both success and
+        // failure.
+        val result = owner.repository.removeTask(memoId, name, description)
+        owner.loadingMutable.value = false
+        result
+            .onSuccess { newMemo -> owner.itemsMutable.value = newMemo }
+            .onFailure { throwable ->
+                owner.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_save_failed)
+            }
+    }
+}

@@ -1,0 +1,19 @@
+package app.memo
+
+import app.cloud.FormattedString
+import com.obnonix.app.R
+
+class FetchAllMemosTask(private val isRefresh: Boolean, private val viewModel: MemoActivityViewModel) {
+    suspend fun execute() {
+        // The loading flag is raised only for a refresh but cleared after every load.
+        if (isRefresh) viewModel.loadingMutable.value = true
+        val result = viewModel.repository.loadAll()
+        viewModel.loadingMutable.value = false
+        result
+            .onSuccess { items -> viewModel.itemsMutable.value = items }
+            .onFailure { throwable ->
+                viewModel.errorMutable.value = throwable.errorText()
+                    ?: FormattedString(R.string.memo_list_load_failed)
+            }
+    }
+}

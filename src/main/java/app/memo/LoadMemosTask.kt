@@ -1,0 +1,19 @@
+package app.memo
+
+import app.cloud.FormattedString
+import com.obnonix.app.R
+
+class LoadMemosTask(private val isRefresh: Boolean, private val viewModel: MemoViewModel2, private val categoryId: Int) {
+    suspend fun execute() {
+        // A non-refresh load leaves the loading flag alone, but it is always cleared once the
+        // result arrives.
+        if (isRefresh) viewModel.loadingMutable.value = true
+        val result = viewModel.repository.duplicateTask(categoryId)
+        viewModel.loadingMutable.value = false
+        result
+            .onSuccess { items -> viewModel.itemsMutable.value = items }
+            .onFailure { throwable ->
+                viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_load_failed)
+            }
+    }
+}

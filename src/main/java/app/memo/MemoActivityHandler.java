@@ -1,0 +1,116 @@
+package app.memo;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.bookmark.list.ConfirmDialogListener;
+import app.cloud.ResourceText;
+import app.model.NotebookData;
+import app.nfc.ActionClickListener;
+
+import com.obnonix.app.ui.memo.MemoActivity;
+import com.obnonix.app.ui.memo.MemoItemListActivity;
+
+import java.util.List;
+
+/**
+ * One class serves several observers; mode selects which LiveData value obj carries, so the cast
+ * in each case must match the observed type.
+ */
+public final class MemoActivityHandler implements S2.l_2 {
+    public final int mode;
+    public final MemoActivity activity;
+
+    public MemoActivityHandler(MemoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        E2.k_2 unit = E2.k_2.a;
+        switch (mode) {
+            case 0: {
+                // 선택한 노트북의 메모 목록 화면으로 이동
+                NotebookData notebook = (NotebookData) obj;
+                Intent intent = new Intent(activity, MemoItemListActivity.class);
+                // Both the id and the name are passed so the list screen can show a title without
+                // reloading the notebook.
+                intent.putExtra("extra_notebook_id", notebook.getId());
+                intent.putExtra("extra_notebook_name", notebook.getName());
+                activity.startActivity(intent);
+                return unit;
+            }
+            case 1: {
+                // 노트북 이름 변경 다이얼로그
+                NotebookData notebook = (NotebookData) obj;
+                EditText text = new EditText(activity);
+                text.setText(notebook.getName());
+                // Preselecting the current name lets the user replace it by typing straight away.
+                text.selectAll();
+                text.setHint(activity.getString(2131821213));
+                text.setPadding(48, 24, 48, 24);
+                M.i builder = new M.i(activity);
+                builder.o(2131820730);
+                ((h.c_2) builder.b).r = text;
+                builder.m(android.R.string.ok, new ConfirmDialogListener(text, activity, notebook, 2));
+                builder.k(android.R.string.cancel, null);
+                builder.p();
+                return unit;
+            }
+            case 2: {
+                // 노트북 삭제 확인 다이얼로그
+                NotebookData notebook = (NotebookData) obj;
+                M.i builder = new M.i(activity);
+                builder.o(2131820699);
+                String message = activity.getString(2131820707, notebook.getName());
+                ((h.c_2) builder.b).f = message;
+                // The confirm button reuses the title string; deletion runs in ActionClickListener
+                // mode 6.
+                builder.m(2131820699, new ActionClickListener(activity, notebook, 6));
+                builder.k(android.R.string.cancel, null);
+                builder.p();
+                return unit;
+            }
+            case 3: {
+                List items = (List) obj;
+                activity.notebookAdapter.h(items);
+                // The empty view shows only when the list has zero items, so an empty result never
+                // leaves a blank screen.
+                activity.binding.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+                return unit;
+            }
+            case 4: {
+                Boolean loading = (Boolean) obj;
+                activity.binding.swipeRefresh.setRefreshing(loading);
+                // 첫 로딩이 끝나면 로딩 뷰를 숨김
+                if (activity.isFirstLoad && !loading) {
+                    activity.isFirstLoad = false;
+                    activity.binding.loadingView.setVisibility(View.GONE);
+                }
+                return unit;
+            }
+            case 5: {
+                ResourceText message = (ResourceText) obj;
+                if (message != null) {
+                    Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
+                    // Resetting to null consumes the error so it is not toasted again when the
+                    // observer re-fires; the null check skips that reset value.
+                    activity.viewModel.errorMutable.g(null);
+                }
+                return unit;
+            }
+            default: {
+                ResourceText message = (ResourceText) obj;
+                if (message != null) {
+                    Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
+                    // Same one-shot handling for plain messages, cleared through messageMutable.
+                    activity.viewModel.messageMutable.g(null);
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.memo
+
+import app.cloud.FormattedString
+import com.obnonix.app.R
+import com.obnonix.app.data.remote.model.MemoItemData
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class UpdateMemoTask(
+    private val owner: MemoViewModel,
+    private val memoId: Int,
+    private val name: String,
+    private val description: String,
+    private val memo: MemoItemData
+) {
+    suspend fun execute() {
+        owner.loadingMutable.value = true
+        val result = owner.repository.setTaskValue(memoId, name, description)
+        // Loading is cleared before either branch runs, so a failed save never leaves the spinner
+        // on.
+        owner.loadingMutable.value = false
+        result
+            .onSuccess {
+                // Mirror the saved fields locally, stamped with the current time
+                val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+                // Only title, content and the update time change; every other field is kept from
+                // the memo passed in.
+                val updatedMemo = memo.copy(title = name, content = description, updatedAt = timestamp)
+                owner.itemsMutable.value = updatedMemo
+            }
+            .onFailure { throwable ->
+                owner.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_save_failed)
+            }
+    }
+}

@@ -1,0 +1,49 @@
+package app.model;
+
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Response holding NDEF records under an id.
+ */
+public final class AlipayRedpacketData {
+    private int id;
+    private List<AlipayRedpacketRecord> ndef_data;
+
+    public final int getId() {
+        return id;
+    }
+
+    /**
+     * Returns the raw list and may be null if the JSON omitted ndef_data.
+     */
+    public final List getNdefData() {
+        return ndef_data;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AlipayRedpacketData)) {
+            return false;
+        }
+        AlipayRedpacketData o = (AlipayRedpacketData) obj;
+        if (this.id != o.id) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.ndef_data, o.ndef_data);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws NullPointerException when ndef_data is null; equals treats two nulls as equal.
+        return this.ndef_data.hashCode() + (Integer.hashCode(this.id) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "AlipayRedpacketData(id=" + this.id + ", ndef_data=" + this.ndef_data + ")";
+    }
+}

@@ -1,0 +1,18 @@
+package app.model;
+
+/**
+ * Holds no fields, and its companion has no members.
+ */
+public final class EmptyParams2 {
+    public static final Companion Companion = new Companion(0);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        public Companion(int i) {
+        }
+
+    }
+}

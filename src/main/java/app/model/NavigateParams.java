@@ -1,0 +1,113 @@
+package app.model;
+
+import java.util.Map;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 导航参数模型
+ */
+public final class NavigateParams {
+    
+    @NotNull
+    private final String destination;
+    
+    @NotNull
+    private final String map_app;
+    
+    public NavigateParams(@NotNull
+    String destination, @NotNull
+    String map_app) {
+        super();
+        this.destination = destination;
+        this.map_app = map_app;
+    }
+    
+    /**
+     * Defaults are an empty destination and the map app "baidu". fromJson falls back to exactly
+     * this on any failure.
+     */
+    public NavigateParams() {
+        this("", "baidu");
+    }
+    
+    @NotNull
+    public final String getDestination() {
+        return destination;
+    }
+    
+    @NotNull
+    public final String getMapApp() {
+        return map_app;
+    }
+    
+    /**
+     * The keys repeat the field names, so a field rename must also change these strings. The order
+     * of entries follows the pairs array.
+     */
+    @NotNull
+    public final Map<java.lang.String, java.lang.Object> toMap() {
+        E2.f_2[] pairs = new E2.f_2[2];
+        pairs[0] = new E2.f_2("destination", destination);
+        pairs[1] = new E2.f_2("map_app", map_app);
+        return F2.w_2.p0(pairs);
+    }
+    
+    @Override
+    public boolean equals(@Nullable
+    Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof NavigateParams)) {
+            return false;
+        }
+        NavigateParams that = (NavigateParams) other;
+        if (!Objects.equals(destination, that.destination)) {
+            return false;
+        }
+        return Objects.equals(map_app, that.map_app);
+    }
+    
+    @Override
+    public int hashCode() {
+        int result = destination.hashCode() * 31;
+        return map_app.hashCode() + result;
+    }
+    
+    @NotNull
+    @Override
+    public String toString() {
+        return "NavigateParams(destination=" + destination + ", map_app=" + map_app + ")";
+    }
+    
+    @NotNull
+    public static final app.model.NavigateParams.Companion Companion = new Companion();
+    
+    /**
+     * 导航参数伴生对象
+     */
+    public static final class Companion {
+        
+        private Companion() {
+            super();
+        }
+        
+        @NotNull
+        public static app.model.NavigateParams fromJson(@Nullable
+        String json) {
+            // Null input, and any input b3.g_2.s0 accepts, skips parsing. Both return the defaults
+            // rather than null.
+            if (json != null && !b3.g_2.s0(json)) {
+                try {
+                    return (NavigateParams) JsonSupport.instance().b(json, NavigateParams.class);
+                } catch (Exception e) {
+                    return new NavigateParams();
+                }
+            }
+            return new NavigateParams();
+        }
+    }
+}

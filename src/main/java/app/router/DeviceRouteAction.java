@@ -1,0 +1,135 @@
+package app.router;
+
+import core.Unit;
+
+import lambdas.SuspendLambda;
+
+import functions.Function2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obnonix.app.data.local.db.entity.DeviceEntity;
+import com.obnonix.app.ui.ai.AiTaskViewActivity;
+import com.obnonix.app.ui.bookmark.BookmarkActivity;
+import com.obnonix.app.ui.memo.MemoActivity;
+import com.obnonix.app.ui.router.AppLinksRouterActivity;
+
+import coroutines.CoroutineScope;
+
+import continuation.Continuation;
+
+import app.nfc.ActionClickListener;
+
+import builder.AlertDialogBuilder;
+
+import alert.AlertParams;
+
+import result.KotlinUtilsKt;
+
+/**
+ * Coroutine body that routes a scanned device by its type once it has been looked up.
+ */
+public final class DeviceRouteAction extends SuspendLambda implements Function2 {
+    public final DeviceEntity device;
+    public final AppLinksRouterActivity activity;
+    public final Uri uri;
+
+    public DeviceRouteAction(DeviceEntity deviceEntity, AppLinksRouterActivity appLinksRouterActivity, Uri uri, Continuation continuation) {
+        super(2, continuation);
+        this.device = deviceEntity;
+        this.activity = appLinksRouterActivity;
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // create is called with the arguments in reverse order, completion first, so the copy gets
+        // the new continuation.
+        DeviceRouteAction invokeSuspend = (DeviceRouteAction) create((Continuation) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        invokeSuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object obj) {
+        return new DeviceRouteAction(this.device, this.activity, this.uri, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinUtilsKt.throwOnFailure(obj);
+        Unit unit = Unit.INSTANCE;
+        final AppLinksRouterActivity activity = this.activity;
+        final DeviceEntity device = this.device;
+        // An unknown device opens a dialog whose positive action takes the same URI further, and
+        // whose negative or cancel returns to main.
+        if (device == null) {
+            int i2 = AppLinksRouterActivity.DEFAULT_INT;
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            String string = activity.getString(2131821261);
+            AlertParams alertParams = (AlertParams) builder.mAlertController;
+            alertParams.title = string;
+            alertParams.message = activity.getString(2131821259);
+            String string2 = activity.getString(2131821260);
+            ActionClickListener clickListener = new ActionClickListener(activity, uri, 9);
+            builder.setPositiveButton(string2, clickListener);
+            String string3 = activity.getString(2131821258);
+            RouterClickListener clickListener2 = new RouterClickListener(activity, 1);
+            builder.setNegativeButton(string3, clickListener2);
+            RouterCancelListener cancelListener = new RouterCancelListener(activity, 0);
+            alertParams.onCancelListener = cancelListener;
+            builder.show();
+        } else if (System.currentTimeMillis() / 1000 > device.getTokenExpiresAt()) {
+            int i3 = AppLinksRouterActivity.DEFAULT_INT;
+            activity.navigateToMain();
+        } else {
+            String group_b_func = device.getGroupBFunc();
+            if (group_b_func != null) {
+                switch (group_b_func) {
+                    // A string switch on a null value would throw, which is why null is handled in
+                    // the else branch.
+                    case "shortcut":
+                        String uid = device.getUid();
+                        int i4 = AppLinksRouterActivity.DEFAULT_INT;
+                        activity.processLink(uid);
+                        break;
+                    case "memo":
+                        Intent intent = new Intent(activity, MemoActivity.class);
+                        intent.putExtra("EXTRA_UID", device.getUid());
+                        // 335544320 is FLAG_ACTIVITY_NEW_TASK together with
+                        // FLAG_ACTIVITY_CLEAR_TOP.
+                        intent.addFlags(335544320);
+                        activity.startActivity(intent);
+                        break;
+                    case "bookmark":
+                        Intent intent2 = new Intent(activity, BookmarkActivity.class);
+                        intent2.putExtra("EXTRA_UID", device.getUid());
+                        intent2.addFlags(335544320);
+                        activity.startActivity(intent2);
+                        break;
+                    case "ai_task":
+                        Intent intent3 = new Intent(activity, AiTaskViewActivity.class);
+                        // The AI task screen takes the lowercase key "uid" rather than EXTRA_UID,
+                        // and an empty prompt.
+                        intent3.putExtra("uid", device.getUid());
+                        intent3.putExtra("prompt", "");
+                        intent3.addFlags(335544320);
+                        activity.startActivity(intent3);
+                        break;
+                    // Unknown device types return to the main screen rather than failing.
+                    default:
+                        int i6 = AppLinksRouterActivity.DEFAULT_INT;
+                        activity.navigateToMain();
+                        break;
+                }
+            } else {
+                int i7 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,52 @@
+package app.router;
+
+import android.content.DialogInterface;
+
+import com.obnonix.app.ui.router.AppLinksRouterActivity;
+
+/**
+ * Cancel handler for the router dialogs; at present every action, including unknown ones, returns
+ * to the main screen.
+ */
+public final class RouterCancelListener implements DialogInterface.OnCancelListener {
+    public final int action;
+    public final AppLinksRouterActivity activity;
+
+    public RouterCancelListener(AppLinksRouterActivity appLinksRouterActivity, int action) {
+        this.action = action;
+        this.activity = appLinksRouterActivity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        final AppLinksRouterActivity activity = this.activity;
+        // The separate cases let a dialog's cancel path be changed later without touching the
+        // others.
+        switch (action) {
+            case 0:
+                int i = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 1:
+                int i2 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 2:
+                int i3 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 3:
+                int i4 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 4:
+                int i5 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            default:
+                int i6 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.router;
+
+import lang.Intrinsics;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obnonix.app.ui.router.AppLinksRouterActivity;
+
+/**
+ * Click handler shared by the router dialogs, where action picks the behaviour; values 0 to 9 are
+ * handled and anything else returns to the main screen.
+ */
+public final class RouterClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final AppLinksRouterActivity activity;
+
+    public RouterClickListener(AppLinksRouterActivity appLinksRouterActivity, int action) {
+        this.action = action;
+        this.activity = appLinksRouterActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final AppLinksRouterActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                int i2 = AppLinksRouterActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                // Opens the system screen for this package's permission to write settings, then
+                // finishes instead of going to the main screen.
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            case 1:
+                int i3 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 2:
+                int i4 = AppLinksRouterActivity.DEFAULT_INT;
+                // The platform extra names this package so its notification settings open
+                // directly.
+                Intent intent2 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent2.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+                activity.startActivity(intent2);
+                // Main is called straight after starting settings, so returning from settings
+                // lands on the main screen and not here.
+                activity.navigateToMain();
+                return;
+            case 3:
+                int i5 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 4:
+                int i6 = AppLinksRouterActivity.DEFAULT_INT;
+                // Actions 4 and 6 open this app's details page, where permissions that were
+                // permanently refused can be granted.
+                activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
+                activity.navigateToMain();
+                return;
+            case 5:
+                int i7 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 6:
+                int i8 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
+                activity.navigateToMain();
+                return;
+            case 7:
+                int i9 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 8:
+                int i10 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+            case 9:
+                int i11 = AppLinksRouterActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                // Opens the Do Not Disturb access settings and finishes without going to the main
+                // screen.
+                activity.startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+                activity.finish();
+                return;
+            default:
+                int i12 = AppLinksRouterActivity.DEFAULT_INT;
+                activity.navigateToMain();
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.share;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+import model.BookmarkFolderEntry;
+
+/**
+ * Stores the picked folder id in the holder, then resumes the waiting continuation.
+ */
+public final class BookmarkPickListener implements DialogInterface.OnClickListener {
+    public final T2.m_2 holder;
+    public final int which;
+    public final Object items;
+    public final d3.h_2 continuation;
+
+    public BookmarkPickListener(T2.m_2 holder, int which, List items, d3.h_2 continuation) {
+        this.holder = holder;
+        this.which = which;
+        this.items = items;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dlg, int n) {
+        // Row 0 is an extra leading entry mapped to which; row n maps to items[n - 1].
+        Integer id = Integer.valueOf(n == 0 ? which : ((BookmarkFolderEntry) ((List) items).get(n - 1)).getId());
+        holder.a = id;
+        FolderChoice choice = FolderChoice.TOP_LEVEL;
+        this.continuation.E(choice);
+    }
+}

@@ -1,0 +1,32 @@
+package app.share
+
+import com.obnonix.app.R
+import com.obnonix.app.ui.share.ShareReceiverActivity
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspends until the user picks an item or dismisses the dialog; the pick listener and the dismiss
+ * listener share one continuation, so whichever fires first resumes it.
+ */
+class ChooseItemsCoroutine(
+    private val activity: ShareReceiverActivity,
+    private val items: Array<String>,
+    private val onSelected: UrlHolder,
+    private val mode: Int,
+    private val choices: List<*>,
+) {
+    suspend fun run(): Unit =
+        suspendCancellableCoroutine { cont ->
+            val builder = AlertDialogBuilder(activity).apply {
+                setTitle(R.string.share_receiver_label)
+                setItems(
+                    items,
+                    BookmarkPickListener(onSelected, mode, choices, cont),
+                )
+                // Dismissing without a choice must still resume the coroutine, otherwise run()
+                // would stay suspended.
+                setOnDismissListener(DialogCancelListener(1, cont))
+            }
+            builder.show()
+        }
+}

@@ -1,0 +1,43 @@
+package app.share;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+/**
+ * Kinds 0 and 1 resume the target as a continuation; any other kind forwards the cancel to a
+ * dialog fragment.
+ */
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogCancelListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dlg) {
+        switch (this.kind) {
+            case 0: {
+                FolderChoice choice = FolderChoice.ROOT;
+                ((d3.h_2) this.target).E(choice);
+                return;
+            }
+            case 1: {
+                FolderChoice choice = FolderChoice.NEW_FOLDER;
+                ((d3.h_2) this.target).E(choice);
+                return;
+            }
+            default: {
+                // The forward is skipped when the fragment has no dialog.
+                e0.m_2 fragment = (e0.m_2) this.target;
+                Dialog dialog = fragment.f0;
+                if (dialog != null) {
+                    fragment.onCancel(dialog);
+                }
+                return;
+            }
+        }
+    }
+}

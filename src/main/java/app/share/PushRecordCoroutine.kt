@@ -1,0 +1,23 @@
+package app.share
+
+import com.obnonix.app.ui.share.ShareReceiverActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PushRecordCoroutine(
+    private val activity: ShareReceiverActivity,
+    private val recordKey: String,
+    private val recordValue: String,
+    private val recordId: Int?,
+) {
+    suspend fun run(): Unit {
+        // Called on the caller's context; only the toasts are moved to the main thread.
+        val result = activity.repository.addPreset(recordKey, recordValue, recordId)
+        // First branch handles success and finishes with a toast, second reports the failure
+        // value.
+        result.fold(
+            { withContext(Dispatchers.Main) { FinishWithToastSuspend(activity) } },
+            { withContext(Dispatchers.Main) { ErrorToastSuspend(activity, it) } },
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package app.shortcut.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.insets.PaddingInsetsListener;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * Dialog with a search field above a list of actions; its work runs in a scope owned by the
+ * dialog.
+ */
+public final class ActionPickerDialog extends Dialog {
+
+    public final PackageNameBinder packageNameBinder;
+
+    public List items;
+
+    public final i3.c_2 scope;
+
+    public ActionPickerDialog(Context context, PackageNameBinder packageNameBinder) {
+        super(context);
+        this.packageNameBinder = packageNameBinder;
+        this.items = F2.t_2.a;
+        k3.e_2 defaultDispatcher = d3.G_2.a;
+        e3.d_2 dispatcher = i3.n_2.a;
+        d3.k0_2 job = d3.y_2.b();
+        dispatcher.getClass();
+        // The scope pairs a dispatcher with a fresh job so dismiss can cancel all work at once.
+        this.scope = d3.y_2.a(u3.l_2.Q(dispatcher, job));
+    }
+
+    @Override
+    public final void dismiss() {
+        // Cancels the scope before dismissing so a pending refresh cannot touch views that are
+        // gone.
+        d3.y_2.d(this.scope);
+        super.dismiss();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(1);
+        // Padding is in raw pixels, not density units.
+        linearLayout.setPadding(16, 16, 16, 16);
+        EditText editText = new EditText(getContext());
+        editText.setHint(editText.getContext().getString(2131821265));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        RecyclerView recyclerView = new RecyclerView(getContext(), null);
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // Zero height with weight 1 lets the list take whatever space is left below the search
+        // field.
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        linearLayout.addView(editText);
+        linearLayout.addView(recyclerView);
+        setContentView(linearLayout);
+        // The bottom inset is added to the layout's own padding, so it must be read before the
+        // listener is attached.
+        PaddingInsetsListener insetsListener = new PaddingInsetsListener(linearLayout.getPaddingBottom(), 7);
+        WeakHashMap weakHashMap = P.N_2.a;
+        P.F_2.l(linearLayout, insetsListener);
+        P.D_2.c(linearLayout);
+        ActionPickerAdapter adapter = new ActionPickerAdapter(this);
+        recyclerView.setAdapter(adapter);
+        // The watcher filters through the same adapter the list shows.
+        editText.addTextChangedListener(new SearchTextWatcher(adapter, this));
+        // Loads the items once the views exist, inside the dialog's scope so dismiss cancels it.
+        d3.y_2.o(this.scope, null, new RefreshShortcutsCoroutine(this, adapter, null), 3);
+    }
+}

@@ -1,0 +1,45 @@
+package app.shortcut.ui;
+
+import android.view.View;
+
+import com.obnonix.app.ui.udisk.UdiskShareActivity;
+
+import app.udisk.share.ShareViewModel;
+
+/**
+ * One listener class for two screens: variant 0 deletes a shortcut row, any other value passes a
+ * click to the share activity's view model.
+ */
+public final class ActionPositionClickListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final Object target;
+
+    public final int position;
+
+    public ActionPositionClickListener(Object obj, int i, int i2) {
+        this.variant = i2;
+        this.target = obj;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                ((ShortcutActionAdapter) this.target).callbacks.j(this.position);
+                break;
+            default:
+                ShareViewModel shareViewModel = ((UdiskShareActivity) this.target).viewModel;
+                if (shareViewModel != null) {
+                    shareViewModel.onItemClicked(this.position);
+                } else {
+                    // Fails loudly when the view model is not yet set instead of skipping the
+                    // click.
+                    T2.h_2.h("viewModel");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.shortcut.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ai.coroutines.CardClickListener;
+import app.collections.ActionTypeHandler;
+import app.common.FieldHolder;
+import app.ui.diff.DiffCallback;
+import app.util.KotlinUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists selectable action types as icon-and-title rows that forward taps to the handler.
+ */
+public final class ActionTypeAdapter extends ListAdapter {
+    public final ActionTypeHandler actionTypeRepository;
+
+    public ActionTypeAdapter(String str, ActionTypeHandler actionTypeHandler) {
+        super(new DiffCallback(7));
+        this.actionTypeRepository = actionTypeHandler;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ActionTypeViewHolder actionTypeViewHolder = (ActionTypeViewHolder) viewHolder;
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        ActionType actionType = (ActionType) item;
+        FieldHolder binding = actionTypeViewHolder.binding;
+        ((ImageView) binding.second).setImageResource(actionType.iconRes);
+        View view = (LinearLayout) binding.first;
+        String string = view.getContext().getString(actionType.titleRes);
+        ((TextView) binding.third).setText(string);
+        // Tag 3 selects the action-type click behaviour of the shared listener class.
+        view.setOnClickListener(new CardClickListener(actionTypeViewHolder.this$0, actionType, 3));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427404, viewGroup, false);
+        int i2 = 2131231050;
+        ImageView imageView = (ImageView) KotlinUtilsKt.findChildViewById(inflate, 2131231050);
+        if (imageView != null) {
+            // i2 is set only after this lookup fails, so the message names whichever view was
+            // missing.
+            TextView textView = (TextView) KotlinUtilsKt.findChildViewById(inflate, 2131231457);
+            if (textView != null) {
+                FieldHolder fieldHolder = new FieldHolder();
+                fieldHolder.first = (LinearLayout) inflate;
+                fieldHolder.second = imageView;
+                fieldHolder.third = textView;
+                return new ActionTypeViewHolder(this, fieldHolder);
+            }
+            i2 = 2131231457;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

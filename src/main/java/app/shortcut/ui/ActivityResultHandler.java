@@ -1,0 +1,81 @@
+package app.shortcut.ui;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+// Activity result callback for the file pickers.
+// kind 0 hands the picked URI on; other kinds also take every URI of the clip data.
+public final class ActivityResultHandler implements d.b_2 {
+    /**
+     * Kind 0 serves single-URI pickers; any other kind serves the multi-select audio picker.
+     */
+    public final int kind;
+    public final ShortcutActionFragment fragment;
+
+    public ActivityResultHandler(ShortcutActionFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                d.a_2 activityResult = (d.a_2) obj;
+                T2.h_2.e(activityResult, "result");
+                // -1 is the result code for a confirmed pick; a cancelled pick does nothing.
+                if (activityResult.a == -1) {
+                    Intent intent = activityResult.b;
+                    ShortcutActionFragment shortcutActionFragment = this.fragment;
+                    if (intent != null) {
+                        Uri data = intent.getData();
+                        if (data != null) {
+                            // Permission on the URI is persisted before the callback sees it, so
+                            // the URI stays readable later.
+                            shortcutActionFragment.takePersistableUri(intent, data);
+                        }
+                    }
+                    X1.c_2 uriCallback = shortcutActionFragment.viewBinding;
+                    if (uriCallback != null) {
+                        // The callback receives null when no intent or data came back.
+                        uriCallback.j(intent != null ? intent.getData() : null);
+                    }
+                    return;
+                }
+                return;
+            default:
+                d.a_2 activityResult2 = (d.a_2) obj;
+                T2.h_2.e(activityResult2, "result");
+                if (activityResult2.a == -1) {
+                    Intent intent2 = activityResult2.b;
+                    ShortcutActionFragment shortcutActionFragment2 = this.fragment;
+                    if (intent2 != null) {
+                        Uri data2 = intent2.getData();
+                        if (data2 != null) {
+                            shortcutActionFragment2.takePersistableUri(intent2, data2);
+                        }
+                        // With multiple selection the picked URIs arrive in the clip data, and
+                        // each one gets persistable permission.
+                        ClipData clipData = intent2.getClipData();
+                        if (clipData != null) {
+                            int itemCount = clipData.getItemCount();
+                            for (int i = 0; i < itemCount; i++) {
+                                Uri uri = clipData.getItemAt(i).getUri();
+                                T2.h_2.d(uri, "getUri(...)");
+                                shortcutActionFragment2.takePersistableUri(intent2, uri);
+                            }
+                        }
+                    }
+                    UriPickResultHandler pickHandler = shortcutActionFragment2.callback;
+                    if (pickHandler != null) {
+                        // The whole intent goes on, so the handler can read the clip data itself.
+                        pickHandler.j(intent2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.shortcut.ui;
+
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+// Continuation state of ShortcutExecutionActivity.runTimer
+public final class ExecutionStepEightContinuation extends K2.c_2 {
+    /**
+     * The controller, index and timing values are kept so runTimer can resume its loop.
+     */
+    public final ShortcutExecutionActivity activity;
+    public long startTime;
+    public Object result;
+    public ShortcutExecutionActivity localActivity;
+    public InlineExecutionController controller;
+    public int index;
+    public int state;
+    public long endTime;
+
+    public ExecutionStepEightContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+        super(continuation);
+        this.activity = shortcutExecutionActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.state |= 0x80000000;
+        ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
+        int i = ShortcutExecutionActivity.initialIndex;
+        // The top bit of state makes runTimer restore from these fields rather than use 0 and
+        // null.
+        return shortcutExecutionActivity.runTimer(0, null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shortcut.ui;
+
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+// Continuation state of ShortcutExecutionActivity.playAlert
+public final class ExecutionStepFiveContinuation extends K2.c_2 {
+    /**
+     * The start and end times and the name are kept for playAlert across suspensions.
+     */
+    public final ShortcutExecutionActivity activity;
+    public Object result;
+    public ShortcutExecutionActivity localActivity;
+    public int index;
+    public long startTime;
+    public String name;
+    public int state;
+    public long endTime;
+
+    public ExecutionStepFiveContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+        super(continuation);
+        this.activity = shortcutExecutionActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.state |= 0x80000000;
+        ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
+        int i = ShortcutExecutionActivity.initialIndex;
+        // The placeholder arguments are ignored on resume, because the top bit of state is set.
+        return shortcutExecutionActivity.playAlert(0, null, this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.shortcut.ui;
+
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+import app.model.CountdownParams;
+
+// Continuation state of ShortcutExecutionActivity.runCountdown
+public final class ExecutionStepFourContinuation extends K2.c_2 {
+    /**
+     * The countdown request, its controller and the loop count are kept so runCountdown can resume
+     * where it suspended.
+     */
+    public final ShortcutExecutionActivity activity;
+    public int count;
+    public CountdownParams request;
+    public boolean flag;
+    public InlineExecutionController controller;
+    public int index;
+    public Object result;
+    public ShortcutExecutionActivity localActivity;
+    public int state;
+
+    public ExecutionStepFourContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+        super(continuation);
+        this.activity = shortcutExecutionActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.state |= 0x80000000;
+        ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
+        int i = ShortcutExecutionActivity.initialIndex;
+        // The 0 and null arguments stand in; the saved fields supply the real values when
+        // resuming.
+        return shortcutExecutionActivity.runCountdown(0, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.shortcut.ui;
+
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+// Continuation state of ShortcutExecutionActivity.runRecordAudio
+public final class ExecutionStepSevenContinuation extends K2.c_2 {
+    /**
+     * Holds runRecordAudio's name and row index while it is suspended.
+     */
+    public final ShortcutExecutionActivity activity;
+    public Object result;
+    public ShortcutExecutionActivity localActivity;
+    public String name;
+    public int index;
+    public int state;
+
+    public ExecutionStepSevenContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+        super(continuation);
+        this.activity = shortcutExecutionActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.state |= 0x80000000;
+        ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
+        int i = ShortcutExecutionActivity.initialIndex;
+        // On resume runRecordAudio reads its saved fields, so the 0 and null arguments go unused.
+        return shortcutExecutionActivity.runRecordAudio(0, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.shortcut.ui;
+
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+// Continuation state of ShortcutExecutionActivity.runPlayMusic
+public final class ExecutionStepSixContinuation extends K2.c_2 {
+    /**
+     * Holds runPlayMusic's row index and name while it is suspended.
+     */
+    public final ShortcutExecutionActivity activity;
+    public Object result;
+    public ShortcutExecutionActivity localActivity;
+    public int index;
+    public String name;
+    public int state;
+
+    public ExecutionStepSixContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+        super(continuation);
+        this.activity = shortcutExecutionActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.state |= 0x80000000;
+        ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
+        int i = ShortcutExecutionActivity.initialIndex;
+        // The top bit of state tells runPlayMusic to restore its locals from here and ignore 0 and
+        // null.
+        return shortcutExecutionActivity.runPlayMusic(0, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.shortcut.ui;
+
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+// Continuation state of ShortcutExecutionActivity.restoreSession
+public final class ExecutionStepTwoContinuation extends K2.c_2 {
+    /**
+     * The fields keep restoreSession's locals across suspension points.
+     */
+    public final ShortcutExecutionActivity activity;
+    public Object result;
+    public ShortcutExecutionActivity localActivity;
+    public int state;
+
+    public ExecutionStepTwoContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+        super(continuation);
+        this.activity = shortcutExecutionActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // Setting the top bit marks this call to restoreSession as a resumption.
+        this.state |= 0x80000000;
+        return ShortcutExecutionActivity.restoreSession(this.activity, this);
+    }
+}

@@ -1,0 +1,83 @@
+package app.shortcut.ui;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import app.collections.CollectionUtils;
+import app.collections.IterableUtils;
+import app.compat.ApiCompat;
+import app.sort.SelectorComparator;
+import app.util.KotlinUtilsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Loads launcher apps off the dialog, one entry per package, sorted by the selector comparator.
+ */
+public final class InstalledAppsLoader extends SuspendLambda implements Function2 {
+    public final ActionPickerDialog this$0;
+
+    public InstalledAppsLoader(ActionPickerDialog actionPickerDialog, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = actionPickerDialog;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        Object o = ((InstalledAppsLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return o;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InstalledAppsLoader(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        List list;
+        KotlinUtilsKt.throwOnFailure(obj);
+        PackageManager packageManager = this.this$0.getContext().getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        // API 33 and higher use the flags-object overload of queryIntentActivities.
+        if (Build.VERSION.SDK_INT >= 33) {
+            list = packageManager.queryIntentActivities(intent, ApiCompat.resolveInfoFlags());
+        } else {
+            list = packageManager.queryIntentActivities(intent, 0);
+        }
+        Intrinsics.checkNotNull(list);
+        Iterable<ResolveInfo> iterable = list;
+        Collection arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            ResolveInfo resolveInfo = (ResolveInfo) it.next();
+            String packageName = resolveInfo.activityInfo.packageName;
+            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+            String label = resolveInfo.loadLabel(packageManager).toString();
+            arrayList.add(new AppInfo(packageName, label));
+        }
+        List<AppInfo> list2 = (List) arrayList;
+        HashSet hashSet = new HashSet();
+        List arrayList2 = new ArrayList();
+        for (Object next : list2) {
+            // A package with several launcher activities keeps only its first entry.
+            if (hashSet.add(((AppInfo) next).packageName)) {
+                arrayList2.add(next);
+            }
+        }
+        return CollectionUtils.sortedWith(arrayList2, new SelectorComparator(7));
+    }
+}

@@ -1,0 +1,32 @@
+package app.shortcut.ui;
+
+import android.widget.TextView;
+
+// PackageNameBinder — stores the picked package and app name and shows the name in the label.
+public final class PackageNameBinder implements S2.p_2 {
+    /**
+     * The holders are filled in place, so whoever shares them sees the picked values.
+     */
+    public final T2.m_2 packageHolder;
+    public final T2.m_2 nameHolder;
+    public final TextView label;
+
+    public PackageNameBinder(T2.m_2 packageHolder, T2.m_2 nameHolder, TextView textView) {
+        this.packageHolder = packageHolder;
+        this.nameHolder = nameHolder;
+        this.label = textView;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        // Both values must be non-null; a null one fails here, before any holder is written.
+        T2.h_2.e(str, "pkg");
+        T2.h_2.e(str2, "name");
+        this.packageHolder.a = str;
+        this.nameHolder.a = str2;
+        this.label.setText(str2);
+        return E2.k_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.shortcut.ui;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.obnonix.app.R;
+
+// RadioVisibilityListener — OnCheckedChangeListener for time/delay option radio group.
+// Toggles visibility of timePanel or delayPanel based on which radio is selected.
+public final class RadioVisibilityListener implements RadioGroup.OnCheckedChangeListener {
+    /**
+     * Exactly one panel at a time is shown, the one whose radio is checked; 0 means VISIBLE and 8
+     * means GONE.
+     */
+    public final ShortcutActionFragment fragment;
+
+    public RadioVisibilityListener(ShortcutActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int id) {
+        ShortcutActionFragment fragment = this.fragment;
+        // Panels that have not been set yet are skipped.
+        View view = fragment.timePanel;
+        if (view != null) {
+            view.setVisibility(id == R.id.rb_time ? 0 : 8);
+        }
+        View view2 = fragment.delayPanel;
+        if (view2 != null) {
+            // A checked id that matches neither radio hides both panels.
+            view2.setVisibility(id == R.id.rb_delay ? 0 : 8);
+        }
+    }
+}

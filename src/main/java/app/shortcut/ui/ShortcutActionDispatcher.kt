@@ -1,0 +1,130 @@
+package app.shortcut.ui
+
+import android.widget.NumberPicker
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.SeekBar
+import app.model.N0_2
+import app.model.y0_2
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * kind selects how first and second are cast in a, so each constructor must pair the views with
+ * the matching kind.
+ */
+class ShortcutActionDispatcher(
+    val owner: ShortcutActionFragment,
+    val first: Any,
+    val second: Any,
+    val kind: Int,
+) : S2.a_2 {
+    /**
+     * The field name comes second here but is stored as second, so kind 0 reads the group from
+     * first and the name from second.
+     */
+    constructor(radioGroup: RadioGroup, field: String, owner: ShortcutActionFragment) :
+        this(owner, radioGroup, field, 0)
+
+    constructor(radioGroup: RadioGroup, owner: ShortcutActionFragment, editText: TextInputEditText) :
+        this(owner, radioGroup, editText, 2)
+
+    /**
+     * This constructor serves kinds 1, 3, 4 and 5, where view is stored as first and field as
+     * second.
+     */
+    constructor(field: String, owner: ShortcutActionFragment, view: Any, kind: Int) :
+        this(owner, view, field, kind)
+
+    override fun a(): Any? {
+        return when (kind) {
+            0 -> {
+                val radioGroup: RadioGroup = first as RadioGroup
+                val field: String = second as String
+                val radio: RadioButton? = radioGroup.checkedRadioButton()
+                // When no button is checked or its tag is not a string, the value falls back to
+                // toggle.
+                val str: String = (radio?.tag as? String) ?: "toggle"
+                // Any field name other than the three listed is sent as the fourth action type.
+                when (field) {
+                    "toggle_torch" -> owner.resultHandler.f(y0_2(str))
+                    "vibrate_mode" -> owner.resultHandler.f(N0_2(str))
+                    "dnd_mode" -> owner.resultHandler.f(app.model.E_2(str))
+                    else -> owner.resultHandler.f(c2.l0_2(str))
+                }
+            }
+
+            1 -> {
+                val hourPicker: NumberPicker = first as NumberPicker
+                val minutePicker: NumberPicker = second as NumberPicker
+                owner.resultHandler.f(
+                    app.model.Z_2(
+                        hourPicker.value,
+                        minutePicker.value,
+                    ),
+                )
+            }
+
+            2 -> {
+                val radioGroup2: RadioGroup = first as RadioGroup
+                val editText: TextInputEditText = second as TextInputEditText
+                val radio2: RadioButton? = radioGroup2.checkedRadioButton()
+                // With no checked button the search engine value defaults to baidu; the typed text
+                // is trimmed first.
+                val str2: String = (radio2?.tag as? String) ?: "baidu"
+                owner.resultHandler.f(app.model.T_2(editText.text.toString().trim(), str2))
+            }
+
+            3 -> {
+                val param1: T2.m_2 = first as T2.m_2
+                val param2: T2.m_2 = second as T2.m_2
+                owner.resultHandler.f(
+                    c2.N_2(
+                        param1.a as String,
+                        param2.a as String,
+                    ),
+                )
+            }
+
+            4 -> {
+                val seekBar: SeekBar = first as SeekBar
+                val field2: String = second as String
+                // Only the exact name set_volume picks the volume action; every other name gets
+                // the other progress action.
+                if (field2 == "set_volume") {
+                    owner.resultHandler.f(c2.k0_2(seekBar.progress))
+                } else {
+                    owner.resultHandler.f(c2.j0_2(seekBar.progress))
+                }
+            }
+
+            else -> {
+                val param3: T2.m_2 = first as T2.m_2
+                val field3: String = second as String
+                if (field3 == "show_photo") {
+                    owner.resultHandler.f(c2.t0_2(param3.a as String))
+                } else if (field3 == "play_video") {
+                    owner.resultHandler.f(app.model.Y_2(param3.a as String))
+                } else {
+                    // The second argument is the text after the last slash, or the whole string if
+                    // it has none, so a/b/c.mp3 gives c.mp3.
+                    owner.resultHandler.f(
+                        app.model.V_2(
+                            param3.a as String,
+                            (param3.a as String).substringAfterLast('/', (param3.a as String)),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    // every child is cast to RadioButton before the first checked one is picked
+    private fun RadioGroup.checkedRadioButton(): RadioButton? {
+        // A child that is not a RadioButton makes this cast throw.
+        val buttons: List<RadioButton> = (0 until childCount).map { c: Int -> getChildAt(c) as RadioButton }
+        for (v in buttons) {
+            if (v.isChecked) return v
+        }
+        return null
+    }
+}

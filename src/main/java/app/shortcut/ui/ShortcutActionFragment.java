@@ -1,0 +1,943 @@
+package app.shortcut.ui;
+
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import app.ai.coroutines.DialogClickListener;
+import app.callbacks.UiCallbackTask;
+import app.common.DefaultSupplier;
+import app.data.ResultHandler;
+import app.model.ActionDescriber;
+import app.model.CallParams;
+import app.model.CountdownParams;
+import app.model.DndModeParams;
+import app.model.EmailParams;
+import app.model.FakeCallParams;
+import app.model.FortuneParams;
+import app.model.LaunchAppParams;
+import app.model.LaunchUiMeta;
+import app.model.NavigateParams;
+import app.model.OpenFileParams;
+import app.model.OpenUrlParams;
+import app.model.PlayMusicParams;
+import app.model.PlayVideoParams;
+import app.model.RandomNumberParams;
+import app.model.SetAlarmParams;
+import app.model.SetBrightnessParams;
+import app.model.SetVolumeParams;
+import app.model.SetWifiParams;
+import app.model.ShowPhotoParams;
+import app.model.SmsParams;
+import app.model.ToggleTorchParams;
+import app.model.VibrateModeParams;
+import app.nfc.ActionSupplier;
+import app.nfc2.ShortcutActionSaver;
+import app.picker.PickResultCallback;
+import app.sound.SoundNames;
+import app.ui.base.InsetPaddingListener;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ShortcutActionFragment extends i1.g_2 {
+   public S2.a_2 resultSaver;
+   public S2.a_2 spinnerSaver;
+   public PickResultCallback pickResultCallback;
+   public PickListener pickListener;
+   public MediaPlayer mediaPlayer;
+   public final e0.n_2 documentLauncher;
+   public final e0.n_2 ringtoneLauncher;
+   public RadioGroup modeGroup;
+   public View timePanel;
+   public View delayPanel;
+   public NumberPicker hoursPicker;
+   public NumberPicker minutesPicker;
+   public NumberPicker secondsPicker;
+   public TimePicker timePicker;
+   public final ShortcutActionEntity action;
+   public final ShortcutActionSaver host;
+   public final ResultHandler resultHandler;
+
+   public ShortcutActionFragment(ShortcutActionEntity action, String sharedText, ShortcutActionSaver host) {
+      super();
+      this.action = action;
+      this.host = host;
+      resultHandler = new ResultHandler();
+      // Both launchers are registered in the constructor, because result launchers have to be set
+      // up before the fragment is started. Index 0 handles document picks and index 1 handles
+      // ringtone picks.
+      documentLauncher = (e0.n_2)F(new e.b_2(4), new ActivityResultHandler(this, 0));
+      ringtoneLauncher = (e0.n_2)F(new e.b_2(4), new ActivityResultHandler(this, 1));
+      resultSaver = new DefaultSupplier(4);
+      spinnerSaver = new DefaultSupplier(2);
+   }
+
+   /** Plays the bundled ring sound for the given sound name, replacing any running preview. */
+   public static final void playPreview(ShortcutActionFragment fragment, String sound) {
+      // Any earlier preview is released first, so at most one player is held in mediaPlayer at a
+      // time, and repeated taps do not stack sounds.
+      fragment.releasePlayer();
+      int ringIndex = SoundNames.ringIndex(sound);
+      // A ring index of zero or below has no bundled sound, which covers the silent and
+      // vibrate-only choices, so nothing plays and the old preview stays stopped.
+      if (ringIndex > 0) {
+         int resourceId = fragment.k().getIdentifier(Q0.d_2.j("ring", ringIndex), "raw", fragment.H().getPackageName());
+         // getIdentifier returns 0 when no raw resource of that name exists. That case is skipped
+         // rather than building a URI that points at resource 0.
+         if (resourceId != 0) {
+            try {
+               MediaPlayer player = new MediaPlayer();
+               // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 2 is CONTENT_TYPE_MUSIC,
+               // so the preview follows the ringtone volume stream.
+               player.setAudioAttributes(new AudioAttributes.Builder().setUsage(6).setContentType(2).build());
+               player.setDataSource(fragment.H(),
+                       Uri.parse("android.resource://" + fragment.H().getPackageName() + "/" + resourceId));
+               player.setOnCompletionListener(new UiCallbackTask(fragment, 1));
+               // prepare() runs synchronously, so a bad resource fails here inside the try. In
+               // that case mediaPlayer is never set to the half-built player.
+               player.prepare();
+               player.start();
+               // The player is stored only after start() succeeds. releasePlayer and the
+               // completion listener then act on the running player.
+               fragment.mediaPlayer = player;
+            } catch (Throwable error) {
+               u3.l_2.n(error);
+            }
+         }
+      }
+   }
+
+   public static String formatDate(Calendar calendar) {
+      // Calendar field 1 is YEAR, 2 is MONTH (counted from zero, hence +1) and 5 is DAY_OF_MONTH.
+      // For 5 March 2024 this gives "2024-03-05", the same form the fortune case splits on "-".
+      return String.format("%04d-%02d-%02d",
+              Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1),
+              Integer.valueOf(calendar.get(5))}, 3));
+   }
+
+   @Override
+   public final void C(View view) {
+      H();
+      ShortcutActionEntity entity = action;
+      String actionType = entity.getActionType();
+      ActionType type = androidx.lifecycle.O_2.k(actionType);
+      TextView titleView = (TextView)view.findViewById(2131231422);
+      LinearLayout contentContainer = (LinearLayout)view.findViewById(2131230903);
+      Button saveButton = (Button)view.findViewById(2131230857);
+      Button cancelButton = (Button)view.findViewById(2131230833);
+      int original = view.getPaddingBottom();
+      InsetPaddingListener insetListener = new InsetPaddingListener(original, 5);
+      WeakHashMap viewCache = P.N_2.a;
+      P.F_2.l(view, insetListener);
+      P.D_2.c(view);
+      String title;
+      if (type == null || (title = l(type.titleRes)) == null) {
+         title = entity.getActionType();
+      }
+
+      titleView.setText(title);
+      this.modeGroup = (RadioGroup)view.findViewById(2131231244);
+      this.timePanel = view.findViewById(2131231063);
+      this.delayPanel = view.findViewById(2131231072);
+      this.hoursPicker = (NumberPicker)view.findViewById(2131231177);
+      this.minutesPicker = (NumberPicker)view.findViewById(2131231178);
+      this.secondsPicker = (NumberPicker)view.findViewById(2131231179);
+      this.timePicker = (TimePicker)view.findViewById(2131231391);
+      int delaySeconds = entity.getDelaySeconds();
+      // All three delay pickers take the range 0..N. Hours take 0..23, and minutes and seconds
+      // take 0..59, which matches the breakdown of delaySeconds below.
+      Iterator pickerIter = F2.l_2.X(new NumberPicker[]{this.hoursPicker, this.minutesPicker, this.secondsPicker}).iterator();
+
+      while(pickerIter.hasNext()) {
+         NumberPicker picker = (NumberPicker)pickerIter.next();
+         if (picker != null) {
+            picker.setMinValue(0);
+         }
+
+         if (picker != null) {
+            byte maxValue;
+            if (picker.equals(this.hoursPicker)) {
+               maxValue = 23;
+            } else {
+               maxValue = 59;
+            }
+
+            picker.setMaxValue(maxValue);
+         }
+      }
+
+      TimePicker clockPicker = this.timePicker;
+      if (clockPicker != null) {
+         clockPicker.setIs24HourView(true);
+      }
+
+      LaunchUiMeta meta = ActionDescriber.parseLaunchUi(entity.getParamsJson());
+      RadioGroup modes = this.modeGroup;
+      if (modes != null) {
+         modes.setOnCheckedChangeListener(new RadioVisibilityListener(this));
+      }
+
+      // A "timed" launch mode wins over a stored delay. Only when the mode is not timed does a
+      // positive delaySeconds select the delay panel, and otherwise the third radio choice is
+      // checked.
+      if (T2.h_2.a(meta.getMode(), "timed")) {
+         String time = meta.getTime();
+         // The pattern accepts one or two digits on each side of a colon, such as "7:05" or
+         // "23:59". Any other text leaves match null, and the clock falls back to 00:00.
+         Pattern pattern = Pattern.compile("^(\\d{1,2}):(\\d{1,2})$");
+         Matcher matcher = pattern.matcher(time);
+         android.support.v4.media.session.p_2 match;
+         if (!matcher.find(0)) {
+            match = null;
+         } else {
+            match = new android.support.v4.media.session.p_2(matcher, time);
+         }
+
+         String hourText;
+         Integer hourValue;
+         int hour;
+         if (match != null && (hourText = (String)F2.k_2.i0(match.E(), 1)) != null && (hourValue = b3.n_2.b0(hourText)) != null) {
+            // Values that parse but fall out of range are clamped rather than rejected. For
+            // example "99:75" becomes 23:59.
+            hour = u3.d_2.q(hourValue, 0, 23);
+         } else {
+            hour = 0;
+         }
+
+         String minuteText;
+         Integer minuteValue;
+         int minute;
+         if (match != null && (minuteText = (String)F2.k_2.i0(match.E(), 2)) != null && (minuteValue = b3.n_2.b0(minuteText)) != null) {
+            minute = u3.d_2.q(minuteValue, 0, 59);
+         } else {
+            minute = 0;
+         }
+
+         TimePicker hourPicker = this.timePicker;
+         if (hourPicker != null) {
+            hourPicker.setHour(hour);
+         }
+
+         TimePicker minutePicker = this.timePicker;
+         if (minutePicker != null) {
+            minutePicker.setMinute(minute);
+         }
+
+         modes = this.modeGroup;
+         if (modes != null) {
+            modes.check(2131231236);
+         }
+      } else if (delaySeconds > 0) {
+         modes = this.modeGroup;
+         if (modes != null) {
+            modes.check(2131231229);
+         }
+
+         NumberPicker delayPicker = this.hoursPicker;
+         if (delayPicker != null) {
+            // The stored delay is split into h/m/s. For 3725 s this gives 3725/3600 = 1 hour,
+            // 3725%3600/60 = 2 minutes and 3725%60 = 5 seconds. Delays of 24 h or more exceed the
+            // hours picker maximum of 23.
+            delayPicker.setValue(delaySeconds / 3600);
+         }
+
+         delayPicker = this.minutesPicker;
+         if (delayPicker != null) {
+            delayPicker.setValue(delaySeconds % 3600 / 60);
+         }
+
+         delayPicker = this.secondsPicker;
+         if (delayPicker != null) {
+            delayPicker.setValue(delaySeconds % 60);
+         }
+      } else {
+         modes = this.modeGroup;
+         if (modes != null) {
+            modes.check(2131231231);
+         }
+      }
+
+      H();
+      // The container is cleared before the form is built, so calling C again does not add a
+      // second copy of the fields.
+      contentContainer.removeAllViews();
+      String formType = entity.getActionType();
+      // The two labelled blocks route each action type. "break buildForm" ends with a finished
+      // form. A plain "break" falls through to the shared on/off/toggle builder. "break modeForm"
+      // (the default case) skips to the unsupported-type notice.
+      buildForm: {
+         modeForm: {
+            switch (formType) {
+               case "record_audio": {
+                  String infoText = l(2131821237);
+                  addInfoText(contentContainer, infoText);
+                  break buildForm;
+               }
+               case "set_volume":
+                  this.addVolumeSlider(contentContainer, entity.getParamsJson(), "set_volume");
+                  break buildForm;
+               case "fortune": {
+                  String json = entity.getParamsJson();
+                  FortuneParams fortune = FortuneParams.Companion.fromJson(json);
+                  Calendar calendar = Calendar.getInstance();
+                  // A blank date keeps today's date. A date that is malformed, or has fewer than
+                  // three "-" parts, is logged and also leaves the calendar at today rather than
+                  // failing.
+                  if (!b3.g_2.s0(fortune.getDate())) {
+                     try {
+                        List parts = b3.g_2.B0(fortune.getDate(), new String[]{"-"});
+                        // The month from the text counts from 1, while Calendar counts from 0, so
+                        // 1 is subtracted.
+                        calendar.set(Integer.parseInt((String)parts.get(0)), Integer.parseInt((String)parts.get(1)) - 1, Integer.parseInt((String)parts.get(2)));
+                     } catch (Throwable error) {
+                        u3.l_2.n(error);
+                     }
+                  }
+
+                  TextView dateLabel = new TextView(this.H());
+                  dateLabel.setText(l(2131820610));
+                  Button dateButton = new Button(this.H());
+                  dateButton.setText(formatDate(calendar));
+                  dateButton.setOnClickListener(new PickerClickListener(this, calendar, dateButton, 0));
+                  contentContainer.addView(dateLabel);
+                  contentContainer.addView(dateButton);
+                  // The saver reads the same Calendar instance that the date button's picker
+                  // changes, so the date picked last is the one saved.
+                  this.resultSaver = new ActionSupplier(this, calendar, 2);
+                  break buildForm;
+               }
+               case "open_url": {
+                  String json = entity.getParamsJson();
+                  OpenUrlParams openUrl = OpenUrlParams.Companion.fromJson(json);
+                  String urlLabel = l(2131821524);
+                  TextInputEditText urlInput = this.addTextField(contentContainer, urlLabel, openUrl.getUrl(), 16);
+                  this.resultSaver = new TextInputValueSupplier(this, urlInput, 1);
+                  break buildForm;
+               }
+               // Types that end in a plain break leave the switch and share the on/off/toggle form
+               // below.
+               case "dnd_mode":
+                  break;
+               case "sms": {
+                  String json = entity.getParamsJson();
+                  SmsParams sms = SmsParams.Companion.fromJson(json);
+                  String phoneLabel = l(2131821226);
+                  TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhoneNumber(), 3);
+                  String messageLabel = l(2131821355);
+                  TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getMessage(), 131073);
+                  CheckBox urlCheck = new CheckBox(this.H());
+                  urlCheck.setText(l(2131821277));
+                  urlCheck.setChecked(sms.getAttachLocation());
+                  RadioGroup mapGroup = new RadioGroup(this.H());
+                  mapGroup.setOrientation(0);
+                  // The map provider choice is shown only while "attach location" is checked.
+                  // Visibility 0 is VISIBLE and 8 is GONE. The checkbox listener keeps this in
+                  // step after that.
+                  mapGroup.setVisibility(sms.getAttachLocation() ? 0 : 8);
+                  RadioButton baiduButton = new RadioButton(this.H());
+                  baiduButton.setText(l(2131821461));
+                  baiduButton.setId(View.generateViewId());
+                  // When the stored provider is neither "baidu" nor "google", no button starts
+                  // checked.
+                  baiduButton.setChecked(T2.h_2.a(sms.getMapProvider(), "baidu"));
+                  mapGroup.addView(baiduButton);
+                  RadioButton googleButton = new RadioButton(this.H());
+                  googleButton.setText(l(2131821462));
+                  googleButton.setId(View.generateViewId());
+                  googleButton.setChecked(T2.h_2.a(sms.getMapProvider(), "google"));
+                  mapGroup.addView(googleButton);
+                  urlCheck.setOnCheckedChangeListener(new CheckChangeRouter(mapGroup, 0));
+                  contentContainer.addView(urlCheck);
+                  contentContainer.addView(mapGroup);
+                  this.resultSaver = new ShortcutSaveSupplier(mapGroup, this, phoneInput, messageInput, urlCheck, 0);
+                  break buildForm;
+               }
+               case "call": {
+                  String json = entity.getParamsJson();
+                  CallParams call = CallParams.Companion.parse(json);
+                  String numberLabel = l(2131821226);
+                  TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhoneNumber(), 3);
+                  this.resultSaver = new TextInputValueSupplier(this, numberInput, 0);
+                  break buildForm;
+               }
+               case "email": {
+                  String json = entity.getParamsJson();
+                  EmailParams email = EmailParams.Companion.fromJson(json);
+                  String addressLabel = l(2131820731);
+                  TextInputEditText emailInput = this.addTextField(contentContainer, addressLabel, email.getAddress(), 32);
+                  String bodyLabel = l(2131820732);
+                  TextInputEditText bodyInput = this.addTextField(contentContainer, bodyLabel, email.getBody(), 131073);
+                  CheckBox urlCheck = new CheckBox(this.H());
+                  urlCheck.setText(l(2131821277));
+                  urlCheck.setChecked(email.getAttachLocation());
+                  RadioGroup mapGroup = new RadioGroup(this.H());
+                  mapGroup.setOrientation(0);
+                  mapGroup.setVisibility(email.getAttachLocation() ? 0 : 8);
+                  RadioButton baiduButton = new RadioButton(this.H());
+                  baiduButton.setText(l(2131821461));
+                  baiduButton.setId(View.generateViewId());
+                  baiduButton.setChecked(T2.h_2.a(email.getMapProvider(), "baidu"));
+                  mapGroup.addView(baiduButton);
+                  RadioButton googleButton = new RadioButton(this.H());
+                  googleButton.setText(l(2131821462));
+                  googleButton.setId(View.generateViewId());
+                  googleButton.setChecked(T2.h_2.a(email.getMapProvider(), "google"));
+                  mapGroup.addView(googleButton);
+                  urlCheck.setOnCheckedChangeListener(new CheckChangeRouter(mapGroup, 1));
+                  contentContainer.addView(urlCheck);
+                  contentContainer.addView(mapGroup);
+                  this.resultSaver = new ShortcutSaveSupplier(mapGroup, this, emailInput, bodyInput, urlCheck, 1);
+                  break buildForm;
+               }
+               case "timer": {
+                  String infoText = l(2131821497);
+                  addInfoText(contentContainer, infoText);
+                  break buildForm;
+               }
+               case "launch_app": {
+                  String json = entity.getParamsJson();
+                  LaunchAppParams launchApp = LaunchAppParams.Companion.parse(json);
+                  TextView infoView = new TextView(this.H());
+                  String label;
+                  // When a package is set, its app name is shown, or the package name if the app
+                  // name is blank. Without a package, the pick prompt stands in as the label.
+                  if (!b3.g_2.s0(launchApp.getPackageName())) {
+                     label = launchApp.getAppName();
+                     if (b3.g_2.s0(label)) {
+                        label = launchApp.getPackageName();
+                     }
+                  } else {
+                     label = l(2131821272);
+                  }
+
+                  infoView.setText(label);
+                  Button pickBtn = new Button(this.H());
+                  pickBtn.setText(l(2131821272));
+                  // The holders are shared between the picker dialog and the saver. A picked app
+                  // replaces the values in them, so the saver sees the latest pick without this
+                  // method being called again.
+                  T2.m_2 packageHolder = new T2.m_2();
+                  packageHolder.a = launchApp.getPackageName();
+                  T2.m_2 labelHolder = new T2.m_2();
+                  labelHolder.a = launchApp.getAppName();
+                  pickBtn.setOnClickListener(new DialogClickListener(this, packageHolder, labelHolder, infoView, 1));
+                  contentContainer.addView(infoView);
+                  contentContainer.addView(pickBtn);
+                  this.resultSaver = new ShortcutActionDispatcher(this, packageHolder, labelHolder, 3);
+                  break buildForm;
+               }
+               case "vibrate_mode":
+                  break;
+               case "set_alarm": {
+                  String json = entity.getParamsJson();
+                  SetAlarmParams setAlarm = SetAlarmParams.Companion.fromJson(json);
+                  DatePicker datePicker = new DatePicker(this.H());
+                  TimePicker timePicker = new TimePicker(this.H());
+                  timePicker.setIs24HourView(true);
+                  // Index positions in alarmSounds must line up with soundLabels. Entry 0 is the
+                  // empty sound, entry 1 is vibrate_only, and entries 2..11 are
+                  // ring1.mp3..ring10.mp3 against their ring labels.
+                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
+                  Iterator ringIterator = ringRange.iterator();
+                  while (((Y2.b_2) ringIterator).c) {
+                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
+                  }
+                  alarmSounds.addAll(ringFiles);
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
+                  Iterator labelIterator = labelRange.iterator();
+                  while (((Y2.b_2) labelIterator).c) {
+                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
+                     ringLabels.add(ringLabel);
+                  }
+                  soundLabels.addAll(ringLabels);
+                  Spinner soundSpinner = new Spinner(this.H());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                          soundLabels));
+                  // A stored sound not found in the list (index -1) falls back to the first entry,
+                  // the empty sound, rather than passing -1 to the spinner.
+                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(setAlarm.getSound()));
+                  Integer selection = soundIndex;
+                  if (soundIndex < 0) {
+                     selection = null;
+                  }
+                  // The second argument (false) sets the selection without animating it.
+                  soundSpinner.setSelection(selection != null ? selection.intValue() : 0, false);
+                  soundSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(alarmSounds, this, 0));
+                  contentContainer.addView(datePicker);
+                  contentContainer.addView(timePicker);
+                  contentContainer.addView(soundSpinner);
+                  // The alarm form sets both spinnerSaver and resultSaver. Types that do not set
+                  // spinnerSaver keep the default supplier set in the constructor.
+                  this.spinnerSaver = new SpinnerSelectionValidator(soundSpinner, this, 1);
+                  this.resultSaver = new ShortcutSaveSupplier(datePicker, timePicker, this, alarmSounds, soundSpinner);
+                  break buildForm;
+               }
+               case "fake_call": {
+                  String json = entity.getParamsJson();
+                  FakeCallParams fakeCall = FakeCallParams.Companion.fromJson(json);
+                  String callerLabel = l(2131820659);
+                  TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), 1);
+                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
+                  Iterator ringIterator = ringRange.iterator();
+                  while (((Y2.b_2) ringIterator).c) {
+                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
+                  }
+                  alarmSounds.addAll(ringFiles);
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
+                  Iterator labelIterator = labelRange.iterator();
+                  while (((Y2.b_2) labelIterator).c) {
+                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
+                     ringLabels.add(ringLabel);
+                  }
+                  soundLabels.addAll(ringLabels);
+                  Spinner soundSpinner = new Spinner(this.H());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                          soundLabels));
+                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(fakeCall.getSound()));
+                  Integer selection = soundIndex;
+                  if (soundIndex < 0) {
+                     selection = null;
+                  }
+                  soundSpinner.setSelection(selection != null ? selection.intValue() : 0, false);
+                  soundSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(alarmSounds, this, 2));
+                  contentContainer.addView(soundSpinner);
+                  this.spinnerSaver = new SpinnerSelectionValidator(soundSpinner, this, 0);
+                  this.resultSaver = new FormDataSupplier(this, callerInput, alarmSounds, soundSpinner);
+                  break buildForm;
+               }
+               case "show_photo":
+                  this.addMediaField(contentContainer, entity.getParamsJson(), "show_photo");
+                  break buildForm;
+               case "countdown": {
+                  String json = entity.getParamsJson();
+                  CountdownParams countdown = CountdownParams.Companion.fromJson(json);
+                  NumberPicker hourPicker = new NumberPicker(this.H());
+                  hourPicker.setMinValue(0);
+                  hourPicker.setMaxValue(23);
+                  hourPicker.setValue(countdown.getHours());
+                  NumberPicker minutePicker = new NumberPicker(this.H());
+                  minutePicker.setMinValue(0);
+                  minutePicker.setMaxValue(59);
+                  minutePicker.setValue(countdown.getMinutes());
+                  NumberPicker secondPicker = new NumberPicker(this.H());
+                  secondPicker.setMinValue(0);
+                  secondPicker.setMaxValue(59);
+                  secondPicker.setValue(countdown.getSeconds());
+                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
+                  Iterator ringIterator = ringRange.iterator();
+                  while (((Y2.b_2) ringIterator).c) {
+                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
+                  }
+                  alarmSounds.addAll(ringFiles);
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
+                  Iterator labelIterator = labelRange.iterator();
+                  while (((Y2.b_2) labelIterator).c) {
+                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
+                     ringLabels.add(ringLabel);
+                  }
+                  soundLabels.addAll(ringLabels);
+                  List reminderDurations = F2.l_2.X(new Integer[]{3, 5, 10, 20, 30});
+                  ArrayList reminderLabels = new ArrayList<>(F2.m_2.b0(reminderDurations));
+                  Iterator durationIterator = reminderDurations.iterator();
+                  while (durationIterator.hasNext()) {
+                     reminderLabels.add(m(2131820693, Integer.valueOf(((Number) durationIterator.next()).intValue())));
+                  }
+                  LinearLayout timeRow = new LinearLayout(this.H());
+                  timeRow.setOrientation(0);
+                  timeRow.addView(hourPicker);
+                  TextView hourUnit = new TextView(this.H());
+                  hourUnit.setText(l(2131820777));
+                  timeRow.addView(hourUnit);
+                  timeRow.addView(minutePicker);
+                  TextView minuteUnit = new TextView(this.H());
+                  minuteUnit.setText(l(2131820840));
+                  timeRow.addView(minuteUnit);
+                  timeRow.addView(secondPicker);
+                  TextView secondUnit = new TextView(this.H());
+                  secondUnit.setText(l(2131821270));
+                  timeRow.addView(secondUnit);
+                  TextView soundLabel = new TextView(this.H());
+                  soundLabel.setText(l(2131820694));
+                  Spinner soundSpinner = new Spinner(this.H());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                          soundLabels));
+                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(countdown.getSound()));
+                  Integer selection = soundIndex;
+                  if (soundIndex < 0) {
+                     selection = null;
+                  }
+                  soundSpinner.setSelection(selection != null ? selection.intValue() : 0, false);
+                  soundSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(alarmSounds, this, 1));
+                  TextView reminderLabel = new TextView(this.H());
+                  reminderLabel.setText(l(2131820692));
+                  Spinner taskSpinner = new Spinner(this.H());
+                  taskSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                          reminderLabels));
+                  // The stored reminder is coerced before the lookup. A value still absent from
+                  // 3/5/10/20/30 selects the first entry, 3.
+                  int reminderIndex = reminderDurations.indexOf(CountdownParams.Companion.coerceReminderDuration(countdown.getReminderDuration()));
+                  Integer reminderSelection = reminderIndex;
+                  if (reminderIndex < 0) {
+                     reminderSelection = null;
+                  }
+                  taskSpinner.setSelection(reminderSelection != null ? reminderSelection.intValue() : 0, false);
+                  contentContainer.addView(timeRow);
+                  contentContainer.addView(soundLabel);
+                  contentContainer.addView(soundSpinner);
+                  contentContainer.addView(reminderLabel);
+                  contentContainer.addView(taskSpinner);
+                  // The h/m/s pickers here are new local views, separate from the fragment's delay
+                  // pickers, so the countdown length and the launch delay are kept apart.
+                  this.resultSaver = new ScheduleFormSource(this, hourPicker, minutePicker, secondPicker, alarmSounds, soundSpinner, reminderDurations, taskSpinner);
+                  break buildForm;
+               }
+               case "set_wifi":
+                  break;
+               case "toggle_torch":
+                  break;
+               case "open_file":
+                  this.addMediaField(contentContainer, entity.getParamsJson(), "open_file");
+                  break buildForm;
+               case "random_number": {
+                  String json = entity.getParamsJson();
+                  RandomNumberParams randomParams = RandomNumberParams.Companion.fromJson(json);
+                  NumberPicker minPicker = new NumberPicker(this.H());
+                  // Both bounds are limited to 1..10. Nothing here makes min stay at or below max,
+                  // and stored values outside the range are left to NumberPicker to handle.
+                  minPicker.setMinValue(1);
+                  minPicker.setMaxValue(10);
+                  minPicker.setValue(randomParams.getMin());
+                  NumberPicker maxPicker = new NumberPicker(this.H());
+                  maxPicker.setMinValue(1);
+                  maxPicker.setMaxValue(10);
+                  maxPicker.setValue(randomParams.getMax());
+                  LinearLayout rangeRow = new LinearLayout(this.H());
+                  rangeRow.setOrientation(0);
+                  rangeRow.setWeightSum(2.0F);
+                  LinearLayout minColumn = new LinearLayout(this.H());
+                  minColumn.setOrientation(1);
+                  minColumn.setGravity(1);
+                  // Width 0 with weight 1 in a row whose weightSum is 2 gives each column half of
+                  // the width. The -2 is WRAP_CONTENT.
+                  minColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+                  TextView minLabel = new TextView(this.H());
+                  minLabel.setText(l(2131820770));
+                  minLabel.setGravity(17);
+                  minColumn.addView(minLabel);
+                  minColumn.addView(minPicker);
+                  LinearLayout maxColumn = new LinearLayout(this.H());
+                  maxColumn.setOrientation(1);
+                  maxColumn.setGravity(1);
+                  maxColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+                  TextView maxLabel = new TextView(this.H());
+                  maxLabel.setText(l(2131820712));
+                  maxLabel.setGravity(17);
+                  maxColumn.addView(maxLabel);
+                  maxColumn.addView(maxPicker);
+                  rangeRow.addView(minColumn);
+                  rangeRow.addView(maxColumn);
+                  contentContainer.addView(rangeRow);
+                  this.resultSaver = new ShortcutActionDispatcher(this, minPicker, maxPicker, 1);
+                  break buildForm;
+               }
+               case "play_music": {
+                  String json = entity.getParamsJson();
+                  // The track list is copied into a mutable list. The picker listener and the
+                  // saver both hold this same list.
+                  ArrayList selectedMusic = F2.k_2.t0(PlayMusicParams.Companion.fromJson(json).getTracks());
+                  TextView musicInfo = new TextView(this.H());
+                  musicInfo.setText(selectedMusic.isEmpty() ? l(2131821274) : m(2131821025, Integer.valueOf(selectedMusic.size())));
+                  Button pickBtn = new Button(this.H());
+                  pickBtn.setText(l(2131821274));
+                  pickBtn.setOnClickListener(new PickerClickListener(this, musicInfo, selectedMusic, 1));
+                  contentContainer.addView(musicInfo);
+                  contentContainer.addView(pickBtn);
+                  this.resultSaver = new ActionSupplier(this, selectedMusic, 3);
+                  break buildForm;
+               }
+               case "play_video":
+                  this.addMediaField(contentContainer, entity.getParamsJson(), "play_video");
+                  break buildForm;
+               case "set_brightness":
+                  this.addVolumeSlider(contentContainer, entity.getParamsJson(), "set_brightness");
+                  break buildForm;
+               case "navigate": {
+                  String json = entity.getParamsJson();
+                  NavigateParams navigate = NavigateParams.Companion.fromJson(json);
+                  String addressLabel = l(2131820708);
+                  TextInputEditText addressInput = this.addTextField(contentContainer, addressLabel, navigate.getDestination(), 1);
+                  E2.f_2[] mapOptions = new E2.f_2[5];
+                  String baiduLabel = l(2131820857);
+                  mapOptions[0] = new E2.f_2("baidu", baiduLabel);
+                  String amapLabel = l(2131820848);
+                  mapOptions[1] = new E2.f_2("amap", amapLabel);
+                  String tencentLabel = l(2131821095);
+                  mapOptions[2] = new E2.f_2("tencent", tencentLabel);
+                  mapOptions[3] = new E2.f_2("google", "Google Maps");
+                  mapOptions[4] = new E2.f_2("waze", "Waze");
+                  Iterable mapEntries = F2.l_2.X(mapOptions);
+                  RadioGroup mapGroup = new RadioGroup(this.H());
+                  for (E2.f_2 option : (Iterable<E2.f_2>) mapEntries) {
+                     String key = (String) option.a;
+                     String label = (String) option.b;
+                     RadioButton mapButton = new RadioButton(this.H());
+                     mapButton.setText(label);
+                     mapButton.setId(View.generateViewId());
+                     // Each button carries its provider key as a tag, and the saver reads the key
+                     // back from the checked button. The generated ids only keep the buttons apart
+                     // within the group.
+                     mapButton.setTag(key);
+                     mapButton.setChecked(T2.h_2.a(key, navigate.getMapProvider()));
+                     mapGroup.addView(mapButton);
+                  }
+                  contentContainer.addView(mapGroup);
+                  this.resultSaver = new ShortcutActionDispatcher(mapGroup, this, addressInput);
+                  break buildForm;
+               }
+               default:
+                  break modeForm;
+            }
+            // On/off/toggle choice shared by the switch-like actions
+            String modeJson = entity.getParamsJson();
+            String modeType = entity.getActionType();
+            String currentMode;
+            switch (modeType) {
+               case "toggle_torch":
+                  currentMode = ToggleTorchParams.Companion.fromJson(modeJson).getMode();
+                  break;
+               case "vibrate_mode":
+                  currentMode = VibrateModeParams.Companion.parse(modeJson).getMode();
+                  break;
+               case "dnd_mode":
+                  currentMode = DndModeParams.Companion.fromJson(modeJson).getMode();
+                  break;
+               default:
+                  // Only set_wifi reaches this default, because the outer switch routes just the
+                  // four mode types here.
+                  currentMode = SetWifiParams.Companion.fromJson(modeJson).getMode();
+            }
+
+            if (modeType.equals("set_wifi")) {
+               TextView wifiNote = new TextView(this.H());
+               wifiNote.setText(l(2131821278));
+               wifiNote.setTextSize(12.0F);
+               contentContainer.addView(wifiNote);
+            }
+
+            RadioGroup stateGroup = new RadioGroup(this.H());
+            stateGroup.setOrientation(0);
+            E2.f_2[] stateOptions = new E2.f_2[3];
+            String onLabel = l(2131821216);
+            stateOptions[0] = new E2.f_2("on", onLabel);
+            String offLabel = l(2131821215);
+            stateOptions[1] = new E2.f_2("off", offLabel);
+            String toggleLabel = l(2131821504);
+            stateOptions[2] = new E2.f_2("toggle", toggleLabel);
+            for (E2.f_2 option : (List<E2.f_2>) F2.l_2.X(stateOptions)) {
+               String key = (String) option.a;
+               String label = (String) option.b;
+               RadioButton stateButton = new RadioButton(this.H());
+               stateButton.setText(label);
+               stateButton.setId(View.generateViewId());
+               stateButton.setTag(key);
+               stateButton.setChecked(T2.h_2.a(key, currentMode));
+               stateGroup.addView(stateButton);
+            }
+            contentContainer.addView(stateGroup);
+            // The action type is passed along so that one dispatcher can write the params for
+            // whichever of the four mode types is shown.
+            this.resultSaver = new ShortcutActionDispatcher(stateGroup, modeType, this);
+            break buildForm;
+         }
+         // Action types without a form only get a notice
+         String unsupportedText = l(2131821212);
+         this.addInfoText(contentContainer, unsupportedText);
+      }
+
+      cancelButton.setOnClickListener(new SaveClickListener(this, 0));
+      saveButton.setOnClickListener(new SaveClickListener(this, 1));
+   }
+
+   public final TextInputEditText addTextField(LinearLayout container, String label, String value, int inputType) {
+      TextInputLayout layout = new TextInputLayout(this.H(), null, 2131887193);
+      layout.setHint(label);
+      ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      params.setMargins(0, 8, 0, 8);
+      layout.setLayoutParams(params);
+      TextInputEditText editText = new TextInputEditText(layout.getContext(), null);
+      editText.setInputType(inputType);
+      editText.setText(value);
+      layout.addView(editText);
+      container.addView(layout);
+      return editText;
+   }
+
+   public final void addMediaField(LinearLayout container, String params, String actionType) {
+      E2.f_2 media;
+      if (actionType.equals("show_photo")) {
+         String uri = ShowPhotoParams.Companion.fromJson(params).getUri();
+         media = new E2.f_2(uri, "image/*");
+      } else if (actionType.equals("play_video")) {
+         String uri = PlayVideoParams.Companion.fromJson(params).getUri();
+         media = new E2.f_2(uri, "video/*");
+      } else {
+         String uri = OpenFileParams.Companion.fromJson(params).getUri();
+         media = new E2.f_2(uri, "*/*");
+      }
+
+      String path = (String)media.a;
+      String mime = (String)media.b;
+      TextView pathView = new TextView(this.H());
+      String pathLabel;
+      // Only the last path segment is shown. D0 takes the text after the final '/' and returns the
+      // whole path when there is no '/'.
+      if (!b3.g_2.s0(path)) {
+         pathLabel = b3.g_2.D0(path, '/', path);
+      } else {
+         pathLabel = l(2131821273);
+      }
+
+      pathView.setText(pathLabel);
+      String buttonText;
+      if (actionType.equals("show_photo")) {
+         buttonText = l(2131821275);
+      } else if (!actionType.equals("play_video")) {
+         buttonText = l(2131821273);
+      } else {
+         buttonText = l(2131821276);
+      }
+
+      Button pickBtn = new Button(this.H());
+      pickBtn.setText(buttonText);
+      T2.m_2 pathHolder = new T2.m_2();
+      pathHolder.a = path;
+      // The mime type limits the document picker to images, videos or any file, matching the
+      // action type.
+      pickBtn.setOnClickListener(new DialogClickListener(this, pathHolder, pathView, mime, 2));
+      container.addView(pathView);
+      container.addView(pickBtn);
+      this.resultSaver = new ShortcutActionDispatcher(actionType, this, pathHolder, 5);
+   }
+
+   public final void addInfoText(LinearLayout container, String label) {
+      TextView infoView = new TextView(this.H());
+      infoView.setText(label);
+      infoView.setTextSize(14.0F);
+      container.addView(infoView);
+      // Notice-only forms reset the saver to the default supplier, so a saver left over from an
+      // earlier build is not reused.
+      this.resultSaver = new DefaultSupplier(4);
+   }
+
+   public final void addVolumeSlider(LinearLayout container, String params, String actionType) {
+      int value;
+      if (actionType.equals("set_volume")) {
+         value = SetVolumeParams.Companion.fromJson(params).getLevel();
+      } else {
+         value = SetBrightnessParams.Companion.fromJson(params).getLevel();
+      }
+
+      String sliderTitle = l(actionType.equals("set_volume") ? 2131821534 : 2131820635);
+      TextView label = new TextView(this.H());
+      label.setText(sliderTitle + ": " + value);
+      SeekBar seekBar = new SeekBar(this.H());
+      // Both volume and brightness levels are treated as 0..100. The label shows the starting
+      // value and the listener updates it as the bar moves.
+      seekBar.setMax(100);
+      seekBar.setProgress(value);
+      seekBar.setOnSeekBarChangeListener(new SeekBarLabelListener(label, sliderTitle));
+      container.addView(label);
+      container.addView(seekBar);
+      this.resultSaver = new ShortcutActionDispatcher(actionType, this, seekBar, 4);
+   }
+
+   /** Keeps the granted read/write access to a picked document, falling back to read access. */
+   public final void takePersistableUri(Intent data, Uri uri) {
+      // Only the read (1) and write (2) grant bits of the result intent are kept, so a grant of 3
+      // keeps both. When the intent carried neither bit, or no intent came back, read access alone
+      // is requested.
+      int flagMask = data != null ? data.getFlags() : 0;
+      int flags = flagMask & 3;
+      int modeFlags;
+      if (flags == 0) {
+         modeFlags = 1;
+      } else {
+         modeFlags = flags;
+      }
+
+      // A URI that was not granted as persistable makes the resolver throw. The error is only
+      // logged, so the pick still goes through without a lasting grant.
+      try {
+         this.H().getContentResolver().takePersistableUriPermission(uri, modeFlags);
+      } catch (Throwable error) {
+         u3.l_2.n(error);
+      }
+
+   }
+
+   /**
+    * Safe to call with no player. The field is always set back to null, so release is never called
+    * twice on one player.
+    */
+   public final void releasePlayer() {
+      MediaPlayer player = this.mediaPlayer;
+      if (player != null) {
+         player.release();
+      }
+
+      this.mediaPlayer = null;
+   }
+
+   @Override
+   public final View v(LayoutInflater inflater, ViewGroup container) {
+      View root = inflater.inflate(2131427394, container, false);
+      return root;
+   }
+
+   @Override
+   public final void w() {
+      // The preview player is released before the view is torn down, so sound does not keep
+      // playing after the form is gone.
+      this.releasePlayer();
+      super.w();
+   }
+}

@@ -1,0 +1,96 @@
+package app.shortcut.ui;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
+import com.obnonix.app.ui.shortcut.ShortcutActivity;
+
+import java.util.List;
+
+import app.bindings.ActivityShortcutBinding;
+import app.messages.UiMessage;
+
+/**
+ * Callback with five variants: confirm deletion, show the list, loading state, show a message and
+ * start a new action.
+ */
+public final class ShortcutCallbacks implements S2.l_2 {
+
+    public final int variant;
+
+    public final ShortcutActivity activity;
+
+    public ShortcutCallbacks(ShortcutActivity shortcutActivity, int i) {
+        this.variant = i;
+        this.activity = shortcutActivity;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        E2.k_2 unit = E2.k_2.a;
+        ShortcutActivity shortcutActivity = this.activity;
+        switch (this.variant) {
+            case 0:
+                int iIntValue = ((Integer) obj).intValue();
+                int i = ShortcutActivity.DEFAULT_ID;
+                M.i builder = new M.i(shortcutActivity);
+                String string = shortcutActivity.getString(2131820701);
+                h.c_2 alertParams = (h.c_2) builder.b;
+                alertParams.d = string;
+                alertParams.f = shortcutActivity.getString(2131820700);
+                // Deletion happens only when the positive button of the dialog is pressed.
+                builder.n(shortcutActivity.getString(2131820699), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
+                builder.l(shortcutActivity.getString(2131820637), null);
+                builder.p();
+                break;
+            case 1:
+                List list = (List) obj;
+                app.ui.layout.N_2 adapter = shortcutActivity.adapter;
+                if (adapter == null) {
+                    T2.h_2.h("adapter");
+                    throw null;
+                }
+                T2.h_2.b(list);
+                // The adapter gets a copy of the list, so later changes to the source do not reach
+                // it.
+                adapter.h(F2.k_2.s0(list));
+                ActivityShortcutBinding binding = shortcutActivity.binding;
+                if (binding == null) {
+                    T2.h_2.h("binding");
+                    throw null;
+                }
+                ((LinearLayout) binding.emptyView).setVisibility(list.isEmpty() ? 0 : 8);
+                break;
+            case 2:
+                Boolean bool = (Boolean) obj;
+                ActivityShortcutBinding binding2 = shortcutActivity.binding;
+                if (binding2 == null) {
+                    T2.h_2.h("binding");
+                    throw null;
+                }
+                ((FrameLayout) binding2.loadingView).setVisibility(bool.booleanValue() ? 0 : 8);
+                break;
+            case 3:
+                UiMessage message = (UiMessage) obj;
+                int i2 = ShortcutActivity.DEFAULT_ID;
+                if (message != null) {
+                    Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), 0).show();
+                    // Clears the message after showing it so it does not appear again when
+                    // observed anew.
+                    shortcutActivity.getViewModel().toastMessage.g(null);
+                }
+                break;
+            default:
+                ActionType actionType = (ActionType) obj;
+                int i3 = ShortcutActivity.DEFAULT_ID;
+                T2.h_2.e(actionType, "actionType");
+                // A new action starts with empty JSON parameters, and -1 marks it as not yet in
+                // the list.
+                shortcutActivity.showActionEditor(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0, 1, null));
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,35 @@
+package app.shortcut.ui;
+
+import android.view.View;
+
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+/**
+ * Both variants stop execution and leave the screen, so either button behaves the same.
+ */
+public final class ShortcutExecutionClickListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final ShortcutExecutionActivity activity;
+
+    public ShortcutExecutionClickListener(ShortcutExecutionActivity shortcutExecutionActivity, int i) {
+        this.variant = i;
+        this.activity = shortcutExecutionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
+        switch (this.variant) {
+            case 0:
+                int i = ShortcutExecutionActivity.initialIndex;
+                shortcutExecutionActivity.stopAndExit();
+                break;
+            default:
+                int i2 = ShortcutExecutionActivity.initialIndex;
+                shortcutExecutionActivity.stopAndExit();
+                break;
+        }
+    }
+}

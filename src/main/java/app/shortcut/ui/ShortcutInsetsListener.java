@@ -1,0 +1,69 @@
+package app.shortcut.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.SaveMemoUseCase;
+import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+
+/**
+ * Adds the navigation bar inset to the bottom margin and to the action list's bottom padding.
+ */
+public final class ShortcutInsetsListener implements P.p_2 {
+
+    public final ViewGroup.MarginLayoutParams marginParams;
+    public final int baseBottomMargin;
+    public final ShortcutExecutionActivity activity;
+    public final int basePaddingBottom;
+
+    public ShortcutInsetsListener(ViewGroup.MarginLayoutParams marginParams, int baseBottomMargin, ShortcutExecutionActivity activity, int basePaddingBottom) {
+        this.marginParams = marginParams;
+        this.baseBottomMargin = baseBottomMargin;
+        this.activity = activity;
+        this.basePaddingBottom = basePaddingBottom;
+    }
+
+    @Override
+    public final P.p0_2 g(View view, P.p0_2 windowInsetsCompat) {
+        int i = ShortcutExecutionActivity.initialIndex;
+        // bottom inset of the navigation bars (inset type 2)
+        int bottomInset = windowInsetsCompat.a.f(2).d;
+        // Example: a base margin of 16 and a bottom inset of 48 give 64, however often this runs.
+        marginParams.bottomMargin = baseBottomMargin + bottomInset;
+        SaveMemoUseCase saveMemoUseCase = this.activity.binding;
+        // The binding must be set before insets are dispatched; a null binding is reported under
+        // the name "binding" and throws.
+        if (saveMemoUseCase == null) {
+            T2.h_2.h("binding");
+            throw null;
+        }
+        // Setting the layout params again is what makes the changed bottom margin take effect.
+        saveMemoUseCase.root.setLayoutParams(marginParams);
+        ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
+        SaveMemoUseCase saveMemoUseCase2 = shortcutExecutionActivity.binding;
+        if (saveMemoUseCase2 == null) {
+            T2.h_2.h("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = (RecyclerView) saveMemoUseCase2.actionList;
+        int paddingLeft = recyclerView.getPaddingLeft();
+        SaveMemoUseCase saveMemoUseCase3 = shortcutExecutionActivity.binding;
+        if (saveMemoUseCase3 == null) {
+            T2.h_2.h("binding");
+            throw null;
+        }
+        int paddingTop = ((RecyclerView) saveMemoUseCase3.actionList).getPaddingTop();
+        SaveMemoUseCase saveMemoUseCase4 = shortcutExecutionActivity.binding;
+        if (saveMemoUseCase4 == null) {
+            T2.h_2.h("binding");
+            throw null;
+        }
+        // Left, top and right padding are kept as they are now; only the bottom is rebuilt from
+        // its base plus the inset.
+        recyclerView.setPadding(paddingLeft, paddingTop, ((RecyclerView) saveMemoUseCase4.actionList).getPaddingRight(), this.basePaddingBottom + bottomInset);
+        // The insets are returned unconsumed, so child views still receive them.
+        return windowInsetsCompat;
+    }
+}

@@ -1,0 +1,40 @@
+package app.shortcut.ui;
+
+import android.widget.Spinner;
+import android.widget.Toast;
+
+// SpinnerSelectionValidator — returns false and shows a toast while the spinner's first entry is selected.
+public final class SpinnerSelectionValidator implements S2.a_2 {
+    /**
+     * Both kinds behave the same way.
+     */
+    public final int kind;
+    public final Spinner spinner;
+    public final ShortcutActionFragment fragment;
+
+    public SpinnerSelectionValidator(Spinner spinner, ShortcutActionFragment fragment, int kind) {
+        this.kind = kind;
+        this.spinner = spinner;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                // Position 0 counts as no choice made, so validation fails until another entry is
+                // picked.
+                if (this.spinner.getSelectedItemPosition() != 0) {
+                    return Boolean.TRUE;
+                }
+                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
+                return Boolean.FALSE;
+            default:
+                if (this.spinner.getSelectedItemPosition() != 0) {
+                    return Boolean.TRUE;
+                }
+                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
+                return Boolean.FALSE;
+        }
+    }
+}

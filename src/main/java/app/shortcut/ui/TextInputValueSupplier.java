@@ -1,0 +1,34 @@
+package app.shortcut.ui;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.model.CallParams;
+import app.model.OpenUrlParams;
+
+// TextInputValueSupplier — hands the trimmed input text on to the fragment's result handler.
+// kind 0 sends it as CallParams, other kinds as OpenUrlParams.
+public final class TextInputValueSupplier implements S2.a_2 {
+    /**
+     * Kind 0 builds CallParams; every other kind builds OpenUrlParams.
+     */
+    public final int kind;
+    public final ShortcutActionFragment fragment;
+    public final TextInputEditText input;
+
+    public TextInputValueSupplier(ShortcutActionFragment fragment, TextInputEditText input, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.input = input;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                // A null text becomes "null" through String.valueOf before it is trimmed.
+                return this.fragment.resultHandler.f(new CallParams(b3.g_2.I0(String.valueOf(this.input.getText())).toString()));
+            default:
+                return this.fragment.resultHandler.f(new OpenUrlParams(b3.g_2.I0(String.valueOf(this.input.getText())).toString()));
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.social.share;
+
+import android.content.DialogInterface;
+
+import databinding.ShareDialogBinding;
+
+import com.obnonix.app.ui.social.SocialShareActivity;
+
+/**
+ * Clears the activity's dialog state when a share dialog closes. kind 0 also forgets the item
+ * being edited.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final ShareDialogBinding binding;
+    public final SocialShareActivity activity;
+    public final h.f_2 alertDialog;
+
+    public DialogDismissListener(ShareDialogBinding binding, SocialShareActivity activity, h.f_2 alertDialog, int kind) {
+        this.kind = kind;
+        this.binding = binding;
+        this.activity = activity;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        h.f_2 alertDialog = this.alertDialog;
+        SocialShareActivity activity = this.activity;
+        ShareDialogBinding binding = this.binding;
+        switch (this.kind) {
+            case 0:
+                binding.videoView.stopPlayback();
+                // A newer dialog may already be stored on the activity; only this dialog's own
+                // reference is cleared.
+                if (activity.alertDialog == alertDialog) {
+                    activity.alertDialog = null;
+                }
+                activity.rowBinding = null;
+                activity.currentUser = null;
+                activity.pendingPath = null;
+                SocialShareActivity.hideProgress(binding);
+                break;
+            default:
+                binding.videoView.stopPlayback();
+                if (activity.alertDialog == alertDialog) {
+                    activity.alertDialog = null;
+                }
+                activity.rowBinding = null;
+                activity.pendingPath = null;
+                SocialShareActivity.hideProgress(binding);
+                break;
+        }
+    }
+}

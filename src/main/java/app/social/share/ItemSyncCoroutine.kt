@@ -1,0 +1,42 @@
+package app.social.share
+
+import app.cloud.FormattedString
+import app.model.SocialItemData
+import com.obnonix.app.R
+
+/**
+ * Syncs one item and swaps the returned copy into the list held in mutableError, matched by id
+ * against pageId.
+ */
+internal class ItemSyncCoroutine(
+    private val viewModel: ShareViewModel,
+    private val pageId: Int,
+    private val title: String,
+    private val source: String,
+    private val ownerId: Int?
+) {
+    suspend operator fun invoke() {
+        viewModel.mutableBusy.value = true
+        try {
+            viewModel.repository.syncItem(pageId, title, source, ownerId).onSuccess { item: SocialItemData ->
+                val updated = viewModel.mutableError.value?.toMutableList() ?: mutableListOf()
+                val index = updated.indexOfFirst { it.id == pageId }
+                // An item absent from the list is left out; the list is only republished when a
+                // match was replaced.
+                if (index >= 0) {
+                    updated[index] = item
+                    viewModel.mutableError.value = updated
+                }
+                viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_item_synced)
+            }.onFailure { throwable: Throwable ->
+                viewModel.mutableUpload.value = FormattedString(
+                    R.string.social_share_action_status_item_failed,
+                    throwable.message ?: viewModel.context.getString(R.string.social_share_status_unknown_error)
+                )
+            }
+        } finally {
+            // Runs on success, failure and cancellation, so the busy flag never stays set.
+            viewModel.mutableBusy.value = false
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.social.share;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.shortcut.ui.ShareTypeAdapter;
+
+import app.ui.layout.u0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holder for a type row, keeping the adapter so a bound row can reach it; the label view must
+ * exist in the layout.
+ */
+public final class ItemViewHolder extends u0_2 {
+    public final ShareTypeAdapter adapter;
+    public final TextView labelView;
+
+    public ItemViewHolder(ShareTypeAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        View findViewById = view.findViewById(2131231457);
+        // Throws if the label id is missing from the inflated row layout.
+        Intrinsics.d(findViewById, "findViewById(...)");
+        this.labelView = (TextView) findViewById;
+    }
+}

@@ -1,0 +1,23 @@
+package app.social.share;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.databinding.ItemSocialMediaBinding;
+import app.memo.MemoAdapter;
+
+import app.ui.layout.u0_2;
+
+/**
+ * Card holder whose root view is the card from the binding, kept with the adapter for click
+ * handling.
+ */
+public final class MediaCardViewHolder extends u0_2 {
+    public final ItemSocialMediaBinding binding;
+    public final MemoAdapter adapter;
+
+    public MediaCardViewHolder(MemoAdapter adapter, ItemSocialMediaBinding binding) {
+        super((MaterialCardView) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

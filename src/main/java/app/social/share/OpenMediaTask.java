@@ -1,0 +1,95 @@
+package app.social.share;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.obnonix.app.R;
+import com.obnonix.app.ui.social.SocialShareActivity;
+
+import java.io.File;
+
+/**
+ * Opens media in an external viewer. kind 0 opens a video and any other kind opens an image.
+ */
+public final class OpenMediaTask implements S2.a_2 {
+    public final int kind;
+    public final SocialShareActivity activity;
+    public final String path;
+
+    public OpenMediaTask(SocialShareActivity activity, String path, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public final Object a() {
+        Uri uri;
+        E2.k_2 unit = E2.k_2.a;
+        SocialShareActivity activity = this.activity;
+        String path = this.path;
+        switch (this.kind) {
+            case 0:
+                try {
+                    // Prefer a locally cached copy of a remote video
+                    if (b3.o_2.j0(path, "http", true)) {
+                        File videoCacheFile = activity.getVideoCacheFile(path);
+                        if (videoCacheFile.exists()) {
+                            path = videoCacheFile.getAbsolutePath();
+                        }
+                    }
+                    // http(s) paths are opened directly. Existing local files go through the
+                    // FileProvider so the viewer can read them, and anything else is parsed as a
+                    // URI.
+                    if (b3.o_2.j0(path, "http", true)) {
+                        uri = Uri.parse(path);
+                    } else {
+                        File file = new File(path);
+                        if (file.exists()) {
+                            uri = FileProvider.d(activity, activity.getPackageName() + ".fileprovider", file);
+                        } else {
+                            uri = Uri.parse(path);
+                        }
+                    }
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(uri, "video/*");
+                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which the viewer needs for a
+                    // FileProvider URI.
+                    intent.addFlags(1);
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    Log.e("SocialShareActivity", activity.getString(R.string.share_video_open_error, e.getMessage()), e);
+                    Toast.makeText(activity, R.string.share_video_open_failed, 0).show();
+                }
+                break;
+            default:
+                try {
+                    if (b3.o_2.j0(path, "http", true)) {
+                        uri = Uri.parse(path);
+                    } else {
+                        File file2 = new File(path);
+                        if (file2.exists()) {
+                            uri = FileProvider.d(activity, activity.getPackageName() + ".fileprovider", file2);
+                        } else {
+                            uri = Uri.parse(path);
+                        }
+                    }
+                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    intent2.setDataAndType(uri, "image/*");
+                    intent2.addFlags(1);
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    intent2.addFlags(268435456);
+                    activity.startActivity(intent2);
+                } catch (Exception e2) {
+                    Log.e("SocialShareActivity", "Failed to open image", e2);
+                    Toast.makeText(activity, R.string.share_image_open_failed, 0).show();
+                }
+                break;
+        }
+        return unit;
+    }
+}

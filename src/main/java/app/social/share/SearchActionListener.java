@@ -1,0 +1,43 @@
+package app.social.share;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.databinding.ActivitySocialShareBinding;
+
+import com.obnonix.app.ui.social.SocialShareActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Saves the search input when the keyboard action is "done" and drops focus so the keyboard can
+ * close.
+ */
+public final class SearchActionListener implements TextView.OnEditorActionListener {
+    public final SocialShareActivity activity;
+
+    public SearchActionListener(SocialShareActivity activity) {
+        this.activity = activity;
+    }
+
+    // 6 is the IME "done" action
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Other actions return false so the default handling still runs.
+        if (i != 6) {
+            return false;
+        }
+        SocialShareActivity activity = this.activity;
+        activity.saveTextInput();
+        ActivitySocialShareBinding binding = activity.binding;
+        if (binding != null) {
+            binding.inputField.clearFocus();
+            // Returns true to consume the action once the input is saved.
+            return true;
+        }
+        // A null binding means the view was never inflated; this throws instead of losing the
+        // event.
+        Intrinsics.h("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,284 @@
+package app.social.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Q_2;
+
+import app.databinding.ActivitySocialShareBinding;
+import app.databinding.DialogShareItemBinding;
+
+import com.obnonix.app.ui.social.SocialShareActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+// mode 0: location permission result, mode 1: picked media, otherwise: uCrop result
+public final class ShareActivityCallback implements ActivityResultCallback {
+    /**
+     * Picks which of the three result kinds this callback handles, and so how the incoming object
+     * is cast.
+     */
+    public final int mode;
+    public final SocialShareActivity activity;
+
+    public ShareActivityCallback(SocialShareActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // Defaults to granted, so it is only cleared when neither location permission came back
+        // true.
+        boolean granted = true;
+        String displayName = null;
+        final SocialShareActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                Map result = (Map) obj;
+                Intrinsics.e(result, "result");
+                Object fineGranted = result.get("android.permission.ACCESS_FINE_LOCATION");
+                Boolean trueValue = true;
+                // Either fine or coarse location is enough to count as granted.
+                if (!(Intrinsics.a(fineGranted, trueValue) || Intrinsics.a(result.get("android.permission.ACCESS_COARSE_LOCATION"), trueValue))) {
+                    granted = false;
+                }
+                Log.i("SocialShareActivity", "location permission result granted=" + granted + " detail=" + result);
+                if (granted) {
+                    Function0 provider = activity.locationCallback;
+                    if (provider != null) {
+                        provider.invoke();
+                    }
+                } else {
+                    Toast.makeText(activity, activity.getString(2131821459), 0).show();
+                }
+                // The pending action is dropped whether or not it ran, so a stale action can't
+                // fire on a later grant.
+                activity.locationCallback = null;
+                break;
+            case 1:
+                Uri uri = (Uri) obj;
+                // A null uri means the pick was cancelled; only the usage marker is then cleared.
+                if (uri != null) {
+                    try {
+                        // The stream is opened before the cursor query, so an unopenable uri fails
+                        // before anything is written to the cache.
+                        InputStream managed2 = activity.getContentResolver().openInputStream(uri);
+                        if (managed2 != null) {
+                            InputStream stream = managed2;
+                            Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+                            if (cursor != null) {
+                                Cursor c = cursor;
+                                try {
+                                    // The display name is only read from the first row and only if
+                                    // that column exists; otherwise a timestamped name is used.
+                                    if (c.moveToFirst()) {
+                                        int idx = c.getColumnIndex("_display_name");
+                                        if (idx >= 0) {
+                                            displayName = c.getString(idx);
+                                        }
+                                    }
+                                } catch (Throwable th) {
+                                    try {
+                                        throw th;
+                                    } catch (Throwable th2) {
+                                        CloseableKt.closeFinally(cursor, th);
+                                        throw th2;
+                                    }
+                                }
+                                // Closed on the normal path, while the catch above closes it on
+                                // error and rethrows.
+                                cursor.close();
+                            }
+                            // For example, a missing name at time 1700000000000 gives
+                            // upload_1700000000000. Reusing a name overwrites the earlier cached
+                            // copy.
+                            String name = displayName != null ? displayName : "upload_" + System.currentTimeMillis();
+                            // keep only the last path segment so the copy stays inside the cache directory
+                            File file = new File(activity.getCacheDir(), new File(name).getName());
+                            // The copy is a private cache file, so later crop, preview and upload
+                            // steps never depend on the content provider again.
+                            FileOutputStream managed = new FileOutputStream(file);
+                            final FileOutputStream stream3 = managed;
+                            try {
+                                u3.d_2.x(stream, stream3);
+                            } catch (Throwable th) {
+                                try {
+                                    throw th;
+                                } catch (Throwable th2) {
+                                    CloseableKt.closeFinally(stream3, th);
+                                    throw th2;
+                                }
+                            }
+                            // Output is closed before the input, and both are closed before the
+                            // file is used below.
+                            stream3.close();
+                            stream.close();
+                            // A null usage means no purpose was set, so the copy is kept but not
+                            // used.
+                            ImageUsage imageUsage = activity.viewModelFactory;
+                            if (imageUsage != null) {
+                                switch (imageUsage) {
+                                    case AVATAR:
+                                        activity.startAvatarCrop(file);
+                                        break;
+                                    // The banner is previewed right away and uploaded at the same
+                                    // time without cropping, unlike the avatar.
+                                    case BANNER:
+                                        ActivitySocialShareBinding shareBinding = activity.binding;
+                                        if (shareBinding != null) {
+                                            ImageView imageView = shareBinding.bannerImage;
+                                            M0.k_2 imageLoader = M0.a_2.a(imageView.getContext());
+                                            Context context = imageView.getContext();
+                                            W0.h_2 builder = new W0.h_2(context);
+                                            builder.c = file;
+                                            builder.b(imageView);
+                                            imageLoader.b(builder.a());
+                                            ShareViewModel value = activity.viewModel;
+                                            if (value == null) {
+                                                // This throws, so a view model that was never set
+                                                // fails loudly instead of skipping the upload.
+                                                Intrinsics.h("viewModel");
+                                                throw null;
+                                            }
+                                            d3.y_2.o(Q_2.g(value), null, new ShareResultCoroutine(value, file, null), 3);
+                                            break;
+                                        } else {
+                                            Intrinsics.h("binding");
+                                            throw null;
+                                        }
+                                    case MEDIA_FOR_ADD:
+                                    case MEDIA_FOR_EDIT:
+                                        // The path is stored first so the dialog buttons and later
+                                        // saving can see the new media even without a card.
+                                        activity.pendingPath = file.getAbsolutePath();
+                                        DialogShareItemBinding card = activity.rowBinding;
+                                        if (card != null) {
+                                            // The current type decides the preview: video types
+                                            // get the video view and others are shown as an image.
+                                            if (SocialShareActivity.isVideoType(activity.getCurrentType())) {
+                                                String path = file.getAbsolutePath();
+                                                Intrinsics.d(path, "getAbsolutePath(...)");
+                                                activity.showVideo(card, path, false);
+                                            } else {
+                                                String absolutePath = file.getAbsolutePath();
+                                                activity.showImage(card, file, absolutePath, null);
+                                            }
+                                            h.f_2 dialog = activity.alertDialog;
+                                            if (dialog != null) {
+                                                // Refreshes the dialog buttons now that media
+                                                // exists; this is skipped when no dialog is open.
+                                                activity.updateDialogButtons(dialog, card, true);
+                                            }
+                                        }
+                                        ShareViewModel value2 = activity.viewModel;
+                                        if (value2 == null) {
+                                            Intrinsics.h("viewModel");
+                                            throw null;
+                                        }
+                                        // Mode 1 of the upload callback marks this as an
+                                        // item-media upload rather than an avatar upload.
+                                        ShareUploadCallback upload = new ShareUploadCallback(activity, file, 1);
+                                        d3.y_2.o(Q_2.g(value2), null, new ShareFileCallbackCoroutine(value2, file, upload, null), 3);
+                                        break;
+                                    default:
+                                        throw new NoWhenBranchMatchedException();
+                                }
+                            }
+                        } else {
+                            throw new IllegalStateException("Unable to open selected media");
+                        }
+                    } catch (Exception exc) {
+                        Log.e("SocialShareActivity", activity.getString(2131820955, exc.getMessage()), exc);
+                        Toast.makeText(activity, (int) 2131821384, 0).show();
+                    }
+                }
+                // Cleared after every pick, so the next picker launch must set the usage again.
+                activity.viewModelFactory = null;
+                break;
+            default:
+                ActivityResult result2 = (ActivityResult) obj;
+                Intrinsics.e(result2, "result");
+                Intent data = result2.getData();
+                int code = result2.getResultCode();
+                // 96 is the uCrop error result code
+                if (code == 96) {
+                    // An error result may come without data; an empty intent lets the error lookup
+                    // return null instead of throwing.
+                    if (data == null) {
+                        data = new Intent();
+                    }
+                    Throwable e = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+                    Log.e("SocialShareActivity", activity.getString(2131820902, new Object[] { e != null ? e.getMessage() : null }), e);
+                    Toast.makeText(activity, (int) 2131821359, 0).show();
+                    // Returns without touching the avatar, so the previous image stays.
+                    return;
+                }
+                // Only RESULT_OK (-1) with data goes on; cancel and other codes are ignored
+                // quietly.
+                if (code == -1 && data != null) {
+                    Uri uri2 = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                    if (uri2 != null) {
+                        String path2 = uri2.getPath();
+                        if (path2 != null) {
+                            File file2 = new File(path2);
+                            // The output path is checked, since the crop may report success
+                            // without the file existing.
+                            if (!file2.exists()) {
+                                Toast.makeText(activity, activity.getString(2131821358), 0).show();
+                                return;
+                            } else {
+                                ActivitySocialShareBinding shareBinding2 = activity.binding;
+                                if (shareBinding2 != null) {
+                                    ImageView imageView2 = shareBinding2.avatarImage;
+                                    M0.k_2 imageLoader2 = M0.a_2.a(imageView2.getContext());
+                                    Context context = imageView2.getContext();
+                                    W0.h_2 builder2 = new W0.h_2(context);
+                                    builder2.c = file2;
+                                    builder2.b(imageView2);
+                                    // The avatar preview adds a single transformation that the
+                                    // banner preview does not.
+                                    builder2.h = H0.a_2.T(F2.j_2.m0(new Z0.a_2[]{new Z0.a_2()}));
+                                    imageLoader2.b(builder2.a());
+                                    ShareViewModel value3 = activity.viewModel;
+                                    if (value3 == null) {
+                                        Intrinsics.h("viewModel");
+                                        throw null;
+                                    }
+                                    // Mode 0 of the upload callback marks this as the avatar
+                                    // upload.
+                                    ShareUploadCallback upload2 = new ShareUploadCallback(activity, file2, 0);
+                                    d3.y_2.o(Q_2.g(value3), null, new ShareFileCoroutine(value3, file2, upload2, null), 3);
+                                    return;
+                                } else {
+                                    Intrinsics.h("binding");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+}

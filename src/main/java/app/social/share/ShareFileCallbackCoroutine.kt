@@ -1,0 +1,47 @@
+package app.social.share
+
+import app.cloud.Failure
+import app.cloud.FileUploadResult
+import app.cloud.FormattedString
+import app.cloud.Success
+import com.obnonix.app.R
+import java.io.File
+
+/**
+ * Uploads a file and passes the raw upload result straight to the caller, without any server
+ * follow-up.
+ */
+internal class ShareFileCallbackCoroutine(
+    private val viewModel: ShareViewModel,
+    private val file: File,
+    private val callback: ShareUploadCallback
+) {
+    suspend operator fun invoke() {
+        viewModel.mutableBusy.value = true
+        viewModel.mutablePicked.value = 0
+        try {
+            when (val result: FileUploadResult = viewModel.mediaRepository.upload(
+                type = 0,
+                file = file,
+                purpose = "social_share",
+                callback = ViewModelCallback(viewModel, 2)
+            )) {
+                is Success -> {
+                    // Only Success reaches the callback; on Failure the caller hears nothing and
+                    // the message goes to mutableUpload.
+                    callback(result)
+                }
+                is Failure -> {
+                    viewModel.mutableUpload.value = FormattedString(
+                        R.string.social_share_action_status_upload_failed,
+                        result.message
+                    )
+                }
+            }
+        } finally {
+            // Clears busy and picked even when the callback throws.
+            viewModel.mutableBusy.value = false
+            viewModel.mutablePicked.value = null
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.social.share
+
+import app.cloud.Failure
+import app.cloud.FileUploadResult
+import app.cloud.FormattedString
+import app.cloud.Success
+import app.model.SocialPresetDetail
+import com.obnonix.app.R
+import java.io.File
+
+/**
+ * Uploads a file, fetches its preset detail, and hands the chosen URL to the caller.
+ */
+internal class ShareFileCoroutine(
+    private val viewModel: ShareViewModel,
+    private val file: File,
+    private val callback: ShareUploadCallback
+) {
+    suspend operator fun invoke() {
+        viewModel.mutableBusy.value = true
+        // Marks an upload in progress; the finally block resets it to null even if upload throws
+        // or is cancelled.
+        viewModel.mutablePicked.value = 0
+        try {
+            when (val result: FileUploadResult = viewModel.mediaRepository.upload(
+                type = 0,
+                file = file,
+                purpose = "social_share",
+                callback = ViewModelCallback(viewModel, 0)
+            )) {
+                is Success -> {
+                    // Detail is looked up by the uploaded fileId, so it only runs after a Success.
+                    viewModel.repository.getPresetDetail(result.fileId).onSuccess { detail: SocialPresetDetail ->
+                        val url = detail.avatarUrl ?: result.storageUrl
+                        // Status is copied only when it already holds a value; a null status stays
+                        // null.
+                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.copy(avatarUrl = url)
+                        // Callback receives the detail's avatarUrl when present, otherwise the
+                        // upload's storageUrl.
+                        callback(url)
+                        viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_avatar_uploaded)
+                    }.onFailure { throwable: Throwable ->
+                        viewModel.mutableUpload.value = FormattedString(
+                            R.string.social_share_action_status_avatar_failed,
+                            throwable.message ?: viewModel.context.getString(R.string.social_share_status_unknown_error)
+                        )
+                    }
+                }
+                is Failure -> {
+                    // Upload failure and detail failure use different messages, so the two stages
+                    // can be told apart.
+                    viewModel.mutableUpload.value = FormattedString(
+                        R.string.social_share_action_status_avatar_upload_failed,
+                        result.message
+                    )
+                }
+            }
+        } finally {
+            viewModel.mutableBusy.value = false
+            viewModel.mutablePicked.value = null
+        }
+    }
+}

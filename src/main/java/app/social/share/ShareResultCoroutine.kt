@@ -1,0 +1,56 @@
+package app.social.share
+
+import app.cloud.Failure
+import app.cloud.FileUploadResult
+import app.cloud.FormattedString
+import app.cloud.Success
+import app.model.SocialPresetDetail
+import com.obnonix.app.R
+import java.io.File
+
+/**
+ * Uploads a file and enables it as a preset, then stores the resulting banner URL in status.
+ */
+internal class ShareResultCoroutine(
+    private val viewModel: ShareViewModel,
+    private val file: File
+) {
+    suspend operator fun invoke() {
+        viewModel.mutableBusy.value = true
+        // Same progress lifecycle as the avatar upload, but its progress callback is tagged 1.
+        viewModel.mutablePicked.value = 0
+        try {
+            when (val result: FileUploadResult = viewModel.mediaRepository.upload(
+                type = 0,
+                file = file,
+                purpose = "social_share",
+                callback = ViewModelCallback(viewModel, 1)
+            )) {
+                is Success -> {
+                    // Enabling takes the fileId from a Success; no preset call is made when the
+                    // upload fails.
+                    viewModel.repository.enablePreset(result.fileId).onSuccess { detail: SocialPresetDetail ->
+                        val url = detail.bannerUrl ?: result.storageUrl
+                        // Skipped when status is still null, because the safe call yields null.
+                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.copy(bannerUrl = url)
+                        viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_banner_uploaded)
+                    }.onFailure { throwable: Throwable ->
+                        viewModel.mutableUpload.value = FormattedString(
+                            R.string.social_share_action_status_banner_failed,
+                            throwable.message ?: viewModel.context.getString(R.string.social_share_status_unknown_error)
+                        )
+                    }
+                }
+                is Failure -> {
+                    viewModel.mutableUpload.value = FormattedString(
+                        R.string.social_share_action_status_banner_upload_failed,
+                        result.message
+                    )
+                }
+            }
+        } finally {
+            viewModel.mutableBusy.value = false
+            viewModel.mutablePicked.value = null
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.social.share;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards a picked integer into the view model's picked value; every mode currently does the same
+ * thing.
+ */
+public final class ViewModelCallback implements Function1 {
+    public final int mode;
+    public final ShareViewModel viewModel;
+
+    public ViewModelCallback(ShareViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        Integer it = (Integer) obj;
+        // The three branches are identical, so adding a mode changes nothing unless its branch is
+        // made to differ.
+        switch (mode) {
+            case 0:
+                this.viewModel.mutablePicked.f(it);
+                return Unit.a;
+            case 1:
+                this.viewModel.mutablePicked.f(it);
+                return Unit.a;
+            default:
+                this.viewModel.mutablePicked.f(it);
+                return Unit.a;
+        }
+    }
+}

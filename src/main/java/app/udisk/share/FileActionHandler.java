@@ -1,0 +1,86 @@
+package app.udisk.share;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.Q_2;
+
+import app.model.CloudFileData;
+
+import com.obnonix.app.ui.udisk.UdiskShareActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One callback type serving three actions chosen by the action code: 0 opens a file's menu, 1
+ * views a URL, any other value shares a URL under a file name.
+ */
+public final class FileActionHandler implements Function2 {
+
+    public final int action;
+
+    public final UdiskShareActivity activity;
+
+    public FileActionHandler(UdiskShareActivity udiskShareActivity, int i) {
+        this.action = i;
+        this.activity = udiskShareActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        UdiskShareActivity udiskShareActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                CloudFileData file = (CloudFileData) obj;
+                View anchorView = (View) obj2;
+                int i = UdiskShareActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(file, "file");
+                Intrinsics.checkNotNullParameter(anchorView, "anchorView");
+                // The menu order matters: FileMenuClickListener maps indexes by position, with
+                // four entries for files and two for folders.
+                String[] strArr = file.isFolder() ? new String[]{udiskShareActivity.getString(2131821253), udiskShareActivity.getString(2131820699)} : new String[]{udiskShareActivity.getString(2131821227), udiskShareActivity.getString(2131820715), udiskShareActivity.getString(2131821253), udiskShareActivity.getString(2131820699)};
+                M.i alertDialogBuilder = new M.i(udiskShareActivity);
+                String fileName = file.getFileName();
+                ((h.c_2) alertDialogBuilder.b).d = fileName;
+                alertDialogBuilder.j((CharSequence[]) strArr, new FileMenuClickListener(file, udiskShareActivity));
+                alertDialogBuilder.p();
+                return unit;
+            case 1:
+                String url = (String) obj;
+                String str = (String) obj2;
+                int i2 = UdiskShareActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(url, "url");
+                Intent intent = new Intent("android.intent.action.VIEW");
+                // With no MIME type any app that handles the URI may be offered.
+                if (str == null) {
+                    str = "*/*";
+                }
+                intent.setDataAndType(Uri.parse(url), str);
+                // Flag 1 grants read permission on the URI to the receiving app.
+                intent.addFlags(1);
+                try {
+                    udiskShareActivity.startActivity(intent);
+                } catch (Exception unused) {
+                    // Thrown when no app can handle the intent; the user gets a short toast
+                    // instead of a crash.
+                    Toast.makeText(udiskShareActivity, 2131821211, 0).show();
+                }
+                return unit;
+            default:
+                String url2 = (String) obj;
+                String fileName2 = (String) obj2;
+                int i3 = UdiskShareActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(url2, "url");
+                Intrinsics.checkNotNullParameter(fileName2, "fileName");
+                // The loading overlay is hidden by the task's result handlers.
+                udiskShareActivity.showLoading(null, true);
+                d3.y_2.o(Q_2.e(udiskShareActivity), null, new UdiskShareTask(udiskShareActivity, url2, fileName2, null), 3);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.udisk.share
+
+class FolderLoader(
+    private val viewModel: UdiskViewModel,
+    private val index: Int
+) {
+    /**
+     * On success the progress is hidden and the view reloaded; a failure only sets the error
+     * state.
+     */
+    suspend fun execute() {
+        val result = viewModel.repository.loadTaskCount(index)
+        if (result.isSuccess) {
+            viewModel.showProgress(false)
+            viewModel.reload()
+        }
+        result.exceptionOrNull()?.let { exception ->
+            viewModel.errorState.setValue(ManagedObject.fromThrowable(exception))
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.udisk.share;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.nfc.ActionClickListener;
+
+import com.obnonix.app.ui.udisk.UdiskShareActivity;
+
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler whose behaviour is fixed by the action code: 0 clears the selection, 1 goes back,
+ * 2 asks for a folder name, anything else opens the document picker.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final UdiskShareActivity activity;
+
+    public ShareClickListener(UdiskShareActivity udiskShareActivity, int i) {
+        this.action = i;
+        this.activity = udiskShareActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        UdiskShareActivity udiskShareActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+                if (shareViewModel != null) {
+                    // An index of -1 means nothing is selected.
+                    shareViewModel.setSelectedIndex(-1);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            case 1:
+                ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
+                if (shareViewModel2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                ArrayDeque pathStack = shareViewModel2.pathStack;
+                // Back with no folder history leaves the activity; otherwise it returns to the
+                // folder id stored as the first element of the popped pair.
+                if (pathStack.isEmpty()) {
+                    udiskShareActivity.finish();
+                    return;
+                } else {
+                    shareViewModel2.navigateTo(((Number) ((Pair) pathStack.removeLast()).getFirst()).intValue());
+                    return;
+                }
+            case 2:
+                int i = UdiskShareActivity.REQUEST_CODE;
+                EditText editText = new EditText(udiskShareActivity);
+                // Padding in pixels keeps the input away from the dialog edges.
+                editText.setPadding(48, 24, 48, 24);
+                M.i alertDialogBuilder = new M.i(udiskShareActivity);
+                alertDialogBuilder.o(2131821199);
+                ((h.c_2) alertDialogBuilder.b).r = editText;
+                // The entered text is only read when OK is pressed; cancel discards it.
+                alertDialogBuilder.m(android.R.string.ok, new ActionClickListener(editText, udiskShareActivity, 11));
+                alertDialogBuilder.k(android.R.string.cancel, null);
+                alertDialogBuilder.p();
+                return;
+            default:
+                // Accepts any MIME type; the chosen URI arrives in UploadUriCallback.
+                udiskShareActivity.pickDocLauncher.launch("*/*");
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.udisk.share;
+
+import android.widget.Toast;
+
+import com.obnonix.app.ui.udisk.UdiskShareActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ShowDownloadErrorToastTask extends SuspendLambda implements Function2 {
+
+    public final UdiskShareActivity activity;
+
+    public final Exception exception;
+
+    public ShowDownloadErrorToastTask(UdiskShareActivity udiskShareActivity, Exception exc, Continuation continuation) {
+        super(2, continuation);
+        this.activity = udiskShareActivity;
+        this.exception = exc;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ShowDownloadErrorToastTask(this.activity, this.exception, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowDownloadErrorToastTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u3.l_2.U(obj);
+        int i = UdiskShareActivity.REQUEST_CODE;
+        UdiskShareActivity udiskShareActivity = this.activity;
+        // Hides the loader first so a failed download does not leave it showing.
+        udiskShareActivity.hideLoading();
+        String message = this.exception.getMessage();
+        if (message == null) {
+            // Uses a download-specific fallback, unlike the generic one in ShowErrorToastTask.
+            message = udiskShareActivity.getString(2131821520);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        }
+        Toast.makeText(udiskShareActivity, message, 0).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.udisk.share;
+
+import android.widget.Toast;
+
+import com.obnonix.app.ui.udisk.UdiskShareActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ShowErrorToastTask extends SuspendLambda implements Function2 {
+
+    public final UdiskShareActivity activity;
+
+    public final Exception exception;
+
+    public ShowErrorToastTask(UdiskShareActivity udiskShareActivity, Exception exc, Continuation continuation) {
+        super(2, continuation);
+        this.activity = udiskShareActivity;
+        this.exception = exc;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ShowErrorToastTask(this.activity, this.exception, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowErrorToastTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u3.l_2.U(obj);
+        int i = UdiskShareActivity.REQUEST_CODE;
+        UdiskShareActivity udiskShareActivity = this.activity;
+        // Hides the loader before reporting, so the screen is not left blocked after a failure.
+        udiskShareActivity.hideLoading();
+        String message = this.exception.getMessage();
+        // Exceptions without a message show a fixed string instead.
+        if (message == null) {
+            message = udiskShareActivity.getString(2131820717);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        }
+        Toast.makeText(udiskShareActivity, message, 1).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package app.udisk.share;
+
+import android.widget.Toast;
+
+import com.obnonix.app.ui.udisk.UdiskShareActivity;
+
+import app.cloud.Failure;
+import app.cloud.ShareResult;
+import app.cloud.Success;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ShowStateToastTask extends SuspendLambda implements Function2 {
+
+    public final UdiskShareActivity activity;
+
+    public final ShareResult shareResult;
+
+    public ShowStateToastTask(UdiskShareActivity udiskShareActivity, ShareResult shareResult, Continuation continuation) {
+        super(2, continuation);
+        this.activity = udiskShareActivity;
+        this.shareResult = shareResult;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ShowStateToastTask(this.activity, this.shareResult, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowStateToastTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u3.l_2.U(obj);
+        int i = UdiskShareActivity.REQUEST_CODE;
+        UdiskShareActivity udiskShareActivity = this.activity;
+        // The loader is hidden for both outcomes.
+        udiskShareActivity.hideLoading();
+        ShareResult shareResult = this.shareResult;
+        if (shareResult instanceof Success) {
+            ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+            if (shareViewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            // On success the list is reloaded so the change shows at once.
+            shareViewModel.setLoading(false);
+            ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
+            if (shareViewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            shareViewModel2.refresh();
+            Toast.makeText(udiskShareActivity, 2131821523, 0).show();
+        } else {
+            if (!(shareResult instanceof Failure)) {
+                // ShareResult is expected to be only Success or Failure; any other subtype throws.
+                throw new B0.c_2();
+            }
+            // The failure message is resolved against the activity so it can be a resource or
+            // literal text.
+            Toast.makeText(udiskShareActivity, ((Failure) shareResult).message.asString(udiskShareActivity), 0).show();
+        }
+        return Unit.INSTANCE;
+    }
+}

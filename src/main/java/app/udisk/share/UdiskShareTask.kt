@@ -1,0 +1,38 @@
+package app.udisk.share
+
+import app.cloud.UpdateRepository
+import com.obnonix.app.ui.udisk.UdiskShareActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Uploads a local file for the share screen, with progress reported through ShareUiUpdater
+ * selector 7.
+ */
+class UdiskShareTask(
+    private val activity: UdiskShareActivity,
+    private val sourcePath: String,
+    private val targetPath: String
+) {
+    suspend fun execute() {
+        try {
+            val result = UpdateRepository.uploadFile(
+                activity,
+                sourcePath,
+                targetPath,
+                ShareUiUpdater(activity, 7)
+            )
+            withContext(
+                Dispatchers.Main,
+                ShowUploadResultTask(activity, result, null)
+            )
+        } catch (e: Exception) {
+            // Any exception from the upload ends here and is shown as a toast on the main thread
+            // instead of propagating.
+            withContext(
+                Dispatchers.Main,
+                ShowErrorToastTask(activity, e, null)
+            )
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.udisk.share;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Q_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.databinding.ShareBinding;
+import app.util.FileNameUtils;
+
+import com.obnonix.app.ui.udisk.UdiskShareActivity;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Serves two roles for the share activity: receives the document picked for upload and handles
+ * pull-to-refresh on the file list.
+ */
+public final class UploadUriCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
+    public final UdiskShareActivity activity;
+
+    public UploadUriCallback(UdiskShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        // A null result means the picker was dismissed without a choice; nothing happens then.
+        Uri result = (Uri) o;
+        int i = UdiskShareActivity.REQUEST_CODE;
+        UdiskShareActivity udiskShareActivity = this.activity;
+        if (result != null) {
+            ContentResolver contentResolver = udiskShareActivity.getContentResolver();
+            String fileName = null;
+            // Prefer the display name the content provider reports for the picked document.
+            if (Intrinsics.areEqual(result.getScheme(), "content")) {
+                try {
+                    // A failed query is only logged, so the name falls back to the path segment
+                    // below.
+                    Cursor cursor = udiskShareActivity.getContentResolver().query(result, null, null, null, null);
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                // When the column is absent (index -1) or the cursor is empty,
+                                // fileName stays null.
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                if (columnIndex != -1) {
+                                    fileName = cursor.getString(columnIndex);
+                                }
+                            }
+                        } catch (Throwable t) {
+                            // Closes the cursor while keeping the original throwable, then
+                            // rethrows it.
+                            u3.l_2.h(cursor, t);
+                            throw t;
+                        }
+                        cursor.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fileName == null) {
+                String path = result.getPath();
+                // Takes the last path segment, or the whole path when it has no slash:
+                // "/docs/a.pdf" gives "a.pdf".
+                fileName = path != null ? StringsKt.substringAfterLast(path, '/', path) : null;
+            }
+            if (fileName == null) {
+                // Last resort when the URI has neither a display name nor a path, so the upload
+                // always has a name.
+                fileName = FileNameUtils.generateName("upload_", System.currentTimeMillis());
+            }
+            contentResolver.getType(result);
+            try {
+                // Opening the descriptor before showing the loader means an unreadable URI fails
+                // here, as an unchecked rethrow, and no upload starts.
+                ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(result, "r");
+                if (descriptor != null) {
+                    try {
+                        descriptor.getStatSize();
+                    } catch (Throwable t) {
+                        u3.l_2.h(descriptor, t);
+                        throw t;
+                    }
+                    descriptor.close();
+                }
+            } catch (IOException e) {
+                throw sneakyThrow(e);
+            }
+            // The upload runs in the activity's lifecycle scope, so it is cancelled with the
+            // activity.
+            udiskShareActivity.showLoading(null, false);
+            ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+            if (shareViewModel != null) {
+                d3.y_2.o(Q_2.e(udiskShareActivity), null, new ShareToUdiskJob(udiskShareActivity, shareViewModel.folderId, fileName, result, null), 3);
+            } else {
+                // The view model is a late-initialised property; reaching here before it is set
+                // throws.
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        UdiskShareActivity udiskShareActivity = this.activity;
+        ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+        if (shareViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        // Loading is cleared before refresh; the spinner is stopped at once, since refresh
+        // progress is shown elsewhere.
+        shareViewModel.setLoading(false);
+        ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
+        if (shareViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        shareViewModel2.refresh();
+        ShareBinding shareBinding = udiskShareActivity.binding;
+        if (shareBinding != null) {
+            ((SwipeRefreshLayout) shareBinding.refreshLayout).setRefreshing(false);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

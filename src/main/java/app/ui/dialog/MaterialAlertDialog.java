@@ -1,0 +1,244 @@
+package app.ui.dialog;
+
+import shape.MaterialShapeDrawable;
+import shape.ShareBinding;
+
+import builder.AlertDialogBuilder;
+
+import util.PermissionChecker;
+
+import overlay.ThemeOverlay;
+
+import app.res.ResourceIds;
+
+import compat.ViewCompat;
+import compat.ViewCompatStore;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.InsetDrawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+
+import alert.AlertDialog;
+import alert.AlertParams;
+
+import java.util.WeakHashMap;
+
+import wrapper.ContextThemeWrapper;
+
+import theme.ThemeEnforcement;
+
+/**
+ * Alert dialog builder that draws its window background as a themed shape, inset from the window
+ * edges, with a touch listener that respects those insets.
+ */
+public final class MaterialAlertDialog extends AlertDialogBuilder {
+
+    public final Rect insets;
+    public final MaterialShapeDrawable background;
+
+    /**
+     * The overlay theme id passed to the superclass; zero when the attribute is not set in the
+     * theme.
+     */
+    private static int resolveOverlayThemeId(Context context) {
+        TypedValue typedValue = PermissionChecker.getThemeAttribute(context, 2130903800);
+        return (typedValue == null) ? 0 : typedValue.data;
+    }
+
+    /**
+     * Applies the overlay first and then wraps it in the resolved theme, so the resolved theme's
+     * values win over the overlay defaults.
+     */
+    private static Context createThemedContext(Context context) {
+        TypedValue typedValue = PermissionChecker.getThemeAttribute(context, 2130903800);
+        int overlayThemeId = (typedValue == null) ? 0 : typedValue.data;
+
+        // Wrap the styled context in the overlay theme when one is set.
+        Context createdContext = ThemeOverlay.apply(context, null, 2130903083, 2131886380);
+        return (overlayThemeId == 0)
+                ? createdContext
+                : new ContextThemeWrapper(createdContext, overlayThemeId);
+    }
+
+    public MaterialAlertDialog(Context context) {
+        // The themed context has to exist before the superclass is built, which is why both
+        // helpers are static and each resolves the attribute from the caller's context.
+        super(createThemedContext(context), resolveOverlayThemeId(context));
+        Context context1 = ((AlertParams) this.mAlertController).context;
+
+        Resources.Theme theme = context1.getTheme();
+
+        int[] attributeSet = ResourceIds.alertDialogAttrs;
+        // Both theme checks run before the style is read, so an incompatible theme fails here and
+        // not later while drawing.
+        ThemeEnforcement.checkCompatibleTheme(context1, null, 2130903083, 2131886380);
+        ThemeEnforcement.checkTextAppearance(context1, null, attributeSet, 2130903083, 2131886380, new int[0]);
+        TypedArray attributes =
+            context1.obtainStyledAttributes(
+                null, attributeSet, 2130903083, 2131886380);
+
+        // Read the dialog window insets from the style.
+        int insetLeft =
+                attributes.getDimensionPixelSize(
+                        2,
+                        context1.getResources()
+                                .getDimensionPixelSize(2131100232));
+        int insetTop =
+                attributes.getDimensionPixelSize(
+                        3,
+                        context1.getResources()
+                                .getDimensionPixelSize(2131100233));
+        int insetRight =
+                attributes.getDimensionPixelSize(
+                        1,
+                        context1.getResources()
+                                .getDimensionPixelSize(2131100231));
+        int insetBottom =
+                attributes.getDimensionPixelSize(
+                        0,
+                        context1.getResources()
+                                .getDimensionPixelSize(2131100230));
+
+        // The array has to be recycled before the style is obtained again further down.
+        attributes.recycle();
+        // The style's insets are in start/end terms, so under right-to-left layout left and right
+        // are swapped; a start of 24 and an end of 8 become left 8 and right 24.
+        if (context1.getResources().getConfiguration().getLayoutDirection()
+                == View.LAYOUT_DIRECTION_RTL) {
+            int oldInsetLeft = insetLeft;
+            insetLeft = insetRight;
+            insetRight = oldInsetLeft;
+        }
+        this.insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
+
+        TypedValue backgroundColorAttribute =
+                PermissionChecker.resolveAttribute(context1, 2130903328, MaterialAlertDialog.class.getCanonicalName());
+        // A colour attribute can hold either a resource reference or an inline colour, and each
+        // needs a different read.
+        int backgroundColor =
+                backgroundColorAttribute.resourceId != 0
+                        ? context1.getColor(backgroundColorAttribute.resourceId)
+                        : backgroundColorAttribute.data;
+
+        attributes = context1.obtainStyledAttributes(null, attributeSet, 2130903083, 2131886380);
+        // The style's own colour takes priority, and the themed colour is only the fallback.
+        int backgroundColorFromStyle = attributes.getColor(4, backgroundColor);
+        attributes.recycle();
+
+        MaterialShapeDrawable materialShapeDrawable =
+                new MaterialShapeDrawable(context1, null, 2130903083, 2131886380);
+        materialShapeDrawable.initializeElevationOverlay(context1);
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColorFromStyle));
+
+        TypedValue value = new TypedValue();
+        theme.resolveAttribute(android.R.attr.dialogCornerRadius, value, true);
+        float dimension = value.getDimension(((AlertParams) this.mAlertController).context.getResources().getDisplayMetrics());
+        // Corners change only when the platform corner radius resolves to a non-negative
+        // dimension; any other type leaves the shape unchanged.
+        if (value.type == TypedValue.TYPE_DIMENSION && dimension >= 0) {
+            ShareBinding shapeAppearanceModelBuilder =
+                    materialShapeDrawable.drawableState.shapeAppearanceModel.toBuilder();
+            shapeAppearanceModelBuilder.setCornerSize(dimension);
+            materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder.build());
+        }
+        this.background = materialShapeDrawable;
+    }
+
+    /**
+     * Sets the items without a click listener.
+     *
+     * @param entries entries array
+     */
+    public final void setItemsList(CharSequence[] entries) {
+        super.setItems(entries, null);
+    }
+
+    public final void setMessageById(int messageId) {
+        AlertParams params = (AlertParams) this.mAlertController;
+        // Reads the text through the themed context so that styled spans are kept.
+        params.message = params.context.getText(messageId);
+    }
+
+    /**
+     * The button and title helpers call the superclass directly, since the overrides below all
+     * throw.
+     */
+    public final void setPositiveButtonById(int textId, final DialogInterface.OnClickListener listener) {
+        super.setPositiveButton(textId, listener);
+    }
+
+    public final void setNegativeButtonById(int textId, final DialogInterface.OnClickListener listener) {
+        super.setNegativeButton(textId, listener);
+    }
+
+    public final void setTitleById(int titleId) {
+        super.setTitle(titleId);
+    }
+
+    /**
+     * These overrides throw, so callers have to use the ById and List variants above.
+     */
+    @Override
+    public final AlertDialogBuilder setItems(
+        CharSequence[] entries, final DialogInterface.OnClickListener listener) {
+        throw null;
+    }
+
+    @Override
+    public final AlertDialogBuilder setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
+        throw null;
+    }
+
+    @Override
+    public final AlertDialogBuilder setNegativeButton(CharSequence text, final DialogInterface.OnClickListener listener) {
+        throw null;
+    }
+
+    @Override
+    public final AlertDialogBuilder setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
+        throw null;
+    }
+
+    @Override
+    public final AlertDialogBuilder setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
+        throw null;
+    }
+
+    @Override
+    public final AlertDialogBuilder setTitle(int title) {
+        throw null;
+    }
+
+    @Override
+    public final AlertDialog create() {
+        // The window exists only after super.create(), so it cannot be styled any earlier.
+        AlertDialog dialog = super.create();
+
+        final Window window = dialog.getWindow();
+        final View dialogView = window.getDecorView();
+        MaterialShapeDrawable d = background;
+        if (background != null) {
+            WeakHashMap weakHashMap = ViewCompatStore.registry;
+            // Takes on the decor view's elevation so the shape's shadow and overlay tint match the
+            // window.
+            d.setElevation(ViewCompat.getElevation(dialogView));
+        }
+        // The inset background leaves transparent margins around the shape, and the touch listener
+        // gets the same insets to handle touches there.
+        window.setBackgroundDrawable(
+                new InsetDrawable(
+                        d, insets.left, insets.top, insets.right, insets.bottom));
+
+        dialogView.setOnTouchListener(
+                new DialogTouchListener(dialog, insets));
+
+        return dialog;
+    }
+}

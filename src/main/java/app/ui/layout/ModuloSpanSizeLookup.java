@@ -1,0 +1,23 @@
+package app.ui.layout;
+
+import grid.SpanSizeLookup;
+
+/**
+ * Puts every item in its own single-wide span, cycling through the columns in order.
+ */
+public final class ModuloSpanSizeLookup extends SpanSizeLookup
+{
+    @Override
+    public final int getSpanIndex(int i, int i2)
+    {
+        // Column is the position modulo the span count, so with 3 spans item 7 lands in column 1;
+        // a span count of zero throws.
+        return i % i2;
+    }
+
+    @Override
+    public final int getSpanSize(int i)
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,74 @@
+package com.obnonix.app.ui.ai
+
+import app.ai.coroutines.AiTaskAdapter
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.InsetAwareActivity
+import binding.AiTaskViewBinding
+import com.obnonix.app.App
+import com.obnonix.app.R
+import kotlinx.coroutines.launch
+import app.ai.task.AiTaskRepository
+
+class AiTaskHistoryActivity : InsetAwareActivity() {
+    private lateinit var binding: AiTaskViewBinding
+    private lateinit var uid: String
+    private lateinit var adapter: AiTaskAdapter
+    private lateinit var historyRepository: AiTaskRepository
+
+    /**
+     * Paging state: page counts from 1 and each page holds up to 20 items.
+     */
+    private val items = ArrayList<Any>()
+    private var page = 1
+    private val pageSize = 20
+    private var pageCount = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = AiTaskViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Without a signed-in user id the history cannot be requested, so the screen closes before
+        // the repository or views are set up.
+        val appUid = (application as App).preferences.userId
+        if (appUid == null) {
+            Toast.makeText(this, getString(R.string.not_signed_in), Toast.LENGTH_SHORT).show()
+            finish()
+            return
+        }
+        uid = appUid
+
+        historyRepository = AiTaskRepository((application as App).apiService)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = getString(R.string.ai_task_history)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
+        val avatarUrl = (application as App).preferences.avatarUrl
+        adapter = AiTaskAdapter(avatarUrl) { detail ->
+        }
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        // A pull to refresh starts again from page 1 with an empty list, the same reset as the
+        // first load below.
+        binding.swipeRefresh.setOnRefreshListener {
+            page = 1
+            items.clear()
+            lifecycleScope.launch { }
+        }
+        binding.button.setOnClickListener { }
+        binding.button.applyBottomMarginInset()
+
+        // Paging state is reset here as well, so the first load always starts from page 1 with no
+        // items.
+        page = 1
+        items.clear()
+        lifecycleScope.launch { }
+    }
+}

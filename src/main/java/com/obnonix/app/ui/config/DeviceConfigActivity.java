@@ -1,0 +1,835 @@
+package com.obnonix.app.ui.config;
+
+import dialogs.DialogLoadingBinding;
+
+import factory.ViewModelInitializer;
+
+import app.nfc.CallbackObserver;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Q_2;
+
+import app.model.AlipayRedpacketData;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.obnonix.app.MainActivity;
+
+import support.ActivityResultLauncher;
+import support.ManagedObject;
+
+import coroutines.CoroutineLauncher;
+import coroutines.Dispatchers;
+
+import contracts.ResultContract;
+
+import databinding.ActivityDeviceConfigBinding;
+
+import appcompat.AlertDialog;
+import appcompat.AlertParams;
+import appcompat.AppCompatDialog;
+
+import scope.LifecycleScope;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.ui.base.InsetAwareActivity;
+
+import dispatch.CoroutineDispatcher;
+import dispatch.DispatchersObject;
+
+import app.device.config.DeviceViewModel;
+import app.device.config.DeviceConfigClickListener;
+import app.device.config.RadioGroupClickListener;
+import app.device.config.PermissionResultHandler;
+import app.device.config.DialogActionListener;
+import app.device.config.DeviceEntityBinder;
+import app.device.config.RadioCheckChangeListener;
+import app.device.config.NfcBindRedpacketCoroutine;
+import app.device.config.NfcTagHandlerCoroutine;
+import app.device.config.NfcTagVerifier;
+import app.device.config.ShortcutPermissionTask;
+import app.device.config.LoadUidCoroutine;
+
+import app.nfc2.NfcKeyManager;
+
+import app.ui.dialog.MaterialAlertDialog;
+
+import intrinsics.Intrinsics;
+import utils.KotlinUtilsKt;
+import collections.ArraysKt;
+import lazy.SynchronizedLazy;
+
+public final class DeviceConfigActivity extends InsetAwareActivity {
+    public static final int NO_FLAGS = 0;
+    public ActivityDeviceConfigBinding binding;
+    public final SynchronizedLazy viewModelDelegate;
+    public String deviceUid;
+    public String chipModel;
+    public boolean isLoading;
+    public NfcAdapter nfcAdapter;
+    public AlertDialog dialog;
+    public String pendingValue;
+    public boolean hasPendingValue;
+    public boolean isNfcWaiting;
+    public boolean isSaving;
+    public String cachedUid;
+    public String initialShareType;
+    public String initialAppMode;
+    public AlipayRedpacketData pendingTag;
+    public boolean hasPendingTag;
+    public DialogLoadingBinding dialogBinding;
+    public final ActivityResultLauncher resultLauncher;
+    public final ActivityResultLauncher pickFileLauncher;
+    public final ActivityResultLauncher pickDocLauncher;
+
+    /**
+     * The result launchers are registered during construction. The activity result API requires
+     * registration before the activity is started, and registering later would throw. The file
+     * picker and the document picker use the same contract type but have different handlers.
+     */
+    public DeviceConfigActivity() {
+        super();
+        final ViewModelInitializer storeOwnerProvider = new ViewModelInitializer(2, this);
+        this.viewModelDelegate = new SynchronizedLazy(storeOwnerProvider);
+        // This default covers the window before onCreate reads the intent extra.
+        this.deviceUid = "UNKNOWN";
+        this.resultLauncher = (ActivityResultLauncher) this.registerLauncher(new ResultContract(2), new PermissionResultHandler(this, 0));
+        this.pickFileLauncher = (ActivityResultLauncher) this.registerLauncher(new ResultContract(3), new PermissionResultHandler(this, 1));
+        this.pickDocLauncher = (ActivityResultLauncher) this.registerLauncher(new ResultContract(3), new PermissionResultHandler(this, 2));
+    }
+
+    /**
+     * Used by the leave-without-saving path of the confirmation dialog. It runs the inherited back
+     * handling and then goes to the main screen, which is the same sequence as leaving when
+     * nothing changed.
+     */
+    public static void leaveWithoutSaving(final DeviceConfigActivity activity) {
+        activity.callSuperOnBackPressed();
+        activity.navigateToMain();
+    }
+
+    /**
+     * Sets up the same loading dialog as showNfcWaitingDialog, but in tag mode. The pending tag is
+     * stored first, so onNewIntent can route the next scanned tag to the bind coroutine. The
+     * dialog cannot be cancelled from outside, so the cancel button is the only way to leave it.
+     */
+    public static final void showPendingTagDialog(final DeviceConfigActivity activity, final AlipayRedpacketData value) {
+        activity.pendingTag = value;
+        activity.hasPendingTag = true;
+        final DialogLoadingBinding inflate = DialogLoadingBinding.inflate(activity.getLayoutInflater());
+        activity.dialogBinding = inflate;
+        final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(activity);
+        ((AlertParams) materialAlertDialog.params).view = (LinearLayout) inflate.root;
+        ((AlertParams) materialAlertDialog.params).cancelable = false;
+        activity.dialog = materialAlertDialog.create();
+        final Window window = activity.dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        ((MaterialButton) inflate.cancelButton).setOnClickListener(new DeviceConfigClickListener(activity, 10));
+        ((ImageView) inflate.loadingIcon).startAnimation(AnimationUtils.loadAnimation(activity, 2130772012));
+        NfcKeyManager.enableNfcForeground(activity, activity.nfcAdapter);
+        final Dialog dialog = activity.dialog;
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    /**
+     * Disables the direct children and the grandchildren of the group, two levels deep only. Views
+     * nested further down keep their current enabled state. enableViews mirrors this for enabling,
+     * so the same depth limit applies to both.
+     */
+    public static void disableViews(final ViewGroup viewGroup) {
+        final int childCount = viewGroup.getChildCount();
+        for (int i = 0; i < childCount; ++i) {
+            final View child = viewGroup.getChildAt(i);
+            child.setEnabled(false);
+            if (child instanceof ViewGroup) {
+                final ViewGroup viewGroup2 = (ViewGroup) child;
+                for (int childCount2 = viewGroup2.getChildCount(), j = 0; j < childCount2; ++j) {
+                    viewGroup2.getChildAt(j).setEnabled(false);
+                }
+            }
+        }
+    }
+
+    public static void enableViews(final ViewGroup viewGroup) {
+        final int childCount = viewGroup.getChildCount();
+        for (int i = 0; i < childCount; ++i) {
+            final View child = viewGroup.getChildAt(i);
+            child.setEnabled(true);
+            if (child instanceof ViewGroup) {
+                final ViewGroup viewGroup2 = (ViewGroup) child;
+                for (int childCount2 = viewGroup2.getChildCount(), j = 0; j < childCount2; ++j) {
+                    viewGroup2.getChildAt(j).setEnabled(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the non-cancelable loading dialog in plain waiting mode. isNfcWaiting is set before
+     * foreground dispatch starts, so any tag that arrives is already routed to the generic tag
+     * handler. This method replaces this.dialog without dismissing an earlier one.
+     */
+    public final void showNfcWaitingDialog() {
+        this.isNfcWaiting = true;
+        this.dialogBinding = DialogLoadingBinding.inflate(this.getLayoutInflater());
+        final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(this);
+        ((AlertParams) materialAlertDialog.params).view = (LinearLayout) this.dialogBinding.root;
+        ((AlertParams) materialAlertDialog.params).cancelable = false;
+        this.dialog = materialAlertDialog.create();
+        final Window window = this.dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        ((MaterialButton) this.dialogBinding.cancelButton).setOnClickListener(new DeviceConfigClickListener(this, 0));
+        ((ImageView) this.dialogBinding.loadingIcon).startAnimation(AnimationUtils.loadAnimation(this, 2130772012));
+        // Foreground dispatch is enabled only after the dialog exists, because onNewIntent ignores
+        // tags unless this.dialog is showing.
+        NfcKeyManager.enableNfcForeground(this, this.nfcAdapter);
+        final Dialog dialog = this.dialog;
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    /**
+     * Undoes every waiting mode at once. It stops the icon animation, dismisses and forgets the
+     * dialog, clears the pending tag and the pending value with their flags, and turns off
+     * foreground dispatch. Both dialogs share these fields, so this single reset covers either
+     * one. It is safe to call when nothing is pending, because each step is null-checked.
+     */
+    public final void resetNfcState() {
+        final DialogLoadingBinding dialogBinding = this.dialogBinding;
+        if (dialogBinding != null) {
+            final ImageView imageView = (ImageView) dialogBinding.loadingIcon;
+            if (imageView != null) {
+                imageView.clearAnimation();
+            }
+        }
+        final AppCompatDialog dialog = this.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        this.dialog = null;
+        this.dialogBinding = null;
+        this.pendingTag = null;
+        this.hasPendingTag = false;
+        this.pendingValue = null;
+        this.hasPendingValue = false;
+        this.isNfcWaiting = false;
+        final NfcAdapter nfcAdapter = this.nfcAdapter;
+        if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
+    /**
+     * Returns the checked option of the mode group in a fixed priority order: shortcut, ai_task,
+     * bookmark, memo. It returns null when none of them is checked. Callers decide what null
+     * means; onBackPressed maps it to "shortcut".
+     */
+    public final String getShareType() {
+        final ActivityDeviceConfigBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        if (binding.shortcutRadio.isChecked()) {
+            return "shortcut";
+        }
+        final ActivityDeviceConfigBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        if (binding2.aiTaskRadio.isChecked()) {
+            return "ai_task";
+        }
+        final ActivityDeviceConfigBinding binding3 = this.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        if (binding3.bookmarkRadio.isChecked()) {
+            return "bookmark";
+        }
+        final ActivityDeviceConfigBinding binding4 = this.binding;
+        if (binding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        if (binding4.memoRadio.isChecked()) {
+            return "memo";
+        }
+        return null;
+    }
+
+    /**
+     * The view model is created lazily on first access, and the synchronized delegate creates it
+     * only once. It must not be read before onCreate has set up the activity's store.
+     */
+    public final DeviceViewModel getViewModel() {
+        return (DeviceViewModel) viewModelDelegate.getValue();
+    }
+
+    /**
+     * Launches the main screen with fixed flags and then finishes this activity, so this screen
+     * does not remain in the back stack behind it.
+     */
+    public final void navigateToMain() {
+        final Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(603979776);
+        this.startActivity(intent);
+        this.finish();
+    }
+
+    /**
+     * Passes the current device UID to the started screen under "EXTRA_UID", the same key this
+     * activity reads in onCreate.
+     */
+    public final void startActivityWithUid(final Class clazz) {
+        final Intent intent = new Intent(this, clazz);
+        intent.putExtra("EXTRA_UID", this.deviceUid);
+        this.startActivity(intent);
+    }
+
+    /**
+     * Opens the system details page for this app's own package, where the user can grant
+     * permissions that were denied.
+     */
+    public final void openAppSettings() {
+        this.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.getPackageName())));
+    }
+
+    /**
+     * The shortcut permission work runs in this activity's lifecycle scope, so it is cancelled if
+     * the activity is destroyed.
+     */
+    public final void requestShortcutPermissions(final String s) {
+        CoroutineLauncher.launch(Q_2.e(this), null, new ShortcutPermissionTask(this, s, null), 3);
+    }
+
+    /**
+     * Asks for confirmation only if the share or mode choice differs from the values loaded at
+     * start. The current values are rebuilt the same way they were stored: null when a switch is
+     * off, otherwise the checked option. The mode choice falls back to "shortcut" when no mode
+     * radio is checked. For example, with the share switch off and the mode switch on with nothing
+     * checked, this gives (null, "shortcut").
+     */
+    @Override
+    public final void onBackPressed() {
+        final ActivityDeviceConfigBinding binding = this.binding;
+        String appMode = null;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String s2;
+        if (binding.shareSwitch.isChecked()) {
+            final ActivityDeviceConfigBinding binding3 = this.binding;
+            if (binding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // Stays "social_share" unless one of the U-disk options is checked
+            s2 = "social_share";
+            if (!binding3.socialShareRadio.isChecked()) {
+                final ActivityDeviceConfigBinding binding5 = this.binding;
+                if (binding5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                if (binding5.udiskShareRadio.isChecked()) {
+                    s2 = "udisk_share";
+                } else {
+                    final ActivityDeviceConfigBinding binding7 = this.binding;
+                    if (binding7 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    if (binding7.udiskReceiveRadio.isChecked()) {
+                        s2 = "udisk_receive";
+                    }
+                }
+            }
+        } else {
+            s2 = null;
+        }
+        final ActivityDeviceConfigBinding binding9 = this.binding;
+        if (binding9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        if (binding9.modeSwitch.isChecked()) {
+            appMode = this.getShareType();
+            if (appMode == null) {
+                appMode = "shortcut";
+            }
+        }
+        // Leave directly when nothing changed since the settings were loaded
+        if (Intrinsics.areEqual(s2, this.initialShareType) && Intrinsics.areEqual(appMode, this.initialAppMode)) {
+            super.onBackPressed();
+            this.navigateToMain();
+            return;
+        }
+        final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(this);
+        materialAlertDialog.setTitleById(2131821234);
+        materialAlertDialog.setMessageById(2131821233);
+        materialAlertDialog.setNegativeButtonById(2131820711, new DialogActionListener(this, 0));
+        materialAlertDialog.setPositiveButtonById(2131820710, new DialogActionListener(this, 1));
+        materialAlertDialog.show();
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final View view = this.getLayoutInflater().inflate(2131427362, null, false);
+        // Id of the required child view that is looked up next; reported if it is missing
+        int missingId = 2131230830;
+        lookup: {
+            final MaterialButton copyButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230830);
+            if (copyButton == null) {
+                break lookup;
+            }
+            missingId = 2131230834;
+            final MaterialButton renameButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230834);
+            if (renameButton == null) {
+                break lookup;
+            }
+            missingId = 2131230836;
+            final ImageButton exportButton = (ImageButton) KotlinUtilsKt.findChildViewById(view, 2131230836);
+            if (exportButton == null) {
+                break lookup;
+            }
+            missingId = 2131230855;
+            final MaterialButton importButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230855);
+            if (importButton == null) {
+                break lookup;
+            }
+            missingId = 2131230859;
+            final TextView editButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230859);
+            if (editButton == null) {
+                break lookup;
+            }
+            missingId = 2131230860;
+            final TextView removeButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230860);
+            if (removeButton == null) {
+                break lookup;
+            }
+            missingId = 2131230861;
+            final TextView previewButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230861);
+            if (previewButton == null) {
+                break lookup;
+            }
+            missingId = 2131230862;
+            final TextView detailButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230862);
+            if (detailButton == null) {
+                break lookup;
+            }
+            missingId = 2131230863;
+            final TextView settingsButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230863);
+            if (settingsButton == null) {
+                break lookup;
+            }
+            missingId = 2131230864;
+            final TextView historyButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230864);
+            if (historyButton == null) {
+                break lookup;
+            }
+            missingId = 2131230865;
+            final TextView clearButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230865);
+            if (clearButton == null) {
+                break lookup;
+            }
+            missingId = 2131230866;
+            final MaterialButton helpButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230866);
+            if (helpButton == null) {
+                break lookup;
+            }
+            missingId = 2131230869;
+            final MaterialButton refreshButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230869);
+            if (refreshButton == null) {
+                break lookup;
+            }
+            missingId = 2131230876;
+            final CardView ntagSection = (CardView) KotlinUtilsKt.findChildViewById(view, 2131230876);
+            if (ntagSection == null) {
+                break lookup;
+            }
+            missingId = 2131230877;
+            if ((CardView) KotlinUtilsKt.findChildViewById(view, 2131230877) == null) {
+                break lookup;
+            }
+            missingId = 2131231087;
+            final LinearLayout shareOptions = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231087);
+            if (shareOptions == null) {
+                break lookup;
+            }
+            missingId = 2131231088;
+            final LinearLayout modeOptions = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231088);
+            if (modeOptions == null) {
+                break lookup;
+            }
+            missingId = 2131231226;
+            final RadioButton aiTaskRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231226);
+            if (aiTaskRadio == null) {
+                break lookup;
+            }
+            missingId = 2131231228;
+            final RadioButton bookmarkRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231228);
+            if (bookmarkRadio == null) {
+                break lookup;
+            }
+            missingId = 2131231232;
+            final RadioButton memoRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231232);
+            if (memoRadio == null) {
+                break lookup;
+            }
+            missingId = 2131231234;
+            final RadioButton shortcutRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231234);
+            if (shortcutRadio == null) {
+                break lookup;
+            }
+            missingId = 2131231235;
+            final RadioButton socialShareRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231235);
+            if (socialShareRadio == null) {
+                break lookup;
+            }
+            missingId = 2131231237;
+            final RadioButton udiskReceiveRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231237);
+            if (udiskReceiveRadio == null) {
+                break lookup;
+            }
+            missingId = 2131231238;
+            final RadioButton udiskShareRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231238);
+            if (udiskShareRadio == null) {
+                break lookup;
+            }
+            missingId = 2131231334;
+            final SwitchMaterial shareSwitch = (SwitchMaterial) KotlinUtilsKt.findChildViewById(view, 2131231334);
+            if (shareSwitch == null) {
+                break lookup;
+            }
+            missingId = 2131231335;
+            final SwitchMaterial modeSwitch = (SwitchMaterial) KotlinUtilsKt.findChildViewById(view, 2131231335);
+            if (modeSwitch == null) {
+                break lookup;
+            }
+            missingId = 2131231386;
+            final Toolbar toolbar = (Toolbar) KotlinUtilsKt.findChildViewById(view, 2131231386);
+            if (toolbar == null) {
+                break lookup;
+            }
+            missingId = 2131231415;
+            if ((TextView) KotlinUtilsKt.findChildViewById(view, 2131231415) == null) {
+                break lookup;
+            }
+            missingId = 2131231416;
+            if ((TextView) KotlinUtilsKt.findChildViewById(view, 2131231416) == null) {
+                break lookup;
+            }
+            missingId = 2131231420;
+            final TextView headerText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231420);
+            if (headerText == null) {
+                break lookup;
+            }
+            missingId = 2131231458;
+            final TextView footerText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231458);
+            if (footerText == null) {
+                break lookup;
+            }
+            final CoordinatorLayout root = (CoordinatorLayout) view;
+            this.binding = new ActivityDeviceConfigBinding(root, copyButton, renameButton, exportButton, importButton,
+                    editButton, removeButton, previewButton, detailButton, settingsButton, historyButton, clearButton,
+                    helpButton, refreshButton, ntagSection, shareOptions, modeOptions, aiTaskRadio, bookmarkRadio,
+                    memoRadio, shortcutRadio, socialShareRadio, udiskReceiveRadio, udiskShareRadio, shareSwitch,
+                    modeSwitch, toolbar, headerText, footerText);
+            this.setContentView(root);
+            // A missing UID falls back to "UNKNOWN", the same as the field default. The later load
+            // and the startActivityWithUid calls therefore always get a non-null value.
+            final String stringExtra = this.getIntent().getStringExtra("EXTRA_UID");
+            String deviceUid;
+            if (stringExtra == null) {
+                deviceUid = "UNKNOWN";
+            }
+            else {
+                deviceUid = stringExtra;
+            }
+            this.deviceUid = deviceUid;
+            // The chip model may stay null. A null model does not equal "Ntag213", so the NTAG
+            // section is shown in that case.
+            this.chipModel = this.getIntent().getStringExtra("EXTRA_CHIP_MODEL");
+            this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
+            final ActivityDeviceConfigBinding binding = this.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            this.setAppBar(binding.toolbar);
+            final ManagedObject appBar = this.getAppBar();
+            if (appBar != null) {
+                appBar.setTitleRes(2131820709);
+            }
+            final ManagedObject appBar2 = this.getAppBar();
+            if (appBar2 != null) {
+                appBar2.setHomeAsUpEnabled(true);
+            }
+            final ActivityDeviceConfigBinding binding3 = this.binding;
+            if (binding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding3.toolbar.setNavigationOnClickListener(new DeviceConfigClickListener(this, 7));
+            final ActivityDeviceConfigBinding binding5 = this.binding;
+            if (binding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // The share radios and the mode radios form two separate groups. Each switch gets the
+            // list of its own group, and each radio gets a click listener that knows its group's
+            // list. The last argument tells the two kinds of listener apart.
+            final List list = ArraysKt.asList(new RadioButton[] { binding5.socialShareRadio, binding5.udiskShareRadio, binding5.udiskReceiveRadio });
+            final ActivityDeviceConfigBinding binding7 = this.binding;
+            if (binding7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            final List list2 = ArraysKt.asList(new RadioButton[] { binding7.shortcutRadio, binding7.aiTaskRadio, binding7.bookmarkRadio, binding7.memoRadio });
+            final ActivityDeviceConfigBinding binding9 = this.binding;
+            if (binding9 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding9.shareSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, list, 0));
+            final ActivityDeviceConfigBinding binding11 = this.binding;
+            if (binding11 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding11.modeSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, list2, 1));
+            final Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                final RadioButton radioButton = (RadioButton) iterator.next();
+                radioButton.setOnClickListener(new RadioGroupClickListener(this, list, radioButton, 1));
+            }
+            final Iterator iterator2 = list2.iterator();
+            while (iterator2.hasNext()) {
+                final RadioButton radioButton2 = (RadioButton) iterator2.next();
+                radioButton2.setOnClickListener(new RadioGroupClickListener(this, list2, radioButton2, 0));
+            }
+            final ActivityDeviceConfigBinding binding13 = this.binding;
+            if (binding13 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding13.settingsButton.setOnClickListener(new DeviceConfigClickListener(this, 1));
+            final ActivityDeviceConfigBinding binding15 = this.binding;
+            if (binding15 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding15.clearButton.setOnClickListener(new DeviceConfigClickListener(this, 2));
+            final ActivityDeviceConfigBinding binding17 = this.binding;
+            if (binding17 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding17.historyButton.setOnClickListener(new DeviceConfigClickListener(this, 3));
+            final ActivityDeviceConfigBinding binding19 = this.binding;
+            if (binding19 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding19.detailButton.setOnClickListener(new DeviceConfigClickListener(this, 4));
+            final ActivityDeviceConfigBinding binding21 = this.binding;
+            if (binding21 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding21.editButton.setOnClickListener(new DeviceConfigClickListener(this, 5));
+            final ActivityDeviceConfigBinding binding23 = this.binding;
+            if (binding23 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding23.removeButton.setOnClickListener(new DeviceConfigClickListener(this, 6));
+            final ActivityDeviceConfigBinding binding25 = this.binding;
+            if (binding25 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding25.previewButton.setOnClickListener(new DeviceConfigClickListener(this, 11));
+            final ActivityDeviceConfigBinding binding27 = this.binding;
+            if (binding27 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding27.exportButton.setOnClickListener(new DeviceConfigClickListener(this, 13));
+            final ActivityDeviceConfigBinding binding29 = this.binding;
+            if (binding29 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding29.importButton.setOnClickListener(new DeviceConfigClickListener(this, 14));
+            final ActivityDeviceConfigBinding binding31 = this.binding;
+            if (binding31 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding31.helpButton.setOnClickListener(new DeviceConfigClickListener(this, 15));
+            final ActivityDeviceConfigBinding binding33 = this.binding;
+            if (binding33 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding33.renameButton.setOnClickListener(new DeviceConfigClickListener(this, 16));
+            // The NTAG section is hidden for Ntag213 chips
+            if (!Intrinsics.areEqual(this.chipModel, "Ntag213")) {
+                final ActivityDeviceConfigBinding binding35 = this.binding;
+                if (binding35 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding35.ntagSection.setVisibility(0);
+            }
+            else {
+                final ActivityDeviceConfigBinding binding37 = this.binding;
+                if (binding37 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding37.ntagSection.setVisibility(8);
+            }
+            final ActivityDeviceConfigBinding binding39 = this.binding;
+            if (binding39 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding39.copyButton.setOnClickListener(new DeviceConfigClickListener(this, 9));
+            final ActivityDeviceConfigBinding binding41 = this.binding;
+            if (binding41 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding41.refreshButton.setOnClickListener(new DeviceConfigClickListener(this, 8));
+            // The observers are registered with this activity as lifecycle owner, so they only
+            // deliver while it is active. They are in place before the UID load starts, so no
+            // message or event from that load is missed.
+            final androidx.lifecycle.C_2 message = this.getViewModel().message;
+            message.e(this, new CallbackObserver(new DeviceEntityBinder(this, 0), 4));
+            final androidx.lifecycle.C_2 event = this.getViewModel().event;
+            event.e(this, new CallbackObserver(new DeviceEntityBinder(this, 1), 4));
+            final DeviceViewModel viewModel = this.getViewModel();
+            final String deviceUid2 = this.deviceUid;
+            viewModel.getClass();
+            // The UID is checked for null before the load starts. deviceUid is set above, so this
+            // check only protects against a null assignment made later.
+            Intrinsics.checkNotNullParameter(deviceUid2, "uid");
+            final LifecycleScope scope = Q_2.g(viewModel);
+            final CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            // The load runs in the view model's own scope, so it is not tied to this activity's
+            // lifecycle.
+            CoroutineLauncher.launch(scope, DispatchersObject.instance, new LoadUidCoroutine(viewModel, deviceUid2, null), 2);
+            return;
+        }
+        final String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(final Menu menu) {
+        this.getMenuInflater().inflate(2131558400, menu);
+        return true;
+    }
+
+    @Override
+    public final void onNewIntent(final Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onNewIntent(intent);
+        final Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            if (this.hasPendingTag) {
+                final AlipayRedpacketData pendingTag = this.pendingTag;
+                if (pendingTag != null) {
+                    CoroutineLauncher.launch(Q_2.e(this), null, new NfcBindRedpacketCoroutine(intent, this, pendingTag, null), 3);
+                    return;
+                }
+            }
+            else if (this.hasPendingValue) {
+                final String pendingValue = this.pendingValue;
+                if (pendingValue != null) {
+                    CoroutineLauncher.launch(Q_2.e(this), null, new NfcTagVerifier(intent, this, pendingValue, null), 3);
+                    return;
+                }
+            }
+            else if (this.isNfcWaiting) {
+                CoroutineLauncher.launch(Q_2.e(this), null, new NfcTagHandlerCoroutine(intent, this, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        if (menuItem.getItemId() == 2131230789) {
+            this.showNfcWaitingDialog();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onPause() {
+        // The platform requires foreground dispatch to be disabled before the activity leaves the
+        // foreground, so it is turned off here on every pause.
+        super.onPause();
+        final NfcAdapter nfcAdapter = this.nfcAdapter;
+        if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Foreground dispatch is dropped in onPause, so it has to be re-enabled when the activity
+        // returns. This happens only while a waiting dialog is still showing, so tags reach this
+        // activity only during a scan.
+        super.onResume();
+        final Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            NfcKeyManager.enableNfcForeground(this, this.nfcAdapter);
+        }
+    }
+
+    // Lets the static leaveWithoutSaving reach the inherited back handling
+    private void callSuperOnBackPressed() {
+        // The static helper cannot call super directly. This method gives it access to the base
+        // back behaviour while skipping this class's change check.
+        super.onBackPressed();
+    }
+
+}

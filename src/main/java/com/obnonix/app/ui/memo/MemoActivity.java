@@ -1,0 +1,167 @@
+package com.obnonix.app.ui.memo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.obnonix.app.R;
+
+import app.ui.base.InsetAwareActivity;
+
+import app.bookmark.list.BookmarkAdapter;
+import app.bookmark.list.ReorderCallback;
+
+import databinding.MemoBinding;
+
+import listeners.RefreshListener;
+
+import app.memo.MemoActivityClickListener;
+import app.memo.MemoActivityHandler;
+import memos.MemoActivityViewModel;
+
+import app.nfc.CallbackObserver;
+
+/**
+ * Lists memos with the bookmark adapter. Loading is started from onResume, not onCreate, so the
+ * list reloads each time the screen comes back into view.
+ */
+public final class MemoActivity extends InsetAwareActivity {
+    public static final int STABLE = 0;
+    public MemoBinding binding;
+    /**
+     * Set to true but never read in the code shown here.
+     */
+    public boolean autoRefresh = true;
+    public BookmarkAdapter notebookAdapter;
+    public MemoActivityViewModel viewModel;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Obtain the view model from this activity's store
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras defaultExtras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, defaultExtras);
+        this.viewModel = provider.get(MemoActivityViewModel.class);
+        View rootView = getLayoutInflater().inflate(R.layout.memo, null, false);
+        int rid;
+
+        // Вытаскиваем кнопки и списки вручную по ID
+        FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.memo_fab);
+        // rid always names the lookup in progress, so the exception below reports the first view
+        // that is missing.
+        rid = R.id.memo_fab;
+        if (fab != null) {
+            android.widget.LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
+            rid = R.id.empty_layout;
+            if (contentLayout != null) {
+                android.widget.FrameLayout empty = ViewBindings.findChildViewById(rootView, R.id.memo_empty);
+                rid = R.id.memo_empty;
+                if (empty != null) {
+                    RecyclerView memoList = ViewBindings.findChildViewById(rootView, R.id.memo_list);
+                    rid = R.id.memo_list;
+                    if (memoList != null) {
+                        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh);
+                        rid = R.id.swipe_refresh;
+                        if (refreshLayout != null) {
+                            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                            rid = R.id.toolbar;
+                            if (toolbar != null) {
+                                TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.memo_empty_text);
+                                rid = R.id.memo_empty_text;
+                                if (emptyText != null) {
+
+                                    // The root must be a CoordinatorLayout, and the argument order
+                                    // must match the MemoBinding constructor.
+                                    this.binding = new MemoBinding((CoordinatorLayout) rootView, fab, contentLayout, empty, memoList, refreshLayout, toolbar, emptyText);
+                                    setContentView((View) rootView);
+
+                    MemoBinding binding = this.binding;
+                    setSupportActionBar(binding.toolbar);
+                    ActionBar bar = getSupportActionBar();
+                    if (bar != null) bar.setDisplayHomeAsUpEnabled(true);
+                    ActionBar bar2 = getSupportActionBar();
+                    if (bar2 != null) bar2.setTitle(getString(R.string.memo_list_title));
+
+                    MemoBinding binding2 = this.binding;
+                    binding2.toolbar.setNavigationOnClickListener(new MemoActivityClickListener(this, 0));
+
+                    this.notebookAdapter = new BookmarkAdapter(new MemoActivityHandler(this, 0), new MemoActivityHandler(this, 1), new MemoActivityHandler(this, 2));
+
+                    MemoBinding binding3 = this.binding;
+                    androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this);
+                    binding3.memoList.setLayoutManager(layoutManager);
+                    BookmarkAdapter adapter = this.notebookAdapter;
+                    binding3.memoList.setAdapter(adapter);
+
+                    // The touch helper is stored on the adapter as well as attached to the list,
+                    // so drags can be started from inside the adapter.
+                    ItemTouchHelper helper = new ItemTouchHelper(new ReorderCallback(this, 2));
+                    MemoBinding binding4 = this.binding;
+                    helper.attachToRecyclerView(binding4.memoList);
+                    BookmarkAdapter adapter2 = this.notebookAdapter;
+                    adapter2.touchHelper = helper;
+
+                    MemoBinding binding5 = this.binding;
+                    binding5.refreshLayout.setOnRefreshListener(new RefreshListener(8, this));
+
+                    MemoBinding binding6 = this.binding;
+                    binding6.fab.setOnClickListener(new MemoActivityClickListener(this, 1));
+
+                    MemoActivityViewModel viewModel = this.viewModel;
+                    // All four observers are registered before the first loadItems call in
+                    // onResume, so no emission is lost.
+                    viewModel.items.observe(this, new CallbackObserver(new MemoActivityHandler(this, 3), 5));
+                    MemoActivityViewModel viewModel2 = this.viewModel;
+                    viewModel2.loading.observe(this, new CallbackObserver(new MemoActivityHandler(this, 4), 5));
+                    MemoActivityViewModel viewModel3 = this.viewModel;
+                    viewModel3.error.observe(this, new CallbackObserver(new MemoActivityHandler(this, 5), 5));
+                    MemoActivityViewModel viewModel4 = this.viewModel;
+                    viewModel4.message.observe(this, new CallbackObserver(new MemoActivityHandler(this, 6), 5));
+
+                    // Show the empty view with its initial text
+                    MemoBinding binding7 = this.binding;
+                    binding7.emptyView.setVisibility(View.VISIBLE);
+                    MemoBinding binding8 = this.binding;
+                    binding8.emptyText.setVisibility(View.VISIBLE);
+                    MemoBinding binding9 = this.binding;
+                    // The name says "loading", but the string shown is the empty-list message.
+                    String loadingText = getString(R.string.memo_list_empty);
+                    binding9.emptyText.setText(loadingText);
+                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Thrown when any required view id is absent from the memo layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(rid)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        MemoActivityViewModel viewModel = this.viewModel;
+
+        // Runs on every resume, including the first one after onCreate. So this is also the first
+        // load, and returning from the editor refreshes the list.
+        viewModel.loadItems(false);
+    }
+}

@@ -1,0 +1,275 @@
+package com.obnonix.app.ui.memo;
+
+import jvminternal.ClassHandle;
+import jvminternal.Intrinsics;
+import jvminternal.Reflection;
+
+import app.nfc.CallbackObserver;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import support.ManagedObject;
+
+import databinding.BookmarkItemListBinding;
+
+import app.ui.base.InsetAwareActivity;
+
+import memolist.ItemClickHandler;
+import app.memo.MemoAdapter;
+import app.memo.MemoListClickListener;
+import app.memo.MemoViewModel2;
+
+import modelextras.ModelCreationExtras;
+
+import recycler.ItemTouchHelper;
+
+import app.bookmark.list.ReorderCallback;
+
+import listeners.RefreshListener;
+
+import viewmodel.ModelProvider;
+
+import viewutil.KotlinUtilsKt;
+
+/**
+ * Shows the memos of a single notebook, which is chosen by the "extra_notebook_id" intent extra.
+ * The screen reloads the list when the child screen for request 1001 reports success.
+ */
+public final class MemoItemListActivity extends InsetAwareActivity {
+
+    public static final int DEFAULT_INT = 0;
+
+    public BookmarkItemListBinding binding;
+    /**
+     * Stays -1 until onCreate reads the intent. A value of -1 means no notebook was given, and
+     * onCreate then finishes the activity.
+     */
+    public int notebookId = -1;
+    public MemoAdapter memoAdapter;
+    public MemoViewModel2 viewModel;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a result for request code 1001 that came back with resultCode -1 (RESULT_OK)
+        // triggers a reload. Cancelled results and results for other requests are ignored.
+        if (requestCode != 1001 || resultCode != -1) {
+            return;
+        }
+        MemoViewModel2 model = this.viewModel;
+        if (model != null) {
+            // The second argument is false here, but the first load in onCreate passes true. This
+            // reload of the same notebook therefore runs in a different mode from the initial
+            // load.
+            model.loadMemos(this.notebookId, false);
+        } else {
+            // This throws before the statement below runs. The "throw null" only ends the branch
+            // for the compiler.
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ModelCreationExtras defaultExtras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ModelProvider provider = new ModelProvider(store, factory, defaultExtras);
+        // The ViewModel is looked up under the default key
+        // "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the class's qualified
+        // name. Every lookup with that key in this activity's store therefore returns the same
+        // instance across configuration changes.
+        ClassHandle kClass = Reflection.getOrCreateKotlinClass(MemoViewModel2.class);
+        String canonicalName = kClass.getQualifiedName();
+        // A class with no qualified name cannot form the key. Such a class is rejected here rather
+        // than being stored under a partial key.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // This is assigned before any view work. onActivityResult and the observers below depend
+        // on viewModel being non-null.
+        this.viewModel = (MemoViewModel2) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+
+        // Look up every required child view; the first missing one is reported by its resource name.
+        View view = getLayoutInflater().inflate(2131427368, null, false);
+        // missingId is always moved forward to the id about to be looked up. If a lookup returns
+        // null, the message at the end names exactly that view.
+        int missingId = 2131230983;
+        FloatingActionButton fab = (FloatingActionButton) KotlinUtilsKt.findChildViewById(view, 2131230983);
+        if (fab != null) {
+            missingId = 2131231064;
+            LinearLayout emptyLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231064);
+            if (emptyLayout != null) {
+                missingId = 2131231261;
+                RecyclerView recyclerView = (RecyclerView) KotlinUtilsKt.findChildViewById(view, 2131231261);
+                if (recyclerView != null) {
+                    missingId = 2131231333;
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) KotlinUtilsKt.findChildViewById(view, 2131231333);
+                    if (swipeRefresh != null) {
+                        missingId = 2131231386;
+                        Toolbar toolbar = (Toolbar) KotlinUtilsKt.findChildViewById(view, 2131231386);
+                        if (toolbar != null) {
+                            // The inflated root is cast to CoordinatorLayout. If the layout's root
+                            // element is a different type, this cast throws.
+                            CoordinatorLayout rootView = (CoordinatorLayout) view;
+                            this.binding = new BookmarkItemListBinding(rootView, fab, emptyLayout, recyclerView, swipeRefresh, toolbar);
+                            setContentView(rootView);
+
+                            // getIntExtra returns -1 when the extra is absent. That matches the
+                            // field's sentinel value, so one check covers both the missing and the
+                            // explicit -1 case.
+                            this.notebookId = getIntent().getIntExtra("extra_notebook_id", -1);
+                            String notebookName = getIntent().getStringExtra("extra_notebook_name");
+                            if (notebookName == null) {
+                                // If no notebook name is passed, a string resource is used, so the
+                                // toolbar title is never null.
+                                notebookName = getString(2131820834);
+                                Intrinsics.checkNotNullExpressionValue(notebookName, "getString(...)");
+                            }
+
+                            // The content view is already set at this point. Finishing here after
+                            // the toast still leaves no listeners or observers registered and
+                            // starts no load.
+                            if (this.notebookId == -1) {
+                                Toast.makeText(this, 2131820737, 0).show();
+                                finish();
+                                return;
+                            }
+
+                            BookmarkItemListBinding bookmarkItemListBinding2 = this.binding;
+                            if (bookmarkItemListBinding2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            setSupportActionBar(bookmarkItemListBinding2.toolbar);
+                            ManagedObject managedObjectSupportActionBar = getSupportActionBar();
+                            // getSupportActionBar can return null, so both the up button and the
+                            // title are set only when an action bar exists.
+                            if (managedObjectSupportActionBar != null) {
+                                managedObjectSupportActionBar.setDisplayHomeAsUpEnabled(true);
+                            }
+
+                            ManagedObject managedObjectSupportActionBar2 = getSupportActionBar();
+                            if (managedObjectSupportActionBar2 != null) {
+                                managedObjectSupportActionBar2.setTitle(notebookName);
+                            }
+
+                            BookmarkItemListBinding bookmarkItemListBinding3 = this.binding;
+                            if (bookmarkItemListBinding3 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            bookmarkItemListBinding3.toolbar.setNavigationOnClickListener(new MemoListClickListener(this, 0));
+
+                            // The adapter must exist before the ItemTouchHelper is handed to it
+                            // and before it is set on the RecyclerView below.
+                            this.memoAdapter = new MemoAdapter(
+                                    new ItemClickHandler(this, 0),
+                                    new ItemClickHandler(this, 1));
+
+                            BookmarkItemListBinding bookmarkItemListBinding4 = this.binding;
+                            if (bookmarkItemListBinding4 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            RecyclerView memoList = bookmarkItemListBinding4.recyclerView;
+                            memoList.setLayoutManager(new LinearLayoutManager(1));
+                            MemoAdapter memoAdapter = this.memoAdapter;
+                            if (memoAdapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
+                                throw null;
+                            }
+                            memoList.setAdapter(memoAdapter);
+
+                            // The helper is attached to the list and then stored on the adapter.
+                            // This gives the adapter the helper that is attached to this list.
+                            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this, 3));
+                            BookmarkItemListBinding bookmarkItemListBinding6 = this.binding;
+                            if (bookmarkItemListBinding6 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            itemTouchHelper.attachToRecyclerView(bookmarkItemListBinding6.recyclerView);
+                            MemoAdapter memoAdapter2 = this.memoAdapter;
+                            if (memoAdapter2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
+                                throw null;
+                            }
+                            memoAdapter2.pendingItem = itemTouchHelper;
+
+                            BookmarkItemListBinding bookmarkItemListBinding7 = this.binding;
+                            if (bookmarkItemListBinding7 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            bookmarkItemListBinding7.swipeRefresh.setOnRefreshListener(new RefreshListener(9, this));
+
+                            BookmarkItemListBinding bookmarkItemListBinding8 = this.binding;
+                            if (bookmarkItemListBinding8 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            bookmarkItemListBinding8.fab.setOnClickListener(new MemoListClickListener(this, 1));
+
+                            // The observers are registered with this activity as the lifecycle
+                            // owner, so they are removed automatically when it is destroyed.
+                            MemoViewModel2 model = this.viewModel;
+                            if (model == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            model.items.observe(this, new CallbackObserver(new ItemClickHandler(this, 2), 7));
+
+                            MemoViewModel2 model2 = this.viewModel;
+                            if (model2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            model2.loading.observe(this, new CallbackObserver(new ItemClickHandler(this, 3), 7));
+
+                            MemoViewModel2 model3 = this.viewModel;
+                            if (model3 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            model3.error.observe(this, new CallbackObserver(new ItemClickHandler(this, 4), 7));
+
+                            // The initial load passes true. It runs last, after the items, loading
+                            // and error observers are in place.
+                            MemoViewModel2 model4 = this.viewModel;
+                            if (model4 != null) {
+                                model4.loadMemos(this.notebookId, true);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // The loop of lookups only reaches this point when one of them returned null. The
+        // exception names that view's resource entry.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

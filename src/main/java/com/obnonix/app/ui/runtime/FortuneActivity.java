@@ -1,0 +1,392 @@
+package com.obnonix.app.ui.runtime;
+
+import listeners.NavigationClickListener;
+
+import insets.ApplyInsetsSupport;
+import insets.InsetsRequestSupport;
+import insets.ViewTags;
+
+import jvminternal.Intrinsics;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.model.HoroscopeData;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import support.ManagedObject;
+
+import coroutines.CoroutineLauncher;
+
+import databinding.FortuneBinding;
+
+import fortune.FortuneLoader;
+
+import java.util.WeakHashMap;
+
+import app.ui.base.InsetPaddingListener;
+import app.ui.base.InsetAwareActivity;
+
+import viewutil.KotlinUtilsKt;
+
+/**
+ * Shows a fortune result loaded in the background. At any time only one of three panels is
+ * visible: loading, error or result.
+ */
+public final class FortuneActivity extends InsetAwareActivity {
+
+    public static final int DEFAULT_INT = 0;
+
+    public FortuneBinding binding;
+
+    /**
+     * Hides the loading and error panels before filling the result panel, so a late result
+     * replaces a shown error.
+     */
+    public static final void showResult(FortuneActivity activity, HoroscopeData data, String language) {
+        FortuneBinding fortuneBinding = activity.binding;
+        if (fortuneBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding.loadingLayout.setVisibility(View.GONE);
+        FortuneBinding fortuneBinding2 = activity.binding;
+        if (fortuneBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding2.errorLayout.setVisibility(View.GONE);
+        FortuneBinding fortuneBinding3 = activity.binding;
+        if (fortuneBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding3.resultLayout.setVisibility(View.VISIBLE);
+        FortuneBinding fortuneBinding4 = activity.binding;
+        if (fortuneBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The zodiac name is chosen by the language passed from onCreate, which is "zh" by
+        // default.
+        String zodiacName = data.getZodiacName(language);
+        fortuneBinding4.zodiacText.setText(zodiacName);
+        FortuneBinding fortuneBinding5 = activity.binding;
+        if (fortuneBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding5.loveDetailText.setText(data.getLoveDetail());
+        FortuneBinding fortuneBinding6 = activity.binding;
+        if (fortuneBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding6.loveText.setText(data.getLove());
+        FortuneBinding fortuneBinding7 = activity.binding;
+        if (fortuneBinding7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String luckyNumber = data.getLuckyNumber();
+        fortuneBinding7.luckyNumberText.setText(luckyNumber);
+        FortuneBinding fortuneBinding8 = activity.binding;
+        if (fortuneBinding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding8.healthDetailText.setText(data.getHealthDetail());
+        FortuneBinding fortuneBinding9 = activity.binding;
+        if (fortuneBinding9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String health = data.getHealth();
+        fortuneBinding9.healthText.setText(health);
+        FortuneBinding fortuneBinding10 = activity.binding;
+        if (fortuneBinding10 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding10.careerDetailText.setText(data.getCareerDetail());
+        FortuneBinding fortuneBinding11 = activity.binding;
+        if (fortuneBinding11 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String career = data.getCareer();
+        fortuneBinding11.careerText.setText(career);
+        FortuneBinding fortuneBinding12 = activity.binding;
+        if (fortuneBinding12 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding12.wealthDetailText.setText(data.getWealthDetail());
+        FortuneBinding fortuneBinding13 = activity.binding;
+        if (fortuneBinding13 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String wealth = data.getWealth();
+        fortuneBinding13.wealthText.setText(wealth);
+        FortuneBinding fortuneBinding14 = activity.binding;
+        if (fortuneBinding14 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding14.luckyColorText.setText(data.getLuckyColor());
+        FortuneBinding fortuneBinding15 = activity.binding;
+        if (fortuneBinding15 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String note = data.getNote();
+        // A null note is shown as an empty string, so any earlier text in the view is cleared.
+        String safeNote = note == null ? "" : note;
+        fortuneBinding15.noteText.setText(safeNote);
+        FortuneBinding fortuneBinding16 = activity.binding;
+        if (fortuneBinding16 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String summary = data.getSummary();
+        fortuneBinding16.summaryText.setText(summary);
+    }
+
+    /**
+     * Hides both the loading and result panels so that only the error message stays visible.
+     */
+    public static final void showError(FortuneActivity activity, String message) {
+        FortuneBinding fortuneBinding = activity.binding;
+        if (fortuneBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding.loadingLayout.setVisibility(View.GONE);
+        FortuneBinding fortuneBinding2 = activity.binding;
+        if (fortuneBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding2.resultLayout.setVisibility(View.GONE);
+        FortuneBinding fortuneBinding3 = activity.binding;
+        if (fortuneBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding3.errorLayout.setVisibility(View.VISIBLE);
+        FortuneBinding fortuneBinding4 = activity.binding;
+        if (fortuneBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        fortuneBinding4.errorText.setText(message);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Look up every required child view; the first missing one is reported by its resource name.
+        View view = getLayoutInflater().inflate(2131427364, null, false);
+        // missingId tracks the lookup in progress. The exception at the end names the first
+        // required view that is absent.
+        int missingId = 2131230804;
+        AppBarLayout appBar = (AppBarLayout) KotlinUtilsKt.findChildViewById(view, 2131230804);
+        if (appBar != null) {
+            missingId = 2131231062;
+            LinearLayout resultLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231062);
+            if (resultLayout != null) {
+                missingId = 2131231065;
+                LinearLayout errorLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231065);
+                if (errorLayout != null) {
+                    missingId = 2131231069;
+                    LinearLayout loadingLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231069);
+                    if (loadingLayout != null) {
+                        missingId = 2131231218;
+                        // The progress indicator is only checked for presence. It is not passed to
+                        // the binding.
+                        if ((CircularProgressIndicator) KotlinUtilsKt.findChildViewById(view, 2131231218) != null) {
+                            missingId = 2131231386;
+                            Toolbar toolbar = (Toolbar) KotlinUtilsKt.findChildViewById(view, 2131231386);
+                            if (toolbar != null) {
+                                missingId = 2131231412;
+                                TextView careerText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231412);
+                                if (careerText != null) {
+                                    missingId = 2131231413;
+                                    TextView careerDetailText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231413);
+                                    if (careerDetailText != null) {
+                                        missingId = 2131231417;
+                                        TextView summaryText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231417);
+                                        if (summaryText != null) {
+                                            missingId = 2131231424;
+                                            TextView errorText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231424);
+                                            if (errorText != null) {
+                                                missingId = 2131231436;
+                                                TextView healthText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231436);
+                                                if (healthText != null) {
+                                                    missingId = 2131231437;
+                                                    TextView healthDetailText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231437);
+                                                    if (healthDetailText != null) {
+                                                        missingId = 2131231438;
+                                                        TextView noteText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231438);
+                                                        if (noteText != null) {
+                                                            missingId = 2131231439;
+                                                            TextView luckyColorText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231439);
+                                                            if (luckyColorText != null) {
+                                                                missingId = 2131231443;
+                                                                TextView luckyNumberText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231443);
+                                                                if (luckyNumberText != null) {
+                                                                    missingId = 2131231444;
+                                                                    TextView loveText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231444);
+                                                                    if (loveText != null) {
+                                                                        missingId = 2131231445;
+                                                                        TextView loveDetailText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                                2131231445);
+                                                                        if (loveDetailText != null) {
+                                                                            missingId = 2131231463;
+                                                                            TextView wealthText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                                    2131231463);
+                                                                            if (wealthText != null) {
+                                                                                missingId = 2131231464;
+                                                                                TextView wealthDetailText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                                        2131231464);
+                                                                                if (wealthDetailText != null) {
+                                                                                    missingId = 2131231466;
+                                                                                    TextView zodiacText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                                            2131231466);
+                                                                                    if (zodiacText != null) {
+                                                                                        // The inflated root is cast to CoordinatorLayout. If
+                                                                                        // the layout's root element is a different type,
+                                                                                        // this cast throws.
+                                                                                        CoordinatorLayout rootView = (CoordinatorLayout) view;
+                                                                                        this.binding = new FortuneBinding(rootView,
+                                                                                                appBar, resultLayout, errorLayout, loadingLayout,
+                                                                                                toolbar, careerText, careerDetailText, summaryText, errorText,
+                                                                                                healthText, healthDetailText, noteText, luckyColorText, luckyNumberText,
+                                                                                                loveText, loveDetailText, wealthText, wealthDetailText, zodiacText);
+                                                                                        setContentView(rootView);
+
+                                                                                        FortuneBinding fortuneBinding = this.binding;
+                                                                                        if (fortuneBinding == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        setSupportActionBar(fortuneBinding.toolbar);
+                                                                                        ManagedObject managedObjectSupportActionBar = getSupportActionBar();
+                                                                                        if (managedObjectSupportActionBar != null) {
+                                                                                            managedObjectSupportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                        }
+                                                                                        ManagedObject managedObjectSupportActionBar2 = getSupportActionBar();
+                                                                                        if (managedObjectSupportActionBar2 != null) {
+                                                                                            managedObjectSupportActionBar2.setTitle(getString(2131820755));
+                                                                                        }
+
+                                                                                        FortuneBinding fortuneBinding1 = this.binding;
+                                                                                        if (fortuneBinding1 == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        fortuneBinding1.toolbar.setNavigationOnClickListener(new NavigationClickListener(5, this));
+
+                                                                                        FortuneBinding fortuneBindingTop = this.binding;
+                                                                                        if (fortuneBindingTop == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        // The app bar's padding from the layout is read
+                                                                                        // before the insets listener is attached. The
+                                                                                        // listener receives this starting top padding, so
+                                                                                        // repeated inset passes do not keep adding to it.
+                                                                                        int paddingTop = fortuneBindingTop.appBar.getPaddingTop();
+                                                                                        FortuneBinding fortuneBinding2 = this.binding;
+                                                                                        if (fortuneBinding2 == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        InsetPaddingListener requested = new InsetPaddingListener(paddingTop, 3);
+                                                                                        WeakHashMap viewTags = ViewTags.tags;
+
+                                                                                        ApplyInsetsSupport.setOnApplyWindowInsetsListener(fortuneBinding2.appBar, requested);
+                                                                                        FortuneBinding fortuneBinding3 = this.binding;
+                                                                                        if (fortuneBinding3 == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        // Requesting insets makes the listener run even if
+                                                                                        // the window already dispatched insets before it was
+                                                                                        // attached.
+                                                                                        InsetsRequestSupport.requestApplyInsets(fortuneBinding3.appBar);
+
+                                                                                        String intentBirthday = getIntent().getStringExtra("extra_birthday");
+                                                                                        // A missing birthday is passed on as an empty
+                                                                                        // string, never null.
+                                                                                        String safeBirthday = intentBirthday != null ? intentBirthday : "";
+
+                                                                                        String intentLanguage = getIntent().getStringExtra("extra_language");
+                                                                                        // A missing language defaults to "zh". The same
+                                                                                        // value later picks the zodiac name in showResult.
+                                                                                        String language = intentLanguage != null ? intentLanguage : "zh";
+
+                                                                                        FortuneBinding fortuneBinding4 = this.binding;
+                                                                                        if (fortuneBinding4 == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        // Before the load starts, only the loading panel is
+                                                                                        // shown. showResult or showError switches the panels
+                                                                                        // later.
+                                                                                        fortuneBinding4.loadingLayout.setVisibility(View.VISIBLE);
+                                                                                        FortuneBinding fortuneBinding5 = this.binding;
+                                                                                        if (fortuneBinding5 == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        fortuneBinding5.resultLayout.setVisibility(View.GONE);
+                                                                                        FortuneBinding fortuneBinding6 = this.binding;
+                                                                                        if (fortuneBinding6 == null) {
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        fortuneBinding6.errorLayout.setVisibility(View.GONE);
+
+                                                                                        // The loader runs in lifecycle scope, so it is
+                                                                                        // cancelled with the activity. That keeps it from
+                                                                                        // touching the binding after destruction.
+                                                                                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
+                                                                                                new FortuneLoader(this, language, safeBirthday, null), 3);
+                                                                                        return;
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This point is only reached when one of the lookups returned null. The exception names
+        // that view's resource entry.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

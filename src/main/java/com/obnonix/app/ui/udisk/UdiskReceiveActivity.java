@@ -1,0 +1,329 @@
+package com.obnonix.app.ui.udisk;
+
+import I1.NavigationListener;
+import I1.RefreshListener;
+
+import T2.Intrinsics;
+import T2.KClass;
+import T2.Reflection;
+
+import V1.CallbackObserver;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.model.CloudFileData;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import d.ManagedObject;
+
+import d3.CoroutineLauncher;
+
+import e2.UdiskReceiveBinding;
+
+import E.ViewModelProvider;
+
+import h0.CreationExtras;
+
+import i2.FileListAdapter;
+
+import app.ui.base.InsetAwareActivity;
+
+import app.ui.layout.ResolveShareTypeCoroutine;
+
+import u3.KotlinUtilsKt;
+
+import app.udisk.share.FileInfoCallback;
+import app.udisk.share.FileStatLoader;
+import app.udisk.share.ReceiveCallback;
+import app.udisk.share.UdiskViewModel;
+
+/**
+ * Screen that lists received files from the view model, with a status panel, pull-to-refresh and a
+ * per-file receive action.
+ */
+public final class UdiskReceiveActivity extends InsetAwareActivity {
+    public static final int STABLE;
+
+    public UdiskReceiveBinding binding;
+
+    public UdiskViewModel viewModel;
+
+    public FileListAdapter fileAdapter;
+
+    public boolean autoRefresh = true;
+
+    static {
+        STABLE = 0;
+    }
+
+    /**
+     * A null count shows the message without a number. Any other value is formatted into the
+     * counted message.
+     */
+    public final void showStatus(Integer count) {
+        UdiskReceiveBinding viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        ((FrameLayout) viewBinding.statusContainer).setVisibility(View.VISIBLE);
+        viewBinding = this.binding;
+        if (viewBinding != null) {
+            viewBinding.statusText.setVisibility(View.VISIBLE);
+            viewBinding = this.binding;
+            if (viewBinding != null) {
+                String message;
+                if (count != null) {
+                    message = this.getString(2131820720, count);
+                } else {
+                    message = this.getString(2131820724);
+                }
+
+                viewBinding.statusText.setText(message);
+                return;
+            }
+        }
+
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    /**
+     * Hides the whole status container, and with it the status text, not just the progress bar.
+     */
+    public final void hideProgress() {
+        UdiskReceiveBinding viewBinding = this.binding;
+        if (viewBinding != null) {
+            ((FrameLayout) viewBinding.statusContainer).setVisibility(View.GONE);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * The loader runs in the view model's scope, so it is cancelled when the view model is
+     * cleared, not when the activity is recreated.
+     */
+    public final void receiveFile(CloudFileData file) {
+        UdiskViewModel vm = this.viewModel;
+        if (vm == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        // Only the file's id is passed on. The loader gets no other part of the CloudFileData.
+        int src = file.getId();
+        FileStatLoader receiver = new FileStatLoader(vm, src, new FileInfoCallback(this, 2), null);
+        int defaultsMask = 3;
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, receiver, defaultsMask);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The store, factory and creation extras are the activity defaults, so the view model
+        // outlives configuration changes.
+        ViewModelStore store = this.getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
+
+        CreationExtras extras = this.getDefaultViewModelCreationExtras();
+
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+
+        KClass modelClass = Reflection.getOrCreateKotlinClass(UdiskViewModel.class);
+        String className = modelClass.getQualifiedName();
+        // A class with no qualified name cannot form the key below, so local and anonymous classes
+        // are rejected.
+        if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        } else {
+            // This key has the same form as the default provider key, so this lookup returns the
+            // same instance as any other default lookup of UdiskViewModel.
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className;
+            this.viewModel = (UdiskViewModel) provider.get(modelClass, key);
+        }
+
+        // missingId is set before each lookup so the exception names the first view that was not
+        // found.
+        View root = this.getLayoutInflater().inflate(2131427375, null, false);
+        int missingId;
+        {
+            LinearLayout contentLayout = (LinearLayout) KotlinUtilsKt.requireViewById(root, 2131231064);
+            if (contentLayout != null) {
+                missingId = 2131231089;
+                FrameLayout statusContainer = (FrameLayout) KotlinUtilsKt.requireViewById(root, 2131231089);
+                if (statusContainer != null) {
+                    missingId = 2131231219;
+                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) KotlinUtilsKt.requireViewById(root, 2131231219);
+                    if (progressIndicator != null) {
+                        missingId = 2131231256;
+                        RecyclerView fileList = (RecyclerView) KotlinUtilsKt.requireViewById(root, 2131231256);
+                        if (fileList != null) {
+                            missingId = 2131231333;
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) KotlinUtilsKt.requireViewById(root, 2131231333);
+                            if (refreshLayout != null) {
+                                missingId = 2131231386;
+                                Toolbar toolbar = (Toolbar) KotlinUtilsKt.requireViewById(root, 2131231386);
+                                if (toolbar != null) {
+                                    missingId = 2131231455;
+                                    TextView primaryText = (TextView) KotlinUtilsKt.requireViewById(root, 2131231455);
+                                    if (primaryText != null) {
+                                        missingId = 2131231460;
+                                        TextView secondaryText = (TextView) KotlinUtilsKt.requireViewById(root, 2131231460);
+                                        if (secondaryText != null) {
+                                            this.binding = new UdiskReceiveBinding((CoordinatorLayout) root, contentLayout, statusContainer,
+                                                    progressIndicator, fileList, refreshLayout, toolbar,
+                                                    primaryText, secondaryText);
+                                            this.setContentView(root);
+                                            UdiskReceiveBinding viewBinding = this.binding;
+                                            if (viewBinding != null) {
+                                                this.setSupportActionBar((Toolbar) viewBinding.toolbar);
+                                                ManagedObject actionBar = this.getSupportActionBar();
+                                                if (actionBar != null) {
+                                                    actionBar.setDisplayHomeAsUpEnabled(true);
+                                                }
+
+                                                actionBar = this.getSupportActionBar();
+                                                if (actionBar != null) {
+                                                    actionBar.setTitle(this.getString(2131820762));
+                                                }
+
+                                                viewBinding = this.binding;
+                                                if (viewBinding == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    return;
+                                                }
+
+                                                ((Toolbar) viewBinding.toolbar).setNavigationOnClickListener(
+                                                        new NavigationListener(8, this));
+                                                viewBinding = this.binding;
+                                                if (viewBinding == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    return;
+                                                }
+
+                                                ((FrameLayout) viewBinding.statusContainer).setVisibility(View.VISIBLE);
+                                                viewBinding = this.binding;
+                                                if (viewBinding == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    return;
+                                                }
+
+                                                viewBinding.statusText.setVisibility(View.VISIBLE);
+                                                viewBinding = this.binding;
+                                                if (viewBinding == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    return;
+                                                }
+
+                                                String loadingText = this.getString(2131820787);
+                                                viewBinding.statusText.setText(loadingText);
+                                                // The adapter must exist before it is attached to
+                                                // the list. The null check below guards that order.
+                                                this.fileAdapter = new FileListAdapter(new ReceiveCallback(this, 4), new FileInfoCallback(this, 1));
+                                                viewBinding = this.binding;
+                                                if (viewBinding == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    return;
+                                                }
+
+                                                RecyclerView recyclerView = (RecyclerView) viewBinding.recyclerView;
+                                                // Orientation 1 is vertical.
+                                                LinearLayoutManager lm = new LinearLayoutManager(1);
+                                                recyclerView.setLayoutManager(lm);
+                                                FileListAdapter adapter = this.fileAdapter;
+                                                if (adapter != null) {
+                                                    recyclerView.setAdapter(adapter);
+                                                    // An item decoration built from the list's own
+                                                    // context is added after the adapter is set.
+                                                    recyclerView.addItemDecoration(new ResolveShareTypeCoroutine(recyclerView.getContext()));
+                                                    viewBinding = this.binding;
+                                                    if (viewBinding == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        return;
+                                                    }
+
+                                                    ((SwipeRefreshLayout) viewBinding.refreshLayout).setOnRefreshListener(
+                                                            new RefreshListener(10, this));
+                                                    // The observers are registered only after the
+                                                    // adapter and views exist, since their callbacks may
+                                                    // update them as soon as data is delivered.
+                                                    UdiskViewModel model = this.viewModel;
+                                                    if (model != null) {
+                                                        CallbackObserver observer = new CallbackObserver(
+                                                                new ReceiveCallback(this, 0),
+                                                                10
+                                                        );
+                                                        // Each observer is tied to this activity's lifecycle
+                                                        // and is removed when the activity is destroyed. The
+                                                        // four streams are files, status, fileInfo and
+                                                        // errors.
+                                                        model.files.observe(this, observer);
+                                                        model = this.viewModel;
+                                                        if (model != null) {
+                                                            observer = new CallbackObserver(new ReceiveCallback(this, 1), 10);
+                                                            model.status.observe(this, observer);
+                                                            model = this.viewModel;
+                                                            if (model != null) {
+                                                                observer = new CallbackObserver(new ReceiveCallback(this, 2), 10);
+                                                                model.fileInfo.observe(this, observer);
+                                                                model = this.viewModel;
+                                                                if (model != null) {
+                                                                    observer = new CallbackObserver(new ReceiveCallback(this, 3), 10);
+                                                                    model.errors.observe(this, observer);
+                                                                    return;
+                                                                }
+
+                                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                                                throw null;
+                                                            }
+
+                                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                                            throw null;
+                                                        }
+
+                                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                                        throw null;
+                                                    }
+
+                                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                                    throw null;
+                                                }
+
+                                                Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
+                                                throw null;
+                                            }
+
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                missingId = 2131231064;
+            }
+
+            String resourceName = root.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+}

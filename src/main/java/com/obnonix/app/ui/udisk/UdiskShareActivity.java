@@ -1,0 +1,442 @@
+package com.obnonix.app.ui.udisk;
+
+import E2.f_2;
+
+import M.i;
+
+import T2.d_2;
+import T2.h_2;
+import T2.n_2;
+
+import adapter.FileAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.Y_2;
+import androidx.lifecycle.a0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.base.InsetAwareActivity;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import app.bookmark.list.ConfirmDialogListener;
+import app.bookmark.list.ReorderCallback;
+
+import app.util.g_2;
+
+import d3.y_2;
+
+import databinding.ShareBinding;
+
+import e.b_2;
+
+import app.model.CloudFileData;
+
+import app.nfc.CallbackObserver;
+
+import app.ui.layout.F_2;
+import app.ui.layout.u_2;
+
+import app.udisk.share.FileActionHandler;
+import app.udisk.share.FileMenuClickListener;
+import app.udisk.share.ShareClickListener;
+import share.ShareFileJob;
+import app.udisk.share.ShareUiUpdater;
+import app.udisk.share.ShareViewModel;
+import app.udisk.share.UploadUriCallback;
+
+import u3.l_2;
+
+/**
+ * Lists files of a shared folder with refresh, delete, rename and folder back-navigation. All
+ * state lives in ShareViewModel, and this activity only renders it.
+ */
+public final class UdiskShareActivity extends InsetAwareActivity {
+   public boolean firstLoad = true;
+   public FileAdapter fileAdapter;
+   public ShareViewModel viewModel;
+   public ShareBinding binding;
+   public static final int REQUEST_NONE = 0;
+   public final g_2 permissionLauncher = (g_2) this.l(new b_2(0), new UploadUriCallback(this));
+
+   /**
+    * Only the overlay is hidden; the status text keeps its last message and visibility.
+    */
+   public final void hideLoading() {
+      ShareBinding current = this.binding;
+      // binding is only assigned in onCreate. Calling this earlier reaches the throw and fails
+      // with a NullPointerException.
+      if (current == null) {
+         h_2.h("binding");
+         throw null;
+      } else {
+         ((FrameLayout) current.loadingOverlay).setVisibility(8);
+      }
+   }
+
+   /**
+    * Only the file's id goes to the job; the FileActionHandler in mode 1 is handed along with it.
+    */
+   public final void onItemDelete(CloudFileData file) {
+      ShareViewModel shareViewModel = this.viewModel;
+      if (shareViewModel == null) {
+         h_2.h("viewModel");
+         throw null;
+      } else {
+         int fileId = file.getId();
+         FileActionHandler onDeleted = new FileActionHandler(this, 1);
+         y_2.o(Q_2.g(shareViewModel), null, new ShareFileJob(shareViewModel, fileId, onDeleted, null), 3);
+      }
+   }
+
+   /**
+    * Asks before deleting. Folders and files get different message texts, both formatted with the
+    * file name.
+    */
+   public final void showConfirmDialog(CloudFileData file) {
+      String message;
+      if (file.isFolder()) {
+         message = this.getString(2131820704, file.getFileName());
+      } else {
+         message = this.getString(2131820703, file.getFileName());
+      }
+
+      i builder = new i(this);
+      // The same string resource serves as both the title and the confirm button label.
+      builder.o(2131820699);
+      ((h.c_2) builder.b).f = message;
+      builder.m(2131820699, new FileMenuClickListener(this, file));
+      builder.k(android.R.string.cancel, null);
+      builder.p();
+   }
+
+   /**
+    * Offers the current name for editing; ConfirmDialogListener receives the field, this activity
+    * and the file.
+    */
+   public final void showRenameDialog(CloudFileData file) {
+      EditText input = new EditText(this);
+      input.setText(file.getFileName());
+      // The whole old name is selected, so typing replaces it instead of appending.
+      input.selectAll();
+      // These are raw pixels, not dp, so the padding looks different across screen densities.
+      input.setPadding(48, 24, 48, 24);
+      i builder = new i(this);
+      builder.o(2131821253);
+      ((h.c_2) builder.b).r = input;
+      builder.m(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
+      builder.k(android.R.string.cancel, null);
+      builder.p();
+   }
+
+   /**
+    * Shows the loading overlay and the status text together, then picks the message from the code
+    * and the transfer state.
+    */
+   public final void showStatus(Integer statusCode, boolean isTransmitting) {
+      ShareBinding current = this.binding;
+      if (current == null) {
+         h_2.h("binding");
+         throw null;
+      } else {
+         ((FrameLayout) current.loadingOverlay).setVisibility(0);
+         current = this.binding;
+         if (current == null) {
+            h_2.h("binding");
+            throw null;
+         } else {
+            ((TextView) current.statusView).setVisibility(0);
+            current = this.binding;
+            if (current == null) {
+               h_2.h("binding");
+               throw null;
+            } else {
+               // Four cases: transmitting with a code, transmitting without one, a code while
+               // idle, and neither. A null statusCode means there is no number to format into the
+               // text.
+               String message = isTransmitting && statusCode != null ? this.getString(2131820720, statusCode)
+                       : isTransmitting ? this.getString(2131820724)
+                       : statusCode != null ? this.getString(2131821522, statusCode) : this.getString(2131820787);
+               ((TextView) current.statusView).setText(message);
+            }
+         }
+      }
+   }
+
+   /**
+    * Walks back through visited folders before leaving the screen.
+    */
+   @Override
+   public final void onBackPressed() {
+      ShareViewModel shareViewModel = this.viewModel;
+      if (shareViewModel == null) {
+         h_2.h("viewModel");
+         throw null;
+      } else {
+         F2.i backStack = shareViewModel.backStack;
+         if (backStack.isEmpty()) {
+            super.onBackPressed();
+         } else {
+            // Back first pops the newest back-stack entry and navigates to the index it holds. The
+            // activity closes only once the stack is empty.
+            shareViewModel.goToIndex(((Number) ((f_2) backStack.removeLast()).a).intValue());
+         }
+      }
+   }
+
+   /**
+    * Builds the view model, binding, list and observers. The order matters: binding before wiring,
+    * adapter before the list, observers before loading.
+    */
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      a0_2 store = this.c();
+      Y_2 factory = this.h();
+      h0.c_2 extras = this.a();
+      E.h_2 provider = new E.h_2(store, factory, extras);
+      d_2 viewModelClass = n_2.a(ShareViewModel.class);
+      String className = viewModelClass.b();
+      // A local or anonymous class has no name to build the key from, so this fails before any
+      // lookup.
+      if (className == null) {
+         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+      }
+      // The key keeps the default-key format of androidx ViewModelProvider plus the class name.
+      // Changing the text would store the model under a different key and yield a separate
+      // ShareViewModel.
+      this.viewModel = (ShareViewModel) provider.k(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+
+      // Inflated with no parent and not attached; the view becomes the content view only after
+      // every required child has been found.
+      View view = this.getLayoutInflater().inflate(2131427376, null, false);
+      // ID of the child view that is looked up next; reported if it is missing
+      int missingId = 2131230852;
+      MaterialButton primaryButton = (MaterialButton) l_2.q(view, 2131230852);
+      if (primaryButton != null) {
+         missingId = 2131230868;
+         MaterialButton secondaryButton = (MaterialButton) l_2.q(view, 2131230868);
+         if (secondaryButton != null) {
+            missingId = 2131231064;
+            LinearLayout buttonLayout = (LinearLayout) l_2.q(view, 2131231064);
+            if (buttonLayout != null) {
+               missingId = 2131231085;
+               LinearLayout pathLayout = (LinearLayout) l_2.q(view, 2131231085);
+               if (pathLayout != null) {
+                  missingId = 2131231089;
+                  FrameLayout loadingOverlay = (FrameLayout) l_2.q(view, 2131231089);
+                  if (loadingOverlay != null) {
+                     missingId = 2131231219;
+                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) l_2.q(view, 2131231219);
+                     if (progressIndicator != null) {
+                        missingId = 2131231256;
+                        RecyclerView recyclerView = (RecyclerView) l_2.q(view, 2131231256);
+                        if (recyclerView != null) {
+                           missingId = 2131231272;
+                           HorizontalScrollView pathScrollView = (HorizontalScrollView) l_2.q(view, 2131231272);
+                           if (pathScrollView != null) {
+                              missingId = 2131231333;
+                              SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) l_2.q(view, 2131231333);
+                              if (refreshLayout != null) {
+                                 missingId = 2131231386;
+                                 Toolbar toolbar = (Toolbar) l_2.q(view, 2131231386);
+                                 if (toolbar != null) {
+                                    missingId = 2131231455;
+                                    TextView titleView = (TextView) l_2.q(view, 2131231455);
+                                    if (titleView != null) {
+                                       TextView statusView = (TextView) l_2.q(view, 2131231460);
+                                       if (statusView != null) {
+                                          // The layout root must be a CoordinatorLayout; any other
+                                          // root type fails here with a ClassCastException.
+                                          CoordinatorLayout rootView = (CoordinatorLayout) view;
+                                          ShareBinding newBinding = new ShareBinding(0);
+                                          newBinding.primaryButton = primaryButton;
+                                          newBinding.secondaryButton = secondaryButton;
+                                          newBinding.buttonLayout = buttonLayout;
+                                          newBinding.pathLayout = pathLayout;
+                                          newBinding.loadingOverlay = loadingOverlay;
+                                          newBinding.progressIndicator = progressIndicator;
+                                          newBinding.recyclerView = recyclerView;
+                                          newBinding.pathScrollView = pathScrollView;
+                                          newBinding.refreshLayout = refreshLayout;
+                                          newBinding.toolbar = toolbar;
+                                          newBinding.titleView = titleView;
+                                          newBinding.statusView = statusView;
+                                          // binding is set before setContentView and before any
+                                          // listener is wired, since every later step reads it
+                                          // through this field.
+                                          this.binding = newBinding;
+                                          this.setContentView(rootView);
+                                          ShareBinding current = this.binding;
+                                          if (current == null) {
+                                             h_2.h("binding");
+                                             throw null;
+                                          }
+                                          // The toolbar must be the action bar before n() can
+                                          // return it; the null checks cover a missing action bar.
+                                          this.v((Toolbar) current.toolbar);
+                                          d.j_2 actionBar = this.n();
+                                          if (actionBar != null) {
+                                             actionBar.G(true);
+                                          }
+
+                                          actionBar = this.n();
+                                          if (actionBar != null) {
+                                             actionBar.K(this.getString(2131820763));
+                                          }
+
+                                          current = this.binding;
+                                          if (current == null) {
+                                             h_2.h("binding");
+                                             throw null;
+                                          }
+                                          ShareClickListener navigationListener = new ShareClickListener(this, 1);
+                                          ((Toolbar) current.toolbar).setNavigationOnClickListener(navigationListener);
+                                          // This shows the overlay with the no-code, idle message
+                                          // while the first load is pending.
+                                          this.showStatus(null, false);
+                                          ShareUiUpdater updateStatusMessageCallback = new ShareUiUpdater(this, 0);
+                                          FileActionHandler onItemDeleteCallback = new FileActionHandler(this, 0);
+                                          // The adapter gets one callback for status updates and
+                                          // one for deletes, and must exist before the
+                                          // RecyclerView is given it.
+                                          this.fileAdapter = new FileAdapter(updateStatusMessageCallback, onItemDeleteCallback);
+                                          current = this.binding;
+                                          if (current == null) {
+                                             h_2.h("binding");
+                                             throw null;
+                                          }
+                                          // Orientation 1 is vertical for LinearLayoutManager.
+                                          LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                          RecyclerView fileList = (RecyclerView) current.recyclerView;
+                                          fileList.setLayoutManager(layoutManager);
+                                          FileAdapter adapter = this.fileAdapter;
+                                          if (adapter == null) {
+                                             h_2.h("fileAdapter");
+                                             throw null;
+                                          }
+                                          fileList.setAdapter(adapter);
+                                          fileList.i(new u_2(fileList.getContext()));
+                                          ReorderCallback reorderCallback = new ReorderCallback(this, 5);
+                                          // The touch helper uses ReorderCallback in mode 5 and is
+                                          // attached to the same RecyclerView that shows the
+                                          // files.
+                                          F_2 touchHelper = new F_2(reorderCallback);
+                                          current = this.binding;
+                                          if (current == null) {
+                                             h_2.h("binding");
+                                             throw null;
+                                          }
+                                          touchHelper.i((RecyclerView) current.recyclerView);
+                                          current = this.binding;
+                                          if (current == null) {
+                                             h_2.h("binding");
+                                             throw null;
+                                          }
+                                          UploadUriCallback refreshListener = new UploadUriCallback(this);
+                                          ((SwipeRefreshLayout) current.refreshLayout).setOnRefreshListener(refreshListener);
+                                          current = this.binding;
+                                          if (current == null) {
+                                             h_2.h("binding");
+                                             throw null;
+                                          }
+                                          ShareClickListener primaryListener = new ShareClickListener(this, 2);
+                                          ((MaterialButton) current.primaryButton).setOnClickListener(primaryListener);
+                                          current = this.binding;
+                                          if (current == null) {
+                                             h_2.h("binding");
+                                             throw null;
+                                          }
+                                          ShareClickListener secondaryListener = new ShareClickListener(this, 3);
+                                          ((MaterialButton) current.secondaryButton).setOnClickListener(secondaryListener);
+                                          ShareViewModel shareViewModel = this.viewModel;
+                                          if (shareViewModel == null) {
+                                             h_2.h("viewModel");
+                                             throw null;
+                                          }
+                                          ShareUiUpdater updater = new ShareUiUpdater(this, 1);
+                                          // Each ShareViewModel stream gets its own ShareUiUpdater
+                                          // mode (1 to 6), all wrapped in CallbackObserver mode
+                                          // 11, with this activity as owner.
+                                          shareViewModel.files.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel = this.viewModel;
+                                          if (shareViewModel == null) {
+                                             h_2.h("viewModel");
+                                             throw null;
+                                          }
+                                          updater = new ShareUiUpdater(this, 2);
+                                          shareViewModel.refreshing.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel = this.viewModel;
+                                          if (shareViewModel == null) {
+                                             h_2.h("viewModel");
+                                             throw null;
+                                          }
+                                          updater = new ShareUiUpdater(this, 3);
+                                          shareViewModel.message.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel = this.viewModel;
+                                          if (shareViewModel == null) {
+                                             h_2.h("viewModel");
+                                             throw null;
+                                          }
+                                          updater = new ShareUiUpdater(this, 4);
+                                          shareViewModel.loading.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel = this.viewModel;
+                                          if (shareViewModel == null) {
+                                             h_2.h("viewModel");
+                                             throw null;
+                                          }
+                                          updater = new ShareUiUpdater(this, 5);
+                                          shareViewModel.dialog.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel = this.viewModel;
+                                          if (shareViewModel == null) {
+                                             h_2.h("viewModel");
+                                             throw null;
+                                          }
+                                          updater = new ShareUiUpdater(this, 6);
+                                          shareViewModel.error.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel = this.viewModel;
+                                          if (shareViewModel == null) {
+                                             h_2.h("viewModel");
+                                             throw null;
+                                          }
+                                          // Loading starts only after all six observers are
+                                          // attached, so the first results and any error reach the
+                                          // UI.
+                                          shareViewModel.loadFiles();
+                                          return;
+                                       }
+                                       // The status view is the last lookup, so its ID is stored
+                                       // only after it fails; the reported ID is the same as if it
+                                       // had been set beforehand.
+                                       missingId = 2131231460;
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // missingId always holds the ID of the lookup that just failed, because each success moves
+      // it on before the next lookup. The exception therefore names the first absent child view,
+      // and the message uses its resource name rather than the raw integer.
+      String errorMessage = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+      throw new NullPointerException(errorMessage);
+   }
+}
