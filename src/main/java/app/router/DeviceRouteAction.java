@@ -1,10 +1,10 @@
 package app.router;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -15,17 +15,17 @@ import com.obnonix.app.ui.bookmark.BookmarkActivity;
 import com.obnonix.app.ui.memo.MemoActivity;
 import com.obnonix.app.ui.router.AppLinksRouterActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.nfc.ActionClickListener;
 
-import builder.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import alert.AlertParams;
+import androidx.appcompat.app.AlertController;
 
-import result.KotlinUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that routes a scanned device by its type once it has been looked up.
@@ -45,22 +45,21 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        // create is called with the arguments in reverse order, completion first, so the copy gets
-        // the new continuation.
-        DeviceRouteAction invokeSuspend = (DeviceRouteAction) create((Continuation) obj2, coroutineScope);
+        // create makes a copy that runs with the new continuation.
+        DeviceRouteAction invokeSuspend = (DeviceRouteAction) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         invokeSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new DeviceRouteAction(this.device, this.activity, this.uri, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         final AppLinksRouterActivity activity = this.activity;
         final DeviceEntity device = this.device;
@@ -68,11 +67,11 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2 
         // whose negative or cancel returns to main.
         if (device == null) {
             int i2 = AppLinksRouterActivity.DEFAULT_INT;
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String string = activity.getString(2131821261);
-            AlertParams alertParams = (AlertParams) builder.mAlertController;
-            alertParams.title = string;
-            alertParams.message = activity.getString(2131821259);
+            AlertController.AlertParams alertParams = (AlertController.AlertParams) builder.P;
+            alertParams.mTitle = string;
+            alertParams.mMessage = activity.getString(2131821259);
             String string2 = activity.getString(2131821260);
             ActionClickListener clickListener = new ActionClickListener(activity, uri, 9);
             builder.setPositiveButton(string2, clickListener);
@@ -80,7 +79,7 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2 
             RouterClickListener clickListener2 = new RouterClickListener(activity, 1);
             builder.setNegativeButton(string3, clickListener2);
             RouterCancelListener cancelListener = new RouterCancelListener(activity, 0);
-            alertParams.onCancelListener = cancelListener;
+            alertParams.mOnCancelListener = cancelListener;
             builder.show();
         } else if (System.currentTimeMillis() / 1000 > device.getTokenExpiresAt()) {
             int i3 = AppLinksRouterActivity.DEFAULT_INT;

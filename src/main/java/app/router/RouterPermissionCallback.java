@@ -1,20 +1,23 @@
 package app.router;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builder.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import alert.AlertParams;
+import androidx.appcompat.app.AlertController;
 
-import util.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import callback.FilePickerCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.obnonix.app.ui.router.AppLinksRouterActivity;
 
@@ -24,7 +27,7 @@ import java.util.Map;
  * Handles permission results for the router; action 0 expects a map of permission to granted flag,
  * and every other action expects a single Boolean.
  */
-public final class RouterPermissionCallback implements FilePickerCallback {
+public final class RouterPermissionCallback implements ActivityResultCallback {
     public final int action;
     public final AppLinksRouterActivity activity;
 
@@ -34,7 +37,7 @@ public final class RouterPermissionCallback implements FilePickerCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         final AppLinksRouterActivity activity = this.activity;
         switch (action) {
             case 0:
@@ -50,14 +53,14 @@ public final class RouterPermissionCallback implements FilePickerCallback {
                 // The pending link is cleared before any branch runs, so a result is used once and
                 // a repeated callback finds nothing to do.
                 activity.linkPath = null;
-                if (locationGranted && link != null && !StringUtils.isBlank(link)) {
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new LocationRouteAction(activity, link, null), 3);
+                if (locationGranted && link != null && !StringsKt.isBlank(link)) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationRouteAction(activity, link, null));
                     return;
                 }
                 // Denied with no rationale allowed means the user blocked it for good, so the app
                 // cannot ask again and can only point to settings.
-                boolean shouldShowFine = PermissionChecker.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
-                boolean shouldShowCoarse = PermissionChecker.checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 || activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION");
+                boolean shouldShowFine = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                boolean shouldShowCoarse = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 || activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION");
                 // The settings dialog appears only when fine location is blocked for good and
                 // coarse location is neither granted nor still askable; otherwise the app returns
                 // to main.
@@ -65,11 +68,11 @@ public final class RouterPermissionCallback implements FilePickerCallback {
                     activity.navigateToMain();
                     return;
                 }
-                AlertDialogBuilder settingsMsg = new AlertDialogBuilder(activity);
+                AlertDialog.Builder settingsMsg = new AlertDialog.Builder(activity);
                 String string = activity.getString(2131821350);
-                AlertParams alertParams = (AlertParams) settingsMsg.mAlertController;
-                alertParams.title = string;
-                alertParams.message = activity.getString(2131821331);
+                AlertController.AlertParams alertParams = (AlertController.AlertParams) settingsMsg.P;
+                alertParams.mTitle = string;
+                alertParams.mMessage = activity.getString(2131821331);
                 String string2 = activity.getString(2131820641);
                 // Positive (6) opens app details, negative (7) returns to main, and cancel returns
                 // to main as well.
@@ -79,26 +82,26 @@ public final class RouterPermissionCallback implements FilePickerCallback {
                 RouterClickListener clickListener2 = new RouterClickListener(activity, 7);
                 settingsMsg.setNegativeButton(string3, clickListener2);
                 RouterCancelListener cancelListener = new RouterCancelListener(activity, 3);
-                alertParams.onCancelListener = cancelListener;
+                alertParams.mOnCancelListener = cancelListener;
                 settingsMsg.show();
                 return;
             case 1:
                 boolean granted = ((Boolean) obj).booleanValue();
                 final String link2 = activity.linkPath;
                 activity.linkPath = null;
-                if (granted && link2 != null && !StringUtils.isBlank(link2)) {
+                if (granted && link2 != null && !StringsKt.isBlank(link2)) {
                     activity.processLink(link2);
                     return;
                 }
                 // The settings dialog only shows when the audio permission is blocked for good; a
                 // plain denial goes back to main.
-                boolean isRejected = PermissionChecker.checkPermission(activity, "android.permission.RECORD_AUDIO") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
+                boolean isRejected = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
                 if (isRejected) {
-                    AlertDialogBuilder problemMsg = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder problemMsg = new AlertDialog.Builder(activity);
                     String string4 = activity.getString(2131821350);
-                    AlertParams alertParams2 = (AlertParams) problemMsg.mAlertController;
-                    alertParams2.title = string4;
-                    alertParams2.message = activity.getString(2131821339);
+                    AlertController.AlertParams alertParams2 = (AlertController.AlertParams) problemMsg.P;
+                    alertParams2.mTitle = string4;
+                    alertParams2.mMessage = activity.getString(2131821339);
                     String string5 = activity.getString(2131820641);
                     RouterClickListener clickListener3 = new RouterClickListener(activity, 4);
                     problemMsg.setPositiveButton(string5, clickListener3);
@@ -106,7 +109,7 @@ public final class RouterPermissionCallback implements FilePickerCallback {
                     RouterClickListener clickListener4 = new RouterClickListener(activity, 5);
                     problemMsg.setNegativeButton(string6, clickListener4);
                     RouterCancelListener cancelListener2 = new RouterCancelListener(activity, 2);
-                    alertParams2.onCancelListener = cancelListener2;
+                    alertParams2.mOnCancelListener = cancelListener2;
                     problemMsg.show();
                     return;
                 }
@@ -118,15 +121,15 @@ public final class RouterPermissionCallback implements FilePickerCallback {
                 boolean granted2 = ((Boolean) obj).booleanValue();
                 final String link3 = activity.linkPath;
                 activity.linkPath = null;
-                if (granted2 && link3 != null && !StringUtils.isBlank(link3)) {
+                if (granted2 && link3 != null && !StringsKt.isBlank(link3)) {
                     activity.processLink(link3);
                     return;
                 }
-                AlertDialogBuilder problemMsg2 = new AlertDialogBuilder(activity);
+                AlertDialog.Builder problemMsg2 = new AlertDialog.Builder(activity);
                 String string7 = activity.getString(2131821350);
-                AlertParams alertParams3 = (AlertParams) problemMsg2.mAlertController;
-                alertParams3.title = string7;
-                alertParams3.message = activity.getString(2131821341);
+                AlertController.AlertParams alertParams3 = (AlertController.AlertParams) problemMsg2.P;
+                alertParams3.mTitle = string7;
+                alertParams3.mMessage = activity.getString(2131821341);
                 String string8 = activity.getString(2131820641);
                 // Positive (2) opens notification settings for this package and then main.
                 RouterClickListener clickListener5 = new RouterClickListener(activity, 2);
@@ -135,7 +138,7 @@ public final class RouterPermissionCallback implements FilePickerCallback {
                 RouterClickListener clickListener6 = new RouterClickListener(activity, 3);
                 problemMsg2.setNegativeButton(string9, clickListener6);
                 RouterCancelListener cancelListener3 = new RouterCancelListener(activity, 1);
-                alertParams3.onCancelListener = cancelListener3;
+                alertParams3.mOnCancelListener = cancelListener3;
                 problemMsg2.show();
                 return;
         }

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 
 import app.databinding.ShortcutActionItemBinding;
-import app.errors.UnmatchedBranchException;
 import app.model.ActionDescriber;
-import app.text.StringUtils;
 import app.ui.diff.DiffCallback;
-import app.util.KotlinUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one card per shortcut action with its status, an optional inline control row and a colour
@@ -96,7 +96,7 @@ public final class ActionAdapter extends ListAdapter {
             button.setText(shortcutInlineUiModel.stopActionText);
             button.setEnabled(shortcutInlineUiModel.controlsEnabled);
             button.setOnClickListener(new ItemClickListener(actionViewHolder2.this$0, shortcutExecutionItemUiModel, 1));
-            ((LinearLayout) binding.buttonContainer).setVisibility(StringUtils.isBlank(primaryText) && !stopVisible ? 8 : 0);
+            ((LinearLayout) binding.buttonContainer).setVisibility(StringsKt.isBlank(primaryText) && !stopVisible ? 8 : 0);
         }
         ExecutionStatus executionStatus = ExecutionStatus.COMPLETED;
         ExecutionStatus executionStatus2 = shortcutExecutionItemUiModel.status;
@@ -124,7 +124,7 @@ public final class ActionAdapter extends ListAdapter {
         } else {
             // A seventh status value would reach this throw, so new values need a branch here.
             if (ordinal != 5) {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             color = context.getColor(2131034892);
         }
@@ -138,31 +138,31 @@ public final class ActionAdapter extends ListAdapter {
         // layout.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427413, viewGroup, false);
         int i2 = 2131230847;
-        Button button = (Button) KotlinUtilsKt.findChildViewById(inflate, 2131230847);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230847);
         if (button != null) {
             i2 = 2131230848;
-            Button button2 = (Button) KotlinUtilsKt.findChildViewById(inflate, 2131230848);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, 2131230848);
             if (button2 != null) {
                 i2 = 2131231043;
-                ImageView imageView = (ImageView) KotlinUtilsKt.findChildViewById(inflate, 2131231043);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131231043);
                 if (imageView != null) {
                     i2 = 2131231067;
-                    LinearLayout linearLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(inflate, 2131231067);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231067);
                     if (linearLayout != null) {
                         i2 = 2131231068;
-                        LinearLayout linearLayout2 = (LinearLayout) KotlinUtilsKt.findChildViewById(inflate, 2131231068);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231068);
                         if (linearLayout2 != null) {
                             i2 = 2131231404;
-                            TextView textView = (TextView) KotlinUtilsKt.findChildViewById(inflate, 2131231404);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231404);
                             if (textView != null) {
                                 i2 = 2131231405;
-                                TextView textView2 = (TextView) KotlinUtilsKt.findChildViewById(inflate, 2131231405);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231405);
                                 if (textView2 != null) {
                                     i2 = 2131231406;
-                                    TextView textView3 = (TextView) KotlinUtilsKt.findChildViewById(inflate, 2131231406);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231406);
                                     if (textView3 != null) {
                                         i2 = 2131231432;
-                                        TextView textView4 = (TextView) KotlinUtilsKt.findChildViewById(inflate, 2131231432);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231432);
                                         if (textView4 != null) {
                                             return new ActionViewHolder2(this, new ShortcutActionItemBinding((CardView) inflate, button, button2, imageView, linearLayout, linearLayout2, textView, textView2, textView3, textView4));
                                         }

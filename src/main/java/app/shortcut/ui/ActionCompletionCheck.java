@@ -3,9 +3,15 @@ package app.shortcut.ui;
 import action.ActionRunState;
 import action.ActionStatus;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Updates the row for a matching run state and tells whether that run has ended
-public final class ActionCompletionCheck extends K2.i implements S2.p_2 {
+public final class ActionCompletionCheck extends SuspendLambda implements Function2 {
     /**
      * Used as a predicate over run states; a matching state also refreshes the music row at this
      * index.
@@ -15,7 +21,7 @@ public final class ActionCompletionCheck extends K2.i implements S2.p_2 {
     public final String id;
     public Object value;
 
-    public ActionCompletionCheck(String str, ShortcutExecutionActivity shortcutExecutionActivity, int i, I2.d_2 continuation) {
+    public ActionCompletionCheck(String str, ShortcutExecutionActivity shortcutExecutionActivity, int i, Continuation continuation) {
         super(2, continuation);
         this.id = str;
         this.activity = shortcutExecutionActivity;
@@ -23,24 +29,24 @@ public final class ActionCompletionCheck extends K2.i implements S2.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ActionRunState actionRunState = (ActionRunState) obj;
-        return ((ActionCompletionCheck) k((I2.d_2) obj2, actionRunState)).m(E2.k_2.a);
+        return ((ActionCompletionCheck) create(actionRunState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ActionCompletionCheck actionCompletionCheck = new ActionCompletionCheck(this.id, this.activity, this.index, continuation);
         actionCompletionCheck.value = obj;
         return actionCompletionCheck;
     }
 
     @Override
-    public final Object m(Object obj) {
-        u3.l_2.U(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         ActionRunState actionRunState = (ActionRunState) this.value;
         // States for other ids neither touch the UI nor end the wait.
-        if (!T2.h_2.a(actionRunState.id, this.id)) {
+        if (!Intrinsics.areEqual(actionRunState.id, this.id)) {
             return Boolean.FALSE;
         }
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;

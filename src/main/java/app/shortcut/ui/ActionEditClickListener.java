@@ -25,6 +25,6 @@ public final class ActionEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is the one captured at bind time and can go stale if rows move before a
         // click.
-        this.adapter.onEditAction.i(this.position, this.action);
+        this.adapter.onEditAction.invoke(this.position, this.action);
     }
 }

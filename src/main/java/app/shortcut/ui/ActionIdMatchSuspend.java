@@ -1,24 +1,30 @@
 package app.shortcut.ui;
 
 import action.ActionRunState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Tells whether a run state belongs to the given action id
-public final class ActionIdMatchSuspend extends K2.i implements S2.p_2 {
+public final class ActionIdMatchSuspend extends SuspendLambda implements Function2 {
     /**
      * Used as a predicate over run states, true only when the run state's id equals this id.
      */
     public final String id;
     public Object value;
 
-    public ActionIdMatchSuspend(String str, I2.d_2 continuation) {
+    public ActionIdMatchSuspend(String str, Continuation continuation) {
         super(2, continuation);
         this.id = str;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ActionRunState actionRunState = (ActionRunState) obj;
-        return ((ActionIdMatchSuspend) k((I2.d_2) obj2, actionRunState)).m(E2.k_2.a);
+        return ((ActionIdMatchSuspend) create(actionRunState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -26,15 +32,15 @@ public final class ActionIdMatchSuspend extends K2.i implements S2.p_2 {
      * no per-item state.
      */
     @Override
-    public final I2.d_2 k(I2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ActionIdMatchSuspend actionIdMatchSuspend = new ActionIdMatchSuspend(this.id, continuation);
         actionIdMatchSuspend.value = obj;
         return actionIdMatchSuspend;
     }
 
     @Override
-    public final Object m(Object obj) {
-        u3.l_2.U(obj);
-        return Boolean.valueOf(T2.h_2.a(((ActionRunState) this.value).id, this.id));
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        return Boolean.valueOf(Intrinsics.areEqual(((ActionRunState) this.value).id, this.id));
     }
 }

@@ -12,7 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.insets.PaddingInsetsListener;
 
 import java.util.List;
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Dialog with a search field above a list of actions; its work runs in a scope owned by the
@@ -24,25 +35,25 @@ public final class ActionPickerDialog extends Dialog {
 
     public List items;
 
-    public final i3.c_2 scope;
+    public final CoroutineScope scope;
 
     public ActionPickerDialog(Context context, PackageNameBinder packageNameBinder) {
         super(context);
         this.packageNameBinder = packageNameBinder;
-        this.items = F2.t_2.a;
-        k3.e_2 defaultDispatcher = d3.G_2.a;
-        e3.d_2 dispatcher = i3.n_2.a;
-        d3.k0_2 job = d3.y_2.b();
+        this.items = CollectionsKt.emptyList();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
         // The scope pairs a dispatcher with a fresh job so dismiss can cancel all work at once.
-        this.scope = d3.y_2.a(u3.l_2.Q(dispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
     }
 
     @Override
     public final void dismiss() {
         // Cancels the scope before dismissing so a pending refresh cannot touch views that are
         // gone.
-        d3.y_2.d(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.dismiss();
     }
 
@@ -58,7 +69,7 @@ public final class ActionPickerDialog extends Dialog {
         editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         RecyclerView recyclerView = new RecyclerView(getContext(), null);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Zero height with weight 1 lets the list take whatever space is left below the search
         // field.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
@@ -68,14 +79,13 @@ public final class ActionPickerDialog extends Dialog {
         // The bottom inset is added to the layout's own padding, so it must be read before the
         // listener is attached.
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(linearLayout.getPaddingBottom(), 7);
-        WeakHashMap weakHashMap = P.N_2.a;
-        P.F_2.l(linearLayout, insetsListener);
-        P.D_2.c(linearLayout);
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, insetsListener);
+        ViewCompat.requestApplyInsets(linearLayout);
         ActionPickerAdapter adapter = new ActionPickerAdapter(this);
         recyclerView.setAdapter(adapter);
         // The watcher filters through the same adapter the list shows.
         editText.addTextChangedListener(new SearchTextWatcher(adapter, this));
         // Loads the items once the views exist, inside the dialog's scope so dismiss cancels it.
-        d3.y_2.o(this.scope, null, new RefreshShortcutsCoroutine(this, adapter, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshShortcutsCoroutine(this, adapter, null));
     }
 }

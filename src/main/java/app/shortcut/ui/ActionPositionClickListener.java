@@ -5,6 +5,7 @@ import android.view.View;
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import app.udisk.share.ShareViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two screens: variant 0 deletes a shortcut row, any other value passes a
@@ -28,7 +29,7 @@ public final class ActionPositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ((ShortcutActionAdapter) this.target).callbacks.j(this.position);
+                ((ShortcutActionAdapter) this.target).callbacks.invoke(this.position);
                 break;
             default:
                 ShareViewModel shareViewModel = ((UdiskShareActivity) this.target).viewModel;
@@ -37,7 +38,7 @@ public final class ActionPositionClickListener implements View.OnClickListener {
                 } else {
                     // Fails loudly when the view model is not yet set instead of skipping the
                     // click.
-                    T2.h_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }

@@ -14,8 +14,8 @@ import app.ai.coroutines.CardClickListener;
 import app.collections.ActionTypeHandler;
 import app.common.FieldHolder;
 import app.ui.diff.DiffCallback;
-import app.util.KotlinUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists selectable action types as icon-and-title rows that forward taps to the handler.
@@ -48,11 +48,11 @@ public final class ActionTypeAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427404, viewGroup, false);
         int i2 = 2131231050;
-        ImageView imageView = (ImageView) KotlinUtilsKt.findChildViewById(inflate, 2131231050);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131231050);
         if (imageView != null) {
             // i2 is set only after this lookup fails, so the message names whichever view was
             // missing.
-            TextView textView = (TextView) KotlinUtilsKt.findChildViewById(inflate, 2131231457);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231457);
             if (textView != null) {
                 FieldHolder fieldHolder = new FieldHolder();
                 fieldHolder.first = (LinearLayout) inflate;

@@ -4,12 +4,12 @@ import androidx.cardview.widget.CardView;
 
 import app.databinding.ItemShortcutActionBinding;
 
-import app.ui.layout.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so views are not searched again on every bind.
  */
-public final class ActionViewHolder extends u0_2 {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
 
     public final ShortcutActionAdapter adapter;
 

@@ -3,10 +3,14 @@ package app.shortcut.ui;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 // Activity result callback for the file pickers.
 // kind 0 hands the picked URI on; other kinds also take every URI of the clip data.
-public final class ActivityResultHandler implements d.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     /**
      * Kind 0 serves single-URI pickers; any other kind serves the multi-select audio picker.
      */
@@ -19,14 +23,14 @@ public final class ActivityResultHandler implements d.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
-                d.a_2 activityResult = (d.a_2) obj;
-                T2.h_2.e(activityResult, "result");
+                ActivityResult activityResult = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 // -1 is the result code for a confirmed pick; a cancelled pick does nothing.
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     ShortcutActionFragment shortcutActionFragment = this.fragment;
                     if (intent != null) {
                         Uri data = intent.getData();
@@ -36,19 +40,19 @@ public final class ActivityResultHandler implements d.b_2 {
                             shortcutActionFragment.takePersistableUri(intent, data);
                         }
                     }
-                    X1.c_2 uriCallback = shortcutActionFragment.viewBinding;
+                    Function1 uriCallback = shortcutActionFragment.viewBinding;
                     if (uriCallback != null) {
                         // The callback receives null when no intent or data came back.
-                        uriCallback.j(intent != null ? intent.getData() : null);
+                        uriCallback.invoke(intent != null ? intent.getData() : null);
                     }
                     return;
                 }
                 return;
             default:
-                d.a_2 activityResult2 = (d.a_2) obj;
-                T2.h_2.e(activityResult2, "result");
-                if (activityResult2.a == -1) {
-                    Intent intent2 = activityResult2.b;
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(activityResult2, "result");
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent2 = activityResult2.getData();
                     ShortcutActionFragment shortcutActionFragment2 = this.fragment;
                     if (intent2 != null) {
                         Uri data2 = intent2.getData();
@@ -62,7 +66,7 @@ public final class ActivityResultHandler implements d.b_2 {
                             int itemCount = clipData.getItemCount();
                             for (int i = 0; i < itemCount; i++) {
                                 Uri uri = clipData.getItemAt(i).getUri();
-                                T2.h_2.d(uri, "getUri(...)");
+                                Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
                                 shortcutActionFragment2.takePersistableUri(intent2, uri);
                             }
                         }
@@ -70,7 +74,7 @@ public final class ActivityResultHandler implements d.b_2 {
                     UriPickResultHandler pickHandler = shortcutActionFragment2.callback;
                     if (pickHandler != null) {
                         // The whole intent goes on, so the handler can read the clip data itself.
-                        pickHandler.j(intent2);
+                        pickHandler.invoke(intent2);
                         return;
                     }
                     return;

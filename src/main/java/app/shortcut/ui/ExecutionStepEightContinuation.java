@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.runTimer
-public final class ExecutionStepEightContinuation extends K2.c_2 {
+public final class ExecutionStepEightContinuation extends ContinuationImpl {
     /**
      * The controller, index and timing values are kept so runTimer can resume its loop.
      */
@@ -16,13 +18,13 @@ public final class ExecutionStepEightContinuation extends K2.c_2 {
     public int state;
     public long endTime;
 
-    public ExecutionStepEightContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepEightContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;

@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.playAlert
-public final class ExecutionStepFiveContinuation extends K2.c_2 {
+public final class ExecutionStepFiveContinuation extends ContinuationImpl {
     /**
      * The start and end times and the name are kept for playAlert across suspensions.
      */
@@ -16,13 +18,13 @@ public final class ExecutionStepFiveContinuation extends K2.c_2 {
     public int state;
     public long endTime;
 
-    public ExecutionStepFiveContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepFiveContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;

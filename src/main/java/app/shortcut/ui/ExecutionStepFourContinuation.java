@@ -3,9 +3,11 @@ package app.shortcut.ui;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
 
 import app.model.CountdownParams;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.runCountdown
-public final class ExecutionStepFourContinuation extends K2.c_2 {
+public final class ExecutionStepFourContinuation extends ContinuationImpl {
     /**
      * The countdown request, its controller and the loop count are kept so runCountdown can resume
      * where it suspended.
@@ -20,13 +22,13 @@ public final class ExecutionStepFourContinuation extends K2.c_2 {
     public ShortcutExecutionActivity localActivity;
     public int state;
 
-    public ExecutionStepFourContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepFourContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;

@@ -2,9 +2,11 @@ package app.shortcut.ui;
 
 import action.ActionHandler;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.startServiceAndVerify
-public final class ExecutionStepNineContinuation extends K2.c_2 {
+public final class ExecutionStepNineContinuation extends ContinuationImpl {
     /**
      * The handler is kept across the suspension so startServiceAndVerify can go on verifying with
      * it.
@@ -15,13 +17,13 @@ public final class ExecutionStepNineContinuation extends K2.c_2 {
     public ShortcutExecutionActivity localActivity;
     public int state;
 
-    public ExecutionStepNineContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepNineContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit of state signals a resumption to startServiceAndVerify.
         this.state |= 0x80000000;

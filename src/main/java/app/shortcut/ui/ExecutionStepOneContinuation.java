@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.loadActions
-public final class ExecutionStepOneContinuation extends K2.c_2 {
+public final class ExecutionStepOneContinuation extends ContinuationImpl {
     /**
      * The fields hold the suspended locals of loadActions between resumptions.
      */
@@ -13,13 +15,13 @@ public final class ExecutionStepOneContinuation extends K2.c_2 {
     public String localString;
     public int state;
 
-    public ExecutionStepOneContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepOneContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit tells loadActions that it is being resumed, not called fresh.
         this.state |= 0x80000000;

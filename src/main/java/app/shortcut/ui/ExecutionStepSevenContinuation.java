@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.runRecordAudio
-public final class ExecutionStepSevenContinuation extends K2.c_2 {
+public final class ExecutionStepSevenContinuation extends ContinuationImpl {
     /**
      * Holds runRecordAudio's name and row index while it is suspended.
      */
@@ -14,13 +16,13 @@ public final class ExecutionStepSevenContinuation extends K2.c_2 {
     public int index;
     public int state;
 
-    public ExecutionStepSevenContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepSevenContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;

@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.runPlayMusic
-public final class ExecutionStepSixContinuation extends K2.c_2 {
+public final class ExecutionStepSixContinuation extends ContinuationImpl {
     /**
      * Holds runPlayMusic's row index and name while it is suspended.
      */
@@ -14,13 +16,13 @@ public final class ExecutionStepSixContinuation extends K2.c_2 {
     public String name;
     public int state;
 
-    public ExecutionStepSixContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepSixContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;

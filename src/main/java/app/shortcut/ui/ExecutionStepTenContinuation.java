@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.waitUntilResumed
-public final class ExecutionStepTenContinuation extends K2.c_2 {
+public final class ExecutionStepTenContinuation extends ContinuationImpl {
     /**
      * Holds the row index while waitUntilResumed is suspended.
      */
@@ -13,13 +15,13 @@ public final class ExecutionStepTenContinuation extends K2.c_2 {
     public Object result;
     public int state;
 
-    public ExecutionStepTenContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepTenContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
         int i = ShortcutExecutionActivity.initialIndex;

@@ -6,9 +6,11 @@ import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.runActions
-public final class ExecutionStepThreeContinuation extends K2.c_2 {
+public final class ExecutionStepThreeContinuation extends ContinuationImpl {
     /**
      * The loop position, the action list and the handlers are saved here so runActions can resume
      * at the same action after each suspension.
@@ -25,13 +27,13 @@ public final class ExecutionStepThreeContinuation extends K2.c_2 {
     public int phase;
     public int state;
 
-    public ExecutionStepThreeContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepThreeContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit marks a resumption; runActions then takes its arguments from these fields,
         // which is why null is passed.

@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of ShortcutExecutionActivity.restoreSession
-public final class ExecutionStepTwoContinuation extends K2.c_2 {
+public final class ExecutionStepTwoContinuation extends ContinuationImpl {
     /**
      * The fields keep restoreSession's locals across suspension points.
      */
@@ -12,13 +14,13 @@ public final class ExecutionStepTwoContinuation extends K2.c_2 {
     public ShortcutExecutionActivity localActivity;
     public int state;
 
-    public ExecutionStepTwoContinuation(ShortcutExecutionActivity shortcutExecutionActivity, K2.c_2 continuation) {
+    public ExecutionStepTwoContinuation(ShortcutExecutionActivity shortcutExecutionActivity, Continuation continuation) {
         super(continuation);
         this.activity = shortcutExecutionActivity;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit marks this call to restoreSession as a resumption.
         this.state |= 0x80000000;

@@ -1,5 +1,7 @@
 package app.shortcut.ui;
 
+import app.util.FileNameUtils;
+
 /**
  * Pause/stop flags for one inline execution row.
  */
@@ -42,7 +44,7 @@ public final class InlineExecutionController {
      */
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.isStopped) + Q0.d_2.f((this.type.hashCode() + (Integer.hashCode(this.actionId) * 31)) * 31, 31, this.isPaused);
+        return Boolean.hashCode(this.isStopped) + FileNameUtils.f((this.type.hashCode() + (Integer.hashCode(this.actionId) * 31)) * 31, 31, this.isPaused);
     }
 
     @Override // java.lang.Object

@@ -11,17 +11,15 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
-import app.compat.ApiCompat;
 import app.sort.SelectorComparator;
-import app.util.KotlinUtilsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads launcher apps off the dialog, one entry per package, sorted by the selector comparator.
@@ -48,19 +46,19 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         List list;
-        KotlinUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PackageManager packageManager = this.this$0.getContext().getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // API 33 and higher use the flags-object overload of queryIntentActivities.
         if (Build.VERSION.SDK_INT >= 33) {
-            list = packageManager.queryIntentActivities(intent, ApiCompat.resolveInfoFlags());
+            list = packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0));
         } else {
             list = packageManager.queryIntentActivities(intent, 0);
         }
         Intrinsics.checkNotNull(list);
         Iterable<ResolveInfo> iterable = list;
-        Collection arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();
@@ -78,6 +76,6 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
                 arrayList2.add(next);
             }
         }
-        return CollectionUtils.sortedWith(arrayList2, new SelectorComparator(7));
+        return CollectionsKt.sortedWith(arrayList2, new SelectorComparator(7));
     }
 }

@@ -34,7 +34,7 @@ public final class PickerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ShortcutActionFragment shortcutActionFragment = this.fragment;
-                Context contextH = shortcutActionFragment.H();
+                Context contextH = shortcutActionFragment.requireContext();
                 Calendar calendar = (Calendar) this.first;
                 Button button = (Button) this.second;
                 DateSetListener dateSetListener = new DateSetListener(calendar, button, shortcutActionFragment);
@@ -63,7 +63,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 // FLAG_GRANT_PERSISTABLE_URI_PERMISSION (64), which lets the picked URIs be
                 // persisted.
                 intent.addFlags(65);
-                shortcutActionFragment2.ringtoneLauncher.a(intent);
+                shortcutActionFragment2.ringtoneLauncher.launch(intent);
                 break;
         }
     }

@@ -1,28 +1,34 @@
 package app.shortcut.ui;
 
 import action.SaveRecord;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Tells whether a save record belongs to the given id
-public final class ResultIdMatchSuspend extends K2.i implements S2.p_2 {
+public final class ResultIdMatchSuspend extends SuspendLambda implements Function2 {
     /**
      * Used as a predicate over save records, true only when the record's id equals this id.
      */
     public final String id;
     public Object value;
 
-    public ResultIdMatchSuspend(String str, I2.d_2 continuation) {
+    public ResultIdMatchSuspend(String str, Continuation continuation) {
         super(2, continuation);
         this.id = str;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         SaveRecord saveRecord = (SaveRecord) obj;
-        return ((ResultIdMatchSuspend) k((I2.d_2) obj2, saveRecord)).m(E2.k_2.a);
+        return ((ResultIdMatchSuspend) create(saveRecord, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance is made for each record, as the coroutine body needs.
         ResultIdMatchSuspend resultIdMatchSuspend = new ResultIdMatchSuspend(this.id, continuation);
         resultIdMatchSuspend.value = obj;
@@ -30,8 +36,8 @@ public final class ResultIdMatchSuspend extends K2.i implements S2.p_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        u3.l_2.U(obj);
-        return Boolean.valueOf(T2.h_2.a(((SaveRecord) this.value).id, this.id));
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        return Boolean.valueOf(Intrinsics.areEqual(((SaveRecord) this.value).id, this.id));
     }
 }

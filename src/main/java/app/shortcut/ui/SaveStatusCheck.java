@@ -3,9 +3,15 @@ package app.shortcut.ui;
 import action.SaveRecord;
 import action.SaveStatus;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Updates the row for a matching save record and tells whether saving has ended
-public final class SaveStatusCheck extends K2.i implements S2.p_2 {
+public final class SaveStatusCheck extends SuspendLambda implements Function2 {
     /**
      * Used as a predicate over save records; a matching record also refreshes the recording row.
      */
@@ -14,7 +20,7 @@ public final class SaveStatusCheck extends K2.i implements S2.p_2 {
     public final String id;
     public Object value;
 
-    public SaveStatusCheck(String str, ShortcutExecutionActivity shortcutExecutionActivity, int i, I2.d_2 continuation) {
+    public SaveStatusCheck(String str, ShortcutExecutionActivity shortcutExecutionActivity, int i, Continuation continuation) {
         super(2, continuation);
         this.id = str;
         this.activity = shortcutExecutionActivity;
@@ -22,24 +28,24 @@ public final class SaveStatusCheck extends K2.i implements S2.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         SaveRecord saveRecord = (SaveRecord) obj;
-        return ((SaveStatusCheck) k((I2.d_2) obj2, saveRecord)).m(E2.k_2.a);
+        return ((SaveStatusCheck) create(saveRecord, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveStatusCheck saveStatusCheck = new SaveStatusCheck(this.id, this.activity, this.index, continuation);
         saveStatusCheck.value = obj;
         return saveStatusCheck;
     }
 
     @Override
-    public final Object m(Object obj) {
-        u3.l_2.U(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SaveRecord saveRecord = (SaveRecord) this.value;
         // Records for other ids neither touch the UI nor end the wait.
-        if (!T2.h_2.a(saveRecord.id, this.id)) {
+        if (!Intrinsics.areEqual(saveRecord.id, this.id)) {
             return Boolean.FALSE;
         }
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;

@@ -19,32 +19,38 @@ import app.model.LaunchUiMeta;
 import app.ui.diff.DiffCallback;
 import app.bookmark.list.TouchListener;
 
-import app.ui.layout.u0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * List adapter for the actions of one shortcut, diffing items so updates animate.
  */
-public final class ShortcutActionAdapter extends app.ui.layout.N_2 {
+public final class ShortcutActionAdapter extends ListAdapter {
 
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(8);
 
-    public app.ui.layout.F_2 touchHelper;
+    public ItemTouchHelper touchHelper;
 
-    public final b3.p_2 onEditAction;
+    public final Function2 onEditAction;
 
     public final ShortcutCallbacks callbacks;
 
-    public ShortcutActionAdapter(String str, b3.p_2 onEditAction, ShortcutCallbacks shortcutCallbacks) {
+    public ShortcutActionAdapter(String str, Function2 onEditAction, ShortcutCallbacks shortcutCallbacks) {
         super(DIFF_CALLBACK);
         this.onEditAction = onEditAction;
         this.callbacks = shortcutCallbacks;
     }
 
     @Override
-    public final void d(u0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
-        Object item = g(i);
-        T2.h_2.d(item, "getItem(...)");
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ShortcutActionEntity shortcutActionEntity = (ShortcutActionEntity) item;
         ItemShortcutActionBinding binding = actionViewHolder.binding;
         Context context = ((CardView) binding.root).getContext();
@@ -60,7 +66,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2 {
             textView.setText(shortcutActionEntity.getActionType());
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;
-        T2.h_2.b(context);
+        Intrinsics.checkNotNull(context);
         String actionType2 = shortcutActionEntity.getActionType();
         String paramsJson = shortcutActionEntity.getParamsJson();
         actionDescriber.getClass();
@@ -68,9 +74,9 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2 {
         LaunchUiMeta launchUI = ActionDescriber.parseLaunchUi(shortcutActionEntity.getParamsJson());
         // A timed launch with a time set shows that time; otherwise a positive delay is shown
         // split into parts.
-        boolean isTimed = T2.h_2.a(launchUI.getMode(), "timed");
+        boolean isTimed = Intrinsics.areEqual(launchUI.getMode(), "timed");
         TextView textView2 = binding.txtDelay;
-        if (isTimed && !b3.g_2.s0(launchUI.getTime())) {
+        if (isTimed && !StringsKt.isBlank(launchUI.getTime())) {
             textView2.setVisibility(0);
             textView2.setText(context.getString(2131820572) + launchUI.getTime());
         } else if (shortcutActionEntity.getDelaySeconds() > 0) {
@@ -102,31 +108,31 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2 {
     }
 
     @Override
-    public final u0_2 e(ViewGroup viewGroup, int i) {
-        T2.h_2.e(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching so the list itself can add the view.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427412, viewGroup, false);
         // Tracks which view is being looked up so a failure names the missing ID.
         int missingId = R.id.btnDeleteAction;
-        ImageButton imageButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnDeleteAction);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(viewInflate, R.id.btnDeleteAction);
         if (imageButton != null) {
             missingId = R.id.btnEditAction;
-            ImageButton imageButton2 = (ImageButton) u3.l_2.q(viewInflate, R.id.btnEditAction);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(viewInflate, R.id.btnEditAction);
             if (imageButton2 != null) {
                 missingId = R.id.imgActionIcon;
-                ImageView imageView = (ImageView) u3.l_2.q(viewInflate, R.id.imgActionIcon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgActionIcon);
                 if (imageView != null) {
                     missingId = R.id.imgDragHandle;
-                    ImageView imageView2 = (ImageView) u3.l_2.q(viewInflate, R.id.imgDragHandle);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgDragHandle);
                     if (imageView2 != null) {
                         missingId = R.id.txtActionTitle;
-                        TextView textView = (TextView) u3.l_2.q(viewInflate, R.id.txtActionTitle);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtActionTitle);
                         if (textView != null) {
                             missingId = R.id.txtDelay;
-                            TextView textView2 = (TextView) u3.l_2.q(viewInflate, R.id.txtDelay);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtDelay);
                             if (textView2 != null) {
                                 missingId = R.id.txtDetail;
-                                TextView textView3 = (TextView) u3.l_2.q(viewInflate, R.id.txtDetail);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtDetail);
                                 if (textView3 != null) {
                                     return new ActionViewHolder(this, new ItemShortcutActionBinding((CardView) viewInflate, imageButton, imageButton2, imageView, imageView2, textView, textView2, textView3));
                                 }

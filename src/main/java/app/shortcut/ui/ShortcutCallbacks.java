@@ -11,12 +11,19 @@ import java.util.List;
 
 import app.bindings.ActivityShortcutBinding;
 import app.messages.UiMessage;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback with five variants: confirm deletion, show the list, loading state, show a message and
  * start a new action.
  */
-public final class ShortcutCallbacks implements S2.l_2 {
+public final class ShortcutCallbacks implements Function1 {
 
     public final int variant;
 
@@ -28,37 +35,37 @@ public final class ShortcutCallbacks implements S2.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        E2.k_2 unit = E2.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         ShortcutActivity shortcutActivity = this.activity;
         switch (this.variant) {
             case 0:
                 int iIntValue = ((Integer) obj).intValue();
                 int i = ShortcutActivity.DEFAULT_ID;
-                M.i builder = new M.i(shortcutActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(shortcutActivity);
                 String string = shortcutActivity.getString(2131820701);
-                h.c_2 alertParams = (h.c_2) builder.b;
-                alertParams.d = string;
-                alertParams.f = shortcutActivity.getString(2131820700);
+                AlertController.AlertParams alertParams = (AlertController.AlertParams) builder.P;
+                alertParams.mTitle = string;
+                alertParams.mMessage = shortcutActivity.getString(2131820700);
                 // Deletion happens only when the positive button of the dialog is pressed.
-                builder.n(shortcutActivity.getString(2131820699), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
-                builder.l(shortcutActivity.getString(2131820637), null);
-                builder.p();
+                builder.setPositiveButton(shortcutActivity.getString(2131820699), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
+                builder.setNegativeButton(shortcutActivity.getString(2131820637), null);
+                builder.show();
                 break;
             case 1:
                 List list = (List) obj;
-                app.ui.layout.N_2 adapter = shortcutActivity.adapter;
+                ListAdapter adapter = shortcutActivity.adapter;
                 if (adapter == null) {
-                    T2.h_2.h("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                T2.h_2.b(list);
+                Intrinsics.checkNotNull(list);
                 // The adapter gets a copy of the list, so later changes to the source do not reach
                 // it.
-                adapter.h(F2.k_2.s0(list));
+                adapter.submitList(CollectionsKt.toList(list));
                 ActivityShortcutBinding binding = shortcutActivity.binding;
                 if (binding == null) {
-                    T2.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.emptyView).setVisibility(list.isEmpty() ? 0 : 8);
@@ -67,7 +74,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 Boolean bool = (Boolean) obj;
                 ActivityShortcutBinding binding2 = shortcutActivity.binding;
                 if (binding2 == null) {
-                    T2.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) binding2.loadingView).setVisibility(bool.booleanValue() ? 0 : 8);
@@ -79,13 +86,13 @@ public final class ShortcutCallbacks implements S2.l_2 {
                     Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), 0).show();
                     // Clears the message after showing it so it does not appear again when
                     // observed anew.
-                    shortcutActivity.getViewModel().toastMessage.g(null);
+                    shortcutActivity.getViewModel().toastMessage.setValue(null);
                 }
                 break;
             default:
                 ActionType actionType = (ActionType) obj;
                 int i3 = ShortcutActivity.DEFAULT_ID;
-                T2.h_2.e(actionType, "actionType");
+                Intrinsics.checkNotNullParameter(actionType, "actionType");
                 // A new action starts with empty JSON parameters, and -1 marks it as not yet in
                 // the list.
                 shortcutActivity.showActionEditor(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0, 1, null));

@@ -7,11 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.SaveMemoUseCase;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the navigation bar inset to the bottom margin and to the action list's bottom padding.
  */
-public final class ShortcutInsetsListener implements P.p_2 {
+public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener {
 
     public final ViewGroup.MarginLayoutParams marginParams;
     public final int baseBottomMargin;
@@ -26,17 +29,17 @@ public final class ShortcutInsetsListener implements P.p_2 {
     }
 
     @Override
-    public final P.p0_2 g(View view, P.p0_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = ShortcutExecutionActivity.initialIndex;
-        // bottom inset of the navigation bars (inset type 2)
-        int bottomInset = windowInsetsCompat.a.f(2).d;
+        // bottom inset of the navigation bars
+        int bottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // Example: a base margin of 16 and a bottom inset of 48 give 64, however often this runs.
         marginParams.bottomMargin = baseBottomMargin + bottomInset;
         SaveMemoUseCase saveMemoUseCase = this.activity.binding;
         // The binding must be set before insets are dispatched; a null binding is reported under
         // the name "binding" and throws.
         if (saveMemoUseCase == null) {
-            T2.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Setting the layout params again is what makes the changed bottom margin take effect.
@@ -44,20 +47,20 @@ public final class ShortcutInsetsListener implements P.p_2 {
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
         SaveMemoUseCase saveMemoUseCase2 = shortcutExecutionActivity.binding;
         if (saveMemoUseCase2 == null) {
-            T2.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) saveMemoUseCase2.actionList;
         int paddingLeft = recyclerView.getPaddingLeft();
         SaveMemoUseCase saveMemoUseCase3 = shortcutExecutionActivity.binding;
         if (saveMemoUseCase3 == null) {
-            T2.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int paddingTop = ((RecyclerView) saveMemoUseCase3.actionList).getPaddingTop();
         SaveMemoUseCase saveMemoUseCase4 = shortcutExecutionActivity.binding;
         if (saveMemoUseCase4 == null) {
-            T2.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Left, top and right padding are kept as they are now; only the bottom is rebuilt from

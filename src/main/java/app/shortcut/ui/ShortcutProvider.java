@@ -1,12 +1,14 @@
 package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives back one of three values from the activity, chosen by variant; anything above 1 takes the
  * last.
  */
-public final class ShortcutProvider extends T2.i implements S2.a_2 {
+public final class ShortcutProvider extends Lambda implements Function0 {
 
     public final int variant;
 
@@ -19,14 +21,14 @@ public final class ShortcutProvider extends T2.i implements S2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.activity.h();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.c();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.a();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

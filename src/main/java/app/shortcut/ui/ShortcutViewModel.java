@@ -11,13 +11,17 @@ import com.obnonix.app.data.remote.api.ApiService;
 import java.util.ArrayList;
 
 import app.common.FieldHolder;
-import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the shortcut action list, loading flag, messages and controls state for the screen.
  */
-public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
+public final class ShortcutViewModel extends AndroidViewModel {
     public int selectedIndex;
     public final String tag;
     public final App app;
@@ -57,6 +61,6 @@ public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
     }
 
     public final void saveShortcuts(String str) {
-        CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(this), null, new SaveShortcutsCoroutine(this, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveShortcutsCoroutine(this, str, null));
     }
 }

@@ -2,9 +2,10 @@ package app.shortcut.ui;
 
 import android.widget.Spinner;
 import android.widget.Toast;
+import kotlin.jvm.functions.Function0;
 
 // SpinnerSelectionValidator — returns false and shows a toast while the spinner's first entry is selected.
-public final class SpinnerSelectionValidator implements S2.a_2 {
+public final class SpinnerSelectionValidator implements Function0 {
     /**
      * Both kinds behave the same way.
      */
@@ -19,7 +20,7 @@ public final class SpinnerSelectionValidator implements S2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Position 0 counts as no choice made, so validation fails until another entry is
@@ -27,13 +28,13 @@ public final class SpinnerSelectionValidator implements S2.a_2 {
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(2131821256), 0).show();
                 return Boolean.FALSE;
             default:
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(2131821256), 0).show();
                 return Boolean.FALSE;
         }
     }

@@ -53,7 +53,7 @@ public final class UriPickResultHandler implements Function1 {
             }
         }
         // The summary always shows the current list size, including the old count after a cancel.
-        this.$summaryText.setText(this.this$0.getFormattedString(2131821025, new Object[]{Integer.valueOf(arrayList.size())}));
+        this.$summaryText.setText(this.this$0.getString(2131821025, new Object[]{Integer.valueOf(arrayList.size())}));
         return Unit.INSTANCE;
     }
 }
