@@ -30,7 +30,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that routes a scanned device by its type once it has been looked up.
  */
-public final class DeviceRouteAction extends SuspendLambda implements Function2 {
+public final class DeviceRouteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceEntity device;
     public final AppLinksRouterActivity activity;
     public final Uri uri;

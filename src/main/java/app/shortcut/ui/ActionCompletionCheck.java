@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // Updates the row for a matching run state and tells whether that run has ended
-public final class ActionCompletionCheck extends SuspendLambda implements Function2 {
+public final class ActionCompletionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Used as a predicate over run states; a matching state also refreshes the music row at this
      * index.

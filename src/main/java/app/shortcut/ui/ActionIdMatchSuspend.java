@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // Tells whether a run state belongs to the given action id
-public final class ActionIdMatchSuspend extends SuspendLambda implements Function2 {
+public final class ActionIdMatchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Used as a predicate over run states, true only when the run state's id equals this id.
      */

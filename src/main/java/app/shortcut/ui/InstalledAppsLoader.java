@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Loads launcher apps off the dialog, one entry per package, sorted by the selector comparator.
  */
-public final class InstalledAppsLoader extends SuspendLambda implements Function2 {
+public final class InstalledAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionPickerDialog this$0;
 
     public InstalledAppsLoader(ActionPickerDialog actionPickerDialog, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // Tells whether a save record belongs to the given id
-public final class ResultIdMatchSuspend extends SuspendLambda implements Function2 {
+public final class ResultIdMatchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Used as a predicate over save records, true only when the record's id equals this id.
      */

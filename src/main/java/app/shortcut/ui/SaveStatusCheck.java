@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // Updates the row for a matching save record and tells whether saving has ended
-public final class SaveStatusCheck extends SuspendLambda implements Function2 {
+public final class SaveStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Used as a predicate over save records; a matching record also refreshes the recording row.
      */

@@ -483,7 +483,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   // ring1.mp3..ring10.mp3 against their ring labels.
                   ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
                   IntProgression ringRange = new IntRange(1, 10);
-                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange));
+                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
                   while (((IntIterator) ringIterator).hasNext()) {
                      ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
@@ -491,7 +491,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   alarmSounds.addAll(ringFiles);
                   ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{getString(2131821255), getString(2131821257)});
                   IntProgression labelRange = new IntRange(1, 10);
-                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange));
+                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
                   while (((IntIterator) labelIterator).hasNext()) {
                      String ringLabel = getString(2131821254, ((IntIterator) labelIterator).nextInt());
@@ -527,7 +527,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), 1);
                   ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
                   IntProgression ringRange = new IntRange(1, 10);
-                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange));
+                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
                   while (((IntIterator) ringIterator).hasNext()) {
                      ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
@@ -535,7 +535,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   alarmSounds.addAll(ringFiles);
                   ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{getString(2131821255), getString(2131821257)});
                   IntProgression labelRange = new IntRange(1, 10);
-                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange));
+                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
                   while (((IntIterator) labelIterator).hasNext()) {
                      String ringLabel = getString(2131821254, ((IntIterator) labelIterator).nextInt());
@@ -577,7 +577,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   secondPicker.setValue(countdown.getSeconds());
                   ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
                   IntProgression ringRange = new IntRange(1, 10);
-                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange));
+                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
                   while (((IntIterator) ringIterator).hasNext()) {
                      ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
@@ -585,7 +585,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   alarmSounds.addAll(ringFiles);
                   ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{getString(2131821255), getString(2131821257)});
                   IntProgression labelRange = new IntRange(1, 10);
-                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange));
+                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
                   while (((IntIterator) labelIterator).hasNext()) {
                      String ringLabel = getString(2131821254, ((IntIterator) labelIterator).nextInt());
@@ -593,7 +593,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   }
                   soundLabels.addAll(ringLabels);
                   List reminderDurations = CollectionsKt.listOf(new Integer[]{3, 5, 10, 20, 30});
-                  ArrayList reminderLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reminderDurations));
+                  ArrayList reminderLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reminderDurations, 10));
                   Iterator durationIterator = reminderDurations.iterator();
                   while (durationIterator.hasNext()) {
                      reminderLabels.add(getString(2131820693, Integer.valueOf(((Number) durationIterator.next()).intValue())));
