@@ -3,6 +3,8 @@ package app.memo;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.nfc.ActionClickListener;
 
 import com.obnonix.app.ui.memo.MemoActivity;
@@ -32,12 +34,12 @@ public final class MemoActivityClickListener implements View.OnClickListener {
                 text.setPadding(48, 24, 48, 24);
                 // The EditText is attached as the dialog's custom view, and OK hands it to
                 // ActionClickListener mode 7 to read the entered name.
-                M.i builder = new M.i(activity);
-                builder.o(2131821201);
-                ((h.c_2) builder.b).r = text;
-                builder.m(android.R.string.ok, new ActionClickListener(text, activity, 7));
-                builder.k(android.R.string.cancel, null);
-                builder.p();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(2131821201);
+                builder.setView(text);
+                builder.setPositiveButton(android.R.string.ok, new ActionClickListener(text, activity, 7));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
                 return;
             }
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.bookmark.list.ConfirmDialogListener;
 import app.cloud.ResourceText;
 import app.model.NotebookData;
@@ -15,11 +17,14 @@ import com.obnonix.app.ui.memo.MemoItemListActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One class serves several observers; mode selects which LiveData value obj carries, so the cast
  * in each case must match the observed type.
  */
-public final class MemoActivityHandler implements S2.l_2 {
+public final class MemoActivityHandler implements Function1 {
     public final int mode;
     public final MemoActivity activity;
 
@@ -29,8 +34,8 @@ public final class MemoActivityHandler implements S2.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        E2.k_2 unit = E2.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 // 선택한 노트북의 메모 목록 화면으로 이동
@@ -52,31 +57,31 @@ public final class MemoActivityHandler implements S2.l_2 {
                 text.selectAll();
                 text.setHint(activity.getString(2131821213));
                 text.setPadding(48, 24, 48, 24);
-                M.i builder = new M.i(activity);
-                builder.o(2131820730);
-                ((h.c_2) builder.b).r = text;
-                builder.m(android.R.string.ok, new ConfirmDialogListener(text, activity, notebook, 2));
-                builder.k(android.R.string.cancel, null);
-                builder.p();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(2131820730);
+                builder.setView(text);
+                builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(text, activity, notebook, 2));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
                 return unit;
             }
             case 2: {
                 // 노트북 삭제 확인 다이얼로그
                 NotebookData notebook = (NotebookData) obj;
-                M.i builder = new M.i(activity);
-                builder.o(2131820699);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(2131820699);
                 String message = activity.getString(2131820707, notebook.getName());
-                ((h.c_2) builder.b).f = message;
+                builder.setMessage(message);
                 // The confirm button reuses the title string; deletion runs in ActionClickListener
                 // mode 6.
-                builder.m(2131820699, new ActionClickListener(activity, notebook, 6));
-                builder.k(android.R.string.cancel, null);
-                builder.p();
+                builder.setPositiveButton(2131820699, new ActionClickListener(activity, notebook, 6));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
                 return unit;
             }
             case 3: {
                 List items = (List) obj;
-                activity.notebookAdapter.h(items);
+                activity.notebookAdapter.submitList(items);
                 // The empty view shows only when the list has zero items, so an empty result never
                 // leaves a blank screen.
                 activity.binding.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
@@ -98,7 +103,7 @@ public final class MemoActivityHandler implements S2.l_2 {
                     Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
                     // Resetting to null consumes the error so it is not toasted again when the
                     // observer re-fires; the null check skips that reset value.
-                    activity.viewModel.errorMutable.g(null);
+                    activity.viewModel.errorMutable.setValue(null);
                 }
                 return unit;
             }
@@ -107,7 +112,7 @@ public final class MemoActivityHandler implements S2.l_2 {
                 if (message != null) {
                     Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
                     // Same one-shot handling for plain messages, cleared through messageMutable.
-                    activity.viewModel.messageMutable.g(null);
+                    activity.viewModel.messageMutable.setValue(null);
                 }
                 return unit;
             }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.O_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.bookmark.list.TouchListener;
 import app.databinding.NotebookItemBinding;
@@ -23,18 +26,18 @@ import com.google.android.material.card.MaterialCardView;
 import com.obnonix.app.R;
 import com.obnonix.app.data.remote.model.MemoItemData;
 
-import app.ui.layout.N_2;
-import app.ui.layout.u0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One adapter serves two lists: kind 0 holds memos, kind 1 holds shared pending items, and every
  * override switches on kind.
  */
-public final class MemoAdapter extends N_2 {
+public final class MemoAdapter extends ListAdapter {
     public final int kind;
 
-    public final S2.l_2 editListener;
-    public final S2.l_2 deleteListener;
+    public final Function1 editListener;
+    public final Function1 deleteListener;
     public Object pendingItem;
 
     public MemoAdapter(ItemClickHandler editListener, ItemClickHandler deleteListener) {
@@ -57,7 +60,7 @@ public final class MemoAdapter extends N_2 {
     }
 
     @Override
-    public final u0_2 e(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0: {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_memo, viewGroup, false);
@@ -68,19 +71,19 @@ public final class MemoAdapter extends N_2 {
                 // missingId tracks the next required view, so the exception names exactly the
                 // first one absent from the layout.
                 int missingId = R.id.btnCancel;
-                ImageButton cancelButton = (ImageButton) u3.l_2.q(itemView, R.id.btnCancel);
+                ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.btnCancel);
                 if (cancelButton != null) {
                     missingId = R.id.btnOk;
-                    ImageButton okButton = (ImageButton) u3.l_2.q(itemView, R.id.btnOk);
+                    ImageButton okButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.btnOk);
                     if (okButton != null) {
                         missingId = R.id.ivThumbnail;
-                        ImageView thumbnail = (ImageView) u3.l_2.q(itemView, R.id.ivThumbnail);
+                        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ivThumbnail);
                         if (thumbnail != null) {
                             missingId = R.id.tvTitle;
-                            TextView titleText = (TextView) u3.l_2.q(itemView, R.id.tvTitle);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvTitle);
                             if (titleText != null) {
                                 missingId = R.id.tvContent;
-                                TextView contentText = (TextView) u3.l_2.q(itemView, R.id.tvContent);
+                                TextView contentText = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvContent);
                                 if (contentText != null) {
                                     return new MediaCardViewHolder(this, new NotebookItemBinding((MaterialCardView) itemView, cancelButton, okButton, thumbnail, titleText, contentText));
                                 }
@@ -95,11 +98,11 @@ public final class MemoAdapter extends N_2 {
     }
 
     @Override
-    public final void d(u0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             case 0: {
                 MemoItemViewHolder memoItemViewHolder = (MemoItemViewHolder) holder;
-                Object obj = g(position);
+                Object obj = getItem(position);
                 MemoItemData memoItemData = (MemoItemData) obj;
                 String str = "";
                 memoItemViewHolder.titleView.setText(memoItemData.getTitle());
@@ -119,7 +122,7 @@ public final class MemoAdapter extends N_2 {
                     try {
                         // For example, an updated time of 2024-01-02T03:04:05 shows as 2024-01-02
                         // 03:04. Any failure keeps the raw string.
-                        str = b3.g_2.H0(b3.o_2.h0(updated_at, "T", " "), 16);
+                        str = StringsKt.take(StringsKt.replace(updated_at, "T", " ", false), 16);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -129,7 +132,7 @@ public final class MemoAdapter extends N_2 {
                     if (created_at != null) {
                         str = created_at;
                         try {
-                            str = b3.g_2.H0(b3.o_2.h0(created_at, "T", " "), 16);
+                            str = StringsKt.take(StringsKt.replace(created_at, "T", " ", false), 16);
                         } catch (Exception ignored) {
                         }
                     }
@@ -137,20 +140,20 @@ public final class MemoAdapter extends N_2 {
                 memoItemViewHolder.dateView.setText(str);
                 // Listeners are reset on every bind so a recycled holder never acts on the item it
                 // showed before.
-                memoItemViewHolder.a.setOnClickListener(new MemoItemActionListener(memoItemViewHolder.adapter, memoItemData, 0));
+                memoItemViewHolder.itemView.setOnClickListener(new MemoItemActionListener(memoItemViewHolder.adapter, memoItemData, 0));
                 memoItemViewHolder.moreButton.setOnClickListener(new MemoItemActionListener(memoItemViewHolder.adapter, memoItemData, 1));
                 memoItemViewHolder.thumbView.setOnTouchListener(new TouchListener(memoItemViewHolder.adapter, memoItemViewHolder, 1));
                 return;
             }
             default: {
                 MediaCardViewHolder mediaCardViewHolder = (MediaCardViewHolder) holder;
-                Object item = g(position);
+                Object item = getItem(position);
                 SocialItemData socialItemData = (SocialItemData) item;
                 ItemTypeInfo typeInfo = O_2.l(socialItemData.getItemType());
                 String title = socialItemData.getTitle();
                 // A null or blank title falls back to the type's label, then to the raw item type
                 // string.
-                if (title == null || b3.g_2.s0(title)) {
+                if (title == null || StringsKt.isBlank(title)) {
                     if (typeInfo != null) {
                         title = ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(typeInfo.titleRes);
                         if (title == null) {
@@ -168,12 +171,12 @@ public final class MemoAdapter extends N_2 {
                 if ((typeInfo != null ? typeInfo.type : null) == ShareItemType.IMAGE || (typeInfo != null ? typeInfo.type : null) == ShareItemType.CUSTOM_IMAGE) {
                     TextView textView = (TextView) mediaCardViewHolder.binding.contentText;
                     String mediaUrl = socialItemData.getMediaUrl();
-                    textView.setText((mediaUrl == null || b3.g_2.s0(mediaUrl)) ? socialItemData.getValue() : ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(R.string.media_type_image));
+                    textView.setText((mediaUrl == null || StringsKt.isBlank(mediaUrl)) ? socialItemData.getValue() : ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(R.string.media_type_image));
                 } else {
                     if ((typeInfo != null ? typeInfo.type : null) == ShareItemType.VIDEO || (typeInfo != null ? typeInfo.type : null) == ShareItemType.CUSTOM_VIDEO) {
                         TextView videoTextView = (TextView) mediaCardViewHolder.binding.contentText;
                         String videoUrl = socialItemData.getMediaUrl();
-                        videoTextView.setText((videoUrl == null || b3.g_2.s0(videoUrl)) ? socialItemData.getValue() : ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(R.string.media_type_video));
+                        videoTextView.setText((videoUrl == null || StringsKt.isBlank(videoUrl)) ? socialItemData.getValue() : ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(R.string.media_type_video));
                     } else {
                         ((TextView) mediaCardViewHolder.binding.contentText).setText(socialItemData.getValue());
                     }

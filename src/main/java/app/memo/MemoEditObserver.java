@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.cloud.ResourceText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.button.MaterialButton;
 import com.obnonix.app.data.remote.model.MemoItemData;
@@ -12,7 +14,7 @@ import com.obnonix.app.ui.memo.MemoEditActivity;
 /**
  * Mode 0 observes the saved item, mode 1 the loading flag, and other modes the error text.
  */
-public final class MemoEditObserver implements S2.l_2 {
+public final class MemoEditObserver implements Function1 {
     public final int mode;
     public final MemoEditActivity activity;
 
@@ -22,8 +24,8 @@ public final class MemoEditObserver implements S2.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        E2.k_2 unit = E2.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 // 저장이 끝나면 결과를 돌려주고 화면을 닫음
@@ -36,7 +38,7 @@ public final class MemoEditObserver implements S2.l_2 {
                 activity.setResult(Activity.RESULT_OK);
                 // Resetting the saved item stops a later observer from treating the same save as
                 // new and finishing again.
-                activity.viewModel.itemsMutable.g(null);
+                activity.viewModel.itemsMutable.setValue(null);
                 activity.finish();
                 return unit;
             }
@@ -50,7 +52,7 @@ public final class MemoEditObserver implements S2.l_2 {
                 ResourceText message = (ResourceText) obj;
                 if (message != null) {
                     Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
-                    activity.viewModel.errorMutable.g(null);
+                    activity.viewModel.errorMutable.setValue(null);
                 }
                 return unit;
             }

@@ -5,11 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.obnonix.app.data.remote.model.MemoItemData;
 import com.obnonix.app.ui.memo.MemoEditActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
 public final class MemoEditSaveListener implements View.OnClickListener {
     public final int mode;
@@ -30,9 +35,9 @@ public final class MemoEditSaveListener implements View.OnClickListener {
         }
         Editable titleEditable = ((TextInputEditText) activity.binding.titleInput).getText();
         // A null title becomes empty and is rejected below; a null content stays null.
-        String title = titleEditable != null ? b3.g_2.I0(titleEditable.toString()).toString() : "";
+        String title = titleEditable != null ? StringsKt.trim(titleEditable.toString()).toString() : "";
         Editable contentEditable = ((EditText) activity.binding.contentInput).getText();
-        String content = contentEditable != null ? b3.g_2.I0(contentEditable.toString()).toString() : null;
+        String content = contentEditable != null ? StringsKt.trim(contentEditable.toString()).toString() : null;
         // A blank title stops the save before any job starts and moves focus to the title field.
         if (title.isEmpty()) {
             Toast.makeText(activity, com.obnonix.app.R.string.error_title_required, Toast.LENGTH_SHORT).show();
@@ -46,11 +51,11 @@ public final class MemoEditSaveListener implements View.OnClickListener {
             // 새 메모 생성
             MemoViewModel viewModel = activity.viewModel;
             // Empty content is sent as null, so a memo with no body never stores an empty string.
-            d3.y_2.o(Q_2.g(viewModel), null, new CreateMemoJob(viewModel, activity.notebookId, title, (content == null || content.isEmpty()) ? null : content, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateMemoJob(viewModel, activity.notebookId, title, (content == null || content.isEmpty()) ? null : content, null));
         } else {
             // 기존 메모 수정
             MemoViewModel viewModel = activity.viewModel;
-            d3.y_2.o(Q_2.g(viewModel), null, new UpdateMemoJob(viewModel, item.getId(), title, (content == null || content.isEmpty()) ? null : content, item, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateMemoJob(viewModel, item.getId(), title, (content == null || content.isEmpty()) ? null : content, item, null));
         }
     }
 }

@@ -20,9 +20,9 @@ public final class MemoItemActionListener implements View.OnClickListener {
         // Mode 0 sends the item to the edit listener; any other mode sends it to the delete
         // listener.
         if (mode == 0) {
-            ((ItemClickHandler) adapter.editListener).j(data);
+            ((ItemClickHandler) adapter.editListener).invoke(data);
         } else {
-            ((ItemClickHandler) adapter.deleteListener).j(data);
+            ((ItemClickHandler) adapter.deleteListener).invoke(data);
         }
     }
 }

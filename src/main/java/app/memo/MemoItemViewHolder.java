@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.obnonix.app.R;
 
-import app.ui.layout.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The holder expects the memo layout; a missing view id leaves a null field, surfacing as
  * NullPointerException when bound.
  */
-public final class MemoItemViewHolder extends u0_2 {
+public final class MemoItemViewHolder extends RecyclerView.ViewHolder {
     public final MemoAdapter adapter;
 
     public final TextView titleView;

@@ -2,8 +2,8 @@ package app.ai.coroutines;
 
 import com.obnonix.app.ui.ai.AiTaskActivity;
 
-import S2.Function0;
-import T2.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies a value from the activity; the id selects which of its accessors is called, with
@@ -19,17 +19,17 @@ public final class ActivityValueSupplier extends Lambda implements Function0 {
         this.f$0 = aiTaskActivity;
     }
 
-    @Override // S2.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.$r8$classId;
         AiTaskActivity aiTaskActivity = this.f$0;
         switch (i) {
             case 0:
-                return aiTaskActivity.h();
+                return aiTaskActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return aiTaskActivity.c();
+                return aiTaskActivity.getViewModelStore();
             default:
-                return aiTaskActivity.a();
+                return aiTaskActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

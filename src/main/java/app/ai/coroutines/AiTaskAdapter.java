@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.model.AiTaskData;
 
@@ -18,15 +21,13 @@ import listeners.AiTaskItemListener;
 
 import diff.DiffCallback;
 
-import T2.Intrinsics;
-
-import app.ui.layout.N_2;
-import app.ui.layout.u0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * List adapter for task history cards; items are compared through the shared diff callback.
  */
-public final class AiTaskAdapter extends N_2 {
+public final class AiTaskAdapter extends ListAdapter {
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(1);
     public final AiTaskItemListener listener;
 
@@ -35,17 +36,17 @@ public final class AiTaskAdapter extends N_2 {
         this.listener = aiTaskItemListener;
     }
 
-    @Override // app.ui.layout.N_2
-    public final void d(u0_2 baseViewHolder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         CardViewHolder cardViewHolder = (CardViewHolder) baseViewHolder;
-        Object item = g(i);
+        Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         AiTaskData aiTaskData = (AiTaskData) item;
         DialogLoadingBinding dialogLoadingBinding = cardViewHolder.binding;
         Context context = ((CardView) dialogLoadingBinding.first).getContext();
         String title = aiTaskData.getTitle();
         // A blank title counts as missing, so the prompt is shown instead.
-        if (title != null && b3.g_2.s0(title)) {
+        if (title != null && StringsKt.isBlank(title)) {
             title = null;
         }
         if (title == null) {
@@ -82,19 +83,19 @@ public final class AiTaskAdapter extends N_2 {
         ((CardView) dialogLoadingBinding.first).setOnClickListener(new CardClickListener(cardViewHolder.adapter, aiTaskData, 0));
     }
 
-    @Override // app.ui.layout.N_2
-    public final u0_2 e(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427405, viewGroup, false);
         // The id is tracked so the exception can name whichever required view was missing.
         int i2 = 2131231419;
-        TextView textView = (TextView) u3.l_2.q(inflate, 2131231419);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231419);
         if (textView != null) {
             i2 = 2131231450;
-            TextView textView2 = (TextView) u3.l_2.q(inflate, 2131231450);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231450);
             if (textView2 != null) {
                 i2 = 2131231454;
-                TextView textView3 = (TextView) u3.l_2.q(inflate, 2131231454);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231454);
                 if (textView3 != null) {
                     CardView cardView = (CardView) inflate;
                     DialogLoadingBinding dialogLoadingBinding = new DialogLoadingBinding(cardView, textView, textView2, textView3);

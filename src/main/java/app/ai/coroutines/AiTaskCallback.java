@@ -3,13 +3,13 @@ package app.ai.coroutines;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obnonix.app.ui.ai.AiTaskActivity;
-
-import d3.y_2;
 
 import databinding.AiTaskActivityBinding;
 
@@ -18,10 +18,13 @@ import app.model.AiUsage;
 import app.nfc.ActionClickListener;
 import app.cloud.ResourceText;
 
-import E2.Unit;
-import S2.Function1;
-import T2.Intrinsics;
-import app.ui.layout.N_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -39,7 +42,7 @@ public final class AiTaskCallback implements Function1 {
         this.f$0 = aiTaskActivity;
     }
 
-    @Override // S2.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         AiTaskActivity aiTaskActivity = this.f$0;
@@ -57,14 +60,13 @@ public final class AiTaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(preset2, "preset");
                 // Id 1 asks for confirmation first; deletion only starts from the OK button's
                 // listener, so Cancel leaves the preset untouched.
-                M.i alertDialogBuilder = new M.i(aiTaskActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(aiTaskActivity);
                 String title = aiTaskActivity.getString(2131820699);
-                h.c_2 alertParams = (h.c_2) alertDialogBuilder.b;
-                alertParams.d = title;
-                alertParams.f = aiTaskActivity.getString(2131820575, preset2.getTitle());
-                alertDialogBuilder.k(android.R.string.cancel, null);
-                alertDialogBuilder.m(android.R.string.ok, new ActionClickListener(aiTaskActivity, preset2, 2));
-                alertDialogBuilder.p();
+                alertDialogBuilder.setTitle(title);
+                alertDialogBuilder.setMessage(aiTaskActivity.getString(2131820575, preset2.getTitle()));
+                alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener(aiTaskActivity, preset2, 2));
+                alertDialogBuilder.show();
                 return unit;
             case 2:
                 AiUsage aiUsage = (AiUsage) obj;
@@ -97,16 +99,16 @@ public final class AiTaskCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearProgressIndicator) aiTaskActivityBinding4.usageProgress).setProgress(u3.d_2.q((int) ((aiUsage.getUsedToday() * 100.0f) / aiUsage.getDailyLimit()), 0, 100));
+                ((LinearProgressIndicator) aiTaskActivityBinding4.usageProgress).setProgress(RangesKt.coerceIn((int) ((aiUsage.getUsedToday() * 100.0f) / aiUsage.getDailyLimit()), 0, 100));
                 return unit;
             case 3:
                 List list = (List) obj;
-                N_2 presetAdapter = aiTaskActivity.presetAdapter;
+                ListAdapter presetAdapter = aiTaskActivity.presetAdapter;
                 if (presetAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presetAdapter");
                     throw null;
                 }
-                presetAdapter.h(list);
+                presetAdapter.submitList(list);
                 AiTaskActivityBinding aiTaskActivityBinding5 = aiTaskActivity.binding;
                 if (aiTaskActivityBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -142,7 +144,7 @@ public final class AiTaskCallback implements Function1 {
                     Toast.makeText(aiTaskActivity, resourceText.resolve(aiTaskActivity), 0).show();
                     // The event is reset to null after showing so the same error is not toasted
                     // again when the observer re-fires.
-                    aiTaskActivity.getViewModel().errorEvent.g(null);
+                    aiTaskActivity.getViewModel().errorEvent.setValue(null);
                 }
                 return unit;
             case 6:
@@ -151,7 +153,7 @@ public final class AiTaskCallback implements Function1 {
                 if (resourceText2 != null) {
                     Toast.makeText(aiTaskActivity, resourceText2.resolve(aiTaskActivity), 0).show();
                     // Same reset as for errors, applied to the message event.
-                    aiTaskActivity.getViewModel().messageEvent.g(null);
+                    aiTaskActivity.getViewModel().messageEvent.setValue(null);
                 }
                 return unit;
             default:
@@ -162,7 +164,7 @@ public final class AiTaskCallback implements Function1 {
                 int id = preset3.getId();
                 // The default branch deletes by preset id at once, with no confirmation, in the
                 // view model's scope.
-                y_2.o(Q_2.g(viewModel), null, new AiTaskDeleteAction(viewModel, id, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskDeleteAction(viewModel, id, null));
                 return unit;
         }
     }

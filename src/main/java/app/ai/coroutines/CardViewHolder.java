@@ -4,12 +4,12 @@ import androidx.cardview.widget.CardView;
 
 import bindings.DialogLoadingBinding;
 
-import app.ui.layout.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one task card; the binding's first view is the card root given to the base holder.
  */
-public final class CardViewHolder extends u0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final AiTaskAdapter adapter;
     public final DialogLoadingBinding binding;
 

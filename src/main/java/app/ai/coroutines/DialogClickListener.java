@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.ui.ai.AiTaskActivity;
 import com.obnonix.app.ui.social.SocialShareActivity;
-
-import d3.y_2;
 
 import databinding.SocialShareBinding;
 
@@ -30,7 +29,12 @@ import app.social.share.ShareRunnable;
 import app.social.share.ShareViewModel;
 import app.social.share.UpdateShareInfoCoroutine;
 
-import T2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener; the id selects the branch and fixes how the four untyped fields must be
@@ -64,12 +68,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 DialogLoadingBinding dialogLoadingBinding = (DialogLoadingBinding) obj4;
                 Editable text = ((TextInputEditText) dialogLoadingBinding.second).getText();
                 // Null text is treated as empty, so blank checks below see "" and never null.
-                String trim = text != null ? b3.g_2.I0(text.toString()).toString() : null;
+                String trim = text != null ? StringsKt.trim(text.toString()).toString() : null;
                 if (trim == null) {
                     trim = "";
                 }
                 Editable text2 = ((TextInputEditText) dialogLoadingBinding.first).getText();
-                String trim2 = text2 != null ? b3.g_2.I0(text2.toString()).toString() : null;
+                String trim2 = text2 != null ? StringsKt.trim(text2.toString()).toString() : null;
                 if (trim2 == null) {
                     trim2 = "";
                 }
@@ -82,11 +86,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 AiTaskActivity aiTaskActivity = (AiTaskActivity) obj3;
                 // Fields are checked in order and only the first failure is shown, each returning
                 // early with the dialog left open.
-                if (b3.g_2.s0(trim)) {
+                if (StringsKt.isBlank(trim)) {
                     textInputLayout.setError(aiTaskActivity.getString(2131820779));
                     return;
                 }
-                if (b3.g_2.s0(trim2)) {
+                if (StringsKt.isBlank(trim2)) {
                     textInputLayout2.setError(aiTaskActivity.getString(2131820779));
                     return;
                 }
@@ -95,26 +99,26 @@ public final class DialogClickListener implements View.OnClickListener {
                     textInputLayout2.setError(aiTaskActivity.getString(2131820584));
                     return;
                 }
-                h.C_2 alertDialog = (h.f_2) obj;
+                AlertDialog alertDialog = (AlertDialog) obj;
                 AiTaskPreset aiTaskPreset = (AiTaskPreset) obj2;
                 // A null preset means the dialog was opened for a new entry, so this creates;
                 // otherwise the existing id is updated.
                 if (aiTaskPreset == null) {
                     SetRedpacketStatusCoroutine viewModel = aiTaskActivity.getViewModel();
-                    y_2.o(Q_2.g(viewModel), null, new AiTaskCreateAction(viewModel, trim, trim2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskCreateAction(viewModel, trim, trim2, null));
                     alertDialog.dismiss();
                     return;
                 }
                 SetRedpacketStatusCoroutine viewModel2 = aiTaskActivity.getViewModel();
                 int id = aiTaskPreset.getId();
-                y_2.o(Q_2.g(viewModel2), null, new AiTaskUpdateAction(viewModel2, id, trim, trim2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskUpdateAction(viewModel2, id, trim, trim2, null));
                 alertDialog.dismiss();
                 return;
             case 1:
-                new ActionPickerDialog(((ShortcutActionFragment) obj4).getActions(), new PackageNameBinder((T2.m_2) obj3, (T2.m_2) obj2, (TextView) obj)).show();
+                new ActionPickerDialog(((ShortcutActionFragment) obj4).getActions(), new PackageNameBinder((Ref.ObjectRef) obj3, (Ref.ObjectRef) obj2, (TextView) obj)).show();
                 return;
             case 2:
-                UiCallbackTask uiCallbackTask = new UiCallbackTask((T2.m_2) obj3, (TextView) obj2, 7);
+                UiCallbackTask uiCallbackTask = new UiCallbackTask((Ref.ObjectRef) obj3, (TextView) obj2, 7);
                 ShortcutActionFragment shortcutActionFragment = (ShortcutActionFragment) obj4;
                 shortcutActionFragment.viewBinding = uiCallbackTask;
                 // Stores the callback on the fragment before launching so the result handler can
@@ -123,15 +127,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 intent.setType((String) obj);
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.addFlags(65);
-                shortcutActionFragment.documentLauncher.a(intent);
+                shortcutActionFragment.documentLauncher.launch(intent);
                 return;
             default:
                 int i3 = SocialShareActivity.REQUEST_CODE;
                 SocialShareBinding socialShareBinding = (SocialShareBinding) obj4;
                 Editable text3 = socialShareBinding.titleInput.getText();
-                String trim3 = text3 != null ? b3.g_2.I0(text3.toString()).toString() : null;
+                String trim3 = text3 != null ? StringsKt.trim(text3.toString()).toString() : null;
                 Editable text4 = socialShareBinding.contentInput.getText();
-                String trim4 = text4 != null ? b3.g_2.I0(text4.toString()).toString() : null;
+                String trim4 = text4 != null ? StringsKt.trim(text4.toString()).toString() : null;
                 // Content defaults to empty; Wi-Fi and location types replace it below with values
                 // built from their own fields.
                 String str = trim4 == null ? "" : trim4;
@@ -141,12 +145,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 final boolean z = shareItemType == ShareItemType.IMAGE || shareItemType == ShareItemType.VIDEO || shareItemType == ShareItemType.CUSTOM_IMAGE || shareItemType == ShareItemType.CUSTOM_VIDEO;
                 if (shareItemType == ShareItemType.CUSTOM_WIFI) {
                     Editable text5 = socialShareBinding.ssidInput.getText();
-                    String trim5 = text5 != null ? b3.g_2.I0(text5.toString()).toString() : null;
+                    String trim5 = text5 != null ? StringsKt.trim(text5.toString()).toString() : null;
                     if (trim5 == null) {
                         trim5 = "";
                     }
                     Editable text6 = socialShareBinding.passwordInput.getText();
-                    String trim6 = text6 != null ? b3.g_2.I0(text6.toString()).toString() : null;
+                    String trim6 = text6 != null ? StringsKt.trim(text6.toString()).toString() : null;
                     if (trim6 == null) {
                         trim6 = "";
                     }
@@ -155,10 +159,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     TextInputLayout textInputLayout4 = socialShareBinding.passwordLayout;
                     textInputLayout4.setError(null);
                     SocialShareActivity socialShareActivity = (SocialShareActivity) obj2;
-                    if (b3.g_2.s0(trim5)) {
+                    if (StringsKt.isBlank(trim5)) {
                         textInputLayout3.setError(socialShareActivity.getString(2131821475));
                         return;
-                    } else if (b3.g_2.s0(trim6)) {
+                    } else if (StringsKt.isBlank(trim6)) {
                         textInputLayout4.setError(socialShareActivity.getString(2131821475));
                         return;
                     } else {
@@ -168,12 +172,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 if (itemTypeInfo.type == ShareItemType.CUSTOM_LOCATION) {
                     Editable text7 = socialShareBinding.latitudeInput.getText();
-                    String trim7 = text7 != null ? b3.g_2.I0(text7.toString()).toString() : null;
+                    String trim7 = text7 != null ? StringsKt.trim(text7.toString()).toString() : null;
                     if (trim7 == null) {
                         trim7 = "";
                     }
                     Editable text8 = socialShareBinding.longitudeInput.getText();
-                    String trim8 = text8 != null ? b3.g_2.I0(text8.toString()).toString() : null;
+                    String trim8 = text8 != null ? StringsKt.trim(text8.toString()).toString() : null;
                     if (trim8 == null) {
                         trim8 = "";
                     }
@@ -182,10 +186,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     TextInputLayout textInputLayout6 = socialShareBinding.longitudeLayout;
                     textInputLayout6.setError(null);
                     SocialShareActivity socialShareActivity2 = (SocialShareActivity) obj2;
-                    if (b3.g_2.s0(trim7)) {
+                    if (StringsKt.isBlank(trim7)) {
                         textInputLayout5.setError(socialShareActivity2.getString(2131821475));
                         return;
-                    } else if (b3.g_2.s0(trim8)) {
+                    } else if (StringsKt.isBlank(trim8)) {
                         textInputLayout6.setError(socialShareActivity2.getString(2131821475));
                         return;
                     } else {
@@ -194,7 +198,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                 }
                 // Empty content is rejected only for non-media types.
-                if (b3.g_2.s0(str) && !z) {
+                if (StringsKt.isBlank(str) && !z) {
                     socialShareBinding.contentLayout.setError(((SocialShareActivity) obj2).getString(2131821475));
                     return;
                 }
@@ -212,17 +216,17 @@ public final class DialogClickListener implements View.OnClickListener {
                     String str2 = z ? null : str;
                     String itemType = itemTypeInfo.key;
                     Intrinsics.checkNotNullParameter(itemType, "itemType");
-                    y_2.o(Q_2.g(shareViewModel), null, new UpdateShareInfoCoroutine(shareViewModel, itemType, trim3, str2, num, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateShareInfoCoroutine(shareViewModel, itemType, trim3, str2, num, null));
                     if (z && !SocialShareActivity.isVideoType(itemTypeInfo.type)) {
                         String str3 = socialShareActivity3.pendingPath;
                         final String str4 = socialShareActivity3.pendingText;
                         // Background work for non-video media runs only when both a non-blank path
                         // and pending text exist.
-                        if (str3 != null && !b3.g_2.s0(str3) && str4 != null) {
+                        if (str3 != null && !StringsKt.isBlank(str3) && str4 != null) {
                             new Thread(new ShareRunnable(socialShareActivity3, str4, str3, 1)).start();
                         }
                     }
-                    ((h.f_2) obj).dismiss();
+                    ((AlertDialog) obj).dismiss();
                     // Pending state is cleared after dismiss so a later dialog does not reuse the
                     // old row or file.
                     socialShareActivity3.rowBinding = null;
@@ -232,7 +236,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ShareViewModel shareViewModel2 = socialShareActivity3.viewModel;
                 if (shareViewModel2 != null) {
                     // The toast text depends on whether something was picked at all.
-                    Toast.makeText(socialShareActivity3, shareViewModel2.picked.d() != null ? 2131821466 : 2131821464, 0).show();
+                    Toast.makeText(socialShareActivity3, shareViewModel2.picked.getValue() != null ? 2131821466 : 2131821464, 0).show();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -2,11 +2,13 @@ package app.ai.coroutines;
 
 import android.view.View;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obnonix.app.ui.ai.AiTaskHistoryActivity;
 
-import d3.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Id 0 loads the next history page, any other id closes the screen.
@@ -28,7 +30,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // Requests page + 1 without changing page here, so repeated taps before it updates
                 // ask for the same page.
                 int i2 = aiTaskHistoryActivity.page + 1;
-                y_2.o(Q_2.e(aiTaskHistoryActivity), null, new AiTaskHistoryPageLoader(aiTaskHistoryActivity, i2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aiTaskHistoryActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskHistoryPageLoader(aiTaskHistoryActivity, i2, null));
                 return;
             default:
                 int i3 = AiTaskHistoryActivity.DEFAULT_VALUE;

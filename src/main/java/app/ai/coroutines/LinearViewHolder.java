@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 
 import layouts.AiTaskViewBinding;
 
-import app.ui.layout.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one preset row; the binding's root layout is the view given to the base holder.
  */
-public final class LinearViewHolder extends u0_2 {
+public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final PresetListAdapter adapter;
     public final AiTaskViewBinding binding;
 

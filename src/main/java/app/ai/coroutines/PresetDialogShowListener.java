@@ -2,6 +2,8 @@ package app.ai.coroutines;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.obnonix.app.ui.ai.AiTaskActivity;
 
 import bindings.DialogLoadingBinding;
@@ -13,12 +15,12 @@ import app.model.AiTaskPreset;
  * can validate without the dialog closing by itself.
  */
 public final class PresetDialogShowListener implements DialogInterface.OnShowListener {
-    public final h.f_2 f$0;
+    public final AlertDialog f$0;
     public final DialogLoadingBinding f$1;
     public final AiTaskActivity f$2;
     public final AiTaskPreset f$3;
 
-    public PresetDialogShowListener(h.f_2 alertDialog, DialogLoadingBinding dialogLoadingBinding, AiTaskActivity aiTaskActivity, AiTaskPreset aiTaskPreset) {
+    public PresetDialogShowListener(AlertDialog alertDialog, DialogLoadingBinding dialogLoadingBinding, AiTaskActivity aiTaskActivity, AiTaskPreset aiTaskPreset) {
         this.f$0 = alertDialog;
         this.f$1 = dialogLoadingBinding;
         this.f$2 = aiTaskActivity;
@@ -28,9 +30,9 @@ public final class PresetDialogShowListener implements DialogInterface.OnShowLis
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         int i = AiTaskActivity.DEFAULT_VALUE;
-        h.f_2 alertDialog = this.f$0;
+        AlertDialog alertDialog = this.f$0;
         // Button -1 is the positive button; its click runs validation and closes the dialog only
         // on success.
-        alertDialog.g(-1).setOnClickListener(new DialogClickListener(this.f$1, this.f$2, this.f$3, alertDialog, 0));
+        alertDialog.getButton(-1).setOnClickListener(new DialogClickListener(this.f$1, this.f$2, this.f$3, alertDialog, 0));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.obnonix.app.R;
 import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
 
@@ -37,13 +39,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 EditText nameInput = (EditText) inflate.findViewById(R.id.app_id_edit_bookmark_name);
                 EditText urlInput = (EditText) inflate.findViewById(R.id.app_id_edit_bookmark_url);
 
-                M.i builder = new M.i(activity);
-                builder.o(R.string.app_title_add_bookmark);
-                ((h.c_2) builder.b).r = inflate;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.app_title_add_bookmark);
+                builder.setView(inflate);
                 // Listener code 1 is taken here to mean add, since no existing item is passed.
-                builder.m(android.R.string.ok, new ConfirmDialogListener(nameInput, urlInput, activity, 1));
-                builder.k(android.R.string.cancel, null);
-                builder.p();
+                builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(nameInput, urlInput, activity, 1));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
                 return;
         }
     }

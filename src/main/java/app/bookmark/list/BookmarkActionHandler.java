@@ -9,16 +9,16 @@ import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
 
 import java.util.List;
 
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ListAdapter;
+
 import app.model.BookmarkFolderData;
-import app.ui.layout.FileAdapter;
 import app.nfc.ActionClickListener;
 import databinding.MemoBinding;
-import dialog.AlertDialogBuilder;
-import functions.Function1;
 import app.cloud.ResourceText;
-import results.Unit;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback handles several observers, chosen by action. 0 is the folder list, 1 the refresh
@@ -43,7 +43,7 @@ public final class BookmarkActionHandler implements Function1 {
       switch(this.action) {
       case 0: {
          List folders = (List)value;
-         FileAdapter adapter = host.folderAdapter;
+         ListAdapter adapter = host.folderAdapter;
          if(adapter != null) {
             adapter.submitList(folders);
             MemoBinding binding = host.binding;
@@ -91,15 +91,15 @@ public final class BookmarkActionHandler implements Function1 {
       case 2: {
          ResourceText message = (ResourceText)value;
          int companion = BookmarkActivity.companionValue;
-         // A null message is ignored, and null is also what this case passes to g below.
+         // A null message is ignored, and null is also what this case passes to setValue below.
          if(message != null) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(host, message.resolve(host), 0).show();
             ListViewModel viewModel = host.viewModel;
             if(viewModel != null) {
-               // g(null) runs only after the toast. With the null check above, a null value that
+               // setValue(null) runs only after the toast. With the null check above, a null value that
                // comes back shows nothing.
-               viewModel.messageMutable.g(null);
+               viewModel.messageMutable.setValue(null);
                return unit;
             }
 
@@ -117,7 +117,7 @@ public final class BookmarkActionHandler implements Function1 {
             ListViewModel viewModel = host.viewModel;
             if(viewModel != null) {
                // This is the same pattern as case 2, but for the action LiveData.
-               viewModel.actionMutable.g(null);
+               viewModel.actionMutable.setValue(null);
                return unit;
             }
 
@@ -148,9 +148,9 @@ public final class BookmarkActionHandler implements Function1 {
          input.selectAll();
          input.setHint(host.getString(2131820748));
          input.setPadding(48, 24, 48, 24);
-         AlertDialogBuilder builder = new AlertDialogBuilder(host);
+         AlertDialog.Builder builder = new AlertDialog.Builder(host);
          builder.setTitle(2131820728);
-         ((AlertParams)builder.params).view = input;
+         builder.setView(input);
          builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(input, host, folder, 0));
          builder.setNegativeButton(android.R.string.cancel, null);
          builder.show();
@@ -160,12 +160,12 @@ public final class BookmarkActionHandler implements Function1 {
          BookmarkFolderData folder = (BookmarkFolderData)value;
          int companion = BookmarkActivity.companionValue;
          Intrinsics.checkNotNullParameter(folder, "folder");
-         AlertDialogBuilder builder = new AlertDialogBuilder(host);
+         AlertDialog.Builder builder = new AlertDialog.Builder(host);
          builder.setTitle(2131820699);
          Object[] formatArgs = new Object[]{folder.getFolderName()};
          // The folder name fills the format argument of the confirmation text.
          String confirmText = host.getString(2131820705, formatArgs);
-         ((AlertParams)builder.params).message = confirmText;
+         builder.setMessage(confirmText);
          builder.setPositiveButton(2131820699, new ActionClickListener(host, folder, 3));
          builder.setNegativeButton(android.R.string.cancel, null);
          builder.show();

@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 import com.obnonix.app.ui.bookmark.BookmarkActivity;
 
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+
 import app.nfc.ActionClickListener;
-import dialog.AlertDialogBuilder;
 
 /**
  * Action 0 closes the activity. Any other value opens a dialog with a text field, and OK passes
@@ -37,9 +37,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
          input.setHint(host.getString(2131820748));
          // These padding values are raw pixels, not dp.
          input.setPadding(48, 24, 48, 24);
-         AlertDialogBuilder builder = new AlertDialogBuilder(host);
+         AlertDialog.Builder builder = new AlertDialog.Builder(host);
          builder.setTitle(2131821198);
-         ((AlertParams)builder.params).view = input;
+         builder.setView(input);
          builder.setPositiveButton(android.R.string.ok, new ActionClickListener(input, host, 4));
          builder.setNegativeButton(android.R.string.cancel, null);
          builder.show();

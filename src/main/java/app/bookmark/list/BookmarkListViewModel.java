@@ -10,7 +10,10 @@ import app.ai.task.AiTaskRepository;
 import app.api.ApiServiceFactory;
 import app.data.ServiceLocator;
 import com.obnonix.app.data.local.db.AppDatabase;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +42,7 @@ public final class BookmarkListViewModel extends AndroidViewModel {
 
         // Starts with an empty list rather than null, so the first update to the list shows the
         // empty view instead of failing.
-        MutableLiveData mutableLiveData = new MutableLiveData(EmptyList.INSTANCE);
+        MutableLiveData mutableLiveData = new MutableLiveData(CollectionsKt.emptyList());
         this.itemsState = mutableLiveData;
         this.items = mutableLiveData;
 
@@ -64,6 +67,6 @@ public final class BookmarkListViewModel extends AndroidViewModel {
      * cleared, so it can outlive the activity only while the view model is kept.
      */
     public final void loadItems(int i, boolean z) {
-        d3.y_2.o(ViewModelKt.getViewModelScope(this), null, new LoadDeviceListTask(z, this, i, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDeviceListTask(z, this, i));
     }
 }

@@ -3,7 +3,7 @@ package app.bookmark.list;
 import android.view.MotionEvent;
 import android.view.View;
 
-import layout.DragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Starts a drag as soon as the row is touched, but only when enabled is false and the adapter has
@@ -22,7 +22,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        DragHelper dragHelper;
+        ItemTouchHelper dragHelper;
         if (!this.enabled && (dragHelper = this.owner.dragHandler) != null) {
             dragHelper.startDrag(this.viewHolder);
         }

@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModelKt;
 import app.model.BookmarkItemData;
 import com.obnonix.app.R;
 import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -60,6 +63,6 @@ public final class EditSaveListener implements DialogInterface.OnClickListener {
 
         // The item id is kept from the bookmark being edited, and the current folderId is passed
         // along with the new values.
-        d3.y_2.o(ViewModelKt.getViewModelScope(viewModel), null, new QueryDeviceTask(viewModel, item.getId(), nameStr, urlStr, activity.folderId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryDeviceTask(viewModel, item.getId(), nameStr, urlStr, activity.folderId));
     }
 }

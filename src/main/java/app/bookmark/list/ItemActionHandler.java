@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.cloud.ResourceText;
@@ -47,13 +48,13 @@ public final class ItemActionHandler implements Function1 {
                         activity.getString(R.string.app_action_open_browser)
                 };
 
-                M.i builder = new M.i(activity);
-                builder.o(R.string.app_action_open_page);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.app_action_open_page);
                 // The order of the items fixes which index ItemDialogListener receives: 0 opens
                 // the external action, 1 the in-browser one.
-                builder.j(items, new ItemDialogListener(activity, item, 1));
-                builder.k(android.R.string.cancel, null);
-                builder.p();
+                builder.setItems(items, new ItemDialogListener(activity, item, 1));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
                 return unit;
 
             case 1:
@@ -71,12 +72,12 @@ public final class ItemActionHandler implements Function1 {
                 nameInput.setText(item2.getTitle());
                 urlInput.setText(item2.getUrl());
 
-                M.i dialog = new M.i(activity);
-                dialog.o(R.string.app_title_edit_bookmark);
-                ((h.c_2) dialog.b).r = dialogView;
-                dialog.m(android.R.string.ok, new EditSaveListener(nameInput, urlInput, activity, item2));
-                dialog.k(android.R.string.cancel, null);
-                dialog.p();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setTitle(R.string.app_title_edit_bookmark);
+                dialog.setView(dialogView);
+                dialog.setPositiveButton(android.R.string.ok, new EditSaveListener(nameInput, urlInput, activity, item2));
+                dialog.setNegativeButton(android.R.string.cancel, null);
+                dialog.show();
                 return unit;
 
             case 2:
@@ -84,17 +85,17 @@ public final class ItemActionHandler implements Function1 {
                 int initialValue3 = BookmarkItemListActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(item3, "item");
 
-                M.i alertDialogBuilder = new M.i(activity);
-                alertDialogBuilder.o(R.string.app_action_delete_bookmark);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                alertDialogBuilder.setTitle(R.string.app_action_delete_bookmark);
 
                 String str = activity.getString(R.string.app_text_delete_bookmark_message_fmt, item3.getTitle());
-                ((h.c_2) alertDialogBuilder.b).f = str;
+                alertDialogBuilder.setMessage(str);
 
                 // The confirm button reuses the delete label, and listener action 0 deletes the
                 // item.
-                alertDialogBuilder.m(R.string.app_action_delete_bookmark, new ItemDialogListener(activity, item3, 0));
-                alertDialogBuilder.k(android.R.string.cancel, null);
-                alertDialogBuilder.p();
+                alertDialogBuilder.setPositiveButton(R.string.app_action_delete_bookmark, new ItemDialogListener(activity, item3, 0));
+                alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                alertDialogBuilder.show();
                 return unit;
 
             case 3:
@@ -152,7 +153,7 @@ public final class ItemActionHandler implements Function1 {
 
                 // The error is cleared after it is shown, so it does not show again when the
                 // observer re-attaches, for example after rotation.
-                viewModel.errorState.g(null);
+                viewModel.errorState.setValue(null);
                 return unit;
 
             default:
@@ -172,7 +173,7 @@ public final class ItemActionHandler implements Function1 {
                     throw null;
                 }
 
-                viewModel2.actionErrorState.g(null);
+                viewModel2.actionErrorState.setValue(null);
                 return unit;
         }
     }

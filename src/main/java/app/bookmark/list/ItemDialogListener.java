@@ -11,6 +11,9 @@ import app.model.BookmarkItemData;
 import com.obnonix.app.R;
 import com.obnonix.app.ui.bookmark.BookmarkBrowserActivity;
 import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -46,7 +49,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 
                 // The delete runs in the view model's scope, so it is not cancelled when the
                 // dialog is dismissed.
-                d3.y_2.o(ViewModelKt.getViewModelScope(viewModel), null, new SetDeviceStateTask(viewModel, item.getId(), activity.folderId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDeviceStateTask(viewModel, item.getId(), activity.folderId));
                 return;
             default:
                 int initialValue = BookmarkItemListActivity.INITIAL_VALUE;

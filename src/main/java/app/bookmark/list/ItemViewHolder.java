@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import layout.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnonix.app.R;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Looks up its five child views once; the layout must contain all five ids or construction fails
  * with a null pointer exception.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final BookmarkAdapter adapter;
     public final TextView titleText;
     public final TextView detailText;

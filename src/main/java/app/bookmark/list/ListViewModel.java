@@ -3,16 +3,18 @@ package app.bookmark.list;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 
 import app.ai.task.AiTaskRepository;
 import api.ApiServiceFactory;
-import collect.EmptyListHolder;
-import coroutines.CoroutineLauncher;
 import providers.ContextProvider;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each LiveData is held in two fields that point to the same object. A write through either field
@@ -37,7 +39,7 @@ public final class ListViewModel extends AndroidViewModel {
       this.repository = new AiTaskRepository(ApiServiceFactory.INSTANCE.create(provider, database), 1);
       // Presets start as an empty list and loading starts as false, so observers see defined
       // values before the first load. Message and action start unset.
-      this.presetsMutable = new androidx.lifecycle.MutableLiveData(EmptyListHolder.INSTANCE);
+      this.presetsMutable = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());
       this.presets = this.presetsMutable;
       this.loadingMutable = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
       this.loading = this.loadingMutable;
@@ -50,8 +52,8 @@ public final class ListViewModel extends AndroidViewModel {
    }
 
    public final void refresh(boolean force) {
-      // The force flag goes to the coroutine unchanged. The scope comes from Q_2.g(this).
-      CoroutineLauncher.launch(Q_2.g(this), null, new CountItemsCoroutine(force, this, null), 3);
+      // The force flag goes to the coroutine unchanged. The scope is the view model's own scope.
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountItemsCoroutine(force, this, null));
    }
 
 }

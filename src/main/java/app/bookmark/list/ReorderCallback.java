@@ -1,12 +1,11 @@
 package app.bookmark.list;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.InsetAwareActivity;
-import layout.BaseItemTouchCallback;
-import layout.BaseViewHolder;
-import app.ui.layout.FileAdapter;
 import memo.MemoListViewModel;
 import app.memo.MemoViewModel2;
 import app.memo.SyncMemosTask;
@@ -35,6 +34,9 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * files), and host must be an instance of that screen's activity or every cast below throws
  * ClassCastException.
  */
-public final class ReorderCallback extends BaseItemTouchCallback {
+public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
     public final int type;
     public final InsetAwareActivity host;
 
@@ -52,6 +54,8 @@ public final class ReorderCallback extends BaseItemTouchCallback {
      * method.
      */
     public ReorderCallback(InsetAwareActivity host, int i) {
+        // Drag up and down (ItemTouchHelper.UP | DOWN), no swipe.
+        super(3, 0);
         this.type = i;
         this.host = host;
     }
@@ -60,15 +64,15 @@ public final class ReorderCallback extends BaseItemTouchCallback {
      * Runs once the drag ends, so the new order is read from the adapter's current list and sent
      * in one batch instead of on every single move.
      */
-    @Override // layout.BaseItemTouchCallback
-    public final void clearView(RecyclerView recyclerView, BaseViewHolder baseViewHolder) {
+    @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) this.host;
-                FileAdapter fileAdapter = bookmarkActivity.folderAdapter;
+                ListAdapter fileAdapter = bookmarkActivity.folderAdapter;
                 if (fileAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
@@ -76,11 +80,11 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                 // Positions are taken from the list as shown now, which onMove has already
                 // rearranged; reading it before super.clearView would not change this, but reading
                 // another list would send a stale order.
-                List currentList = fileAdapter.differ.currentList;
+                List currentList = fileAdapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // The capacity only presizes the list; one ReorderItem is added per element, so an
                 // empty list sends an empty batch.
-                ArrayList arrayList = new ArrayList(F2.m_2.b0(currentList));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList, 10));
                 int i2 = 0;
                 for (Object obj : currentList) {
                     // The index is the zero-based list position; for folders [a, b, c] the batch
@@ -110,21 +114,21 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                 }
                 // The work is launched in the view model's scope, so it is cancelled if that view
                 // model is cleared before it finishes.
-                d3.y_2.o(ViewModelKt.getViewModelScope(listViewModel), null, new RemoveItemsCoroutine(listViewModel, arrayList2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemsCoroutine(listViewModel, arrayList2, null));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 BookmarkItemListActivity bookmarkItemListActivity = (BookmarkItemListActivity) this.host;
-                FileAdapter fileAdapter2 = bookmarkItemListActivity.itemAdapter;
+                ListAdapter fileAdapter2 = bookmarkItemListActivity.itemAdapter;
                 if (fileAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList2 = fileAdapter2.differ.currentList;
+                List currentList2 = fileAdapter2.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
-                ArrayList arrayList3 = new ArrayList(F2.m_2.b0(currentList2));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList2, 10));
                 int i4 = 0;
                 for (Object obj3 : currentList2) {
                     int i5 = i4 + 1;
@@ -141,21 +145,21 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                d3.y_2.o(ViewModelKt.getViewModelScope(bookmarkListViewModel), null, new SaveDeviceListTask(bookmarkListViewModel, arrayList3, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(bookmarkListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDeviceListTask(bookmarkListViewModel, arrayList3));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 MemoActivity memoActivity = (MemoActivity) this.host;
-                FileAdapter fileAdapter3 = memoActivity.notebookAdapter;
+                ListAdapter fileAdapter3 = memoActivity.notebookAdapter;
                 if (fileAdapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notebookAdapter");
                     throw null;
                 }
-                List currentList3 = fileAdapter3.differ.currentList;
+                List currentList3 = fileAdapter3.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList3, "getCurrentList(...)");
-                ArrayList arrayList4 = new ArrayList(F2.m_2.b0(currentList3));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList3, 10));
                 int i6 = 0;
                 for (Object obj4 : currentList3) {
                     int i7 = i6 + 1;
@@ -171,21 +175,21 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                d3.y_2.o(ViewModelKt.getViewModelScope(memoListViewModel), null, new UploadMemosTask(memoListViewModel, arrayList4, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(memoListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadMemosTask(memoListViewModel, arrayList4, null));
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 MemoItemListActivity memoItemListActivity = (MemoItemListActivity) this.host;
-                FileAdapter fileAdapter4 = memoItemListActivity.memoAdapter;
+                ListAdapter fileAdapter4 = memoItemListActivity.memoAdapter;
                 if (fileAdapter4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                     throw null;
                 }
-                List currentList4 = fileAdapter4.differ.currentList;
+                List currentList4 = fileAdapter4.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList4, "getCurrentList(...)");
-                ArrayList arrayList5 = new ArrayList(F2.m_2.b0(currentList4));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList4, 10));
                 int i8 = 0;
                 for (Object obj5 : currentList4) {
                     int i9 = i8 + 1;
@@ -201,7 +205,7 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                d3.y_2.o(ViewModelKt.getViewModelScope(memoViewModel2), null, new SyncMemosTask(memoViewModel2, arrayList5, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(memoViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncMemosTask(memoViewModel2, arrayList5, null));
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -213,14 +217,14 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                FileAdapter fileAdapter5 = socialShareActivity.itemAdapter;
+                ListAdapter fileAdapter5 = socialShareActivity.itemAdapter;
                 if (fileAdapter5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
                 // Here the view model is resolved before the adapter, so an uninitialised
                 // viewModel is reported first.
-                List currentList5 = fileAdapter5.differ.currentList;
+                List currentList5 = fileAdapter5.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList5, "getCurrentList(...)");
                 // A mutable copy is taken so the value handed to the view model is not the
                 // adapter's own list.
@@ -229,7 +233,7 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                 // launched, so observers see the new order first.
                 shareViewModel.mutableError.setValue(list);
                 // Same position numbering as the other screens, walked by index over the copy.
-                ArrayList arrayList6 = new ArrayList(F2.m_2.b0(list));
+                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 int size = list.size();
                 int i10 = 0;
                 int index = 0;
@@ -244,21 +248,21 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                     arrayList6.add(new ReorderItem(((SocialItemData) obj6).getId(), i10));
                     i10 = i11;
                 }
-                d3.y_2.o(ViewModelKt.getViewModelScope(shareViewModel), null, new ReorderSocialItemsCoroutine(shareViewModel, arrayList6, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderSocialItemsCoroutine(shareViewModel, arrayList6, null));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 UdiskShareActivity udiskShareActivity = (UdiskShareActivity) this.host;
-                FileAdapter fileAdapter6 = udiskShareActivity.fileAdapter;
+                ListAdapter fileAdapter6 = udiskShareActivity.fileAdapter;
                 if (fileAdapter6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                List currentList6 = fileAdapter6.differ.currentList;
+                List currentList6 = fileAdapter6.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList6, "getCurrentList(...)");
-                ArrayList arrayList7 = new ArrayList(F2.m_2.b0(currentList6));
+                ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList6, 10));
                 int i12 = 0;
                 for (Object obj7 : currentList6) {
                     int i13 = i12 + 1;
@@ -274,7 +278,7 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                d3.y_2.o(ViewModelKt.getViewModelScope(udiskShareViewModel), null, new ReorderUdiskFilesCoroutine(udiskShareViewModel, arrayList7, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(udiskShareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderUdiskFilesCoroutine(udiskShareViewModel, arrayList7, null));
                 return;
         }
     }
@@ -283,7 +287,7 @@ public final class ReorderCallback extends BaseItemTouchCallback {
      * Social share items (type 4) never start a drag on long press; every other type keeps the
      * base behaviour.
      */
-    @Override // layout.BaseItemTouchCallback
+    @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
     public boolean isLongPressDragEnabled() {
         switch (this.type) {
             case 4:
@@ -297,8 +301,8 @@ public final class ReorderCallback extends BaseItemTouchCallback {
      * Called for each step of a drag; it moves one element and resubmits, so the list on screen
      * stays in step with the dragged row.
      */
-    @Override // layout.BaseItemTouchCallback
-    public final boolean onMove(RecyclerView recyclerView, BaseViewHolder baseViewHolder, BaseViewHolder baseViewHolder2) {
+    @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder baseViewHolder2) {
         List list;
         int itemAdapterPosition;
         int itemAdapterPosition2;
@@ -308,15 +312,15 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 // Both positions come from the adapter and may be stale or out of range while a
                 // diff is pending; only the folder branch checks them.
-                itemAdapterPosition = baseViewHolder.adapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.adapterPosition();
+                itemAdapterPosition = baseViewHolder.getAdapterPosition();
+                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) this.host;
-                FileAdapter fileAdapter = bookmarkActivity.folderAdapter;
+                ListAdapter fileAdapter = bookmarkActivity.folderAdapter;
                 if (fileAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
-                List currentList = fileAdapter.differ.currentList;
+                List currentList = fileAdapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // getOrNull turns an out-of-range position into a refused move instead of an
                 // exception.
@@ -324,23 +328,23 @@ public final class ReorderCallback extends BaseItemTouchCallback {
                 if (bookmarkFolderData == null) {
                     return false;
                 }
-                FileAdapter fileAdapter2 = bookmarkActivity.folderAdapter;
+                ListAdapter fileAdapter2 = bookmarkActivity.folderAdapter;
                 if (fileAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
-                List currentList2 = fileAdapter2.differ.currentList;
+                List currentList2 = fileAdapter2.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 BookmarkFolderData bookmarkFolderData2 = (BookmarkFolderData) CollectionsKt.getOrNull(currentList2, itemAdapterPosition2);
                 // Neither the dragged folder nor the target may have id 0, so an id-0 folder stays
                 // where it is and nothing can be moved past it.
                 if (bookmarkFolderData2 != null && bookmarkFolderData.getId() != 0 && bookmarkFolderData2.getId() != 0) {
-                    FileAdapter fileAdapter3 = bookmarkActivity.folderAdapter;
+                    ListAdapter fileAdapter3 = bookmarkActivity.folderAdapter;
                     if (fileAdapter3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                         throw null;
                     }
-                    List currentList3 = fileAdapter3.differ.currentList;
+                    List currentList3 = fileAdapter3.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList3, "getCurrentList(...)");
                     // A fresh copy is submitted because the differ compares against its own list;
                     // changing currentList in place would leave no difference to dispatch.
@@ -355,14 +359,14 @@ public final class ReorderCallback extends BaseItemTouchCallback {
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.adapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.adapterPosition();
-                FileAdapter fileAdapter5 = ((BookmarkItemListActivity) this.host).itemAdapter;
+                itemAdapterPosition = baseViewHolder.getAdapterPosition();
+                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
+                ListAdapter fileAdapter5 = ((BookmarkItemListActivity) this.host).itemAdapter;
                 if (fileAdapter5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList4 = fileAdapter5.differ.currentList;
+                List currentList4 = fileAdapter5.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList4, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList4);
                 // No bounds check here; an invalid position throws IndexOutOfBoundsException from
@@ -373,14 +377,14 @@ public final class ReorderCallback extends BaseItemTouchCallback {
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.adapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.adapterPosition();
-                FileAdapter fileAdapter6 = ((MemoActivity) this.host).notebookAdapter;
+                itemAdapterPosition = baseViewHolder.getAdapterPosition();
+                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
+                ListAdapter fileAdapter6 = ((MemoActivity) this.host).notebookAdapter;
                 if (fileAdapter6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notebookAdapter");
                     throw null;
                 }
-                List currentList5 = fileAdapter6.differ.currentList;
+                List currentList5 = fileAdapter6.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList5, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList5);
                 list.add(itemAdapterPosition2, (NotebookData) list.remove(itemAdapterPosition));
@@ -389,14 +393,14 @@ public final class ReorderCallback extends BaseItemTouchCallback {
             case 3:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.adapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.adapterPosition();
-                FileAdapter fileAdapter7 = ((MemoItemListActivity) this.host).memoAdapter;
+                itemAdapterPosition = baseViewHolder.getAdapterPosition();
+                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
+                ListAdapter fileAdapter7 = ((MemoItemListActivity) this.host).memoAdapter;
                 if (fileAdapter7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                     throw null;
                 }
-                List currentList6 = fileAdapter7.differ.currentList;
+                List currentList6 = fileAdapter7.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList6, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList6);
                 list.add(itemAdapterPosition2, (MemoItemData) list.remove(itemAdapterPosition));
@@ -405,21 +409,21 @@ public final class ReorderCallback extends BaseItemTouchCallback {
             case 4:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.adapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.adapterPosition();
+                itemAdapterPosition = baseViewHolder.getAdapterPosition();
+                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
                 SocialShareActivity socialShareActivity = (SocialShareActivity) this.host;
-                FileAdapter fileAdapter8 = socialShareActivity.itemAdapter;
+                ListAdapter fileAdapter8 = socialShareActivity.itemAdapter;
                 if (fileAdapter8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList7 = fileAdapter8.differ.currentList;
+                List currentList7 = fileAdapter8.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList7, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList7);
                 // Social items swap the two positions instead of shifting; for adjacent steps the
                 // outcome is the same, but a jump of two gives [c, b, a] from [a, b, c].
                 Collections.swap(list, itemAdapterPosition, itemAdapterPosition2);
-                FileAdapter fileAdapter9 = socialShareActivity.itemAdapter;
+                ListAdapter fileAdapter9 = socialShareActivity.itemAdapter;
                 if (fileAdapter9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
@@ -431,14 +435,14 @@ public final class ReorderCallback extends BaseItemTouchCallback {
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.adapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.adapterPosition();
-                FileAdapter fileAdapter10 = ((UdiskShareActivity) this.host).fileAdapter;
+                itemAdapterPosition = baseViewHolder.getAdapterPosition();
+                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
+                ListAdapter fileAdapter10 = ((UdiskShareActivity) this.host).fileAdapter;
                 if (fileAdapter10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                List currentList8 = fileAdapter10.differ.currentList;
+                List currentList8 = fileAdapter10.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList8, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList8);
                 list.add(itemAdapterPosition2, (CloudFileData) list.remove(itemAdapterPosition));
@@ -451,8 +455,8 @@ public final class ReorderCallback extends BaseItemTouchCallback {
      * Only null-checks the holder; no type puts any other restriction on which rows may be
      * dragged.
      */
-    @Override // layout.BaseItemTouchCallback
-    public final void validateViewHolder(BaseViewHolder baseViewHolder) {
+    @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
+    public final void onSwiped(RecyclerView.ViewHolder baseViewHolder, int direction) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");

@@ -1,8 +1,8 @@
 package com.obnonix.app.ui.memo;
 
-import jvminternal.ClassHandle;
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.nfc.CallbackObserver;
 
@@ -12,17 +12,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import support.ManagedObject;
 
 import databinding.BookmarkItemListBinding;
 
@@ -33,17 +35,9 @@ import app.memo.MemoAdapter;
 import app.memo.MemoListClickListener;
 import app.memo.MemoViewModel2;
 
-import modelextras.ModelCreationExtras;
-
-import recycler.ItemTouchHelper;
-
 import app.bookmark.list.ReorderCallback;
 
 import listeners.RefreshListener;
-
-import viewmodel.ModelProvider;
-
-import viewutil.KotlinUtilsKt;
 
 /**
  * Shows the memos of a single notebook, which is chosen by the "extra_notebook_id" intent extra.
@@ -90,14 +84,14 @@ public final class MemoItemListActivity extends InsetAwareActivity {
 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ModelCreationExtras defaultExtras = getDefaultViewModelCreationExtras();
+        CreationExtras defaultExtras = getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(factory, "factory");
-        ModelProvider provider = new ModelProvider(store, factory, defaultExtras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, defaultExtras);
         // The ViewModel is looked up under the default key
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the class's qualified
         // name. Every lookup with that key in this activity's store therefore returns the same
         // instance across configuration changes.
-        ClassHandle kClass = Reflection.getOrCreateKotlinClass(MemoViewModel2.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(MemoViewModel2.class);
         String canonicalName = kClass.getQualifiedName();
         // A class with no qualified name cannot form the key. Such a class is rejected here rather
         // than being stored under a partial key.
@@ -106,26 +100,26 @@ public final class MemoItemListActivity extends InsetAwareActivity {
         }
         // This is assigned before any view work. onActivityResult and the observers below depend
         // on viewModel being non-null.
-        this.viewModel = (MemoViewModel2) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+        this.viewModel = (MemoViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, kClass);
 
         // Look up every required child view; the first missing one is reported by its resource name.
         View view = getLayoutInflater().inflate(2131427368, null, false);
         // missingId is always moved forward to the id about to be looked up. If a lookup returns
         // null, the message at the end names exactly that view.
         int missingId = 2131230983;
-        FloatingActionButton fab = (FloatingActionButton) KotlinUtilsKt.findChildViewById(view, 2131230983);
+        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131230983);
         if (fab != null) {
             missingId = 2131231064;
-            LinearLayout emptyLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231064);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231064);
             if (emptyLayout != null) {
                 missingId = 2131231261;
-                RecyclerView recyclerView = (RecyclerView) KotlinUtilsKt.findChildViewById(view, 2131231261);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231261);
                 if (recyclerView != null) {
                     missingId = 2131231333;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) KotlinUtilsKt.findChildViewById(view, 2131231333);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131231333);
                     if (swipeRefresh != null) {
                         missingId = 2131231386;
-                        Toolbar toolbar = (Toolbar) KotlinUtilsKt.findChildViewById(view, 2131231386);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131231386);
                         if (toolbar != null) {
                             // The inflated root is cast to CoordinatorLayout. If the layout's root
                             // element is a different type, this cast throws.
@@ -160,14 +154,14 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 throw null;
                             }
                             setSupportActionBar(bookmarkItemListBinding2.toolbar);
-                            ManagedObject managedObjectSupportActionBar = getSupportActionBar();
+                            ActionBar managedObjectSupportActionBar = getSupportActionBar();
                             // getSupportActionBar can return null, so both the up button and the
                             // title are set only when an action bar exists.
                             if (managedObjectSupportActionBar != null) {
                                 managedObjectSupportActionBar.setDisplayHomeAsUpEnabled(true);
                             }
 
-                            ManagedObject managedObjectSupportActionBar2 = getSupportActionBar();
+                            ActionBar managedObjectSupportActionBar2 = getSupportActionBar();
                             if (managedObjectSupportActionBar2 != null) {
                                 managedObjectSupportActionBar2.setTitle(notebookName);
                             }
@@ -191,7 +185,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 throw null;
                             }
                             RecyclerView memoList = bookmarkItemListBinding4.recyclerView;
-                            memoList.setLayoutManager(new LinearLayoutManager(1));
+                            memoList.setLayoutManager(new LinearLayoutManager(this));
                             MemoAdapter memoAdapter = this.memoAdapter;
                             if (memoAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");

@@ -2,40 +2,34 @@ package com.obnonix.app.ui.runtime;
 
 import listeners.NavigationClickListener;
 
-import insets.ApplyInsetsSupport;
-import insets.InsetsRequestSupport;
-import insets.ViewTags;
-
-import jvminternal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.model.HoroscopeData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import support.ManagedObject;
-
-import coroutines.CoroutineLauncher;
-
 import databinding.FortuneBinding;
 
 import fortune.FortuneLoader;
 
-import java.util.WeakHashMap;
-
 import app.ui.base.InsetPaddingListener;
 import app.ui.base.InsetAwareActivity;
-
-import viewutil.KotlinUtilsKt;
 
 /**
  * Shows a fortune result loaded in the background. At any time only one of three panels is
@@ -200,68 +194,68 @@ public final class FortuneActivity extends InsetAwareActivity {
         // missingId tracks the lookup in progress. The exception at the end names the first
         // required view that is absent.
         int missingId = 2131230804;
-        AppBarLayout appBar = (AppBarLayout) KotlinUtilsKt.findChildViewById(view, 2131230804);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, 2131230804);
         if (appBar != null) {
             missingId = 2131231062;
-            LinearLayout resultLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231062);
+            LinearLayout resultLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231062);
             if (resultLayout != null) {
                 missingId = 2131231065;
-                LinearLayout errorLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231065);
+                LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231065);
                 if (errorLayout != null) {
                     missingId = 2131231069;
-                    LinearLayout loadingLayout = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231069);
+                    LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231069);
                     if (loadingLayout != null) {
                         missingId = 2131231218;
                         // The progress indicator is only checked for presence. It is not passed to
                         // the binding.
-                        if ((CircularProgressIndicator) KotlinUtilsKt.findChildViewById(view, 2131231218) != null) {
+                        if ((CircularProgressIndicator) ViewBindings.findChildViewById(view, 2131231218) != null) {
                             missingId = 2131231386;
-                            Toolbar toolbar = (Toolbar) KotlinUtilsKt.findChildViewById(view, 2131231386);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131231386);
                             if (toolbar != null) {
                                 missingId = 2131231412;
-                                TextView careerText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231412);
+                                TextView careerText = (TextView) ViewBindings.findChildViewById(view, 2131231412);
                                 if (careerText != null) {
                                     missingId = 2131231413;
-                                    TextView careerDetailText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231413);
+                                    TextView careerDetailText = (TextView) ViewBindings.findChildViewById(view, 2131231413);
                                     if (careerDetailText != null) {
                                         missingId = 2131231417;
-                                        TextView summaryText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231417);
+                                        TextView summaryText = (TextView) ViewBindings.findChildViewById(view, 2131231417);
                                         if (summaryText != null) {
                                             missingId = 2131231424;
-                                            TextView errorText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231424);
+                                            TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131231424);
                                             if (errorText != null) {
                                                 missingId = 2131231436;
-                                                TextView healthText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231436);
+                                                TextView healthText = (TextView) ViewBindings.findChildViewById(view, 2131231436);
                                                 if (healthText != null) {
                                                     missingId = 2131231437;
-                                                    TextView healthDetailText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231437);
+                                                    TextView healthDetailText = (TextView) ViewBindings.findChildViewById(view, 2131231437);
                                                     if (healthDetailText != null) {
                                                         missingId = 2131231438;
-                                                        TextView noteText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231438);
+                                                        TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131231438);
                                                         if (noteText != null) {
                                                             missingId = 2131231439;
-                                                            TextView luckyColorText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231439);
+                                                            TextView luckyColorText = (TextView) ViewBindings.findChildViewById(view, 2131231439);
                                                             if (luckyColorText != null) {
                                                                 missingId = 2131231443;
-                                                                TextView luckyNumberText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231443);
+                                                                TextView luckyNumberText = (TextView) ViewBindings.findChildViewById(view, 2131231443);
                                                                 if (luckyNumberText != null) {
                                                                     missingId = 2131231444;
-                                                                    TextView loveText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231444);
+                                                                    TextView loveText = (TextView) ViewBindings.findChildViewById(view, 2131231444);
                                                                     if (loveText != null) {
                                                                         missingId = 2131231445;
-                                                                        TextView loveDetailText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                        TextView loveDetailText = (TextView) ViewBindings.findChildViewById(view,
                                                                                 2131231445);
                                                                         if (loveDetailText != null) {
                                                                             missingId = 2131231463;
-                                                                            TextView wealthText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                            TextView wealthText = (TextView) ViewBindings.findChildViewById(view,
                                                                                     2131231463);
                                                                             if (wealthText != null) {
                                                                                 missingId = 2131231464;
-                                                                                TextView wealthDetailText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                                TextView wealthDetailText = (TextView) ViewBindings.findChildViewById(view,
                                                                                         2131231464);
                                                                                 if (wealthDetailText != null) {
                                                                                     missingId = 2131231466;
-                                                                                    TextView zodiacText = (TextView) KotlinUtilsKt.findChildViewById(view,
+                                                                                    TextView zodiacText = (TextView) ViewBindings.findChildViewById(view,
                                                                                             2131231466);
                                                                                     if (zodiacText != null) {
                                                                                         // The inflated root is cast to CoordinatorLayout. If
@@ -281,11 +275,11 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                             throw null;
                                                                                         }
                                                                                         setSupportActionBar(fortuneBinding.toolbar);
-                                                                                        ManagedObject managedObjectSupportActionBar = getSupportActionBar();
+                                                                                        ActionBar managedObjectSupportActionBar = getSupportActionBar();
                                                                                         if (managedObjectSupportActionBar != null) {
                                                                                             managedObjectSupportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                                         }
-                                                                                        ManagedObject managedObjectSupportActionBar2 = getSupportActionBar();
+                                                                                        ActionBar managedObjectSupportActionBar2 = getSupportActionBar();
                                                                                         if (managedObjectSupportActionBar2 != null) {
                                                                                             managedObjectSupportActionBar2.setTitle(getString(2131820755));
                                                                                         }
@@ -313,9 +307,8 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                             throw null;
                                                                                         }
                                                                                         InsetPaddingListener requested = new InsetPaddingListener(paddingTop, 3);
-                                                                                        WeakHashMap viewTags = ViewTags.tags;
 
-                                                                                        ApplyInsetsSupport.setOnApplyWindowInsetsListener(fortuneBinding2.appBar, requested);
+                                                                                        ViewCompat.setOnApplyWindowInsetsListener(fortuneBinding2.appBar, requested);
                                                                                         FortuneBinding fortuneBinding3 = this.binding;
                                                                                         if (fortuneBinding3 == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -324,7 +317,7 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                         // Requesting insets makes the listener run even if
                                                                                         // the window already dispatched insets before it was
                                                                                         // attached.
-                                                                                        InsetsRequestSupport.requestApplyInsets(fortuneBinding3.appBar);
+                                                                                        ViewCompat.requestApplyInsets(fortuneBinding3.appBar);
 
                                                                                         String intentBirthday = getIntent().getStringExtra("extra_birthday");
                                                                                         // A missing birthday is passed on as an empty
@@ -361,8 +354,8 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                         // The loader runs in lifecycle scope, so it is
                                                                                         // cancelled with the activity. That keeps it from
                                                                                         // touching the binding after destruction.
-                                                                                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                                                                                                new FortuneLoader(this, language, safeBirthday, null), 3);
+                                                                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                                                                new FortuneLoader(this, language, safeBirthday, null));
                                                                                         return;
                                                                                     }
                                                                                 }

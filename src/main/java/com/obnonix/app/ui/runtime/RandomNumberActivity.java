@@ -6,36 +6,29 @@ import E1.RollEndListener;
 
 import I1.DigitUpdateListener;
 
-import P.ApplyInsetsHelper;
-import P.ViewCompatHelper;
-import P.WindowInsetsHelper;
-
-import T2.Intrinsics;
-
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.animation.PathInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
-
-import d.ManagedObject;
-
-import g0.EasingInterpolator;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.ui.base.InsetAwareActivity;
 import app.ui.base.InsetPaddingListener;
@@ -43,8 +36,8 @@ import app.ui.base.InsetPaddingListener;
 import q2.ClickListener;
 import q2.DigitAnimatorListener;
 
-import u3.KotlinUtilsKt;
-import u3.NumberUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Screen that shows groupCount rows of digitCount random digits and animates each digit rolling
@@ -119,7 +112,8 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                 // Later columns and later rows run longer, so digits settle from left to right and
                 // top to bottom. For row 1, column 2 the duration is 600 + 400 + 100 = 1100 ms.
                 animator.setDuration((long) (600 + column * 200) + (long) (row * 100));
-                animator.setInterpolator(new EasingInterpolator(1));
+                // The fast-out-slow-in curve (0.4, 0, 0.2, 1).
+                animator.setInterpolator(new PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
                 // Each row starts 50 ms after the row above it. This adds to the longer durations
                 // of later rows.
                 animator.setStartDelay((long) (row * 50));
@@ -146,22 +140,22 @@ public final class RandomNumberActivity extends InsetAwareActivity {
         View root = this.getLayoutInflater().inflate(2131427370, null, false);
 
         AiTaskViewBinding viewBinding;
-        ManagedObject actionBar;
+        ActionBar actionBar;
         int missingId;
         findViews: {
-            AppBarLayout appBar = (AppBarLayout) KotlinUtilsKt.requireViewById(root, 2131230804);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, 2131230804);
             if (appBar != null) {
                 missingId = 2131230867;
-                MaterialButton rollButton = (MaterialButton) KotlinUtilsKt.requireViewById(root, 2131230867);
+                MaterialButton rollButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230867);
                 if (rollButton != null) {
                     missingId = 2131230902;
-                    LinearLayout digitContainer = (LinearLayout) KotlinUtilsKt.requireViewById(root, 2131230902);
+                    LinearLayout digitContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131230902);
                     if (digitContainer != null) {
                         missingId = 2131231386;
-                        Toolbar toolbar = (Toolbar) KotlinUtilsKt.requireViewById(root, 2131231386);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131231386);
                         if (toolbar != null) {
                             missingId = 2131231430;
-                            TextView titleText = (TextView) KotlinUtilsKt.requireViewById(root, 2131231430);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131231430);
                             if (titleText != null) {
                                 this.binding = new AiTaskViewBinding((CoordinatorLayout) root, appBar, rollButton, digitContainer, toolbar, titleText);
                                 this.setContentView(root);
@@ -206,13 +200,12 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                 int paddingTop = ((AppBarLayout) viewBinding.appBar).getPaddingTop();
                 viewBinding = this.binding;
                 if (viewBinding != null) {
-                    WeakHashMap tags = ViewCompatHelper.tags;
-                    WindowInsetsHelper.setOnApplyWindowInsetsListener((AppBarLayout) viewBinding.appBar, new InsetPaddingListener(paddingTop, 4));
+                    ViewCompat.setOnApplyWindowInsetsListener((AppBarLayout) viewBinding.appBar, new InsetPaddingListener(paddingTop, 4));
                     viewBinding = this.binding;
                     if (viewBinding != null) {
                         // Asks for insets again so the new listener runs without waiting for the
                         // next inset change.
-                        ApplyInsetsHelper.requestApplyInsets((AppBarLayout) viewBinding.appBar);
+                        ViewCompat.requestApplyInsets((AppBarLayout) viewBinding.appBar);
                         viewBinding = this.binding;
                         if (viewBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -221,8 +214,8 @@ public final class RandomNumberActivity extends InsetAwareActivity {
 
                         applyBottomMarginInset((MaterialButton) viewBinding.rollButton);
                         // Both counts are clamped to 1..10.
-                        this.groupCount = NumberUtils.coerceIn(this.getIntent().getIntExtra("extra_groups", 1), 1, 10);
-                        this.digitCount = NumberUtils.coerceIn(this.getIntent().getIntExtra("extra_digits", 6), 1, 10);
+                        this.groupCount = RangesKt.coerceIn(this.getIntent().getIntExtra("extra_groups", 1), 1, 10);
+                        this.digitCount = RangesKt.coerceIn(this.getIntent().getIntExtra("extra_digits", 6), 1, 10);
                         viewBinding = this.binding;
                         if (viewBinding != null) {
                             ((TextView) viewBinding.titleText).setText(this.getString(
