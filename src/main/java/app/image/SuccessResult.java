@@ -2,8 +2,11 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import app.files.FileNameUtils;
-import app.jvm.Intrinsics;
+import app.util.FileNameUtils;
+import coil.memory.MemoryCache;
+import coil.request.ImageRequest;
+import coil.request.ImageResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a request that produced a drawable, with the source it came from and the cache keys it
@@ -15,10 +18,10 @@ public final class SuccessResult extends ImageResult {
     public final String diskCacheKey;
     public final boolean isPlaceholderCached;
     public final boolean isSampled;
-    public final app.memory.MemoryCacheKey memoryCacheKey;
+    public final MemoryCache.Key memoryCacheKey;
     public final ImageRequest request;
 
-    public SuccessResult(Drawable drawable, ImageRequest imageRequest, app.decode.DataSource dataSource, app.memory.MemoryCacheKey memoryCacheKey, String diskCacheKey, boolean isPlaceholderCached, boolean isSampled) {
+    public SuccessResult(Drawable drawable, ImageRequest imageRequest, app.decode.DataSource dataSource, MemoryCache.Key memoryCacheKey, String diskCacheKey, boolean isPlaceholderCached, boolean isSampled) {
         this.drawable = drawable;
         this.request = imageRequest;
         this.dataSource = dataSource;
@@ -55,7 +58,7 @@ public final class SuccessResult extends ImageResult {
         // Fields are folded with multiplier 31. drawable, request and dataSource are dereferenced,
         // so a null in any of them throws here.
         int hash = (this.dataSource.hashCode() + ((this.request.hashCode() + (this.drawable.hashCode() * 31)) * 31)) * 31;
-        app.memory.MemoryCacheKey memoryCacheKey = this.memoryCacheKey;
+        MemoryCache.Key memoryCacheKey = this.memoryCacheKey;
         // The two cache keys may be null and then add 0 to the hash.
         int hashWithKey = (hash + (memoryCacheKey == null ? 0 : memoryCacheKey.hashCode())) * 31;
         String diskCacheKey = this.diskCacheKey;

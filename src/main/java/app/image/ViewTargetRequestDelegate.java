@@ -1,17 +1,20 @@
 package app.image;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.context.CoroutineContext;
-import app.context.EmptyContext;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineStart;
-import app.coroutines.Dispatchers;
-import app.coroutines.Job;
-import app.coroutines.StandaloneCoroutine;
-import app.dispatch.IoDispatcher;
-import app.lifecycle.Lifecycle;
-import app.scheduling.CoroutineDispatcher;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import app.views.ViewUtils;
 
 import java.util.concurrent.CancellationException;
@@ -21,13 +24,13 @@ import java.util.concurrent.CancellationException;
  * at most one delegate at a time.
  */
 public final class ViewTargetRequestDelegate implements RequestDelegate {
-    public final app.loader.ImageLoader imageLoader;
+    public final ImageLoader imageLoader;
     public final Job job;
     public final Lifecycle lifecycle;
     public final ImageRequest request;
     public final app.target.ViewTarget target;
 
-    public ViewTargetRequestDelegate(app.loader.ImageLoader imageLoader, ImageRequest imageRequest, app.target.ViewTarget viewTarget, Lifecycle lifecycle, Job job) {
+    public ViewTargetRequestDelegate(ImageLoader imageLoader, ImageRequest imageRequest, app.target.ViewTarget viewTarget, Lifecycle lifecycle, Job job) {
         this.imageLoader = imageLoader;
         this.request = imageRequest;
         this.target = viewTarget;
@@ -37,30 +40,29 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
 
     // Cancels the view's pending job and launches a coroutine that clears its current delegate.
     @Override
-    public void g(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
         // Locking the per-view manager keeps the cancel, the launch and the job swap together
         // against other calls on the same view.
         synchronized (requestManager) {
-            StandaloneCoroutine currentJob = requestManager.job;
+            Job currentJob = requestManager.job;
             if (currentJob != null) {
-                CoroutineLauncher.cancel(currentJob);
+                currentJob.cancel((CancellationException) null);
             }
-            CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
-            CoroutineContext mainContext = IoDispatcher.instance.dispatcher;
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+            CoroutineContext mainContext = Dispatchers.getMain().getImmediate();
             ClearDelegateContinuation coroutine = new ClearDelegateContinuation(requestManager, null);
             // (2 & 1) is 0, so launchContext is always mainContext.
-            CoroutineContext launchContext = (2 & 1) != 0 ? EmptyContext.INSTANCE : mainContext;
+            CoroutineContext launchContext = (2 & 1) != 0 ? EmptyCoroutineContext.INSTANCE : mainContext;
             CoroutineStart coroutineStart = CoroutineStart.DEFAULT;
-            CoroutineContext coroutineContext = CoroutineLauncher.mergeContexts(EmptyContext.INSTANCE, launchContext, true);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+            CoroutineContext coroutineContext = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, launchContext);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // A merged context with no interceptor gets the default dispatcher, so the coroutine
             // has a dispatcher to run on.
-            if (coroutineContext != defaultDispatcher && coroutineContext.C(app.context.ContinuationInterceptor.Key) == null) {
+            if (coroutineContext != defaultDispatcher && coroutineContext.get(ContinuationInterceptor.Key) == null) {
                 coroutineContext = coroutineContext.plus(defaultDispatcher);
             }
-            StandaloneCoroutine standaloneCoroutine = new StandaloneCoroutine(coroutineContext, true, 1);
-            standaloneCoroutine.start(coroutineStart, standaloneCoroutine, coroutine);
+            Job standaloneCoroutine = BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, coroutineStart, coroutine);
             // The new clear job replaces the one cancelled above.
             requestManager.job = standaloneCoroutine;
             requestManager.requestDisposable = null;
@@ -69,23 +71,23 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
 
     @Override
     public void start() {
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
         app.target.ViewTarget viewTarget = this.target;
         if (viewTarget != null) {
-            this.lifecycle.e(viewTarget);
-            this.lifecycle.a(viewTarget);
+            this.lifecycle.removeObserver(viewTarget);
+            this.lifecycle.addObserver(viewTarget);
         }
         // Any earlier delegate on this view has its job cancelled before this one takes its place,
         // so only the newest request stays active on the view.
         ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
         ViewTargetRequestDelegate requestDelegate = requestManager.requestDelegate;
         if (requestDelegate != null) {
-            CoroutineLauncher.cancel(requestDelegate.job);
+            requestDelegate.job.cancel((CancellationException) null);
             app.target.ViewTarget currentTarget = requestDelegate.target;
             if (currentTarget != null) {
-                requestDelegate.lifecycle.e(currentTarget);
+                requestDelegate.lifecycle.removeObserver(currentTarget);
             }
-            requestDelegate.lifecycle.e(requestDelegate);
+            requestDelegate.lifecycle.removeObserver(requestDelegate);
         }
         requestManager.requestDelegate = this;
     }
@@ -100,12 +102,12 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
         ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
         ViewTargetRequestDelegate requestDelegate = requestManager.requestDelegate;
         if (requestDelegate != null) {
-            CoroutineLauncher.cancel(requestDelegate.job);
+            requestDelegate.job.cancel((CancellationException) null);
             app.target.ViewTarget currentTarget = requestDelegate.target;
             if (currentTarget != null) {
-                requestDelegate.lifecycle.e(currentTarget);
+                requestDelegate.lifecycle.removeObserver(currentTarget);
             }
-            requestDelegate.lifecycle.e(requestDelegate);
+            requestDelegate.lifecycle.removeObserver(requestDelegate);
         }
         requestManager.requestDelegate = this;
         // CancellationException ends the caller as cancelled rather than failed. By this point the

@@ -2,15 +2,16 @@ package app.image;
 
 import android.view.View;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.StandaloneCoroutine;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Per-view holder of the active delegate, the clear job and the disposable. It reacts to the view
  * being attached and detached.
  */
 public final class ViewTargetRequestManager implements View.OnAttachStateChangeListener {
-    public StandaloneCoroutine job;
+    public Job job;
     public Disposable requestDisposable;
     public ViewTargetRequestDelegate requestDelegate;
     public boolean isRestart;
@@ -31,12 +32,12 @@ public final class ViewTargetRequestManager implements View.OnAttachStateChangeL
         // Detach cancels the job but keeps the delegate, so a later attach can enqueue it again.
         ViewTargetRequestDelegate requestDelegate = this.requestDelegate;
         if (requestDelegate != null) {
-            CoroutineLauncher.cancel(requestDelegate.job);
+            requestDelegate.job.cancel((CancellationException) null);
             app.target.ViewTarget viewTarget = requestDelegate.target;
             if (viewTarget != null) {
-                requestDelegate.lifecycle.e(viewTarget);
+                requestDelegate.lifecycle.removeObserver(viewTarget);
             }
-            requestDelegate.lifecycle.e(requestDelegate);
+            requestDelegate.lifecycle.removeObserver(requestDelegate);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.view.View
 import android.widget.Toast
-import app.text.g_2
 import com.obnonix.app.MainActivity
 import com.obnonix.app.R
 import kotlinx.coroutines.Dispatchers
@@ -48,9 +47,9 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
             state = ReadTagCoroutine.LOGIN
         }
 
-        // The SAK is shown as uppercase hex, e.g. 8 becomes "8" and is then passed to g_2.v0 with
-        // width 2 for the message text.
-        val sakStr = g_2.v0(moreInfo.sak.toString(16).uppercase(Locale.ROOT), 2)
+        // The SAK is shown as uppercase hex, e.g. 8 becomes "8" and is then padded to width 2 for
+        // the message text.
+        val sakStr = moreInfo.sak.toString(16).uppercase(Locale.ROOT).padStart(2, '0')
         val uid = moreInfo.uid
 
         when {

@@ -16,11 +16,10 @@ import com.obnonix.app.MainActivity
 import com.obnonix.app.R
 import com.obnonix.app.data.local.db.entity.DeviceEntity
 import com.obnonix.app.ui.config.DeviceConfigActivity
-import h.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import app.ui.dialog.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 
 /**
@@ -138,14 +137,14 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
                 } else {
                     message ?: activity.getString(R.string.hhhhh9)
                 }
-                b_2(activity).apply {
-                    u(R.string.hhhhh9)
-                    (b as c_2).f = msg
-                    t(
+                MaterialAlertDialogBuilder(activity).apply {
+                    setTitle(R.string.hhhhh9)
+                    P.mMessage = msg
+                    setPositiveButton(
                         android.R.string.ok,
                         null
                     )
-                }.p()
+                }.show()
             }
         } catch (e: Exception) {
             // Network or parsing failures, including empty login data, end here with a short

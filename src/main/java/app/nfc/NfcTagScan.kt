@@ -10,7 +10,7 @@ import com.obnonix.app.MainActivity
 import com.obnonix.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.ui.dialog.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * 协程：处理不同场景下的具体业务逻辑
@@ -55,10 +55,10 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
         // A writable card gets a simple OK dialog; a failed check offers a refresh or a forced
         // retry.
         if (isWritable) {
-            b_2(activity).apply {
-                r(R.string.hhhhh1)
-                t(android.R.string.ok, DismissDialogListener())
-            }.p()
+            MaterialAlertDialogBuilder(activity).apply {
+                setMessage(R.string.hhhhh1)
+                setPositiveButton(android.R.string.ok, DismissDialogListener())
+            }.show()
         } else {
             (activity).showConfirmDialog(
                 activity.getString(R.string.Error),

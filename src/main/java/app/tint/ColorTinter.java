@@ -3,7 +3,10 @@ package app.tint;
 import android.content.Context;
 import android.graphics.Color;
 
-import d1.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Applies an elevation-based overlay to colors that match the configured mask color, leaving all
@@ -22,10 +25,10 @@ public final class ColorTinter {
     public final float density;
 
     public ColorTinter(Context context) {
-        this.enabled = H0.a_2.J(context, 2130903455, false);
-        this.strength = b_2.g(context, 2130903454, 0);
-        this.tintColor = b_2.g(context, 2130903453, 0);
-        this.mask = b_2.g(context, 2130903328, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, 2130903455, false);
+        this.strength = MaterialColors.getColor(context, 2130903454, 0);
+        this.tintColor = MaterialColors.getColor(context, 2130903453, 0);
+        this.mask = MaterialColors.getColor(context, 2130903328, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -33,7 +36,7 @@ public final class ColorTinter {
         if (!this.enabled) return color;
         // Only colors whose opaque form equals the mask are tinted; alpha is ignored for this
         // comparison.
-        if (H.a_2.d(color, 255) != this.mask) return color;
+        if (ColorUtils.setAlphaComponent(color, 255) != this.mask) return color;
 
         // Overlay fraction grows logarithmically with elevation and is capped at 1
         float t = 0.0f;
@@ -44,15 +47,15 @@ public final class ColorTinter {
         }
 
         int a = Color.alpha(color);
-        int l = H.a_2.d(color, 255);
+        int l = ColorUtils.setAlphaComponent(color, 255);
 
-        l = b_2.k(l, t, this.strength);
+        l = MaterialColors.layer(l, this.strength, t);
 
         if (t > 0 && this.tintColor != Color.TRANSPARENT) {
-            l = H.a_2.b(H.a_2.d(this.tintColor, scale), l);
+            l = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.tintColor, scale), l);
         }
 
         // Restores the input color's original alpha on the result.
-        return H.a_2.d(l, a);
+        return ColorUtils.setAlphaComponent(l, a);
     }
 }

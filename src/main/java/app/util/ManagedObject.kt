@@ -7,11 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
-import android.support.v4.media.session.p_2
 import android.util.Log
 import android.view.KeyEvent
 import android.widget.Toast
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.appcompat.view.ActionMode
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase
@@ -32,7 +32,6 @@ import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
-import l.SessionCallback
 import okhttp3.Headers
 import okhttp3.TlsVersion
 import okhttp3.internal.format
@@ -77,7 +76,7 @@ abstract class ManagedObject {
 
     open fun isSupported(): Boolean = false
 
-    open fun createSessionCallback(session: p_2): SessionCallback? {
+    open fun createSessionCallback(session: ActionMode.Callback): ActionMode? {
         return null
     }
 

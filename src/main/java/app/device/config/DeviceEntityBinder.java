@@ -8,6 +8,7 @@ import com.obnonix.app.ui.config.DeviceConfigActivity;
 
 import databinding.ActivityDeviceConfigBinding;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,14 +76,14 @@ public final class DeviceEntityBinder implements Function1 {
                }
 
                // The button lists are only used to clear each group when its value is null.
-               Iterable groupAButtons = F2.l_2.X(new RadioButton[]{binding.socialShareRadio, binding.udiskShareRadio, binding.udiskReceiveRadio});
+               Iterable groupAButtons = CollectionsKt.listOf(new RadioButton[]{binding.socialShareRadio, binding.udiskShareRadio, binding.udiskReceiveRadio});
                binding = activity.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               Iterable groupBButtons = F2.l_2.X(new RadioButton[]{binding.shortcutRadio, binding.aiTaskRadio, binding.bookmarkRadio, binding.memoRadio});
+               Iterable groupBButtons = CollectionsKt.listOf(new RadioButton[]{binding.shortcutRadio, binding.aiTaskRadio, binding.bookmarkRadio, binding.memoRadio});
                if (groupAFunc == null) {
                   binding = activity.binding;
                   if (binding == null) {

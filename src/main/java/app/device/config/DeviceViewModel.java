@@ -2,6 +2,9 @@ package app.device.config;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 import api.ApiServiceFactory;
 import database.AppDatabaseCompanion;
 import network.ApiClient;
@@ -15,17 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the device DAO, the API service and two observable channels, message and event.
  */
-public final class DeviceViewModel extends androidx.lifecycle.a_2 {
+public final class DeviceViewModel extends AndroidViewModel {
    public final DeviceDao deviceDao;
    public final ApiService apiService;
    /**
     * Each public observable is the same object as its mutable field, so a value set on one is seen
     * on the other.
     */
-   public final androidx.lifecycle.C_2 mutableMessage;
-   public final androidx.lifecycle.C_2 message;
-   public final androidx.lifecycle.C_2 mutableEvent;
-   public final androidx.lifecycle.C_2 event;
+   public final MutableLiveData mutableMessage;
+   public final MutableLiveData message;
+   public final MutableLiveData mutableEvent;
+   public final MutableLiveData event;
 
    public DeviceViewModel(final Application application) {
       super(application);
@@ -35,9 +38,9 @@ public final class DeviceViewModel extends androidx.lifecycle.a_2 {
       AppDatabaseCompanion companion = AppDatabase.Companion;
       this.deviceDao = companion.getInstance(application).deviceDao();
       this.apiService = ApiClient.INSTANCE.create(new ApiServiceFactory(application, 24), companion.getInstance(application));
-      this.mutableMessage = new androidx.lifecycle.C_2();
+      this.mutableMessage = new MutableLiveData();
       this.message = this.mutableMessage;
-      this.mutableEvent = new androidx.lifecycle.C_2();
+      this.mutableEvent = new MutableLiveData();
       this.event = this.mutableEvent;
    }
 }

@@ -9,13 +9,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.appcompat.app.AlertController;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.obnonix.app.ui.config.DeviceConfigActivity;
 
 import app.callbacks.UiCallbackTask;
 import app.nfc.ActionSupplier;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Maps a dialog button to an action by its fixed code. Codes 2 and 9, and 3 and 10, do the same
@@ -88,12 +94,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             textView.setPadding(padding, 0, 0, 0);
             layout.addView(progressBar);
             layout.addView(textView);
-            p1.b_2 dialogBuilder = new p1.b_2(activity);
-            h.c_2 params = (h.c_2)dialogBuilder.b;
-            params.r = layout;
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+            AlertController.AlertParams params = dialogBuilder.P;
+            params.mView = layout;
             // The dialog cannot be cancelled, so only the callbacks can dismiss it.
-            params.l = false;
-            Dialog dialog = dialogBuilder.f();
+            params.mCancelable = false;
+            Dialog dialog = dialogBuilder.create();
             dialog.show();
             DeviceViewModel viewModel = activity.getViewModel();
             String uid = activity.uid;
@@ -103,7 +109,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             Intrinsics.checkNotNullParameter(uid, "uid");
             // Deactivation runs on the view model's scope, so it outlives a configuration change;
             // both callbacks are given the dialog so they can close it.
-            d3.y_2.o(Q_2.g(viewModel), k3.d_2.c, new DeviceDeactivateTask(viewModel, uid, actionSupplier, uiCallbackTask, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeviceDeactivateTask(viewModel, uid, actionSupplier, uiCallbackTask, null));
             break;
          default:
             activity.onAccepted();

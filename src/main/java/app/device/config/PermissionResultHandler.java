@@ -2,21 +2,29 @@ package app.device.config;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obnonix.app.ui.config.DeviceConfigActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.Map;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles permission results and, on a grant, runs the function the user was waiting for. Mode 0
  * handles location (a map of results), mode 1 record audio, and any other mode a single boolean
  * grant.
  */
-public final class PermissionResultHandler implements d.b_2 {
+public final class PermissionResultHandler implements ActivityResultCallback {
    public final int mode;
    public final DeviceConfigActivity activity;
 
@@ -26,7 +34,7 @@ public final class PermissionResultHandler implements d.b_2 {
    }
 
    @Override
-   public final void a(final Object value) {
+   public final void onActivityResult(final Object value) {
       DeviceConfigActivity activity = this.activity;
       switch (this.mode) {
          case 0: {
@@ -42,24 +50,24 @@ public final class PermissionResultHandler implements d.b_2 {
             if (granted && pending != null && !StringsKt.isBlank(pending)) {
                // On a grant, the pending function runs as a task launched on the activity's
                // lifecycle scope.
-               d3.y_2.o(Q_2.e(activity), null, new ShortcutLaunchTask(activity, pending, null), 3);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutLaunchTask(activity, pending, null));
             } else {
                // "never ask again": the user can only grant it in the system settings
-               boolean fineDenied = H0.a_2.k(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
+               boolean fineDenied = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
                      && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
-               boolean coarseDenied = H0.a_2.k(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0
+               boolean coarseDenied = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0
                      && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION");
                // The settings dialog is shown only when both permissions are blocked; if either
                // can still be asked for, a toast is enough.
                if (fineDenied && coarseDenied) {
-                  M.i builder = new M.i(activity);
+                  AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                   String title = activity.getString(2131821350);
-                  h.c_2 params = (h.c_2)builder.b;
-                  params.d = title;
-                  params.f = activity.getString(2131821331);
-                  builder.n(activity.getString(2131820641), new DialogActionListener(activity, 3));
-                  builder.l(activity.getString(2131820637), null);
-                  builder.p();
+                  AlertController.AlertParams params = builder.P;
+                  params.mTitle = title;
+                  params.mMessage = activity.getString(2131821331);
+                  builder.setPositiveButton(activity.getString(2131820641), new DialogActionListener(activity, 3));
+                  builder.setNegativeButton(activity.getString(2131820637), null);
+                  builder.show();
                } else {
                   Toast.makeText(activity, activity.getString(2131821330), 0).show();
                }
@@ -72,17 +80,17 @@ public final class PermissionResultHandler implements d.b_2 {
             activity.pendingFunction = null;
             if (granted && pending != null && !StringsKt.isBlank(pending)) {
                activity.runFunction(pending);
-            } else if (H0.a_2.k(activity, "android.permission.RECORD_AUDIO") != 0
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0
                   && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
-               M.i builder = new M.i(activity);
+               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                String title = activity.getString(2131821350);
-               h.c_2 params = (h.c_2)builder.b;
-               params.d = title;
-               params.f = activity.getString(2131821339);
+               AlertController.AlertParams params = builder.P;
+               params.mTitle = title;
+               params.mMessage = activity.getString(2131821339);
                // Action 10 opens the app's settings page.
-               builder.n(activity.getString(2131820641), new DialogActionListener(activity, 10));
-               builder.l(activity.getString(2131820637), null);
-               builder.p();
+               builder.setPositiveButton(activity.getString(2131820641), new DialogActionListener(activity, 10));
+               builder.setNegativeButton(activity.getString(2131820637), null);
+               builder.show();
             } else {
                Toast.makeText(activity, activity.getString(2131821338), 0).show();
             }
@@ -97,14 +105,14 @@ public final class PermissionResultHandler implements d.b_2 {
             if (granted && pending != null && !StringsKt.isBlank(pending)) {
                activity.runFunction(pending);
             } else {
-               M.i builder = new M.i(activity);
+               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                String title = activity.getString(2131821350);
-               h.c_2 params = (h.c_2)builder.b;
-               params.d = title;
-               params.f = activity.getString(2131821341);
-               builder.n(activity.getString(2131820641), new DialogActionListener(activity, 4));
-               builder.l(activity.getString(2131820637), null);
-               builder.p();
+               AlertController.AlertParams params = builder.P;
+               params.mTitle = title;
+               params.mMessage = activity.getString(2131821341);
+               builder.setPositiveButton(activity.getString(2131820641), new DialogActionListener(activity, 4));
+               builder.setNegativeButton(activity.getString(2131820637), null);
+               builder.show();
             }
             return;
          }

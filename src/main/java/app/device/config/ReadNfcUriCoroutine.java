@@ -9,6 +9,7 @@ import android.nfc.tech.Ndef;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -19,7 +20,7 @@ import java.util.Arrays;
  * Reads the first NDEF record of a tag and, if it is a URI record, writes its text into result;
  * result is left unchanged otherwise.
  */
-public final class ReadNfcUriCoroutine extends K2.i implements Function2 {
+public final class ReadNfcUriCoroutine extends SuspendLambda implements Function2 {
    public final Tag tag;
    public final Ref.ObjectRef result;
 
@@ -31,19 +32,19 @@ public final class ReadNfcUriCoroutine extends K2.i implements Function2 {
 
    @Override
    public final Object invoke(final Object scope, final Object continuation) {
-      ReadNfcUriCoroutine coroutine = (ReadNfcUriCoroutine)this.k((Continuation)continuation, scope);
+      ReadNfcUriCoroutine coroutine = (ReadNfcUriCoroutine)this.create(scope, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
-      coroutine.m(unit);
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation k(final Continuation continuation, final Object value) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       return new ReadNfcUriCoroutine(this.tag, this.result, continuation);
    }
 
    @Override
-   public final Object m(Object state) {
+   public final Object invokeSuspend(Object state) {
       ResultKt.throwOnFailure(state);
 
       try {

@@ -1,6 +1,8 @@
 package app.device.config
 
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
 
@@ -8,7 +10,7 @@ import com.obnonix.app.ui.config.DeviceConfigActivity
  * Reuses an active red packet if the server returns one, and otherwise tries to claim a new one.
  * The progress dialog is dismissed on every exit path.
  */
-suspend fun claimRedpacket(activity: DeviceConfigActivity, dialog: h.f_2) {
+suspend fun claimRedpacket(activity: DeviceConfigActivity, dialog: AlertDialog) {
     try {
         val getResp = activity.viewModel.apiService.getActiveAlipayRedpacket()
         val body = getResp.body()
@@ -41,12 +43,12 @@ suspend fun claimRedpacket(activity: DeviceConfigActivity, dialog: h.f_2) {
                 if (msg == null) {
                     msg = activity.getString(R.string.alipay_open_failed)
                 }
-                val builder = p1.b_2(activity)
-                val params = builder.b as h.c_2
-                params.d = activity.getString(R.string.alipay_redpacket_title)
-                params.f = msg
-                builder.t(android.R.string.ok, null)
-                builder.p()
+                val builder = MaterialAlertDialogBuilder(activity)
+                val params = builder.P
+                params.mTitle = activity.getString(R.string.alipay_redpacket_title)
+                params.mMessage = msg
+                builder.setPositiveButton(android.R.string.ok, null)
+                builder.show()
                 return
             }
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.cloud.BrightnessChecker
 import app.cloud.DeviceStateChecker
@@ -79,13 +80,13 @@ suspend fun requestShortcutPermissions(activity: DeviceConfigActivity, uid: Stri
         // Notification policy access cannot be requested through a runtime permission launcher.
         // The dialog's actions are handled by DialogActionListener with codes 5 and 6.
         if (!isNotificationPolicyGranted) {
-            val builder = M.i(activity)
-            val params = builder.b as h.c_2
-            params.d = activity.getString(R.string.setting_sensor_permission_request)
-            params.f = activity.getString(R.string.dnd_permission_required)
-            builder.n(activity.getString(R.string.ok), DialogActionListener(activity, 5))
-            builder.l(activity.getString(R.string.cancel), DialogActionListener(activity, 6))
-            builder.p()
+            val builder = AlertDialog.Builder(activity)
+            val params = builder.P
+            params.mTitle = activity.getString(R.string.setting_sensor_permission_request)
+            params.mMessage = activity.getString(R.string.dnd_permission_required)
+            builder.setPositiveButton(activity.getString(R.string.ok), DialogActionListener(activity, 5))
+            builder.setNegativeButton(activity.getString(R.string.cancel), DialogActionListener(activity, 6))
+            builder.show()
             return
         }
     }
@@ -94,13 +95,13 @@ suspend fun requestShortcutPermissions(activity: DeviceConfigActivity, uid: Stri
     if (needBrightness) {
         // WRITE_SETTINGS is likewise granted outside a launcher. Its dialog uses codes 7 and 8.
         if (!android.provider.Settings.System.canWrite(activity)) {
-            val builder = M.i(activity)
-            val params = builder.b as h.c_2
-            params.d = activity.getString(R.string.setting_sensor_permission_request)
-            params.f = activity.getString(R.string.brightness_permission_required)
-            builder.n(activity.getString(R.string.ok), DialogActionListener(activity, 7))
-            builder.l(activity.getString(R.string.cancel), DialogActionListener(activity, 8))
-            builder.p()
+            val builder = AlertDialog.Builder(activity)
+            val params = builder.P
+            params.mTitle = activity.getString(R.string.setting_sensor_permission_request)
+            params.mMessage = activity.getString(R.string.brightness_permission_required)
+            builder.setPositiveButton(activity.getString(R.string.ok), DialogActionListener(activity, 7))
+            builder.setNegativeButton(activity.getString(R.string.cancel), DialogActionListener(activity, 8))
+            builder.show()
             return
         }
     }

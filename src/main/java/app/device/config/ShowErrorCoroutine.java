@@ -3,13 +3,14 @@ package app.device.config;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Same shape as the status coroutine, but it posts a different string resource, the one used for
  * the error message.
  */
-public final class ShowErrorCoroutine extends K2.i implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
    public final DeviceViewModel viewModel;
 
    public ShowErrorCoroutine(final DeviceViewModel viewModel, final Continuation continuation) {
@@ -19,23 +20,23 @@ public final class ShowErrorCoroutine extends K2.i implements Function2 {
 
    @Override
    public final Object invoke(final Object scope, final Object continuation) {
-      ShowErrorCoroutine coroutine = (ShowErrorCoroutine)this.k((Continuation)continuation, scope);
+      ShowErrorCoroutine coroutine = (ShowErrorCoroutine)this.create(scope, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
-      coroutine.m(unit);
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation k(final Continuation continuation, final Object value) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       return new ShowErrorCoroutine(this.viewModel, continuation);
    }
 
    @Override
-   public final Object m(final Object state) {
+   public final Object invokeSuspend(final Object state) {
       // A failed resume value is rethrown here, so the event is posted only on success.
       ResultKt.throwOnFailure(state);
       DeviceViewModel viewModel = this.viewModel;
-      viewModel.mutableEvent.g(viewModel.e().getString(2131821196));
+      viewModel.mutableEvent.setValue(viewModel.getApplication().getString(2131821196));
       return Unit.INSTANCE;
    }
 }

@@ -1,18 +1,17 @@
 package app.ui.dialog;
 
-import shape.MaterialShapeDrawable;
-import shape.ShareBinding;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import builder.AlertDialogBuilder;
+import androidx.appcompat.app.AlertController;
 
-import util.PermissionChecker;
+import com.google.android.material.resources.MaterialAttributes;
 
-import overlay.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import app.res.ResourceIds;
+import com.google.android.material.R;
 
-import compat.ViewCompat;
-import compat.ViewCompatStore;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,21 +24,21 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-import alert.AlertDialog;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
-import java.util.WeakHashMap;
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
 
-import wrapper.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import theme.ThemeEnforcement;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Alert dialog builder that draws its window background as a themed shape, inset from the window
  * edges, with a touch listener that respects those insets.
  */
-public final class MaterialAlertDialog extends AlertDialogBuilder {
+public final class MaterialAlertDialog extends AlertDialog.Builder {
 
+    public final AlertController.AlertParams params;
     public final Rect insets;
     public final MaterialShapeDrawable background;
 
@@ -48,7 +47,7 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
      * theme.
      */
     private static int resolveOverlayThemeId(Context context) {
-        TypedValue typedValue = PermissionChecker.getThemeAttribute(context, 2130903800);
+        TypedValue typedValue = MaterialAttributes.resolve(context, 2130903800);
         return (typedValue == null) ? 0 : typedValue.data;
     }
 
@@ -57,11 +56,11 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
      * values win over the overlay defaults.
      */
     private static Context createThemedContext(Context context) {
-        TypedValue typedValue = PermissionChecker.getThemeAttribute(context, 2130903800);
+        TypedValue typedValue = MaterialAttributes.resolve(context, 2130903800);
         int overlayThemeId = (typedValue == null) ? 0 : typedValue.data;
 
         // Wrap the styled context in the overlay theme when one is set.
-        Context createdContext = ThemeOverlay.apply(context, null, 2130903083, 2131886380);
+        Context createdContext = MaterialThemeOverlay.wrap(context, null, 2130903083, 2131886380);
         return (overlayThemeId == 0)
                 ? createdContext
                 : new ContextThemeWrapper(createdContext, overlayThemeId);
@@ -71,11 +70,12 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
         // The themed context has to exist before the superclass is built, which is why both
         // helpers are static and each resolves the attribute from the caller's context.
         super(createThemedContext(context), resolveOverlayThemeId(context));
-        Context context1 = ((AlertParams) this.mAlertController).context;
+        this.params = this.P;
+        Context context1 = this.params.mContext;
 
         Resources.Theme theme = context1.getTheme();
 
-        int[] attributeSet = ResourceIds.alertDialogAttrs;
+        int[] attributeSet = R.styleable.MaterialAlertDialog;
         // Both theme checks run before the style is read, so an incompatible theme fails here and
         // not later while drawing.
         ThemeEnforcement.checkCompatibleTheme(context1, null, 2130903083, 2131886380);
@@ -119,7 +119,7 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
         this.insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
 
         TypedValue backgroundColorAttribute =
-                PermissionChecker.resolveAttribute(context1, 2130903328, MaterialAlertDialog.class.getCanonicalName());
+                MaterialAttributes.resolveOrThrow(context1, 2130903328, MaterialAlertDialog.class.getCanonicalName());
         // A colour attribute can hold either a resource reference or an inline colour, and each
         // needs a different read.
         int backgroundColor =
@@ -139,13 +139,13 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
 
         TypedValue value = new TypedValue();
         theme.resolveAttribute(android.R.attr.dialogCornerRadius, value, true);
-        float dimension = value.getDimension(((AlertParams) this.mAlertController).context.getResources().getDisplayMetrics());
+        float dimension = value.getDimension(this.params.mContext.getResources().getDisplayMetrics());
         // Corners change only when the platform corner radius resolves to a non-negative
         // dimension; any other type leaves the shape unchanged.
         if (value.type == TypedValue.TYPE_DIMENSION && dimension >= 0) {
-            ShareBinding shapeAppearanceModelBuilder =
-                    materialShapeDrawable.drawableState.shapeAppearanceModel.toBuilder();
-            shapeAppearanceModelBuilder.setCornerSize(dimension);
+            ShapeAppearanceModel.Builder shapeAppearanceModelBuilder =
+                    materialShapeDrawable.getShapeAppearanceModel().toBuilder();
+            shapeAppearanceModelBuilder.setAllCornerSizes(dimension);
             materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder.build());
         }
         this.background = materialShapeDrawable;
@@ -161,9 +161,9 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
     }
 
     public final void setMessageById(int messageId) {
-        AlertParams params = (AlertParams) this.mAlertController;
+        AlertController.AlertParams params = this.params;
         // Reads the text through the themed context so that styled spans are kept.
-        params.message = params.context.getText(messageId);
+        params.mMessage = params.mContext.getText(messageId);
     }
 
     /**
@@ -186,33 +186,33 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
      * These overrides throw, so callers have to use the ById and List variants above.
      */
     @Override
-    public final AlertDialogBuilder setItems(
+    public final AlertDialog.Builder setItems(
         CharSequence[] entries, final DialogInterface.OnClickListener listener) {
         throw null;
     }
 
     @Override
-    public final AlertDialogBuilder setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
+    public final AlertDialog.Builder setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
         throw null;
     }
 
     @Override
-    public final AlertDialogBuilder setNegativeButton(CharSequence text, final DialogInterface.OnClickListener listener) {
+    public final AlertDialog.Builder setNegativeButton(CharSequence text, final DialogInterface.OnClickListener listener) {
         throw null;
     }
 
     @Override
-    public final AlertDialogBuilder setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
+    public final AlertDialog.Builder setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
         throw null;
     }
 
     @Override
-    public final AlertDialogBuilder setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
+    public final AlertDialog.Builder setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
         throw null;
     }
 
     @Override
-    public final AlertDialogBuilder setTitle(int title) {
+    public final AlertDialog.Builder setTitle(int title) {
         throw null;
     }
 
@@ -225,7 +225,6 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
         final View dialogView = window.getDecorView();
         MaterialShapeDrawable d = background;
         if (background != null) {
-            WeakHashMap weakHashMap = ViewCompatStore.registry;
             // Takes on the decor view's elevation so the shape's shadow and overlay tint match the
             // window.
             d.setElevation(ViewCompat.getElevation(dialogView));
@@ -237,7 +236,7 @@ public final class MaterialAlertDialog extends AlertDialogBuilder {
                         d, insets.left, insets.top, insets.right, insets.bottom));
 
         dialogView.setOnTouchListener(
-                new DialogTouchListener(dialog, insets));
+                new InsetDialogOnTouchListener(dialog, insets));
 
         return dialog;
     }

@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import grid.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 
 /**
  * Puts every item in its own single-wide span, cycling through the columns in order.

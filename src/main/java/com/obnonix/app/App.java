@@ -1,16 +1,5 @@
 package com.obnonix.app;
 
-import B3.W_2;
-
-import E2.i;
-
-import M0.f_2;
-import M0.k_2;
-
-import W0.c_2;
-
-import a1.a_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,6 +7,9 @@ import android.content.res.Configuration;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 import com.obnonix.app.data.remote.api.ApiService;
+
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
 
 import imaging.ImageCacheProvider;
 
@@ -27,7 +19,7 @@ import remote.ApiClient;
 
 import storage.PreferencesManager;
 
-public final class App extends Application implements f_2 {
+public final class App extends Application implements ImageLoaderFactory {
 
     public static App instance;
     public PreferencesManager prefs;
@@ -77,20 +69,13 @@ public final class App extends Application implements f_2 {
         return ApiClient.INSTANCE.getService(getPrefs(), getDatabase());
     }
 
-    public final k_2 d() {
-        W_2 builder = new W_2(this);
-        builder.c = new i(new ImageCacheProvider(this, 0));
-        builder.d_3 = new i(new ImageCacheProvider(this, 1));
-        a_2 transitionFactory = new a_2(100);
-        // The cast assumes builder.b already holds a c_2 made by the W_2 constructor.
-        c_2 opt = (c_2) builder.b;
-        // Copy the default options, replacing only the transition factory
-        builder.b = new c_2(
-            opt.a, opt.b, opt.c,
-            opt.d, transitionFactory, opt.f, opt.g,
-            opt.h, opt.i, opt.j, opt.k, opt.l,
-            opt.m, opt.n, opt.o
-        );
-        return builder.c();
+    @Override
+    public final ImageLoader newImageLoader() {
+        ImageLoader.Builder builder = new ImageLoader.Builder(this);
+        builder.memoryCache(new ImageCacheProvider(this, 0));
+        builder.diskCache(new ImageCacheProvider(this, 1));
+        // Only the transition of the default options changes: a 100 ms crossfade
+        builder.crossfade(100);
+        return builder.build();
     }
 }

@@ -26,7 +26,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Q_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.model.AlipayRedpacketData;
 
@@ -34,29 +43,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.obnonix.app.MainActivity;
 
-import support.ActivityResultLauncher;
-import support.ManagedObject;
-
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-
-import contracts.ResultContract;
-
 import databinding.ActivityDeviceConfigBinding;
-
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.AppCompatDialog;
-
-import scope.LifecycleScope;
 
 import java.util.Iterator;
 import java.util.List;
 
 import app.ui.base.InsetAwareActivity;
-
-import dispatch.CoroutineDispatcher;
-import dispatch.DispatchersObject;
 
 import app.device.config.DeviceViewModel;
 import app.device.config.DeviceConfigClickListener;
@@ -75,15 +67,21 @@ import app.nfc2.NfcKeyManager;
 
 import app.ui.dialog.MaterialAlertDialog;
 
-import intrinsics.Intrinsics;
-import utils.KotlinUtilsKt;
-import collections.ArraysKt;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DeviceConfigActivity extends InsetAwareActivity {
     public static final int NO_FLAGS = 0;
     public ActivityDeviceConfigBinding binding;
-    public final SynchronizedLazy viewModelDelegate;
+    public final Lazy viewModelDelegate;
     public String deviceUid;
     public String chipModel;
     public boolean isLoading;
@@ -111,12 +109,12 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
     public DeviceConfigActivity() {
         super();
         final ViewModelInitializer storeOwnerProvider = new ViewModelInitializer(2, this);
-        this.viewModelDelegate = new SynchronizedLazy(storeOwnerProvider);
+        this.viewModelDelegate = LazyKt.lazy(storeOwnerProvider);
         // This default covers the window before onCreate reads the intent extra.
         this.deviceUid = "UNKNOWN";
-        this.resultLauncher = (ActivityResultLauncher) this.registerLauncher(new ResultContract(2), new PermissionResultHandler(this, 0));
-        this.pickFileLauncher = (ActivityResultLauncher) this.registerLauncher(new ResultContract(3), new PermissionResultHandler(this, 1));
-        this.pickDocLauncher = (ActivityResultLauncher) this.registerLauncher(new ResultContract(3), new PermissionResultHandler(this, 2));
+        this.resultLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultHandler(this, 0));
+        this.pickFileLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 1));
+        this.pickDocLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 2));
     }
 
     /**
@@ -140,8 +138,8 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         final DialogLoadingBinding inflate = DialogLoadingBinding.inflate(activity.getLayoutInflater());
         activity.dialogBinding = inflate;
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(activity);
-        ((AlertParams) materialAlertDialog.params).view = (LinearLayout) inflate.root;
-        ((AlertParams) materialAlertDialog.params).cancelable = false;
+        ((AlertController.AlertParams) materialAlertDialog.params).mView = (LinearLayout) inflate.root;
+        ((AlertController.AlertParams) materialAlertDialog.params).mCancelable = false;
         activity.dialog = materialAlertDialog.create();
         final Window window = activity.dialog.getWindow();
         if (window != null) {
@@ -198,8 +196,8 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.isNfcWaiting = true;
         this.dialogBinding = DialogLoadingBinding.inflate(this.getLayoutInflater());
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(this);
-        ((AlertParams) materialAlertDialog.params).view = (LinearLayout) this.dialogBinding.root;
-        ((AlertParams) materialAlertDialog.params).cancelable = false;
+        ((AlertController.AlertParams) materialAlertDialog.params).mView = (LinearLayout) this.dialogBinding.root;
+        ((AlertController.AlertParams) materialAlertDialog.params).mCancelable = false;
         this.dialog = materialAlertDialog.create();
         final Window window = this.dialog.getWindow();
         if (window != null) {
@@ -330,7 +328,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
      * the activity is destroyed.
      */
     public final void requestShortcutPermissions(final String s) {
-        CoroutineLauncher.launch(Q_2.e(this), null, new ShortcutPermissionTask(this, s, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutPermissionTask(this, s, null));
     }
 
     /**
@@ -411,154 +409,154 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         // Id of the required child view that is looked up next; reported if it is missing
         int missingId = 2131230830;
         lookup: {
-            final MaterialButton copyButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230830);
+            final MaterialButton copyButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230830);
             if (copyButton == null) {
                 break lookup;
             }
             missingId = 2131230834;
-            final MaterialButton renameButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230834);
+            final MaterialButton renameButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230834);
             if (renameButton == null) {
                 break lookup;
             }
             missingId = 2131230836;
-            final ImageButton exportButton = (ImageButton) KotlinUtilsKt.findChildViewById(view, 2131230836);
+            final ImageButton exportButton = (ImageButton) ViewBindings.findChildViewById(view, 2131230836);
             if (exportButton == null) {
                 break lookup;
             }
             missingId = 2131230855;
-            final MaterialButton importButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230855);
+            final MaterialButton importButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230855);
             if (importButton == null) {
                 break lookup;
             }
             missingId = 2131230859;
-            final TextView editButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230859);
+            final TextView editButton = (TextView) ViewBindings.findChildViewById(view, 2131230859);
             if (editButton == null) {
                 break lookup;
             }
             missingId = 2131230860;
-            final TextView removeButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230860);
+            final TextView removeButton = (TextView) ViewBindings.findChildViewById(view, 2131230860);
             if (removeButton == null) {
                 break lookup;
             }
             missingId = 2131230861;
-            final TextView previewButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230861);
+            final TextView previewButton = (TextView) ViewBindings.findChildViewById(view, 2131230861);
             if (previewButton == null) {
                 break lookup;
             }
             missingId = 2131230862;
-            final TextView detailButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230862);
+            final TextView detailButton = (TextView) ViewBindings.findChildViewById(view, 2131230862);
             if (detailButton == null) {
                 break lookup;
             }
             missingId = 2131230863;
-            final TextView settingsButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230863);
+            final TextView settingsButton = (TextView) ViewBindings.findChildViewById(view, 2131230863);
             if (settingsButton == null) {
                 break lookup;
             }
             missingId = 2131230864;
-            final TextView historyButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230864);
+            final TextView historyButton = (TextView) ViewBindings.findChildViewById(view, 2131230864);
             if (historyButton == null) {
                 break lookup;
             }
             missingId = 2131230865;
-            final TextView clearButton = (TextView) KotlinUtilsKt.findChildViewById(view, 2131230865);
+            final TextView clearButton = (TextView) ViewBindings.findChildViewById(view, 2131230865);
             if (clearButton == null) {
                 break lookup;
             }
             missingId = 2131230866;
-            final MaterialButton helpButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230866);
+            final MaterialButton helpButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230866);
             if (helpButton == null) {
                 break lookup;
             }
             missingId = 2131230869;
-            final MaterialButton refreshButton = (MaterialButton) KotlinUtilsKt.findChildViewById(view, 2131230869);
+            final MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230869);
             if (refreshButton == null) {
                 break lookup;
             }
             missingId = 2131230876;
-            final CardView ntagSection = (CardView) KotlinUtilsKt.findChildViewById(view, 2131230876);
+            final CardView ntagSection = (CardView) ViewBindings.findChildViewById(view, 2131230876);
             if (ntagSection == null) {
                 break lookup;
             }
             missingId = 2131230877;
-            if ((CardView) KotlinUtilsKt.findChildViewById(view, 2131230877) == null) {
+            if ((CardView) ViewBindings.findChildViewById(view, 2131230877) == null) {
                 break lookup;
             }
             missingId = 2131231087;
-            final LinearLayout shareOptions = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231087);
+            final LinearLayout shareOptions = (LinearLayout) ViewBindings.findChildViewById(view, 2131231087);
             if (shareOptions == null) {
                 break lookup;
             }
             missingId = 2131231088;
-            final LinearLayout modeOptions = (LinearLayout) KotlinUtilsKt.findChildViewById(view, 2131231088);
+            final LinearLayout modeOptions = (LinearLayout) ViewBindings.findChildViewById(view, 2131231088);
             if (modeOptions == null) {
                 break lookup;
             }
             missingId = 2131231226;
-            final RadioButton aiTaskRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231226);
+            final RadioButton aiTaskRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231226);
             if (aiTaskRadio == null) {
                 break lookup;
             }
             missingId = 2131231228;
-            final RadioButton bookmarkRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231228);
+            final RadioButton bookmarkRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231228);
             if (bookmarkRadio == null) {
                 break lookup;
             }
             missingId = 2131231232;
-            final RadioButton memoRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231232);
+            final RadioButton memoRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231232);
             if (memoRadio == null) {
                 break lookup;
             }
             missingId = 2131231234;
-            final RadioButton shortcutRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231234);
+            final RadioButton shortcutRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231234);
             if (shortcutRadio == null) {
                 break lookup;
             }
             missingId = 2131231235;
-            final RadioButton socialShareRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231235);
+            final RadioButton socialShareRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231235);
             if (socialShareRadio == null) {
                 break lookup;
             }
             missingId = 2131231237;
-            final RadioButton udiskReceiveRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231237);
+            final RadioButton udiskReceiveRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231237);
             if (udiskReceiveRadio == null) {
                 break lookup;
             }
             missingId = 2131231238;
-            final RadioButton udiskShareRadio = (RadioButton) KotlinUtilsKt.findChildViewById(view, 2131231238);
+            final RadioButton udiskShareRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231238);
             if (udiskShareRadio == null) {
                 break lookup;
             }
             missingId = 2131231334;
-            final SwitchMaterial shareSwitch = (SwitchMaterial) KotlinUtilsKt.findChildViewById(view, 2131231334);
+            final SwitchMaterial shareSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131231334);
             if (shareSwitch == null) {
                 break lookup;
             }
             missingId = 2131231335;
-            final SwitchMaterial modeSwitch = (SwitchMaterial) KotlinUtilsKt.findChildViewById(view, 2131231335);
+            final SwitchMaterial modeSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131231335);
             if (modeSwitch == null) {
                 break lookup;
             }
             missingId = 2131231386;
-            final Toolbar toolbar = (Toolbar) KotlinUtilsKt.findChildViewById(view, 2131231386);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131231386);
             if (toolbar == null) {
                 break lookup;
             }
             missingId = 2131231415;
-            if ((TextView) KotlinUtilsKt.findChildViewById(view, 2131231415) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131231415) == null) {
                 break lookup;
             }
             missingId = 2131231416;
-            if ((TextView) KotlinUtilsKt.findChildViewById(view, 2131231416) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131231416) == null) {
                 break lookup;
             }
             missingId = 2131231420;
-            final TextView headerText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231420);
+            final TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131231420);
             if (headerText == null) {
                 break lookup;
             }
             missingId = 2131231458;
-            final TextView footerText = (TextView) KotlinUtilsKt.findChildViewById(view, 2131231458);
+            final TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131231458);
             if (footerText == null) {
                 break lookup;
             }
@@ -589,14 +587,14 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            this.setAppBar(binding.toolbar);
-            final ManagedObject appBar = this.getAppBar();
+            this.setSupportActionBar(binding.toolbar);
+            final ActionBar appBar = this.getSupportActionBar();
             if (appBar != null) {
-                appBar.setTitleRes(2131820709);
+                appBar.setTitle(2131820709);
             }
-            final ManagedObject appBar2 = this.getAppBar();
+            final ActionBar appBar2 = this.getSupportActionBar();
             if (appBar2 != null) {
-                appBar2.setHomeAsUpEnabled(true);
+                appBar2.setDisplayHomeAsUpEnabled(true);
             }
             final ActivityDeviceConfigBinding binding3 = this.binding;
             if (binding3 == null) {
@@ -739,21 +737,21 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             // The observers are registered with this activity as lifecycle owner, so they only
             // deliver while it is active. They are in place before the UID load starts, so no
             // message or event from that load is missed.
-            final androidx.lifecycle.C_2 message = this.getViewModel().message;
-            message.e(this, new CallbackObserver(new DeviceEntityBinder(this, 0), 4));
-            final androidx.lifecycle.C_2 event = this.getViewModel().event;
-            event.e(this, new CallbackObserver(new DeviceEntityBinder(this, 1), 4));
+            final MutableLiveData message = this.getViewModel().message;
+            message.observe(this, new CallbackObserver(new DeviceEntityBinder(this, 0), 4));
+            final MutableLiveData event = this.getViewModel().event;
+            event.observe(this, new CallbackObserver(new DeviceEntityBinder(this, 1), 4));
             final DeviceViewModel viewModel = this.getViewModel();
             final String deviceUid2 = this.deviceUid;
             viewModel.getClass();
             // The UID is checked for null before the load starts. deviceUid is set above, so this
             // check only protects against a null assignment made later.
             Intrinsics.checkNotNullParameter(deviceUid2, "uid");
-            final LifecycleScope scope = Q_2.g(viewModel);
-            final CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+            final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The load runs in the view model's own scope, so it is not tied to this activity's
             // lifecycle.
-            CoroutineLauncher.launch(scope, DispatchersObject.instance, new LoadUidCoroutine(viewModel, deviceUid2, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadUidCoroutine(viewModel, deviceUid2, null));
             return;
         }
         final String resourceName = view.getResources().getResourceName(missingId);
@@ -775,19 +773,19 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             if (this.hasPendingTag) {
                 final AlipayRedpacketData pendingTag = this.pendingTag;
                 if (pendingTag != null) {
-                    CoroutineLauncher.launch(Q_2.e(this), null, new NfcBindRedpacketCoroutine(intent, this, pendingTag, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NfcBindRedpacketCoroutine(intent, this, pendingTag, null));
                     return;
                 }
             }
             else if (this.hasPendingValue) {
                 final String pendingValue = this.pendingValue;
                 if (pendingValue != null) {
-                    CoroutineLauncher.launch(Q_2.e(this), null, new NfcTagVerifier(intent, this, pendingValue, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NfcTagVerifier(intent, this, pendingValue, null));
                     return;
                 }
             }
             else if (this.isNfcWaiting) {
-                CoroutineLauncher.launch(Q_2.e(this), null, new NfcTagHandlerCoroutine(intent, this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NfcTagHandlerCoroutine(intent, this, null));
             }
         }
     }

@@ -4,27 +4,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obnonix.app.MainActivity;
 
-import support.ResultLauncher;
-
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
-
-import contracts.SimpleContract;
-
 import app.ui.base.InsetAwareActivity;
-
-import scheduling.DispatchersObject;
-import scheduling.SchedulerDispatcher;
 
 import app.router.RouterPermissionCallback;
 import app.router.ShareCodeDeviceRouter;
 import app.router.ShortcutPermissionRouter;
 
-import app.text.StringUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Entry point for app links. It hands the last path segment of the link to a background router and
@@ -38,16 +36,16 @@ public final class AppLinksRouterActivity extends InsetAwareActivity {
      * registerForActivityResult must be called before the activity is started. That is why the
      * three launchers are created as field initialisers rather than later.
      */
-    public final ResultLauncher firstLauncher =
-            (ResultLauncher) registerForActivityResult(new SimpleContract(2),
+    public final ActivityResultLauncher firstLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                     new RouterPermissionCallback(this, 0));
 
-    public final ResultLauncher secondLauncher =
-            (ResultLauncher) registerForActivityResult(new SimpleContract(3),
+    public final ActivityResultLauncher secondLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     new RouterPermissionCallback(this, 1));
 
-    public final ResultLauncher thirdLauncher =
-            (ResultLauncher) registerForActivityResult(new SimpleContract(3),
+    public final ActivityResultLauncher thirdLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     new RouterPermissionCallback(this, 2));
 
     public String linkPath;
@@ -65,8 +63,8 @@ public final class AppLinksRouterActivity extends InsetAwareActivity {
     public final void processLink(String uri) {
         // The work runs in lifecycle scope, so it is cancelled if this activity is destroyed
         // first.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                new ShortcutPermissionRouter(this, uri, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new ShortcutPermissionRouter(this, uri, null));
     }
 
     @Override
@@ -82,16 +80,16 @@ public final class AppLinksRouterActivity extends InsetAwareActivity {
         String lastSegment = data.getLastPathSegment();
         // A null, empty or whitespace-only last segment has no code to route. For example, a link
         // ending in "/" gives such a segment, so the user goes to the main screen.
-        if (lastSegment == null || StringUtils.isBlank(lastSegment)) {
+        if (lastSegment == null || StringsKt.isBlank(lastSegment)) {
             navigateToMain();
             return;
         }
 
-        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Unlike processLink, this scope is built on the IO dispatcher and is not tied to the
         // activity lifecycle.
-        CoroutineLauncher.launch(
-                CoroutineLauncher.createScope(DispatchersObject.IO),
-                null, new ShareCodeDeviceRouter(this, lastSegment, data, null), 3);
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareCodeDeviceRouter(this, lastSegment, data, null));
     }
 }
