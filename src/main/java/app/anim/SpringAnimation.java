@@ -1,7 +1,9 @@
 package app.anim;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 /**
  * Adds no members; all behaviour comes from the superclass.
  */
-public final class SpringAnimation extends H0.a_2 {
+public final class SpringAnimation extends DynamicAnimation {
 }
