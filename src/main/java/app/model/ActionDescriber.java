@@ -2,12 +2,13 @@ package app.model;
 
 import android.content.Context;
 
-import app.collection.JsonMap;
-import app.json.JsonEntry;
-import app.json.JsonValue;
-import app.support.PermissionChecker;
-import app.text.StringUtils;
-import kotlin.collections.EmptyMap;
+import com.obnonix.app.R;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -26,23 +27,23 @@ public final class ActionDescriber {
     public static LaunchUiMeta parseLaunchUi(String json) {
         String mode;
         String time;
-        if (json == null || StringUtils.isBlank(json)) {
+        if (json == null || StringsKt.isBlank(json)) {
             return new LaunchUiMeta(0);
         }
         try {
-            JsonEntry jsonEntry = (JsonEntry) PermissionChecker.parseJson(json).getRoot().values.get("_launch_ui");
+            JsonObject jsonEntry = JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("_launch_ui");
             if (jsonEntry == null) {
                 return new LaunchUiMeta(0);
             }
-            JsonMap jsonMap = jsonEntry.values;
-            JsonValue jsonValue = (JsonValue) jsonMap.get("mode");
+            JsonObject jsonMap = jsonEntry;
+            JsonElement jsonValue = jsonMap.get("mode");
             // An absent or non-string mode falls back to "immediate".
-            if (jsonValue == null || (mode = jsonValue.asString()) == null) {
+            if (jsonValue == null || (mode = jsonValue.isJsonPrimitive() ? jsonValue.getAsString() : null) == null) {
                 mode = "immediate";
             }
-            JsonValue timeValue = (JsonValue) jsonMap.get("time");
+            JsonElement timeValue = jsonMap.get("time");
             // An absent time becomes an empty string rather than null.
-            if (timeValue == null || (time = timeValue.asString()) == null) {
+            if (timeValue == null || (time = timeValue.isJsonPrimitive() ? timeValue.getAsString() : null) == null) {
                 time = "";
             }
             return new LaunchUiMeta(mode, time);
@@ -63,7 +64,7 @@ public final class ActionDescriber {
         switch (actionType) {
             case "call":
                 String phone = CallParams.Companion.parse(paramsJson).getPhone();
-                return !StringUtils.isBlank(phone) ? phone : result;
+                return !StringsKt.isBlank(phone) ? phone : result;
             case "countdown":
                 CountdownParams.Companion.getClass();
                 CountdownParams countdown = CountdownParams.Companion.fromJson(paramsJson);
@@ -93,45 +94,45 @@ public final class ActionDescriber {
                 break;
             case "email":
                 EmailParams.Companion.getClass();
-                String email = EmailParams.Companion.fromJson(paramsJson).getEmail();
-                return !StringUtils.isBlank(email) ? email : result;
+                String email = EmailParams.Companion.fromJson(paramsJson).getAddress();
+                return !StringsKt.isBlank(email) ? email : result;
             case "fake_call":
                 FakeCallParams.Companion.getClass();
                 String callerName = FakeCallParams.Companion.fromJson(paramsJson).getCallerName();
-                return !StringUtils.isBlank(callerName) ? callerName : result;
+                return !StringsKt.isBlank(callerName) ? callerName : result;
             case "fortune":
                 FortuneParams.Companion.getClass();
                 String birthday = FortuneParams.Companion.fromJson(paramsJson).getBirthday();
-                return !StringUtils.isBlank(birthday) ? birthday : result;
+                return !StringsKt.isBlank(birthday) ? birthday : result;
             case "launch_app":
                 LaunchAppParams.Companion.getClass();
                 LaunchAppParams launchAppParams = LaunchAppParams.Companion.parse(paramsJson);
                 String appName = launchAppParams.getAppName();
                 // A blank app name is treated like a missing one so the package name is tried
                 // next.
-                if (StringUtils.isBlank(appName)) {
+                if (StringsKt.isBlank(appName)) {
                     appName = null;
                 }
                 if (appName == null) {
                     String packageName = launchAppParams.getPackageName();
-                    return !StringUtils.isBlank(packageName) ? packageName : result;
+                    return !StringsKt.isBlank(packageName) ? packageName : result;
                 }
                 result = appName;
                 break;
             case "navigate":
                 NavigateParams.Companion.getClass();
                 String destination = NavigateParams.Companion.fromJson(paramsJson).getDestination();
-                return !StringUtils.isBlank(destination) ? destination : result;
+                return !StringsKt.isBlank(destination) ? destination : result;
             case "open_file":
                 OpenFileParams.Companion.getClass();
                 OpenFileParams openFile = OpenFileParams.Companion.fromJson(paramsJson);
                 String fileName = openFile.getFileName();
-                if (!StringUtils.isBlank(fileName)) {
+                if (!StringsKt.isBlank(fileName)) {
                     return fileName;
                 }
                 // Only a generic "file selected" label is shown when there is a path but no name;
                 // the path itself is never displayed.
-                if (!StringUtils.isBlank(openFile.getFilePath())) {
+                if (!StringsKt.isBlank(openFile.getFilePath())) {
                     result = context.getString(R.string.detail_file_selected);
                 }
                 Intrinsics.checkNotNull(result);
@@ -139,8 +140,8 @@ public final class ActionDescriber {
             case "open_url":
                 OpenUrlParams.Companion.getClass();
                 // Long links are cut to 30 characters so they fit in a single row.
-                String truncatedUrl = StringUtils.truncate(OpenUrlParams.Companion.fromJson(paramsJson).getUrl(), 30);
-                return !StringUtils.isBlank(truncatedUrl) ? truncatedUrl : result;
+                String truncatedUrl = StringsKt.take(OpenUrlParams.Companion.fromJson(paramsJson).getUrl(), 30);
+                return !StringsKt.isBlank(truncatedUrl) ? truncatedUrl : result;
             case "play_music":
                 PlayMusicParams.Companion.getClass();
                 List files = PlayMusicParams.Companion.fromJson(paramsJson).getFiles();
@@ -154,7 +155,7 @@ public final class ActionDescriber {
                 break;
             case "play_video":
                 PlayVideoParams.Companion.getClass();
-                if (!StringUtils.isBlank(PlayVideoParams.Companion.fromJson(paramsJson).getFilePath())) {
+                if (!StringsKt.isBlank(PlayVideoParams.Companion.fromJson(paramsJson).getFilePath())) {
                     result = context.getString(R.string.status_incoming);
                 }
                 Intrinsics.checkNotNullExpressionValue(result, "let(...)");
@@ -172,7 +173,7 @@ public final class ActionDescriber {
             case "set_alarm":
                 SetAlarmParams.Companion.getClass();
                 String datetime = SetAlarmParams.Companion.fromJson(paramsJson).getDatetime();
-                return !StringUtils.isBlank(datetime) ? datetime : result;
+                return !StringsKt.isBlank(datetime) ? datetime : result;
             case "set_brightness":
                 result = context.getString(R.string.status_processing, new Object[]{Integer.valueOf(SetBrightnessParams.Companion.fromJson(paramsJson).getBrightness())});
                 Intrinsics.checkNotNullExpressionValue(result, "getString(...)");
@@ -187,7 +188,7 @@ public final class ActionDescriber {
                 break;
             case "show_photo":
                 ShowPhotoParams.Companion.getClass();
-                if (!StringUtils.isBlank(ShowPhotoParams.Companion.fromJson(paramsJson).getFilePath())) {
+                if (!StringsKt.isBlank(ShowPhotoParams.Companion.fromJson(paramsJson).getFilePath())) {
                     result = context.getString(R.string.drop_overlay_subtitle);
                 }
                 Intrinsics.checkNotNullExpressionValue(result, "let(...)");
@@ -198,7 +199,7 @@ public final class ActionDescriber {
                 String smsPhone = sms.getPhone();
                 // A blank phone falls back to the dash, so the result always has the form "phone:
                 // text".
-                if (StringUtils.isBlank(smsPhone)) {
+                if (StringsKt.isBlank(smsPhone)) {
                     smsPhone = null;
                 }
                 if (smsPhone == null) {
@@ -206,8 +207,8 @@ public final class ActionDescriber {
                 }
                 // The message body is cut to 15 characters; when it is blank the dash placeholder
                 // is used instead.
-                String truncatedContent = StringUtils.truncate(sms.getContent(), 15);
-                if (!StringUtils.isBlank(truncatedContent)) {
+                String truncatedContent = StringsKt.take(sms.getContent(), 15);
+                if (!StringsKt.isBlank(truncatedContent)) {
                     result = truncatedContent;
                 }
                 // This branch returns here because it needs the combined text, not just the single
@@ -262,7 +263,7 @@ public final class ActionDescriber {
     public static Map<String, Object> getActionParams(String actionType, String paramsJson) {
         Intrinsics.checkNotNullParameter(actionType, "actionType");
         int hashCode = actionType.hashCode();
-        Map emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         // Each case value is the String.hashCode of the type name, and the equals check guards
         // against another string with the same hash.
         switch (hashCode) {

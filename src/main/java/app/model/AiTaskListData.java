@@ -1,5 +1,6 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
@@ -15,7 +16,7 @@ public final class AiTaskListData {
      * The JSON key is "items", not "tasks". Renaming the field does not change the wire key, but
      * changing the annotation does.
      */
-    @N1.b_2("items")
+    @SerializedName("items")
     @Nullable
     private List<app.model.AiTaskData> tasks;
     

@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * Response model for a saved AI task preset; its fields are filled by reflection, so field names

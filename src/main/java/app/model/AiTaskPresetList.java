@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AiTaskPresetList {
     private List<AiTaskPreset> items;
 
-    public final List getItems() {
+    public final List<AiTaskPreset> getItems() {
         return items;
     }
 

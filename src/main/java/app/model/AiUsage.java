@@ -1,6 +1,6 @@
 package app.model;
 
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * Daily AI quota counters as reported by the server; the class never relates them to each other.

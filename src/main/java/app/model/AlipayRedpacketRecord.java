@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * One NDEF record; all five fields are strings filled from JSON.

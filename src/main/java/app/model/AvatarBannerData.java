@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * Fields are final and initialized to null, so they are set only by reflection during parsing.

@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * A banner entry from the server, filled from JSON.

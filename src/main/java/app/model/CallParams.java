@@ -1,6 +1,6 @@
 package app.model;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.FileNameUtils;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -69,7 +69,7 @@ public final class CallParams {
          * throwing.
          */
         public static CallParams parse(String json) {
-            if (json != null && !StringUtils.isBlank(json)) {
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     return (CallParams) GsonHolder.getGson().fromJson(json, CallParams.class);
                 } catch (Exception e) {

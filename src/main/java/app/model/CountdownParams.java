@@ -1,9 +1,9 @@
 package app.model;
 
-import app.text.TextUtil;
+import app.sound.SoundNames;
 import app.util.FileNameUtils;
-import app.util.KotlinUtilsKt;
-import app.util.MapUtil;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
@@ -26,7 +26,7 @@ public final class CountdownParams {
     /**
      * Reminder lengths in seconds that coerceReminderDuration accepts unchanged.
      */
-    private static final Set<Integer> allowedReminderDurations = KotlinUtilsKt.setOf(new Integer[]{3, 5, 10, 20, 30});
+    private static final Set<Integer> allowedReminderDurations = SetsKt.setOf(new Integer[]{3, 5, 10, 20, 30});
 
     public CountdownParams() {
         this(0);
@@ -100,12 +100,12 @@ public final class CountdownParams {
         Integer seconds = this.seconds;
         // Ringtone and reminder duration are normalised again on output. An instance built
         // directly with a 7-second reminder still sends 3.
-        String normalizedRingtone = TextUtil.normalizeRingtone(this.ringtone);
+        String normalizedRingtone = SoundNames.toFileName(this.ringtone);
         int reminderDurationSeconds = this.reminderDurationSeconds;
 
         Integer reminderDuration = Companion.coerceReminderDuration(reminderDurationSeconds);
         Map map =
-                MapUtil.mapOf(
+                MapsKt.mapOf(
                         new Pair("hours", hours),
                         new Pair("minutes", minutes),
                         new Pair("seconds", seconds),
@@ -157,8 +157,8 @@ public final class CountdownParams {
                 boolean blank = StringsKt.isBlank(str);
                 if (!blank) {
                     try {
-                        CountdownParams params = (CountdownParams) JsonHelper.getInstance().fromJson(str, CountdownParams.class);
-                        String normalizedRingtone = TextUtil.normalizeRingtone(params.getRingtone());
+                        CountdownParams params = (CountdownParams) GsonHolder.getGson().fromJson(str, CountdownParams.class);
+                        String normalizedRingtone = SoundNames.toFileName(params.getRingtone());
                         return CountdownParams.copy(params, normalizedRingtone, coerceReminderDuration(params.getReminderDurationSeconds()));
                     } catch (Exception e) {
                         return new CountdownParams(0);

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.StringEncoder;
+import app.sound.SoundNames;
 import com.google.gson.Gson;
 import java.util.Map;
 import kotlin.Pair;
@@ -55,10 +55,10 @@ public final class FakeCallParams {
      * The ringtone is encoded again on output, so a value built by fromJson passes through
      * StringEncoder twice.
      */
-    public final Map<String, String> toMap() {
+    public final Map toMap() {
         return MapsKt.mapOf(
             new Pair<>("caller_name", this.caller_name),
-            new Pair<>("ringtone", StringEncoder.encode(this.ringtone)));
+            new Pair<>("ringtone", SoundNames.toFileName(this.ringtone)));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class FakeCallParams {
                         // The parsed ringtone is stored already encoded; toMap encodes it once
                         // more. A JSON null "ringtone" fails the not-null check and falls back to
                         // the empty instance.
-                        return FakeCallParams.copyWithRingtone(params, StringEncoder.encode(params.getRingtone()));
+                        return FakeCallParams.copyWithRingtone(params, SoundNames.toFileName(params.getRingtone()));
                     } catch (Exception e) {
                         return new FakeCallParams(0);
                     }

@@ -34,7 +34,7 @@ public final class FortuneParams {
         return this.birthday;
     }
 
-    public final Map<String, String> toMap() {
+    public final Map toMap() {
         return MapsKt.mapOf(new Pair<>("birthday", this.birthday));
     }
 

@@ -1,11 +1,11 @@
 package app.model;
 
-import app.collections.MapFactory;
-import app.common.FolderEntry;
-import app.internal.Checks;
-import app.math.MathUtils;
-import app.text.StringPredicatesKt;
-import app.text.StringUtils;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+import kotlin.text.StringsKt;
 import app.util.FileNameUtils;
 import java.util.Locale;
 import java.util.Map;
@@ -66,15 +66,15 @@ public final class HoroscopeData {
         if (score != null && score.intValue() > 5) {
             // Truncates rather than rounds: a score of 87 gives 0.87 * 5 = 4.35, so 4 stars; 100
             // gives 5, and anything above 100 is clamped back to 5.
-            filled = MathUtils.clamp((int) ((score.intValue() / 100.0d) * 5), 0, 5);
+            filled = RangesKt.coerceIn((int) ((score.intValue() / 100.0d) * 5), 0, 5);
         } else if (index != null) {
             // The index is used as a direct star count; negatives become 0 and values above 5
             // become 5.
-            filled = MathUtils.clamp(index, 0, 5);
+            filled = RangesKt.coerceIn(index.intValue(), 0, 5);
         } else if (score != null) {
-            filled = MathUtils.clamp(score, 0, 5);
+            filled = RangesKt.coerceIn(score.intValue(), 0, 5);
         }
-        return FileNameUtils.join(StringPredicatesKt.repeat("★", filled), StringPredicatesKt.repeat("☆", 5 - filled));
+        return FileNameUtils.join(StringsKt.repeat("★", filled), StringsKt.repeat("☆", 5 - filled));
     }
 
     /**
@@ -87,7 +87,7 @@ public final class HoroscopeData {
         if (text == null) {
             text = "";
         }
-        if (!StringUtils.isBlank(text)) {
+        if (!StringsKt.isBlank(text)) {
             return text;
         }
         String fallback = this.career_desc;
@@ -105,7 +105,7 @@ public final class HoroscopeData {
     public final String getCompatibleSign() {
         String compatible = this.compatible_zodiac;
         if (compatible != null) {
-            if (StringUtils.isBlank(compatible)) {
+            if (StringsKt.isBlank(compatible)) {
                 compatible = null;
             }
             if (compatible != null) {
@@ -128,7 +128,7 @@ public final class HoroscopeData {
         String localized = null;
         String zodiacName = this.zodiac_name;
         if (zodiacName != null) {
-            if (StringUtils.isBlank(zodiacName)) {
+            if (StringsKt.isBlank(zodiacName)) {
                 zodiacName = null;
             }
             if (zodiacName != null) {
@@ -138,18 +138,18 @@ public final class HoroscopeData {
         String signName = this.sign_name;
         // The trimmed text is lower-cased with Locale.ROOT so lookup keys match regardless of the
         // device locale.
-        if (signName == null || (key = StringUtils.trim(signName).toString()) == null) {
+        if (signName == null || (key = StringsKt.trim((CharSequence) signName).toString()) == null) {
             key = null;
         } else {
             key = key.toLowerCase(Locale.ROOT);
-            Checks.checkNotNullValue(key, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(key, "toLowerCase(...)");
         }
         String lookupKey = key == null ? "" : key;
-        if (!StringUtils.isBlank(lookupKey)) {
+        if (!StringsKt.isBlank(lookupKey)) {
             // Both tables currently hold identical pairs, so language does not yet change the
             // result; any key edit must be made in both.
-            zhNames = MapFactory.mapOfPairs(new FolderEntry("baiyang", "Aries"), new FolderEntry("jinniu", "Taurus"), new FolderEntry("shuangzi", "Gemini"), new FolderEntry("juxie", "Cancer"), new FolderEntry("shizi", "Leo"), new FolderEntry("chunv", "Virgo"), new FolderEntry("tiancheng", "Libra"), new FolderEntry("tianxie", "Scorpio"), new FolderEntry("sheshou", "Sagittarius"), new FolderEntry("mojie", "Capricorn"), new FolderEntry("shuiping", "Aquarius"), new FolderEntry("shuangyu", "Pisces"));
-            otherNames = MapFactory.mapOfPairs(new FolderEntry("baiyang", "Aries"), new FolderEntry("jinniu", "Taurus"), new FolderEntry("shuangzi", "Gemini"), new FolderEntry("juxie", "Cancer"), new FolderEntry("shizi", "Leo"), new FolderEntry("chunv", "Virgo"), new FolderEntry("tiancheng", "Libra"), new FolderEntry("tianxie", "Scorpio"), new FolderEntry("sheshou", "Sagittarius"), new FolderEntry("mojie", "Capricorn"), new FolderEntry("shuiping", "Aquarius"), new FolderEntry("shuangyu", "Pisces"));
+            zhNames = MapsKt.mapOf(new Pair("baiyang", "Aries"), new Pair("jinniu", "Taurus"), new Pair("shuangzi", "Gemini"), new Pair("juxie", "Cancer"), new Pair("shizi", "Leo"), new Pair("chunv", "Virgo"), new Pair("tiancheng", "Libra"), new Pair("tianxie", "Scorpio"), new Pair("sheshou", "Sagittarius"), new Pair("mojie", "Capricorn"), new Pair("shuiping", "Aquarius"), new Pair("shuangyu", "Pisces"));
+            otherNames = MapsKt.mapOf(new Pair("baiyang", "Aries"), new Pair("jinniu", "Taurus"), new Pair("shuangzi", "Gemini"), new Pair("juxie", "Cancer"), new Pair("shizi", "Leo"), new Pair("chunv", "Virgo"), new Pair("tiancheng", "Libra"), new Pair("tianxie", "Scorpio"), new Pair("sheshou", "Sagittarius"), new Pair("mojie", "Capricorn"), new Pair("shuiping", "Aquarius"), new Pair("shuangyu", "Pisces"));
             // language must not be null here, or equals throws.
             localized = language.equals("zh") ? (String) zhNames.get(lookupKey) : (String) otherNames.get(lookupKey);
             if (localized == null) {
@@ -181,61 +181,61 @@ public final class HoroscopeData {
             return false;
         }
         HoroscopeData horoscopeData = (HoroscopeData) obj;
-        if (!Checks.areEqual(this.zodiac_name, horoscopeData.zodiac_name)) {
+        if (!Intrinsics.areEqual(this.zodiac_name, horoscopeData.zodiac_name)) {
             return false;
         }
-        if (!Checks.areEqual(this.sign_name, horoscopeData.sign_name)) {
+        if (!Intrinsics.areEqual(this.sign_name, horoscopeData.sign_name)) {
             return false;
         }
-        if (!Checks.areEqual(this.overall_score, horoscopeData.overall_score)) {
+        if (!Intrinsics.areEqual(this.overall_score, horoscopeData.overall_score)) {
             return false;
         }
-        if (!Checks.areEqual(this.overall_index, horoscopeData.overall_index)) {
+        if (!Intrinsics.areEqual(this.overall_index, horoscopeData.overall_index)) {
             return false;
         }
-        if (!Checks.areEqual(this.love_score, horoscopeData.love_score)) {
+        if (!Intrinsics.areEqual(this.love_score, horoscopeData.love_score)) {
             return false;
         }
-        if (!Checks.areEqual(this.love_index, horoscopeData.love_index)) {
+        if (!Intrinsics.areEqual(this.love_index, horoscopeData.love_index)) {
             return false;
         }
-        if (!Checks.areEqual(this.career_score, horoscopeData.career_score)) {
+        if (!Intrinsics.areEqual(this.career_score, horoscopeData.career_score)) {
             return false;
         }
-        if (!Checks.areEqual(this.career_index, horoscopeData.career_index)) {
+        if (!Intrinsics.areEqual(this.career_index, horoscopeData.career_index)) {
             return false;
         }
-        if (!Checks.areEqual(this.wealth_score, horoscopeData.wealth_score)) {
+        if (!Intrinsics.areEqual(this.wealth_score, horoscopeData.wealth_score)) {
             return false;
         }
-        if (!Checks.areEqual(this.wealth_index, horoscopeData.wealth_index)) {
+        if (!Intrinsics.areEqual(this.wealth_index, horoscopeData.wealth_index)) {
             return false;
         }
-        if (!Checks.areEqual(this.lucky_number, horoscopeData.lucky_number)) {
+        if (!Intrinsics.areEqual(this.lucky_number, horoscopeData.lucky_number)) {
             return false;
         }
-        if (!Checks.areEqual(this.lucky_color, horoscopeData.lucky_color)) {
+        if (!Intrinsics.areEqual(this.lucky_color, horoscopeData.lucky_color)) {
             return false;
         }
-        if (!Checks.areEqual(this.compatible_zodiac, horoscopeData.compatible_zodiac)) {
+        if (!Intrinsics.areEqual(this.compatible_zodiac, horoscopeData.compatible_zodiac)) {
             return false;
         }
-        if (!Checks.areEqual(this.match_sign, horoscopeData.match_sign)) {
+        if (!Intrinsics.areEqual(this.match_sign, horoscopeData.match_sign)) {
             return false;
         }
-        if (!Checks.areEqual(this.descriptions, horoscopeData.descriptions)) {
+        if (!Intrinsics.areEqual(this.descriptions, horoscopeData.descriptions)) {
             return false;
         }
-        if (!Checks.areEqual(this.overall_desc, horoscopeData.overall_desc)) {
+        if (!Intrinsics.areEqual(this.overall_desc, horoscopeData.overall_desc)) {
             return false;
         }
-        if (!Checks.areEqual(this.love_desc, horoscopeData.love_desc)) {
+        if (!Intrinsics.areEqual(this.love_desc, horoscopeData.love_desc)) {
             return false;
         }
-        if (!Checks.areEqual(this.career_desc, horoscopeData.career_desc)) {
+        if (!Intrinsics.areEqual(this.career_desc, horoscopeData.career_desc)) {
             return false;
         }
-        if (!Checks.areEqual(this.wealth_desc, horoscopeData.wealth_desc)) {
+        if (!Intrinsics.areEqual(this.wealth_desc, horoscopeData.wealth_desc)) {
             return false;
         }
         return true;
@@ -247,7 +247,7 @@ public final class HoroscopeData {
         if (text == null) {
             text = "";
         }
-        if (!StringUtils.isBlank(text)) {
+        if (!StringsKt.isBlank(text)) {
             return text;
         }
         String fallback = this.love_desc;
@@ -329,7 +329,7 @@ public final class HoroscopeData {
         if (text == null) {
             text = "";
         }
-        if (!StringUtils.isBlank(text)) {
+        if (!StringsKt.isBlank(text)) {
             return text;
         }
         String fallback = this.overall_desc;
@@ -362,7 +362,7 @@ public final class HoroscopeData {
         if (text == null) {
             text = "";
         }
-        if (!StringUtils.isBlank(text)) {
+        if (!StringsKt.isBlank(text)) {
             return text;
         }
         String fallback = this.wealth_desc;

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body pairing a birthday string with a language code.
@@ -24,10 +24,10 @@ public final class HoroscopeRequest {
             return false;
         }
         HoroscopeRequest horoscopeRequest = (HoroscopeRequest) obj;
-        if (!Checks.areEqual(this.birthday, horoscopeRequest.birthday)) {
+        if (!Intrinsics.areEqual(this.birthday, horoscopeRequest.birthday)) {
             return false;
         }
-        if (!Checks.areEqual(this.language, horoscopeRequest.language)) {
+        if (!Intrinsics.areEqual(this.language, horoscopeRequest.language)) {
             return false;
         }
         return true;

@@ -1,9 +1,9 @@
 package app.model;
 
-import app.collections.MapFactory;
-import app.common.FolderEntry;
-import app.internal.Checks;
-import app.text.StringUtils;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.Map;
 
 /**
@@ -38,7 +38,7 @@ public final class LaunchAppParams {
      * Only package_name is exported; app_name stays out of the map.
      */
     public final Map toMap() {
-        return MapFactory.mapOfPair(new FolderEntry("package_name", this.package_name));
+        return MapsKt.mapOf(new Pair("package_name", this.package_name));
     }
 
     /**
@@ -46,8 +46,8 @@ public final class LaunchAppParams {
      * leave either field null.
      */
     public LaunchAppParams(String package_name, String app_name) {
-        Checks.checkNotNullParam(package_name, "package_name");
-        Checks.checkNotNullParam(app_name, "app_name");
+        Intrinsics.checkNotNullParameter(package_name, "package_name");
+        Intrinsics.checkNotNullParameter(app_name, "app_name");
         this.package_name = package_name;
         this.app_name = app_name;
     }
@@ -61,10 +61,10 @@ public final class LaunchAppParams {
             return false;
         }
         LaunchAppParams launchAppParams = (LaunchAppParams) obj;
-        if (!Checks.areEqual(this.package_name, launchAppParams.package_name)) {
+        if (!Intrinsics.areEqual(this.package_name, launchAppParams.package_name)) {
             return false;
         }
-        if (!Checks.areEqual(this.app_name, launchAppParams.app_name)) {
+        if (!Intrinsics.areEqual(this.app_name, launchAppParams.app_name)) {
             return false;
         }
         return true;
@@ -89,11 +89,11 @@ public final class LaunchAppParams {
          * failing.
          */
         public static LaunchAppParams parse(String json) {
-            if (json == null || StringUtils.isBlank(json)) {
+            if (json == null || StringsKt.isBlank(json)) {
                 return new LaunchAppParams(0);
             }
             try {
-                return (LaunchAppParams) JsonHelper.getParser().fromJson(json, LaunchAppParams.class);
+                return (LaunchAppParams) GsonHolder.getGson().fromJson(json, LaunchAppParams.class);
             } catch (Exception e) {
                 return new LaunchAppParams(0);
             }

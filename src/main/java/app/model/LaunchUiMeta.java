@@ -1,6 +1,6 @@
 package app.model;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch timing metadata; the no-argument and int constructors give mode "immediate" with an empty
@@ -42,10 +42,10 @@ public final class LaunchUiMeta {
             return false;
         }
         LaunchUiMeta launchUiMeta = (LaunchUiMeta) obj;
-        if (!Checks.areEqual(this.mode, launchUiMeta.mode)) {
+        if (!Intrinsics.areEqual(this.mode, launchUiMeta.mode)) {
             return false;
         }
-        if (!Checks.areEqual(this.time, launchUiMeta.time)) {
+        if (!Intrinsics.areEqual(this.time, launchUiMeta.time)) {
             return false;
         }
         return true;

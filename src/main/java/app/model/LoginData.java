@@ -1,6 +1,6 @@
 package app.model;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.FileNameUtils;
 
 /**
@@ -10,7 +10,7 @@ public final class LoginData {
 
     private String access_token;
 
-    private DeviceFunctions device_functions;
+    private DeviceFunctionsData device_functions;
 
     private long expires_in;
 
@@ -24,7 +24,7 @@ public final class LoginData {
         return this.access_token;
     }
 
-    public final DeviceFunctions getDeviceFunctions() {
+    public final DeviceFunctionsData getDeviceFunctions() {
         return this.device_functions;
     }
 
@@ -49,22 +49,22 @@ public final class LoginData {
             return false;
         }
         LoginData loginData = (LoginData) obj;
-        if (!Checks.areEqual(this.access_token, loginData.access_token)) {
+        if (!Intrinsics.areEqual(this.access_token, loginData.access_token)) {
             return false;
         }
         if (this.expires_in != loginData.expires_in) {
             return false;
         }
-        if (!Checks.areEqual(this.user, loginData.user)) {
+        if (!Intrinsics.areEqual(this.user, loginData.user)) {
             return false;
         }
-        if (!Checks.areEqual(this.device_functions, loginData.device_functions)) {
+        if (!Intrinsics.areEqual(this.device_functions, loginData.device_functions)) {
             return false;
         }
-        if (!Checks.areEqual(this.new_share_url, loginData.new_share_url)) {
+        if (!Intrinsics.areEqual(this.new_share_url, loginData.new_share_url)) {
             return false;
         }
-        if (!Checks.areEqual(this.new_share_url_code, loginData.new_share_url_code)) {
+        if (!Intrinsics.areEqual(this.new_share_url_code, loginData.new_share_url_code)) {
             return false;
         }
         return true;
@@ -90,7 +90,7 @@ public final class LoginData {
         String accessToken = this.access_token;
         long expiresIn = this.expires_in;
         LoginUser loginUser = this.user;
-        DeviceFunctions deviceFunctions = this.device_functions;
+        DeviceFunctionsData deviceFunctions = this.device_functions;
         String shareUrl = this.new_share_url;
         String shareUrlCode = this.new_share_url_code;
         StringBuilder builder = new StringBuilder("LoginData(access_token=");

@@ -1,5 +1,8 @@
 package app.model;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import java.util.Map;
 import java.util.Objects;
 
@@ -49,10 +52,10 @@ public final class NavigateParams {
      */
     @NotNull
     public final Map<java.lang.String, java.lang.Object> toMap() {
-        E2.f_2[] pairs = new E2.f_2[2];
-        pairs[0] = new E2.f_2("destination", destination);
-        pairs[1] = new E2.f_2("map_app", map_app);
-        return F2.w_2.p0(pairs);
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair("destination", destination);
+        pairs[1] = new Pair("map_app", map_app);
+        return MapsKt.mapOf(pairs);
     }
     
     @Override
@@ -98,11 +101,11 @@ public final class NavigateParams {
         @NotNull
         public static app.model.NavigateParams fromJson(@Nullable
         String json) {
-            // Null input, and any input b3.g_2.s0 accepts, skips parsing. Both return the defaults
+            // Null input, and blank input, skips parsing. Both return the defaults
             // rather than null.
-            if (json != null && !b3.g_2.s0(json)) {
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (NavigateParams) JsonSupport.instance().b(json, NavigateParams.class);
+                    return (NavigateParams) GsonHolder.getGson().fromJson(json, NavigateParams.class);
                 } catch (Exception e) {
                     return new NavigateParams();
                 }

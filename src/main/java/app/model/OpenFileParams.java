@@ -1,5 +1,8 @@
 package app.model;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import java.util.Map;
 import java.util.Objects;
 
@@ -48,10 +51,10 @@ public final class OpenFileParams {
      */
     @NotNull
     public final Map<java.lang.String, java.lang.Object> toMap() {
-        E2.f_2[] pairs = new E2.f_2[2];
-        pairs[0] = new E2.f_2("file_path", file_path);
-        pairs[1] = new E2.f_2("file_name", file_name);
-        return F2.w_2.p0(pairs);
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair("file_path", file_path);
+        pairs[1] = new Pair("file_name", file_name);
+        return MapsKt.mapOf(pairs);
     }
     
     @Override
@@ -97,10 +100,10 @@ public final class OpenFileParams {
         @NotNull
         public static app.model.OpenFileParams fromJson(@Nullable
         String json) {
-            // Null input, or input rejected by b3.g_2.s0, returns the empty default, never null.
-            if (json != null && !b3.g_2.s0(json)) {
+            // Null input, or blank input, returns the empty default, never null.
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (OpenFileParams) JsonSupport.instance().b(json, OpenFileParams.class);
+                    return (OpenFileParams) GsonHolder.getGson().fromJson(json, OpenFileParams.class);
                 } catch (Exception e) {
                     return new OpenFileParams();
                 }

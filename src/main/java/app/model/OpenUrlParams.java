@@ -1,5 +1,8 @@
 package app.model;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import java.util.Map;
 import java.util.Objects;
 
@@ -35,7 +38,7 @@ public final class OpenUrlParams {
     @NotNull
     public final Map<java.lang.String, java.lang.Object> toMap() {
         // A single-entry map keyed "url". The key must stay equal to the field name.
-        return F2.w_2.o0(new E2.f_2("url", url));
+        return MapsKt.mapOf(new Pair("url", url));
     }
     
     @Override
@@ -79,9 +82,9 @@ public final class OpenUrlParams {
         String json) {
             // Callers always get an instance. Inspect getUrl for emptiness to detect a failed
             // parse.
-            if (json != null && !b3.g_2.s0(json)) {
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (OpenUrlParams) JsonSupport.instance().b(json, OpenUrlParams.class);
+                    return (OpenUrlParams) GsonHolder.getGson().fromJson(json, OpenUrlParams.class);
                 } catch (Exception e) {
                     return new OpenUrlParams();
                 }

@@ -1,5 +1,9 @@
 package app.model;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -26,10 +30,10 @@ public final class PlayMusicParams {
     }
     
     /**
-     * The default uses F2.t_2.a as its file list. fromJson returns this default on failure.
+     * The default uses CollectionsKt.emptyList() as its file list. fromJson returns this default on failure.
      */
     public PlayMusicParams() {
-        this(F2.t_2.a);
+        this(CollectionsKt.emptyList());
     }
     
     @NotNull
@@ -40,7 +44,7 @@ public final class PlayMusicParams {
     @NotNull
     public final Map<java.lang.String, java.lang.Object> toMap() {
         // Puts the stored list itself under "files", not a copy.
-        return F2.w_2.o0(new E2.f_2("files", files));
+        return MapsKt.mapOf(new Pair("files", files));
     }
     
     @Override
@@ -82,10 +86,10 @@ public final class PlayMusicParams {
         @NotNull
         public static app.model.PlayMusicParams fromJson(@Nullable
         String json) {
-            // Null input or input rejected by b3.g_2.s0 gives the default, never null.
-            if (json != null && !b3.g_2.s0(json)) {
+            // Null input or blank input gives the default, never null.
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (PlayMusicParams) JsonSupport.instance().b(json, PlayMusicParams.class);
+                    return (PlayMusicParams) GsonHolder.getGson().fromJson(json, PlayMusicParams.class);
                 } catch (Exception e) {
                     return new PlayMusicParams();
                 }

@@ -1,5 +1,8 @@
 package app.model;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import java.util.Map;
 import java.util.Objects;
 
@@ -35,7 +38,7 @@ public final class PlayVideoParams {
     @NotNull
     public final Map<java.lang.String, java.lang.Object> toMap() {
         // The key "file_path" must match the field name.
-        return F2.w_2.o0(new E2.f_2("file_path", file_path));
+        return MapsKt.mapOf(new Pair("file_path", file_path));
     }
     
     @Override
@@ -78,9 +81,9 @@ public final class PlayVideoParams {
         public static app.model.PlayVideoParams fromJson(@Nullable
         String json) {
             // Callers always receive an instance and should check the path for emptiness.
-            if (json != null && !b3.g_2.s0(json)) {
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (PlayVideoParams) JsonSupport.instance().b(json, PlayVideoParams.class);
+                    return (PlayVideoParams) GsonHolder.getGson().fromJson(json, PlayVideoParams.class);
                 } catch (Exception e) {
                     return new PlayVideoParams();
                 }

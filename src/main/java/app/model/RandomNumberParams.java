@@ -1,5 +1,8 @@
 package app.model;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -40,11 +43,11 @@ public final class RandomNumberParams {
     
     @NotNull
     public final Map<java.lang.String, java.lang.Object> toMap() {
-        E2.f_2[] pairs = new E2.f_2[2];
+        Pair[] pairs = new Pair[2];
         // Boxes the ints so they fit the Object-valued map. The keys match the field names.
-        pairs[0] = new E2.f_2("groups", Integer.valueOf(groups));
-        pairs[1] = new E2.f_2("digits", Integer.valueOf(digits));
-        return F2.w_2.p0(pairs);
+        pairs[0] = new Pair("groups", Integer.valueOf(groups));
+        pairs[1] = new Pair("digits", Integer.valueOf(digits));
+        return MapsKt.mapOf(pairs);
     }
     
     @Override
@@ -92,10 +95,10 @@ public final class RandomNumberParams {
         @NotNull
         public static app.model.RandomNumberParams fromJson(@Nullable
         String json) {
-            // Null input, or input rejected by b3.g_2.s0, returns 1 group of 6 digits.
-            if (json != null && !b3.g_2.s0(json)) {
+            // Null input, or blank input, returns 1 group of 6 digits.
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (RandomNumberParams) JsonSupport.instance().b(json, RandomNumberParams.class);
+                    return (RandomNumberParams) GsonHolder.getGson().fromJson(json, RandomNumberParams.class);
                 } catch (Exception e) {
                     return new RandomNumberParams();
                 }

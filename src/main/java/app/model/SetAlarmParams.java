@@ -5,7 +5,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import media.RingtoneHelper;
+import app.sound.SoundNames;
 
 /**
  * Alarm action parameters, parsed leniently from JSON and turned into a map for the action call.
@@ -57,7 +57,7 @@ public final class SetAlarmParams {
     public final Map toMap() {
         Pair[] pairs = {
                 new Pair("datetime", this.datetime),
-                new Pair("ringtone", RingtoneHelper.normalize(this.ringtone))
+                new Pair("ringtone", SoundNames.toFileName(this.ringtone))
         };
         return MapsKt.mapOf(pairs);
     }
@@ -103,7 +103,7 @@ public final class SetAlarmParams {
                     SetAlarmParams instance = (SetAlarmParams) obj;
                     // The parsed object bypasses the constructor, so it is rebuilt here to
                     // normalize the ringtone.
-                    return withRingtone(instance, RingtoneHelper.normalize(instance.getRingtone()));
+                    return withRingtone(instance, SoundNames.toFileName(instance.getRingtone()));
                 } catch (Exception unused) {
                     return new SetAlarmParams(0);
                 }

@@ -4,7 +4,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * Volume action parameter, defaulting to 50 when no usable JSON is given.

@@ -5,7 +5,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * Wi-Fi action parameter; the mode defaults to "toggle".

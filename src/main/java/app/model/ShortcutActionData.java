@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * One step of a shortcut: action type, parameters, order and delay.

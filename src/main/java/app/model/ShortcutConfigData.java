@@ -11,7 +11,7 @@ public final class ShortcutConfigData {
     private List<ShortcutActionData> actions;
     private ShortcutConfigInfo config;
 
-    public final List getActions() {
+    public final List<ShortcutActionData> getActions() {
         return this.actions;
     }
 

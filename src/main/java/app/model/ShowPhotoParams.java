@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.MapUtil;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class ShowPhotoParams {
     public final Map toMap() {
         String filePath = this.file_path;
         // Serialised under the key "file_path", the same field name fromJson reads.
-        Map map = MapUtil.mapOf(new Pair("file_path", filePath));
+        Map map = MapsKt.mapOf(new Pair("file_path", filePath));
         return map;
     }
 
@@ -79,7 +79,7 @@ public final class ShowPhotoParams {
                 boolean blank = StringsKt.isBlank(str);
                 if (!blank) {
                     try {
-                        return (ShowPhotoParams) JsonHelper.getInstance().fromJson(str, ShowPhotoParams.class);
+                        return (ShowPhotoParams) GsonHolder.getGson().fromJson(str, ShowPhotoParams.class);
                     } catch (Exception e) {
                         return new ShowPhotoParams(0);
                     }

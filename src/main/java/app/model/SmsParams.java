@@ -1,7 +1,7 @@
 package app.model;
 
 import app.util.FileNameUtils;
-import app.util.MapUtil;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ public final class SmsParams {
         boolean sendLocation = this.send_location;
         String mapType = this.map_type;
         Map map =
-                MapUtil.mapOf(
+                MapsKt.mapOf(
                         new Pair("phone", phone),
                         new Pair("content", content),
                         new Pair("send_location", sendLocation),
@@ -127,7 +127,7 @@ public final class SmsParams {
                 boolean blank = StringsKt.isBlank(str);
                 if (!blank) {
                     try {
-                        return (SmsParams) JsonHelper.getInstance().fromJson(str, SmsParams.class);
+                        return (SmsParams) GsonHolder.getGson().fromJson(str, SmsParams.class);
                     } catch (Exception e) {
                         return new SmsParams(0);
                     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.MapUtil;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class ToggleTorchParams {
      */
     public final Map toMap() {
         String mode = this.mode;
-        Map map = MapUtil.mapOf(new Pair("mode", mode));
+        Map map = MapsKt.mapOf(new Pair("mode", mode));
         return map;
     }
 
@@ -77,7 +77,7 @@ public final class ToggleTorchParams {
                 boolean blank = StringsKt.isBlank(str);
                 if (!blank) {
                     try {
-                        return (ToggleTorchParams) JsonHelper.getInstance().fromJson(str, ToggleTorchParams.class);
+                        return (ToggleTorchParams) GsonHolder.getGson().fromJson(str, ToggleTorchParams.class);
                     } catch (Exception e) {
                         return new ToggleTorchParams(0);
                     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.FileNameUtils;
 
 /**
@@ -41,13 +41,13 @@ public final class VersionData {
             return false;
         }
         VersionData versionData = (VersionData) obj;
-        if (!Checks.areEqual(this.version_name, versionData.version_name)) {
+        if (!Intrinsics.areEqual(this.version_name, versionData.version_name)) {
             return false;
         }
         if (this.version_code != versionData.version_code) {
             return false;
         }
-        if (!Checks.areEqual(this.download_url, versionData.download_url)) {
+        if (!Intrinsics.areEqual(this.download_url, versionData.download_url)) {
             return false;
         }
         if (this.file_size != versionData.file_size) {

@@ -1,9 +1,9 @@
 package app.model;
 
-import app.collections.MapFactory;
-import app.common.FolderEntry;
-import app.internal.Checks;
-import app.text.StringUtils;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.util.FileNameUtils;
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public final class VibrateModeParams {
     }
 
     public final Map toMap() {
-        return MapFactory.mapOfPair(new FolderEntry("mode", this.mode));
+        return MapsKt.mapOf(new Pair("mode", this.mode));
     }
 
     public static final class VibrateModeParser {
@@ -48,11 +48,11 @@ public final class VibrateModeParams {
          * callers always receive an instance.
          */
         public static VibrateModeParams parse(String json) {
-            if (json == null || StringUtils.isBlank(json)) {
+            if (json == null || StringsKt.isBlank(json)) {
                 return new VibrateModeParams(0);
             }
             try {
-                return (VibrateModeParams) JsonHelper.getParser().fromJson(json, VibrateModeParams.class);
+                return (VibrateModeParams) GsonHolder.getGson().fromJson(json, VibrateModeParams.class);
             } catch (Exception e) {
                 return new VibrateModeParams(0);
             }
@@ -70,7 +70,7 @@ public final class VibrateModeParams {
         if (!(obj instanceof VibrateModeParams)) {
             return false;
         }
-        if (!Checks.areEqual(this.mode, ((VibrateModeParams) obj).mode)) {
+        if (!Intrinsics.areEqual(this.mode, ((VibrateModeParams) obj).mode)) {
             return false;
         }
         return true;

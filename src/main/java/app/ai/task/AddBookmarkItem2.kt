@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -14,8 +15,8 @@ suspend fun addBookmarkItem(
     client: AiTaskRepository
 ): Result<BookmarkItemData> = try {
     val response = client.api.addBookmarkItem(AddBookmarkItemRequest(title, url, folderId))
-    val body = response.body
-    if (response.raw.isSuccessful && body?.code == 0) {
+    val body = response.body()
+    if (response.raw().isSuccessful && body?.code == 0) {
         // A successful response with null data still fails, using the generic error rather than
         // the bookmark one.
         body.data?.let { Result.success(it) } ?: Result.failure(

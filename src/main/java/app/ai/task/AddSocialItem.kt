@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.model.AddSocialItemRequest
 import app.model.SocialItemData
 
@@ -23,14 +24,14 @@ suspend fun AiTaskRepository.addSocialItem(
                 Result.success(it)
             } ?: Result.failure(
                 app.cloud.LocalizedException(
-                    app.cloud.FormattedString(app.ui.R.string.connection_failed_check_internet)
+                    app.cloud.FormattedString(com.obnonix.app.R.string.connection_failed_check_internet)
                 )
             )
         } else {
             Result.failure(
                 app.cloud.LocalizedException(
                     response.body()?.message?.let { app.cloud.DynamicString(it) }
-                        ?: app.cloud.FormattedString(app.ui.R.string.server_echo_error)
+                        ?: app.cloud.FormattedString(com.obnonix.app.R.string.server_echo_error)
                 )
             )
         }

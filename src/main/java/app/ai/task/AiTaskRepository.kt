@@ -6,18 +6,26 @@ import app.cloud.FormattedString
 import app.cloud.LocalizedException
 import app.model.AiTaskData
 import app.model.AiTaskListData
-import app.model.AiTaskPresetListData
+import app.model.AiTaskPreset
 import app.model.AiUsage
 import app.model.BaseResponse
 import app.model.CreateAiTaskRequest
+import app.model.ReorderItem
+import app.model.SaveAiTaskPresetRequest
 import com.obnonix.app.R
 import com.obnonix.app.data.remote.api.ApiService
 import retrofit2.Response
 
+/**
+ * One repository for the bookmark (kind 1), memo (kind 2), social (kind 3), cloud and AI screens.
+ * [kind] tells the names that two screens share (renameTask) apart. The operations live in the
+ * files beside this one; the short-named members below are the names the screens call them by.
+ */
 class AiTaskRepository(
-    private val api: ApiService,
+    val api: ApiService,
+    val kind: Int = 0,
 ) {
-    suspend fun loadAiTaskPresets(): Result<List<AiTaskPresetListData>> {
+    suspend fun loadAiTaskPresets(): Result<List<AiTaskPreset>> {
         return try {
             val resp = api.getAiTaskPresets()
             if (resp.isSuccessful) {
@@ -42,9 +50,9 @@ class AiTaskRepository(
         }
     }
 
-    suspend fun submitAiTask(presetId: Int?, taskType: String): Result<AiTaskData> {
+    suspend fun submitAiTask(presetId: Int?, language: String): Result<AiTaskData> {
         return try {
-            val resp = api.createAiTask(CreateAiTaskRequest(presetId = presetId, taskType = taskType))
+            val resp = api.createAiTask(CreateAiTaskRequest(presetId, language))
             if (resp.isSuccessful) {
                 val body = resp.body()
                 // Success needs code 0 and a non-null data; a code-0 reply with no data is
@@ -131,16 +139,20 @@ class AiTaskRepository(
      * The return type comes from runPresetOperation and is Result of the API's data type.
      */
     suspend fun createAiPreset(name: String, prompt: String) =
-        runPresetOperation { api.createAiTaskPreset(name, prompt) }
+        runPresetOperation { api.createAiTaskPreset(SaveAiTaskPresetRequest(name, prompt)) }
 
     suspend fun updateAiPreset(presetId: Int, name: String, prompt: String) =
-        runPresetOperation { api.updateAiTaskPreset(presetId, name, prompt) }
+        runPresetOperation { api.updateAiTaskPreset(presetId, SaveAiTaskPresetRequest(name, prompt)) }
 
-    suspend fun loadAiPreset(presetId: Int) =
-        runPresetOperation { api.getAiTaskPreset(presetId) }
+    suspend fun selectPreset(presetId: Int) =
+        runPresetOperation { selectAiTaskPreset(presetId) }
 
-    suspend fun restoreDefaultAiPresets() =
-        runPresetOperation { api.restoreDefaultAiTaskPresets() }
+    suspend fun loadWithLaunch() =
+        runPresetOperation { GetSelectedAiTaskPreset(this)() }
+
+    suspend fun submitTaskPair(name: String, prompt: String) = createAiPreset(name, prompt)
+
+    suspend fun patchTask(presetId: Int, name: String, prompt: String) = updateAiPreset(presetId, name, prompt)
 
     // Shared response handling for preset requests: data on success, a localized error otherwise.
     suspend fun <T> runPresetOperation(request: suspend () -> Response<BaseResponse<T>>): Result<T> {
@@ -162,4 +174,77 @@ class AiTaskRepository(
             Result.failure(e)
         }
     }
+
+    // ===== Bookmarks =====
+
+    suspend fun loadDefaults() = fetchBookmarkFolders()
+
+    suspend fun clearAll() = fetchBookmarkFolders2(api)
+
+    suspend fun getPresetByName(name: String) = createBookmarkFolder(name, this)
+
+    /** Renames a memo notebook for the memo screens (kind 2), a bookmark folder otherwise. */
+    suspend fun renameTask(id: Int, name: String): Result<Unit> =
+        if (kind == 2) UpdateMemoNotebook(name, this, id)() else updateBookmarkFolder(api, name, id)
+
+    suspend fun resetTask(folderId: Int) = deleteBookmarkFolder(folderId, this)
+
+    suspend fun removeAll(items: ArrayList<ReorderItem>) = reorderBookmarkFolders(items)
+
+    suspend fun archiveTask(folderId: Int?) = fetchBookmarkItems(folderId)
+
+    suspend fun updatePreset(name: String, url: String, folderId: Int?) = addBookmarkItem(name, url, folderId)
+
+    suspend fun addPreset(name: String, url: String, folderId: Int?) = addBookmarkItem(name, url, folderId, this)
+
+    suspend fun updateTaskField(id: Int, name: String, url: String) = updateBookmarkItem(api, id, name, url)
+
+    suspend fun startTask(id: Int) = deleteBookmarkItem(id, this)
+
+    suspend fun saveAll(items: ArrayList<ReorderItem>) = reorderBookmarkItems(items)
+
+    // ===== Memos =====
+
+    suspend fun loadAll() = FetchMemoNotebooks(this)()
+
+    suspend fun cancelTask(name: String) = createMemoNotebook(api, name)
+
+    suspend fun fetchTaskStatus(id: Int, name: String) = UpdateMemoNotebook(name, this, id)()
+
+    suspend fun pauseTask(id: Int) = DeleteMemoNotebook(this, id)()
+
+    suspend fun syncList(items: ArrayList<ReorderItem>) = ReorderMemoNotebooks(this, items)()
+
+    suspend fun duplicateTask(notebookId: Int) = FetchMemoItems(this, notebookId)()
+
+    suspend fun removeTask(notebookId: Int, title: String, content: String) = createMemoItem(api, notebookId, title, content)
+
+    suspend fun setTaskValue(id: Int, title: String, content: String) = UpdateMemoItem(title, content, this, id)()
+
+    suspend fun stopTask(id: Int) = DeleteMemoItem(this, id)()
+
+    suspend fun updateList(items: ArrayList<ReorderItem>) = ReorderMemoItems(this, items)()
+
+    // ===== Social =====
+
+    suspend fun syncItem(id: Int, title: String, value: String, mediaFileId: Int?) =
+        updateSocialItem(title, value, mediaFileId, id, this)
+
+    suspend fun getPresetDetail(fileId: Int) = updateSocialAvatar(fileId, this)
+
+    suspend fun enablePreset(fileId: Int) = updateSocialBanner(fileId, this)
+
+    // ===== Cloud =====
+
+    suspend fun rateTask(folderId: Int?, mode: String?) = FetchCloudFiles(this, folderId, mode)()
+
+    suspend fun refreshTasks() = fetchCloudUsage(api)
+
+    suspend fun cancelPendingTask(fileId: Int) = fetchFileDownloadUrl(api, fileId)
+
+    suspend fun retryTask(fileId: Int) = fetchFilePreviewUrl(api, fileId)
+
+    suspend fun loadTaskCount(fileId: Int) = deleteFile(fileId)
+
+    suspend fun udiskShare(fileId: Int, name: String) = RenameFile(this, fileId, name)()
 }

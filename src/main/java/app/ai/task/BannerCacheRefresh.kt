@@ -57,7 +57,7 @@ suspend fun BannerCacheDeps.refresh(languageCode: String): List<BannerCacheEntit
             if (existingLocal != null) {
                 newEntities.add(BannerCacheEntity(
                     language = finalLanguage,
-                    cloudUrl = banner.imageUrl,
+                    imageUrl = banner.imageUrl,
                     imageFileName = fileName,
                     localPath = existingLocal.localPath,
                     linkUrl = banner.linkUrl,
@@ -72,7 +72,7 @@ suspend fun BannerCacheDeps.refresh(languageCode: String): List<BannerCacheEntit
                 if (downloaded) {
                     newEntities.add(BannerCacheEntity(
                         language = finalLanguage,
-                        cloudUrl = banner.imageUrl,
+                        imageUrl = banner.imageUrl,
                         imageFileName = fileName,
                         localPath = targetFile.absolutePath,
                         linkUrl = banner.linkUrl,

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -12,8 +13,8 @@ suspend fun createBookmarkFolder(
     client: AiTaskRepository
 ): Result<BookmarkFolderData> = try {
     val response = client.api.createBookmarkFolder(CreateFolderNameRequest(folderName))
-    val body = response.body
-    if (response.raw.isSuccessful && body?.code == 0) {
+    val body = response.body()
+    if (response.raw().isSuccessful && body?.code == 0) {
         // Null data after a successful response is reported with the generic error, not the
         // folder-creation one.
         body.data?.let { Result.success(it) } ?: Result.failure(

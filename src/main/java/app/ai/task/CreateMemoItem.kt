@@ -2,14 +2,13 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.cloud.FormattedString
 import app.model.CreateMemoItemRequest
 import com.obnonix.app.data.remote.api.ApiService
 import com.obnonix.app.data.remote.model.MemoItemData
 
 suspend fun createMemoItem(api: ApiService, notebookId: Int, title: String, content: String): Result<MemoItemData> = try {
-    // The content argument is sent as the request's caption field, not a field named content.
-    val resp = api.createMemoItem(CreateMemoItemRequest(notebookId = notebookId, title = title, caption = content))
+    val resp = api.createMemoItem(CreateMemoItemRequest(notebookId, title, content))
     val body = resp.body()
     // Success requires HTTP 2xx, a non-null body and code 0; only then is data inspected.
     if (resp.raw().isSuccessful && body != null && body.code == 0) {
@@ -17,12 +16,12 @@ suspend fun createMemoItem(api: ApiService, notebookId: Int, title: String, cont
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(ResourceText(2131821022)))
+            Result.failure(LocalizedException(FormattedString(2131821022)))
         }
     } else {
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820900))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820900))
         )
     }
 } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.cloud.FormattedString
 import app.model.MemoNotebookRequest
 import app.model.NotebookData
 import com.obnonix.app.data.remote.api.ApiService
@@ -17,13 +17,13 @@ suspend fun createMemoNotebook(api: ApiService, notebookName: String): Result<No
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(ResourceText(2131821022)))
+            Result.failure(LocalizedException(FormattedString(2131821022)))
         }
     } else {
         // The server message wins over the resource text; a null body falls back to the latter.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820901))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820901))
         )
     }
 } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -11,9 +12,9 @@ suspend fun deleteBookmarkItem(
 ): Result<Unit> = try {
     // Any exception from the call is caught below and returned as a failure value.
     val response = client.api.deleteBookmarkItem(itemId)
-    val body = response.body
+    val body = response.body()
     // A 2xx status with a nonzero code or a null body still fails.
-    if (response.raw.isSuccessful && body?.code == 0) Result.success(Unit)
+    if (response.raw().isSuccessful && body?.code == 0) Result.success(Unit)
     else Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.profile_error_delete_item)))
 } catch (e: Exception) {
     Result.failure(e)

@@ -13,7 +13,7 @@ class DeleteMemoItem(
 ) {
     suspend operator fun invoke(): Result<Unit> {
          return try {
-            val response = repository.apiService.deleteMemoItem(itemId)
+            val response = repository.api.deleteMemoItem(itemId)
             val body = response.body()
             // A missing body makes code null, so it fails even when the HTTP status is 2xx.
             if (response.isSuccessful && body?.code == 0) {

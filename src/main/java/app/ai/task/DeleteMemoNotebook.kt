@@ -13,7 +13,7 @@ class DeleteMemoNotebook(
 ) {
     suspend operator fun invoke(): Result<Unit> {
          return try {
-            val response = repository.apiService.deleteMemoNotebook(notebookId)
+            val response = repository.api.deleteMemoNotebook(notebookId)
             val body = response.body()
             // A missing body makes code null, so it fails even when the HTTP status is 2xx.
             if (response.isSuccessful && body?.code == 0) {

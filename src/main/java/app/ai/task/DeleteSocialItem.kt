@@ -13,7 +13,7 @@ suspend fun AiTaskRepository.deleteSocialItem(itemId: Int): Result<Unit> {
             Result.failure(
                 app.cloud.LocalizedException(
                     response.body()?.message?.let { app.cloud.DynamicString(it) }
-                        ?: app.cloud.FormattedString(app.ui.R.string.server_request_timeout)
+                        ?: app.cloud.FormattedString(com.obnonix.app.R.string.server_request_timeout)
                 )
             )
         }

@@ -1,18 +1,19 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
+import app.model.BookmarkFolderData
 
-suspend fun AiTaskRepository.fetchBookmarkFolders(): Result<List<Any>> {
+suspend fun AiTaskRepository.fetchBookmarkFolders(): Result<List<BookmarkFolderData>> {
     return try {
         val response = api.getBookmarkFolders()
         // Code 0 marks success; a 2xx response with any other code takes the error branch.
         if (response.isSuccessful && response.body()?.code == 0) {
-            // A missing or non-list data field yields an empty list, so success never carries
-            // null; the cast is unchecked and element types are not verified.
-            val data = response.body()?.data as? List<*> ?: emptyList<Any>()
-            Result.success(data as List<Any>)
+            // A missing data field yields an empty list, so success never carries null.
+            val data = response.body()?.data ?: emptyList()
+            Result.success(data)
         } else {
             val errorMsg = response.body()?.message
             Result.failure(

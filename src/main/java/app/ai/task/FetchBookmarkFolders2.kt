@@ -2,14 +2,15 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.model.BookmarkFolderData
+import app.cloud.FormattedString
 import com.obnonix.app.data.remote.api.ApiService
 
 /**
  * Succeeds only when HTTP status is 2xx, a body parsed, and the envelope code is 0; a null data
  * list becomes an empty list rather than a failure.
  */
-suspend fun fetchBookmarkFolders2(api: ApiService): Result<List<Any>> = try {
+suspend fun fetchBookmarkFolders2(api: ApiService): Result<List<BookmarkFolderData>> = try {
     val resp = api.getBookmarkFolders()
     val body = resp.body()
     if (resp.raw().isSuccessful && body != null && body.code == 0) {
@@ -17,7 +18,7 @@ suspend fun fetchBookmarkFolders2(api: ApiService): Result<List<Any>> = try {
     } else {
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820916))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820916))
         )
     }
 } catch (e: Exception) {

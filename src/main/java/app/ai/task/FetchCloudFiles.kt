@@ -12,12 +12,12 @@ import app.cloud.LocalizedException
 class FetchCloudFiles(
     private val repository: AiTaskRepository,
     private val folderId: Int?,
-    private val name: String
+    private val name: String?
 ) {
     suspend operator fun invoke(): Result<CloudFilesResponse> {
          return try {
             // A folder id of 0 means the root folder and is sent as no id
-            val response = repository.apiService.getCloudFiles(if (folderId == 0) null else folderId, name)
+            val response = repository.api.getCloudFiles(if (folderId == 0) null else folderId, name)
             val body = response.body()
             // Success needs both an HTTP 2xx status and a body code of 0; a 2xx with any other
             // code is still a failure.

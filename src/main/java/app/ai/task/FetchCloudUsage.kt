@@ -2,7 +2,7 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.cloud.FormattedString
 import app.model.CloudUsageData
 import com.obnonix.app.data.remote.api.ApiService
 
@@ -16,12 +16,12 @@ suspend fun fetchCloudUsage(api: ApiService): Result<CloudUsageData> = try {
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(ResourceText(2131821022)))
+            Result.failure(LocalizedException(FormattedString(2131821022)))
         }
     } else {
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820926))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820926))
         )
     }
 } catch (e: Exception) {

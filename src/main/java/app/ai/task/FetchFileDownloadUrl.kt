@@ -2,7 +2,7 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.cloud.FormattedString
 import app.model.FileDownloadData
 import com.obnonix.app.data.remote.api.ApiService
 
@@ -16,12 +16,12 @@ suspend fun fetchFileDownloadUrl(api: ApiService, fileId: Int): Result<FileDownl
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(ResourceText(2131821022)))
+            Result.failure(LocalizedException(FormattedString(2131821022)))
         }
     } else {
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820919))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820919))
         )
     }
 } catch (e: Exception) {

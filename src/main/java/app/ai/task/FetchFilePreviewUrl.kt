@@ -2,7 +2,7 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.cloud.FormattedString
 import app.model.FilePreviewData
 import com.obnonix.app.data.remote.api.ApiService
 
@@ -14,13 +14,13 @@ suspend fun fetchFilePreviewUrl(api: ApiService, fileId: Int): Result<FilePrevie
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(ResourceText(2131821022)))
+            Result.failure(LocalizedException(FormattedString(2131821022)))
         }
     } else {
         // When the body is null or lacks a message, the fixed resource text is used instead.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820924))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820924))
         )
     }
 } catch (e: Exception) {

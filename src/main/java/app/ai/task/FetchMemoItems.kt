@@ -3,6 +3,7 @@ package app.ai.task
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
+import com.obnonix.app.data.remote.model.MemoItemData
 
 /**
  * Lists the items of one notebook; unlike the cloud file fetch, absent data is not an error here.
@@ -11,14 +12,14 @@ class FetchMemoItems(
     private val repository: AiTaskRepository,
     private val notebookId: Int
 ) {
-    suspend operator fun invoke(): Result<List<MemoItem>> {
+    suspend operator fun invoke(): Result<List<MemoItemData>> {
          return try {
-            val response = repository.apiService.getMemoItems(notebookId)
+            val response = repository.api.getMemoItems(notebookId)
             val body = response.body()
             // A missing body makes code null, so it fails even when the HTTP status is 2xx.
             if (response.isSuccessful && body?.code == 0) {
                 // A successful response without data counts as an empty list
-                Result.success(body?.data ?: emptyList<MemoItem>())
+                Result.success(body?.data ?: emptyList<MemoItemData>())
             } else {
                 // Server message if present, else a bundled string resource id
                 Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820922)))

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.model.SocialItemData
 
 /**
@@ -15,7 +16,7 @@ suspend fun AiTaskRepository.getSocialItems(): Result<List<SocialItemData>> {
             Result.failure(
                 app.cloud.LocalizedException(
                     response.body()?.message?.let { app.cloud.DynamicString(it) }
-                        ?: app.cloud.FormattedString(app.ui.R.string.error_session_expired)
+                        ?: app.cloud.FormattedString(com.obnonix.app.R.string.error_session_expired)
                 )
             )
         }

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.model.SocialProfileData
 
 /**
@@ -16,7 +17,7 @@ suspend fun AiTaskRepository.getSocialProfile(): Result<SocialProfileData?> {
             Result.failure(
                 app.cloud.LocalizedException(
                     response.body()?.message?.let { app.cloud.DynamicString(it) }
-                        ?: app.cloud.FormattedString(app.ui.R.string.social_space_load_failed)
+                        ?: app.cloud.FormattedString(com.obnonix.app.R.string.social_space_load_failed)
                 )
             )
         }

@@ -15,7 +15,7 @@ class RenameFile(
 ) {
     suspend operator fun invoke(): Result<Unit> {
          return try {
-            val response = repository.apiService.renameFile(fileId, RenameRequest(newName))
+            val response = repository.api.renameFile(fileId, RenameRequest(newName))
             val body = response.body()
             // Success needs both an HTTP 2xx status and a body code of 0; anything else falls to
             // the failure branch.

@@ -1,11 +1,13 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
+import app.model.ReorderItem
 import app.model.ReorderRequest
 
-suspend fun AiTaskRepository.reorderBookmarkFolders(orderedIds: ArrayList<Int>): Result<Unit> {
+suspend fun AiTaskRepository.reorderBookmarkFolders(orderedIds: ArrayList<ReorderItem>): Result<Unit> {
     return try {
         // The list order is sent as given; an empty list is not rejected here.
         val request = ReorderRequest(orderedIds)

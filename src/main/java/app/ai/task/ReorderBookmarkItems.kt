@@ -1,11 +1,13 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
+import app.model.ReorderItem
 import app.model.ReorderRequest
 
-suspend fun AiTaskRepository.reorderBookmarkItems(orderedIds: ArrayList<Int>): Result<Unit> {
+suspend fun AiTaskRepository.reorderBookmarkItems(orderedIds: ArrayList<ReorderItem>): Result<Unit> {
     return try {
         // The ids are sent in their given order, and duplicates or an empty list are passed
         // through unchecked.

@@ -1,6 +1,7 @@
 package app.ai.task
 
 import app.model.FileReorderRequest
+import app.model.ReorderItem
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -11,11 +12,11 @@ import app.cloud.LocalizedException
  */
 class ReorderFiles(
     private val repository: AiTaskRepository,
-    private val files: ArrayList<FileOrderItem>
+    private val files: ArrayList<ReorderItem>
 ) {
     suspend operator fun invoke(): Result<Unit> {
         return try {
-            val response = repository.apiService.reorderFiles(FileReorderRequest(files))
+            val response = repository.api.reorderFiles(FileReorderRequest(files))
             val body = response.body()
             // Success needs both an HTTP 2xx status and a body code of 0; anything else falls to
             // the failure branch.

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import app.model.ReorderItem
 import app.model.ReorderRequest
 import app.cloud.DynamicString
 import app.cloud.FormattedString
@@ -11,11 +12,11 @@ import app.cloud.LocalizedException
  */
 class ReorderMemoItems(
     private val repository: AiTaskRepository,
-    private val items: ArrayList<MemoReorderItem>
+    private val items: ArrayList<ReorderItem>
 ) {
     suspend operator fun invoke(): Result<Unit> {
          return try {
-            val response = repository.apiService.reorderMemoItems(ReorderRequest(items))
+            val response = repository.api.reorderMemoItems(ReorderRequest(items))
             val body = response.body()
             // Success needs both an HTTP 2xx status and a body code of 0; anything else falls to
             // the failure branch.

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import app.model.ReorderItem
 import app.model.ReorderRequest
 import app.cloud.DynamicString
 import app.cloud.FormattedString
@@ -10,11 +11,11 @@ import app.cloud.LocalizedException
  */
 class ReorderMemoNotebooks(
     private val repository: AiTaskRepository,
-    private val notebooks: ArrayList<MemoReorderItem>
+    private val notebooks: ArrayList<ReorderItem>
 ) {
     suspend operator fun invoke(): Result<Unit> {
          return try {
-            val response = repository.apiService.reorderMemoNotebooks(ReorderRequest(notebooks))
+            val response = repository.api.reorderMemoNotebooks(ReorderRequest(notebooks))
             val body = response.body()
             // Success needs both an HTTP 2xx status and a body code of 0; anything else falls to
             // the failure branch.

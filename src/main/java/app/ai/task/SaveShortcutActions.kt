@@ -27,7 +27,7 @@ class SaveShortcutActions(
             repository.dao.insertConfig(config.copy(updatedAt = localNow))
         } else {
             val configName = repository.app.getString(R.string.action_shortcuts_default)
-            val newConfig = ShortcutConfigEntity(0, uid, configName, localNow, 1, null)
+            val newConfig = ShortcutConfigEntity(0, uid, configName, localNow)
             val rowId = repository.dao.insertConfig(newConfig)
             configId = rowId.toInt()
         }

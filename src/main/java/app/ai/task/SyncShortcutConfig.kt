@@ -49,7 +49,7 @@ class SyncShortcutConfig(
             val configName = cloudData.config?.configName?.takeIf { !it.isBlank() }
                 ?: repository.app.getString(R.string.action_shortcuts_default)
             val inserted = repository.dao.insertConfig(
-                ShortcutConfigEntity(0, uid, configName, localNow, 1, null)
+                ShortcutConfigEntity(0, uid, configName, localNow)
             )
             // The DAO returns the new row id as a Long, and it is narrowed to Int to match the
             // entity's id type.
@@ -60,11 +60,9 @@ class SyncShortcutConfig(
                     0,
                     newId,
                     cloudAction.actionType,
-                    cloudAction.params?.let { GsonHolder.gson.toJson(it) } ?: "{}",
+                    cloudAction.params?.let { GsonHolder.getGson().toJson(it) } ?: "{}",
                     cloudAction.sortOrder,
                     cloudAction.delaySeconds,
-                    1,
-                    null,
                 )
                 newEntities.add(entity)
             }

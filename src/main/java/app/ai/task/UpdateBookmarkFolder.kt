@@ -2,7 +2,7 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.cloud.FormattedString
 import app.model.CreateFolderNameRequest
 import com.obnonix.app.data.remote.api.ApiService
 
@@ -18,7 +18,7 @@ suspend fun updateBookmarkFolder(api: ApiService, folderName: String, folderId: 
         // one.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820945))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820945))
         )
     }
 } catch (e: Exception) {

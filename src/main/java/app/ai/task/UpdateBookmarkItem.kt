@@ -2,7 +2,7 @@ package app.ai.task
 
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
-import app.cloud.ResourceText
+import app.cloud.FormattedString
 import app.model.UpdateBookmarkItemRequest
 import com.obnonix.app.data.remote.api.ApiService
 
@@ -17,7 +17,7 @@ suspend fun updateBookmarkItem(api: ApiService, itemId: Int, name: String, url: 
         // A null body, e.g. on an unparsed error reply, falls back to the resource text.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else ResourceText(2131820942))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820942))
         )
     }
 } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -12,10 +13,10 @@ suspend fun updateSocialAvatar(
     client: AiTaskRepository
 ): Result<AvatarBannerData> = try {
     val response = client.api.updateSocialAvatar(UpdateAvatarBannerRequest(imageId))
-    val body = response.body
+    val body = response.body()
     // Both checks must pass: a 2xx status alone is not enough when the body code is nonzero or the
     // body is absent.
-    if (response.raw.isSuccessful && body?.code == 0) {
+    if (response.raw().isSuccessful && body?.code == 0) {
         // Null data on an otherwise successful response becomes a generic failure, so callers
         // never get a null avatar result.
         body.data?.let { Result.success(it) } ?: Result.failure(

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -12,9 +13,9 @@ suspend fun updateSocialBanner(
     client: AiTaskRepository
 ): Result<AvatarBannerData> = try {
     val response = client.api.updateSocialBanner(UpdateAvatarBannerRequest(bannerId))
-    val body = response.body
+    val body = response.body()
     // Avatar and banner share the same request and result types; only the endpoint differs.
-    if (response.raw.isSuccessful && body?.code == 0) {
+    if (response.raw().isSuccessful && body?.code == 0) {
         // Null data on success becomes a generic failure rather than a null banner result.
         body.data?.let { Result.success(it) } ?: Result.failure(
             LocalizedException(FormattedString(R.string.common_error_generic))

@@ -1,5 +1,6 @@
 package app.ai.task
 
+import com.obnonix.app.R
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -18,12 +19,12 @@ suspend fun updateSocialItem(
     // call, not the request body.
     val response = client.api.updateSocialItem(
         itemId,
-        UpdateSocialItemRequest(title, location, parentId, type = 9)
+        UpdateSocialItemRequest(title, location, parentId, 9)
     )
-    val body = response.body
+    val body = response.body()
     // Both the HTTP status and a body code of 0 are required; otherwise the server message or the
     // local error is used.
-    if (response.raw.isSuccessful && body?.code == 0) {
+    if (response.raw().isSuccessful && body?.code == 0) {
         // Null data after success yields the generic error instead of the update-specific one.
         body.data?.let { Result.success(it) } ?: Result.failure(
             LocalizedException(FormattedString(R.string.common_error_generic))

@@ -1,0 +1,3 @@
+package app.model
+
+data class AlipayStatusRequest(val uid: String, val status: Int)

@@ -1,0 +1,3 @@
+package app.model
+
+data class CreateShortLinkRequest(val url: String)

@@ -1,0 +1,3 @@
+package app.model
+
+data class MemoNotebookRequest(val notebook_name: String)

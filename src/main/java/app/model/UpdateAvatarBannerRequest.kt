@@ -1,0 +1,3 @@
+package app.model
+
+data class UpdateAvatarBannerRequest(val file_id: Int)

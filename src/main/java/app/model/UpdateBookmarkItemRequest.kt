@@ -1,0 +1,3 @@
+package app.model
+
+data class UpdateBookmarkItemRequest(val title: String, val url: String)

@@ -1,0 +1,3 @@
+package app.model
+
+data class UpdateMemoItemRequest(val title: String, val content: String?)

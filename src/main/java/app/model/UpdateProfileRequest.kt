@@ -1,0 +1,3 @@
+package app.model
+
+data class UpdateProfileRequest(val display_name: String)
