@@ -1,0 +1,30 @@
+// Stands in for androidx.activity.OnBackPressedCallback (activity, not served here): a back handler that the
+// OnBackPressedDispatcher calls while it is enabled.
+package androidx.activity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class OnBackPressedCallback {
+    private boolean enabled;
+    final CopyOnWriteArrayList<Runnable> cancellables = new CopyOnWriteArrayList<>();
+
+    public OnBackPressedCallback(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final void remove() {
+        for (Runnable cancellable : cancellables) {
+            cancellable.run();
+        }
+    }
+
+    public abstract void handleOnBackPressed();
+}

@@ -1,0 +1,18 @@
+// Stands in for androidx.lifecycle.AndroidViewModel (lifecycle-viewmodel, not served here): a ViewModel that
+// holds the Application.
+package androidx.lifecycle;
+
+import android.app.Application;
+
+public class AndroidViewModel extends ViewModel {
+    private final Application application;
+
+    public AndroidViewModel(Application application) {
+        this.application = application;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Application> T getApplication() {
+        return (T) application;
+    }
+}
