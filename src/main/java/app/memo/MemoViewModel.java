@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ai.task.AiTaskRepository;
-import app.api.ApiServiceFactory;
-import app.data.DataSourceProvider;
+import storage.PreferencesManager;
+import remote.ApiClient;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 
@@ -29,9 +29,9 @@ public final class MemoViewModel extends AndroidViewModel {
 
     public MemoViewModel(Application application) {
         super(application);
-        ApiServiceFactory apiServiceFactory = new ApiServiceFactory(application, 24);
+        PreferencesManager apiServiceFactory = new PreferencesManager(application, 24);
         AppDatabase database = AppDatabase.Companion.getInstance(application);
-        this.repository = new AiTaskRepository(DataSourceProvider.INSTANCE.provide(apiServiceFactory, database), 2);
+        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiServiceFactory, database), 2);
         this.itemsMutable = new MutableLiveData();
         this.items = this.itemsMutable;
         // Loading starts as FALSE, so observers get an explicit not-loading value before the first

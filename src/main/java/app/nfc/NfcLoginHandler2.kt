@@ -5,7 +5,6 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.api.ApiServiceFactory
 import app.model.DeviceInfo
 import app.model.LoginRequest
 import app.nfc2.NfcReadError
@@ -62,7 +61,7 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
         )
         // 3. 发起登录请求
         val app = activity.application as App
-        val apiService = ApiServiceFactory.create(app.preferences(), app.database())
+        val apiService = app.apiService
         try {
             val response = apiService.androidLogin(loginRequest)
             // 4. 处理响应
@@ -93,11 +92,11 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
                     updatedAt = 0
                 )
                 // 5. 存入 Room
-                val db = app.database()
+                val db = app.database
                 // The device row is saved before the UID is marked current, so the config screen
                 // finds it.
                 db.deviceDao().insertOrUpdate(entity)
-                val prefs = app.preferences()
+                val prefs = app.prefs
                 prefs.prefs.edit().putString("current_uid", readResult.uid).apply()
                 activity.releaseResources()
                 val intent = Intent(activity, DeviceConfigActivity::class.java)

@@ -1,6 +1,6 @@
 package app.share
 
-import app.network.ApiServiceFactory
+import remote.ApiClient
 import app.model.DeviceInfo
 import app.model.LoginRequest
 import com.obnonix.app.data.local.db.entity.DeviceEntity
@@ -18,7 +18,7 @@ class DeviceLoginCoroutine(
      */
     suspend fun run(): DeviceEntity? =
         try {
-            val service = ApiServiceFactory.createService(activity.prefs, activity.database)
+            val service = ApiClient.getService(activity.prefs, activity.database)
             val deviceInfo = DeviceInfo(appVersion = "1.0", language = Locale.getDefault().language)
             val request = LoginRequest(uid = device.uid, sakType = device.sakType, device = deviceInfo)
             val response = service.androidLogin(request)

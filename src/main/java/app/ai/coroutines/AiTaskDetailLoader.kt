@@ -8,7 +8,7 @@ class AiTaskDetailLoader(private val activity: AiTaskViewActivity, private val t
     suspend fun load() {
         AiTaskViewActivity.showLoading(activity)
         // Falls back to an empty uid when no user is stored.
-        val uid = (activity.application as App).userStore().uid() ?: ""
+        val uid = (activity.application as App).prefs.userId ?: ""
         val repo = activity.repository
         val record = repo.loadAiTaskDetail(taskId, uid)
         // A null record is the only failure signal here, so no error detail can be shown.

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ai.task.AiTaskRepository;
-import app.api.ApiServiceFactory;
-import app.data.ServiceLocator;
+import storage.PreferencesManager;
+import remote.ApiClient;
 import com.obnonix.app.data.local.db.AppDatabase;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,10 +35,10 @@ public final class BookmarkListViewModel extends AndroidViewModel {
     public BookmarkListViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        ApiServiceFactory apiService = new ApiServiceFactory(application, 24);
+        PreferencesManager apiService = new PreferencesManager(application, 24);
         AppDatabase db = AppDatabase.Companion.getInstance(application);
 
-        this.repository = new AiTaskRepository(ServiceLocator.INSTANCE.provide(apiService, db), 1);
+        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiService, db), 1);
 
         // Starts with an empty list rather than null, so the first update to the list shows the
         // empty view instead of failing.

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelKt;
 import com.obnonix.app.data.local.db.AppDatabase;
 
 import app.ai.task.AiTaskRepository;
-import api.ApiServiceFactory;
-import providers.ContextProvider;
+import remote.ApiClient;
+import storage.PreferencesManager;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -34,9 +34,9 @@ public final class ListViewModel extends AndroidViewModel {
    public ListViewModel(Application application) {
       super(application);
       Intrinsics.checkNotNullParameter(application, "application");
-      ContextProvider provider = new ContextProvider(application, 24);
+      PreferencesManager provider = new PreferencesManager(application, 24);
       AppDatabase database = AppDatabase.Companion.getInstance(application);
-      this.repository = new AiTaskRepository(ApiServiceFactory.INSTANCE.create(provider, database), 1);
+      this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(provider, database), 1);
       // Presets start as an empty list and loading starts as false, so observers see defined
       // values before the first load. Message and action start unset.
       this.presetsMutable = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());

@@ -5,9 +5,9 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiServiceFactory;
+import storage.PreferencesManager;
 import database.AppDatabaseCompanion;
-import network.ApiClient;
+import remote.ApiClient;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 import com.obnonix.app.data.local.db.dao.DeviceDao;
@@ -37,7 +37,7 @@ public final class DeviceViewModel extends AndroidViewModel {
       // than opening their own.
       AppDatabaseCompanion companion = AppDatabase.Companion;
       this.deviceDao = companion.getInstance(application).deviceDao();
-      this.apiService = ApiClient.INSTANCE.create(new ApiServiceFactory(application, 24), companion.getInstance(application));
+      this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), companion.getInstance(application));
       this.mutableMessage = new MutableLiveData();
       this.message = this.mutableMessage;
       this.mutableEvent = new MutableLiveData();

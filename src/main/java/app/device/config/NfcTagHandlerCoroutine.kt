@@ -7,7 +7,6 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import app.model.ReleaseAlipayRedpacketRequest
-import app.network.ApiClient
 import app.nfc2.NfcReadResult
 import app.nfc2.ReadNfcTagCommand
 import app.nfc2.WriteNfcPackageCommand
@@ -190,7 +189,7 @@ class NfcTagHandlerCoroutine(
         if (isAlipayUrl && alipayRedPacketDelete == 1 && !urlStr.isNullOrEmpty()) {
             try {
                 val app = activity.application as App
-                val apiService = ApiClient.create(app.sessionManager, app.appPreferences)
+                val apiService = app.apiService
                 apiService.releaseAlipayRedpacket(
                     ReleaseAlipayRedpacketRequest(
                         redpacketURL = urlStr

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ai.task.AiTaskRepository;
 import app.cloud.FileUploadHelper;
-import app.common.ApiServiceFactory;
-import app.network.ApiClient;
+import storage.PreferencesManager;
+import remote.ApiClient;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 import com.obnonix.app.data.remote.api.ApiService;
@@ -39,10 +39,10 @@ public final class ShareViewModel extends AndroidViewModel {
     public ShareViewModel(Application application) {
         super(application);
         // Fails fast on a null application before any service is built.
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The API service is built first because the repository and the upload helper both take
         // it.
-        this.apiService = ApiClient.INSTANCE.createApiService(new ApiServiceFactory(application, 24), AppDatabase.Companion.getInstance(application));
+        this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), AppDatabase.Companion.getInstance(application));
         this.repository = new AiTaskRepository(this.apiService, 3);
         this.mediaRepository = new FileUploadHelper(this.apiService);
         this.mutableStatus = new MutableLiveData();

@@ -20,7 +20,7 @@ abstract class InsetAwareActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         val app = newBase.applicationContext as App
-        val isZh = app.settings().language() == "zh"
+        val isZh = app.prefs.language == "zh"
         val trueLocale = if (isZh) Locale.SIMPLIFIED_CHINESE else Locale.ENGLISH
         Locale.setDefault(trueLocale)
         val config = Configuration(newBase.resources.configuration)

@@ -34,7 +34,7 @@ class AiTaskActivity : InsetAwareActivity() {
 
         // Without a signed-in user id there is nothing to load or save, so the screen closes
         // before any view wiring; every later use of uid relies on this early return.
-        val appUid = (application as App).preferences.userId
+        val appUid = (application as App).prefs.userId
         if (appUid == null) {
             Toast.makeText(this, getString(R.string.not_signed_in), Toast.LENGTH_SHORT).show()
             finish()

@@ -34,7 +34,7 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
 
         // Without a signed-in user id the history cannot be requested, so the screen closes before
         // the repository or views are set up.
-        val appUid = (application as App).preferences.userId
+        val appUid = (application as App).prefs.userId
         if (appUid == null) {
             Toast.makeText(this, getString(R.string.not_signed_in), Toast.LENGTH_SHORT).show()
             finish()

@@ -74,7 +74,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
             binding.titleText.text = title
             lifecycleScope.launch {
                 showLoading()
-                val token = (application as App).sessionManager.getToken()
+                val token = (application as App).prefs.getToken()
                 repository.submitAiTask(taskId, token)
                     .onSuccess { showResult(it) }
                     .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
@@ -87,7 +87,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
         lifecycleScope.launch {
             showLoading()
             val prompt = intent.getStringExtra("prompt").orEmpty()
-            val token = (application as App).sessionManager.getToken()
+            val token = (application as App).prefs.getToken()
             repository.createAiTask(prompt, token)
                 .onSuccess { fetchTask(it) }
                 .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
@@ -109,7 +109,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
         // show prompt while waiting
         binding.titleText.text = task.title
 
-        val token = (application as App).sessionManager.getToken()
+        val token = (application as App).prefs.getToken()
 
         val result = repository.submitAiTask(task.id, token)
 

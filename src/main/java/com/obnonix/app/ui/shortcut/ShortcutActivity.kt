@@ -33,7 +33,7 @@ class ShortcutActivity : InsetAwareActivity() {
 
     fun showActionSheet(position: Int, item: ShortcutActionEntity) {
         val app = application as App
-        val language = app.settings.language
+        val language = app.prefs.language
         val sheet = ShortcutActionFragment(
             actionItem = item,
             lang = language,
@@ -51,7 +51,7 @@ class ShortcutActivity : InsetAwareActivity() {
         // Without a user id the screen cannot load anything, so it finishes early. The return is
         // needed because uid and the other lateinit fields would stay unset, and the code below
         // reads them.
-        uid = app.settings.userId ?: run {
+        uid = app.prefs.userId ?: run {
             Toast.makeText(this, R.string.err_no_uid, Toast.LENGTH_SHORT).show()
             finish()
             return
@@ -62,7 +62,7 @@ class ShortcutActivity : InsetAwareActivity() {
         supportActionBar?.title = getString(R.string.settings_item_go_ai_asst)
         binding.toolbar.setNavigationOnClickListener(ShortcutClickListener(this, DEFAULT_ID))
 
-        val language = app.settings.language
+        val language = app.prefs.language
         adapter = ShortcutActionAdapter(
             lang = language,
             onClick = ShortcutSelectionCallback(2, this),

@@ -17,7 +17,6 @@ import consent.UrlSpan
 import java.util.Locale
 import kotlinx.coroutines.launch
 import navigation.SplashNavigator
-import network.ApiServiceFactory
 import app.cloud.LatestVersionCheck
 import viewbinding.SplashBinding
 
@@ -27,7 +26,7 @@ class SplashActivity : InsetAwareActivity() {
 
     fun loadRemoteData() {
         val app = application as App
-        val api = ApiServiceFactory.create(app.settings, app.httpClient)
+        val api = app.apiService
         val nav = SplashNavigator(5, this)
 
         val currentCode = try {
@@ -47,7 +46,7 @@ class SplashActivity : InsetAwareActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val app = newBase.applicationContext as App
-        val settings = app.settings
+        val settings = app.prefs
         val defaultLang = Resources.getSystem().configuration.locales[0].language
 
         settings.language = if (defaultLang.startsWith("zh", ignoreCase = true)) "zh" else "en"
@@ -64,7 +63,7 @@ class SplashActivity : InsetAwareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val settingsObj = (application as App).settings
+        val settingsObj = (application as App).prefs
         val defaultLang = Resources.getSystem().configuration.locales[0].language
         // This uses the same rule as attachBaseContext, so both give the same language for the
         // same system locale.
@@ -73,7 +72,7 @@ class SplashActivity : InsetAwareActivity() {
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if ((application as App).settings.language == "zh") {
+        if ((application as App).prefs.language == "zh") {
             binding.logo.setImageResource(R.drawable.logo_zh)
         } else {
             binding.logo.setImageResource(R.drawable.logo_en)
@@ -86,7 +85,7 @@ class SplashActivity : InsetAwareActivity() {
         binding.version.text = "v$version"
         applyBottomMarginInset(binding.version)
 
-        val prefs = (application as App).settings.preferences
+        val prefs = (application as App).prefs.prefs
         val acceptedVersion = prefs.getInt("accepted_privacy_policy_version", 0)
 
         // Any stored version of 1 or more counts as accepted, so the dialog is skipped and remote
