@@ -1,0 +1,15 @@
+// Stands in for coil.size.Dimension (Coil 2, an Android AAR not usable here): one side of a Size in pixels.
+package coil.size;
+
+public interface Dimension {
+    final class Pixels implements Dimension {
+        public final int px;
+
+        public Pixels(int px) {
+            if (px <= 0) {
+                throw new IllegalArgumentException("px must be > 0.");
+            }
+            this.px = px;
+        }
+    }
+}
