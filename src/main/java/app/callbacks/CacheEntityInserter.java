@@ -5,13 +5,14 @@ import com.obnonix.app.data.local.db.entity.DeviceEntity;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import com.obnonix.app.data.local.db.entity.ShortcutConfigEntity;
 
-import x0.c_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 // kind selects the table: 0 banner_cache, 1 devices, 2 shortcut_configs, otherwise shortcut_actions
-public final class CacheEntityInserter extends H0.a_2 {
+public final class CacheEntityInserter extends EntityInsertAdapter {
     /**
-     * Fixed at construction; i() and o() must agree on it, since the positions used in i() follow
-     * the column list of the statement o() returns for the same kind.
+     * Fixed at construction; bind() and createQuery() must agree on it, since the positions used in bind() follow
+     * the column list of the statement createQuery() returns for the same kind.
      */
     public final int kind;
 
@@ -25,44 +26,44 @@ public final class CacheEntityInserter extends H0.a_2 {
      * the other call at the same position, so the column order holds.
      */
     @Override
-    public final void i(c_2 sQLiteStatement, Object obj) {
+    public final void bind(SQLiteStatement sQLiteStatement, Object obj) {
         switch (kind) {
             case 0:
                 BannerCacheEntity bannerEntity = (BannerCacheEntity) obj;
-                // Positions 1 to 7 match the banner_cache columns in o(): id, language, image_url,
+                // Positions 1 to 7 match the banner_cache columns in createQuery(): id, language, image_url,
                 // image_file_name, local_path, link_url, sort_order.
-                sQLiteStatement.a(1, bannerEntity.getId());
+                sQLiteStatement.bindLong(1, bannerEntity.getId());
                 String language = bannerEntity.getLanguage();
                 if (language == null) {
-                    sQLiteStatement.c(2);
+                    sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.m(bannerEntity.getLanguage(), 2);
+                    sQLiteStatement.bindText(2, bannerEntity.getLanguage());
                 }
                 String imageUrl = bannerEntity.getImageUrl();
                 if (imageUrl == null) {
-                    sQLiteStatement.c(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.m(bannerEntity.getImageUrl(), 3);
+                    sQLiteStatement.bindText(3, bannerEntity.getImageUrl());
                 }
                 String imageFileName = bannerEntity.getImageFileName();
                 if (imageFileName == null) {
-                    sQLiteStatement.c(4);
+                    sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.m(bannerEntity.getImageFileName(), 4);
+                    sQLiteStatement.bindText(4, bannerEntity.getImageFileName());
                 }
                 String localPath = bannerEntity.getLocalPath();
                 if (localPath == null) {
-                    sQLiteStatement.c(5);
+                    sQLiteStatement.bindNull(5);
                 } else {
-                    sQLiteStatement.m(bannerEntity.getLocalPath(), 5);
+                    sQLiteStatement.bindText(5, bannerEntity.getLocalPath());
                 }
                 String linkUrl = bannerEntity.getLinkUrl();
                 if (linkUrl == null) {
-                    sQLiteStatement.c(6);
+                    sQLiteStatement.bindNull(6);
                 } else {
-                    sQLiteStatement.m(bannerEntity.getLinkUrl(), 6);
+                    sQLiteStatement.bindText(6, bannerEntity.getLinkUrl());
                 }
-                sQLiteStatement.a(7, bannerEntity.getSortOrder());
+                sQLiteStatement.bindLong(7, bannerEntity.getSortOrder());
                 return;
             case 1:
                 DeviceEntity deviceEntity = (DeviceEntity) obj;
@@ -70,96 +71,96 @@ public final class CacheEntityInserter extends H0.a_2 {
                 // statement lists no id column.
                 String uid = deviceEntity.getUid();
                 if (uid == null) {
-                    sQLiteStatement.c(1);
+                    sQLiteStatement.bindNull(1);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getUid(), 1);
+                    sQLiteStatement.bindText(1, deviceEntity.getUid());
                 }
                 String sakType = deviceEntity.getSakType();
                 if (sakType == null) {
-                    sQLiteStatement.c(2);
+                    sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getSakType(), 2);
+                    sQLiteStatement.bindText(2, deviceEntity.getSakType());
                 }
                 String accessToken = deviceEntity.getAccessToken();
                 if (accessToken == null) {
-                    sQLiteStatement.c(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getAccessToken(), 3);
+                    sQLiteStatement.bindText(3, deviceEntity.getAccessToken());
                 }
-                sQLiteStatement.a(4, deviceEntity.getTokenExpiresAt());
-                sQLiteStatement.a(5, deviceEntity.getUserId());
+                sQLiteStatement.bindLong(4, deviceEntity.getTokenExpiresAt());
+                sQLiteStatement.bindLong(5, deviceEntity.getUserId());
                 String skuName = deviceEntity.getSkuName();
                 if (skuName == null) {
-                    sQLiteStatement.c(6);
+                    sQLiteStatement.bindNull(6);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getSkuName(), 6);
+                    sQLiteStatement.bindText(6, deviceEntity.getSkuName());
                 }
                 String groupAFunc = deviceEntity.getGroupAFunc();
                 if (groupAFunc == null) {
-                    sQLiteStatement.c(7);
+                    sQLiteStatement.bindNull(7);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getGroupAFunc(), 7);
+                    sQLiteStatement.bindText(7, deviceEntity.getGroupAFunc());
                 }
                 String groupBFunc = deviceEntity.getGroupBFunc();
                 if (groupBFunc == null) {
-                    sQLiteStatement.c(8);
+                    sQLiteStatement.bindNull(8);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getGroupBFunc(), 8);
+                    sQLiteStatement.bindText(8, deviceEntity.getGroupBFunc());
                 }
                 String shareUrl = deviceEntity.getShareUrl();
                 if (shareUrl == null) {
-                    sQLiteStatement.c(9);
+                    sQLiteStatement.bindNull(9);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getShareUrl(), 9);
+                    sQLiteStatement.bindText(9, deviceEntity.getShareUrl());
                 }
                 String shareUrlCode = deviceEntity.getShareUrlCode();
                 if (shareUrlCode == null) {
-                    sQLiteStatement.c(10);
+                    sQLiteStatement.bindNull(10);
                 } else {
-                    sQLiteStatement.m(deviceEntity.getShareUrlCode(), 10);
+                    sQLiteStatement.bindText(10, deviceEntity.getShareUrlCode());
                 }
-                sQLiteStatement.a(11, deviceEntity.getLastLoginAt());
-                sQLiteStatement.a(12, deviceEntity.getAlipayRedPacketDelete());
-                sQLiteStatement.a(13, deviceEntity.getExternalUrlDelete());
+                sQLiteStatement.bindLong(11, deviceEntity.getLastLoginAt());
+                sQLiteStatement.bindLong(12, deviceEntity.getAlipayRedPacketDelete());
+                sQLiteStatement.bindLong(13, deviceEntity.getExternalUrlDelete());
                 return;
             case 2:
                 ShortcutConfigEntity configEntity = (ShortcutConfigEntity) obj;
                 // Positions 1 to 4: id, uid, config_name, updated_at.
-                sQLiteStatement.a(1, configEntity.getId());
+                sQLiteStatement.bindLong(1, configEntity.getId());
                 String uid2 = configEntity.getUid();
                 if (uid2 == null) {
-                    sQLiteStatement.c(2);
+                    sQLiteStatement.bindNull(2);
                 } else {
-                    sQLiteStatement.m(configEntity.getUid(), 2);
+                    sQLiteStatement.bindText(2, configEntity.getUid());
                 }
                 String configName = configEntity.getConfigName();
                 if (configName == null) {
-                    sQLiteStatement.c(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.m(configEntity.getConfigName(), 3);
+                    sQLiteStatement.bindText(3, configEntity.getConfigName());
                 }
-                sQLiteStatement.a(4, configEntity.getUpdatedAt());
+                sQLiteStatement.bindLong(4, configEntity.getUpdatedAt());
                 return;
             default:
                 ShortcutActionEntity actionEntity = (ShortcutActionEntity) obj;
                 // Positions 1 to 6: id, config_id, action_type, params_json, sort_order,
                 // delay_seconds.
-                sQLiteStatement.a(1, actionEntity.getId());
-                sQLiteStatement.a(2, actionEntity.getConfigId());
+                sQLiteStatement.bindLong(1, actionEntity.getId());
+                sQLiteStatement.bindLong(2, actionEntity.getConfigId());
                 String actionType = actionEntity.getActionType();
                 if (actionType == null) {
-                    sQLiteStatement.c(3);
+                    sQLiteStatement.bindNull(3);
                 } else {
-                    sQLiteStatement.m(actionEntity.getActionType(), 3);
+                    sQLiteStatement.bindText(3, actionEntity.getActionType());
                 }
                 String paramsJson = actionEntity.getParamsJson();
                 if (paramsJson == null) {
-                    sQLiteStatement.c(4);
+                    sQLiteStatement.bindNull(4);
                 } else {
-                    sQLiteStatement.m(actionEntity.getParamsJson(), 4);
+                    sQLiteStatement.bindText(4, actionEntity.getParamsJson());
                 }
-                sQLiteStatement.a(5, actionEntity.getSortOrder());
-                sQLiteStatement.a(6, actionEntity.getDelaySeconds());
+                sQLiteStatement.bindLong(5, actionEntity.getSortOrder());
+                sQLiteStatement.bindLong(6, actionEntity.getDelaySeconds());
                 return;
         }
     }
@@ -169,7 +170,7 @@ public final class CacheEntityInserter extends H0.a_2 {
      * its id.
      */
     @Override
-    public final String o() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 // OR REPLACE: a row that conflicts with a stored one replaces it.

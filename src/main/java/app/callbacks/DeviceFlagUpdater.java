@@ -3,8 +3,8 @@ package app.callbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import x0.a_2;
-import x0.c_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 // kind 0 updates external_url_delete, otherwise alipay_red_packet_delete
 public final class DeviceFlagUpdater implements Function1 {
@@ -32,15 +32,15 @@ public final class DeviceFlagUpdater implements Function1 {
             case 0:
                 int externalUrlDelete = this.flag;
                 String uid = this.uid;
-                c_2 prepare = ((a_2) obj).U("UPDATE devices SET external_url_delete = ? WHERE uid = ?");
+                SQLiteStatement prepare = ((SQLiteConnection) obj).prepare("UPDATE devices SET external_url_delete = ? WHERE uid = ?");
                 try {
-                    prepare.a(1, externalUrlDelete);
+                    prepare.bindLong(1, externalUrlDelete);
                     if (uid == null) {
-                        prepare.c(2);
+                        prepare.bindNull(2);
                     } else {
-                        prepare.m(uid, 2);
+                        prepare.bindText(2, uid);
                     }
-                    prepare.J();
+                    prepare.step();
                     return Unit.INSTANCE;
                 } finally {
                     prepare.close();
@@ -48,15 +48,15 @@ public final class DeviceFlagUpdater implements Function1 {
             default:
                 int alipayRedPacketDelete = this.flag;
                 String uid2 = this.uid;
-                c_2 prepare2 = ((a_2) obj).U("UPDATE devices SET alipay_red_packet_delete = ? WHERE uid = ?");
+                SQLiteStatement prepare2 = ((SQLiteConnection) obj).prepare("UPDATE devices SET alipay_red_packet_delete = ? WHERE uid = ?");
                 try {
-                    prepare2.a(1, alipayRedPacketDelete);
+                    prepare2.bindLong(1, alipayRedPacketDelete);
                     if (uid2 == null) {
-                        prepare2.c(2);
+                        prepare2.bindNull(2);
                     } else {
-                        prepare2.m(uid2, 2);
+                        prepare2.bindText(2, uid2);
                     }
-                    prepare2.J();
+                    prepare2.step();
                     return Unit.INSTANCE;
                 } finally {
                     prepare2.close();

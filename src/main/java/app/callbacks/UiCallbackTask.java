@@ -7,10 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import B3.y_2;
-
-import M.i;
-
 import app.ai.coroutines.DialogClickListener;
 import app.nfc.ActionSupplier;
 import app.social.share.ActionClickListener;
@@ -20,16 +16,25 @@ import app.social.share.ShareItemType;
 
 import android.app.ProgressDialog;
 import android.net.Uri;
-import android.support.v4.media.session.p_2;
+import android.os.Handler;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.sync.Mutex;
+
+import com.obnonix.app.data.local.db.dao.BannerCacheDaoImpl;
 import com.obnonix.app.data.local.db.entity.ShortcutConfigEntity;
 import com.obnonix.app.ui.config.DeviceConfigActivity;
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
-import dao.ShortcutConfigDaoImpl;
+import persistence.ShortcutDaoImpl;
 
 import databinding.ShareItemDialogBinding;
 
@@ -65,24 +70,24 @@ public final class UiCallbackTask implements Function1 {
             // Inserts the whole list on the connection passed in, so it runs inside whatever
             // transaction the caller holds.
             case 0:
-                ((EntityInserter) ((p_2) obj3).c).insert((x0.a_2) obj, (List) obj2);
+                ((EntityInsertAdapter) ((BannerCacheDaoImpl) obj3).insertAdapter).insert((SQLiteConnection) obj, (List) obj2);
                 return unit;
             case 1:
-                return ((EntityInserter) ((ShortcutConfigDaoImpl) obj3).configInserter).insertAndReturnId((x0.a_2) obj, (ShortcutConfigEntity) obj2);
+                return ((EntityInsertAdapter) ((ShortcutDaoImpl) obj3).configInserter).insertAndReturnId((SQLiteConnection) obj, (ShortcutConfigEntity) obj2);
             case 2:
-                x0.a_2 a_2Var = (x0.a_2) obj;
-                ((EntityInserter) ((ShortcutConfigDaoImpl) obj3).itemsInserter).insert(a_2Var, (List) obj2);
+                SQLiteConnection a_2Var = (SQLiteConnection) obj;
+                ((EntityInsertAdapter) ((ShortcutDaoImpl) obj3).actionInserter).insert(a_2Var, (List) obj2);
                 return unit;
             case 3:
-                // Completion handler: whatever the Throwable is, even null, the pending y_2
+                // Completion handler: whatever the Throwable is, even null, the pending
                 // callback is removed from the handler.
                 Throwable th = (Throwable) obj;
-                ((e3.d_2) obj3).c.removeCallbacks((y_2) obj2);
+                ((Handler) obj3).removeCallbacks((Runnable) obj2);
                 return unit;
             case 4:
                 Throwable th2 = (Throwable) obj;
-                ((l3.c_2) obj2).getClass();
-                ((l3.d_2) obj3).g(null);
+                ((CancellableContinuation) obj2).getClass();
+                ((Mutex) obj3).unlock(null);
                 return unit;
             // Dismisses the progress dialog before showing the error toast. 0 is the short toast
             // duration.
@@ -90,7 +95,7 @@ public final class UiCallbackTask implements Function1 {
                 String errorMsg = (String) obj;
                 int i4 = DeviceConfigActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                ((h.f_2) obj3).dismiss();
+                ((AlertDialog) obj3).dismiss();
                 Toast.makeText((DeviceConfigActivity) obj2, errorMsg, 0).show();
                 return unit;
             // The progress value arrives off the UI thread and is forwarded to the dialog through
@@ -120,7 +125,7 @@ public final class UiCallbackTask implements Function1 {
                 ItemTypeInfo itemTypeInfo = (ItemTypeInfo) obj;
                 int i5 = SocialShareActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(itemTypeInfo, "selectedType");
-                ((h.f_2) obj3).dismiss();
+                ((AlertDialog) obj3).dismiss();
                 SocialShareActivity socialShareActivity = (SocialShareActivity) obj2;
                 socialShareActivity.currentItem = itemTypeInfo;
                 ShareItemDialogBinding binding = ShareItemDialogBinding.inflate(socialShareActivity.getLayoutInflater());
@@ -135,15 +140,15 @@ public final class UiCallbackTask implements Function1 {
                 binding.titleText.setText(string2);
                 ShareItemType shareItemType = itemTypeInfo.shareType;
                 socialShareActivity.updateFieldsForType(binding, shareItemType);
-                i alertDialogBuilder = new i(socialShareActivity);
-                h.c_2 alertParams = (h.c_2) alertDialogBuilder.b;
-                alertParams.r = binding.root;
-                alertDialogBuilder.m(2131821469, null);
-                alertDialogBuilder.k(2131821364, null);
-                // Empty title, since the heading is shown by titleText inside the custom view.
-                alertParams.k = "";
-                h.f_2 f_2Var = alertDialogBuilder.f();
-                // Button click listeners are set after show(), because g(...) can only return the
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(socialShareActivity);
+                AlertController.AlertParams alertParams = alertDialogBuilder.P;
+                alertParams.mView = binding.root;
+                alertDialogBuilder.setPositiveButton(2131821469, null);
+                alertDialogBuilder.setNegativeButton(2131821364, null);
+                // An empty neutral button, so that getButton(-3) below finds the pick button's twin.
+                alertParams.mNeutralButtonText = "";
+                AlertDialog f_2Var = alertDialogBuilder.create();
+                // Button click listeners are set after show(), because getButton(...) can only return the
                 // dialog's buttons once the dialog has been created. Setting them directly
                 // replaces the default handling that would dismiss the dialog.
                 f_2Var.show();
@@ -152,10 +157,10 @@ public final class UiCallbackTask implements Function1 {
                 // One ActionSupplier is shared by the neutral button (-3) and pickButton, so both
                 // trigger the same action.
                 ActionSupplier actionSupplier = new ActionSupplier(socialShareActivity, itemTypeInfo, 5);
-                f_2Var.g(-3).setOnClickListener(new ActionClickListener(actionSupplier, 0));
+                f_2Var.getButton(-3).setOnClickListener(new ActionClickListener(actionSupplier, 0));
                 socialShareActivity.updateDialogButtons(f_2Var, binding, false);
                 socialShareActivity.bindCustomClickListeners(binding, shareItemType);
-                f_2Var.g(-1).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, f_2Var, 3));
+                f_2Var.getButton(-1).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, f_2Var, 3));
                 binding.pickButton.setOnClickListener(new ActionClickListener(actionSupplier, 1));
                 return unit;
         }

@@ -2,10 +2,10 @@ package app.database;
 
 import android.content.Context;
 
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
 
-import app.jvm.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 
@@ -15,7 +15,7 @@ public final class AppDatabaseCompanion {
      * threads from each building a database.
      */
     public final AppDatabase getDatabase(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppDatabase _instance = AppDatabase.INSTANCE;
         if (_instance == null) {
             synchronized (this) {
@@ -24,16 +24,15 @@ public final class AppDatabaseCompanion {
                     // The application context is used so the shared instance does not hold on to
                     // the caller's context.
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.d(applicationContext, "getApplicationContext(...)");
-                    if (StringUtils.isBlank("obnonix_db")) {
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    if (StringsKt.isBlank("obnonix_db")) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    x_2 builder = new x_2(applicationContext);
-                    builder.a(AppDatabase.MIGRATION_3_4);
-                    builder.n = false;
-                    builder.o_3 = true;
+                    RoomDatabase.Builder builder = new RoomDatabase.Builder(applicationContext, AppDatabase.class, "obnonix_db");
+                    builder.addMigrations(AppDatabase.MIGRATION_3_4);
+                    builder.fallbackToDestructiveMigration();
                     // Built only once; later calls return the stored INSTANCE without locking.
-                    AppDatabase instance = (AppDatabase) builder.b();
+                    AppDatabase instance = (AppDatabase) builder.build();
                     AppDatabase.INSTANCE = instance;
                     _instance = instance;
                 }

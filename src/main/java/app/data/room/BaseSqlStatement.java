@@ -1,16 +1,20 @@
 package app.data.room;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Shared state for statements: the database, the SQL text and whether close has run.
  */
-public abstract class BaseSqlStatement implements x0.c_2 {
+public abstract class BaseSqlStatement implements SQLiteStatement {
 
-    public final y0.a_2 db;
+    public final SupportSQLiteDatabase db;
 
     public final String sql;
     public boolean closed;
 
-    public BaseSqlStatement(y0.a_2 db, String sql) {
+    public BaseSqlStatement(SupportSQLiteDatabase db, String sql) {
         this.db = db;
         this.sql = sql;
     }
@@ -20,7 +24,7 @@ public abstract class BaseSqlStatement implements x0.c_2 {
      */
     public final void checkNotClosed() {
         if (this.closed) {
-            d1.b_2.v("statement is closed", 21);
+            SQLite.throwSQLiteException(21, "statement is closed");
             throw null;
         }
     }

@@ -1,20 +1,23 @@
 package app.data.room
 
-import androidx.room.M_2
-import androidx.room.N_2
-import r0.m_2
-import r0.t_2
+import androidx.room.TransactionScope
+import androidx.room.Transactor
+import androidx.room.coroutines.RawConnectionAccessor
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class RoomTransactionRunner(
     val database: SqlConnection,
-) : t_2, N_2 {
-    override fun d(): x0.a_2 = database
+) : Transactor, RawConnectionAccessor {
+    override val rawConnection: SQLiteConnection
+        get() = database
 
-    override suspend fun a(): Boolean = database.db.S()
+    override suspend fun inTransaction(): Boolean = database.db.inTransaction()
 
-    override suspend fun <R> b(
+    override suspend fun <R> usePrepared(
         sql: String,
-        block: (BaseSqlStatement) -> R,
+        block: (SQLiteStatement) -> R,
     ): R {
         val statement: BaseSqlStatement = database.prepare(sql)
         // The statement is closed by use even when block throws, so a failing callback never
@@ -22,32 +25,41 @@ class RoomTransactionRunner(
         return statement.use { block(it) }
     }
 
-    override suspend fun <R> c(type: M_2, block: suspend (m_2) -> R): R = executeTransaction(type, block)
+    override suspend fun <R> withTransaction(
+        type: Transactor.SQLiteTransactionType,
+        block: suspend TransactionScope<R>.() -> R,
+    ): R = executeTransaction(type, block)
 
-    private suspend fun <R> executeTransaction(
-        type: M_2,
-        block: suspend (m_2) -> R,
+    suspend fun <R> executeTransaction(
+        type: Transactor.SQLiteTransactionType,
+        block: suspend TransactionScope<R>.() -> R,
     ): R {
-        val connection: y0.a_2 = database.db
-        connection.S()
-        // Transaction mode is chosen by the ordinal of type, so reordering the constants of M_2
-        // changes which begin call runs.
+        val connection: SupportSQLiteDatabase = database.db
+        connection.inTransaction()
+        // Transaction mode is chosen by the ordinal of type, so reordering the constants of
+        // SQLiteTransactionType changes which begin call runs.
         when (type.ordinal) {
-            0 -> connection.M()
-            1 -> connection.x()
-            2 -> connection.i()
+            0 -> connection.beginTransactionReadOnly()
+            1 -> connection.beginTransactionNonExclusive()
+            2 -> connection.beginTransaction()
             else -> throw NoWhenBranchMatchedException()
         }
         try {
-            val result: R = block(m_2(1, this))
+            val result: R = block(Scope(this))
             // The commit call is reached only when block returns normally; an exception skips it
             // and goes straight to the end call.
-            connection.t()
+            connection.setTransactionSuccessful()
             return result
         } finally {
-            connection.h()
+            connection.endTransaction()
             // transaction state is queried again once the transaction has ended
-            connection.S()
+            connection.inTransaction()
         }
+    }
+
+    // The scope a transaction block runs in: its statements go to this same connection.
+    private class Scope<T>(val runner: RoomTransactionRunner) : TransactionScope<T> {
+        override suspend fun <R> usePrepared(sql: String, block: (SQLiteStatement) -> R): R =
+            runner.usePrepared(sql, block)
     }
 }

@@ -1,38 +1,41 @@
 package app.data.room;
 
-import T2.h_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.io.IOException;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps one database handle and hands out a statement per SQL string; closing it closes that
  * handle.
  */
-public final class SqlConnection implements x0.a_2 {
+public final class SqlConnection implements SQLiteConnection {
 
-    public final y0.a_2 database;
+    public final SupportSQLiteDatabase db;
 
-    public SqlConnection(y0.a_2 db) {
-        h_2.e(db, "db");
-        this.database = db;
+    public SqlConnection(SupportSQLiteDatabase db) {
+        Intrinsics.checkNotNullParameter(db, "db");
+        this.db = db;
     }
 
     @Override
-    public final BaseSqlStatement U(String sql) {
-        h_2.e(sql, "sql");
-        y0.a_2 db = this.database;
-        h_2.e(db, "db");
+    public final BaseSqlStatement prepare(String sql) {
+        Intrinsics.checkNotNullParameter(sql, "sql");
+        SupportSQLiteDatabase db = this.db;
+        Intrinsics.checkNotNullParameter(db, "db");
         // Only the first three letters after trimming decide the statement kind, so leading
         // whitespace does not hide a SELECT.
-        String trimmed = b3.g_2.I0(sql).toString();
+        String trimmed = StringsKt.trim((CharSequence) sql).toString();
         // PRAGMA, SELECT and WITH statements get the query statement, everything else the plain one
         boolean isQuery = false;
         if (trimmed.length() >= 3) {
             String prefix = trimmed.substring(0, 3);
-            h_2.d(prefix, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
             String upperCase = prefix.toUpperCase(Locale.ROOT);
-            h_2.d(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             // Switching on the hash and then checking equals keeps a hash collision from being
             // taken for a match.
             switch (upperCase.hashCode()) {
@@ -68,7 +71,7 @@ public final class SqlConnection implements x0.a_2 {
     }
 
     @Override
-    public final void close() throws IOException {
-        this.database.close();
+    public final void close() {
+        this.db.close();
     }
 }

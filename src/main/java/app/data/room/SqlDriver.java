@@ -1,31 +1,37 @@
 package app.data.room;
 
-import java.io.IOException;
+import androidx.room.coroutines.ConnectionPool;
+import androidx.room.driver.SupportSQLiteDriver;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs every block on a fresh connection over the open helper's database, whatever the readOnly
  * flag says.
  */
-public final class SqlDriver implements r0.b_2 {
+public final class SqlDriver implements ConnectionPool {
 
-    public final e.a_2 holder;
+    public final SupportSQLiteDriver holder;
 
-    public SqlDriver(e.a_2 holder) {
+    public SqlDriver(SupportSQLiteDriver holder) {
         this.holder = holder;
     }
 
     @Override
-    public final Object I(boolean readOnly, S2.p_2 block, I2.d_2 continuation) {
-        y0.b_2 openHelper = (y0.b_2) this.holder.b;
+    public final Object useConnection(boolean readOnly, Function2 block, Continuation continuation) {
+        SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper) this.holder.getOpenHelper();
         openHelper.getClass();
-        y0.a_2 db = openHelper.P();
+        SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         // The block gets a transaction runner and may suspend, so its result can be a suspension
         // marker.
-        return block.i(new RoomTransactionRunner(new SqlConnection(db)), continuation);
+        return block.invoke(new RoomTransactionRunner(new SqlConnection(db)), continuation);
     }
 
     @Override
-    public final void close() throws IOException {
-        ((y0.b_2) this.holder.b).close();
+    public final void close() {
+        ((SupportSQLiteOpenHelper) this.holder.getOpenHelper()).close();
     }
 }

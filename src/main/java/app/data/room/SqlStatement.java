@@ -1,90 +1,92 @@
 package app.data.room;
 
-import T2.h_2;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Statement for SQL that returns no rows: it can bind and execute, but every row getter fails.
  */
 public final class SqlStatement extends BaseSqlStatement {
 
-    public final y0.e_2 statement;
+    public final SupportSQLiteStatement statement;
 
-    public SqlStatement(y0.a_2 db, String sql) {
+    public SqlStatement(SupportSQLiteDatabase db, String sql) {
         super(db, sql);
-        h_2.e(db, "db");
-        h_2.e(sql, "sql");
-        this.statement = db.w(sql);
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(sql, "sql");
+        this.statement = db.compileStatement(sql);
     }
 
-    // d1.b_2.v always throws, so the row getters never return
+    // throwSQLiteException always throws, so the row getters never return
     @Override
-    public final boolean B(int i) {
+    public final boolean isNull(int i) {
         checkNotClosed();
-        d1.b_2.v("no row", 21);
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
-    public final String D(int i) {
+    public final String getColumnName(int i) {
         checkNotClosed();
-        d1.b_2.v("no row", 21);
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
-    public final void a(int i, long j) {
+    public final void bindLong(int i, long j) {
         checkNotClosed();
-        this.statement.a(i, j);
+        this.statement.bindLong(i, j);
     }
 
     @Override
-    public final void c(int i) {
+    public final void bindNull(int i) {
         checkNotClosed();
-        this.statement.c(i);
+        this.statement.bindNull(i);
     }
 
     @Override
-    public final void close() throws IOException {
+    public final void close() {
         this.statement.close();
         this.closed = true;
     }
 
     @Override
-    public final void m(String value, int i) {
-        h_2.e(value, "value");
+    public final void bindText(int i, String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         checkNotClosed();
-        this.statement.F(value, i);
+        this.statement.bindString(i, value);
     }
 
     /**
      * Executes once and always reports that no row follows.
      */
     @Override
-    public final boolean J() {
+    public final boolean step() {
         checkNotClosed();
-        this.statement.K();
+        this.statement.execute();
         return false;
     }
 
     @Override
-    public final String n(int i) {
+    public final String getText(int i) {
         checkNotClosed();
-        d1.b_2.v("no row", 21);
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
-    public final int o() {
+    public final int getColumnCount() {
         checkNotClosed();
         return 0;
     }
 
     @Override
-    public final long p(int i) {
+    public final long getLong(int i) {
         checkNotClosed();
-        d1.b_2.v("no row", 21);
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 

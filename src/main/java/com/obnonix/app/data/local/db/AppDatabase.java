@@ -6,10 +6,10 @@ import com.obnonix.app.data.local.db.dao.BannerCacheDao;
 import com.obnonix.app.data.local.db.dao.DeviceDao;
 import com.obnonix.app.data.local.db.dao.ShortcutDao;
 
+import androidx.room.migration.Migration;
+
 import app.database.AppDatabaseCompanion;
 import database.Migration3To4;
-
-import t0.a_2;
 
 /**
  * Room builds the concrete subclass, AppDatabase_Impl; only the DAO accessors are declared here.
@@ -27,5 +27,5 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static volatile AppDatabase INSTANCE;
 
-    public static final a_2 MIGRATION_3_4 = new Migration3To4();
+    public static final Migration MIGRATION_3_4 = new Migration3To4();
 }

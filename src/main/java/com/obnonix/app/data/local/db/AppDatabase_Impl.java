@@ -1,14 +1,14 @@
 package com.obnonix.app.data.local.db;
 
-import android.support.v4.media.session.p_2;
-
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 
 import app.callbacks.CacheEntityInserter;
 
 import com.obnonix.app.data.local.db.dao.BannerCacheDao;
+import com.obnonix.app.data.local.db.dao.BannerCacheDaoImpl;
 import com.obnonix.app.data.local.db.dao.DeviceDao;
+import com.obnonix.app.data.local.db.dao.DeviceDaoImpl;
 import com.obnonix.app.data.local.db.dao.ShortcutDao;
 
 import app.database.AppDatabaseOpenDelegate;
@@ -24,9 +24,9 @@ import java.util.Set;
 import persistence.ShortcutDaoImpl;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile p_2 deviceDaoImpl;
+    public volatile DeviceDaoImpl deviceDaoImpl;
     public volatile ShortcutDaoImpl shortcutDaoImpl;
-    public volatile p_2 bannerCacheDaoImpl;
+    public volatile BannerCacheDaoImpl bannerCacheDaoImpl;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final DeviceDao deviceDao() {
-        p_2 daoImpl;
+        DeviceDaoImpl daoImpl;
         // This is double-checked lazy creation. The volatile read skips the lock once the DAO
         // exists. All three getters lock on this database.
         if (deviceDaoImpl != null) {
@@ -84,9 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized (this) {
                 if (deviceDaoImpl == null) {
-                    // This is the same p_2 type as bannerCacheDaoImpl; only the int argument
-                    // differs (12 here, 11 there).
-                    deviceDaoImpl = new p_2(this, 12);
+                    deviceDaoImpl = new DeviceDaoImpl(this);
                 }
                 daoImpl = deviceDaoImpl;
             }
@@ -118,13 +116,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final BannerCacheDao bannerCacheDao() {
-        p_2 daoImpl;
+        BannerCacheDaoImpl daoImpl;
         if (bannerCacheDaoImpl != null) {
             return bannerCacheDaoImpl;
         } else {
             synchronized (this) {
                 if (bannerCacheDaoImpl == null) {
-                    bannerCacheDaoImpl = new p_2(this, 11);
+                    bannerCacheDaoImpl = new BannerCacheDaoImpl(this);
                 }
                 daoImpl = bannerCacheDaoImpl;
             }

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  *
  * uid 为主键（唯一字符串）
  */
-@Entity(tableName = "device_keys")
+@Entity(tableName = "devices")
 data class DeviceEntity(
     @PrimaryKey
     val uid: String,

@@ -22,13 +22,11 @@ import androidx.room.PrimaryKey
         )
     ],
     indices = [
-        Index(value = ["configId", "sortOrder"], unique = true),
+        Index(value = ["configId"]),
     ],
 )
 /**
- * Each configId may hold a given sortOrder only once, so inserting a second action at a taken
- * position fails; reorder by shifting values, not duplicating. Deleting the parent config removes
- * its actions by cascade.
+ * Deleting the parent config removes its actions by cascade.
  */
 data class ShortcutActionEntity(
     @PrimaryKey(autoGenerate = true)

@@ -1,6 +1,7 @@
 package com.obnonix.app.data.local.db.entity
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
@@ -11,11 +12,19 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "shortcut_configs",
+    foreignKeys = [
+        ForeignKey(
+            entity = DeviceEntity::class,
+            parentColumns = ["uid"],
+            childColumns = ["uid"],
+            onDelete = ForeignKey.CASCADE,
+        )
+    ],
     indices = [Index("uid")],
 )
 /**
  * The uid index serves per-device lookups; uid is not unique, so one uid may own several named
- * configs.
+ * configs. Deleting the device removes its configs by cascade.
  */
 data class ShortcutConfigEntity(
     @PrimaryKey(autoGenerate = true)
