@@ -39,10 +39,6 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void removeDrawerListener(DrawerListener listener) {
-        listeners.remove(listener);
-    }
-
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);

@@ -124,10 +124,6 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        listeners.remove(listener);
-    }
-
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
 
@@ -163,10 +159,6 @@ public class TabLayout extends HorizontalScrollView {
 
         public int getPosition() {
             return position;
-        }
-
-        public boolean isSelected() {
-            return parent != null && parent.selectedTab == this;
         }
 
         public void select() {
