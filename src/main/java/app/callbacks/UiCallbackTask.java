@@ -145,7 +145,7 @@ public final class UiCallbackTask implements Function1 {
                 alertParams.mView = binding.root;
                 alertDialogBuilder.setPositiveButton(2131821469, null);
                 alertDialogBuilder.setNegativeButton(2131821364, null);
-                // An empty neutral button, so that getButton(-3) below finds the pick button's twin.
+                // An empty neutral button, so that getButton(-3) below has a button to wire up.
                 alertParams.mNeutralButtonText = "";
                 AlertDialog f_2Var = alertDialogBuilder.create();
                 // Button click listeners are set after show(), because getButton(...) can only return the
