@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 /**
  * List adapter for the actions of one shortcut, diffing items so updates animate.
  */
-public final class ShortcutActionAdapter extends ListAdapter {
+public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntity, RecyclerView.ViewHolder> {
 
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(8);
 
