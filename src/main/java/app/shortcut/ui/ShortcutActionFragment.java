@@ -302,8 +302,8 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
       }
 
       requireContext();
-      // The container is cleared before the form is built, so calling onViewCreated again does not add a
-      // second copy of the fields.
+      // The container is cleared before the form is built, so calling onViewCreated again does not
+      // add a second copy of the fields.
       contentContainer.removeAllViews();
       String formType = entity.getActionType();
       // The two labelled blocks route each action type. "break buildForm" ends with a finished
