@@ -2,6 +2,7 @@ package app.image;
 
 import java.util.concurrent.CancellationException;
 
+import coil.target.ViewTarget;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +46,7 @@ public final class ClearDelegateContinuation extends SuspendLambda implements Fu
         ViewTargetRequestDelegate requestDelegate = viewTargetRequestManager.requestDelegate;
         if (requestDelegate != null) {
             requestDelegate.job.cancel((CancellationException) null);
-            app.target.ViewTarget viewTarget = requestDelegate.target;
+            ViewTarget viewTarget = requestDelegate.target;
             if (viewTarget != null) {
                 requestDelegate.lifecycle.removeObserver(viewTarget);
             }

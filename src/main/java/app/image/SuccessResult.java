@@ -3,6 +3,7 @@ package app.image;
 import android.graphics.drawable.Drawable;
 
 import app.util.FileNameUtils;
+import coil.decode.DataSource;
 import coil.memory.MemoryCache;
 import coil.request.ImageRequest;
 import coil.request.ImageResult;
@@ -14,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SuccessResult extends ImageResult {
     public final Drawable drawable;
-    public final app.decode.DataSource dataSource;
+    public final DataSource dataSource;
     public final String diskCacheKey;
     public final boolean isPlaceholderCached;
     public final boolean isSampled;
     public final MemoryCache.Key memoryCacheKey;
     public final ImageRequest request;
 
-    public SuccessResult(Drawable drawable, ImageRequest imageRequest, app.decode.DataSource dataSource, MemoryCache.Key memoryCacheKey, String diskCacheKey, boolean isPlaceholderCached, boolean isSampled) {
+    public SuccessResult(Drawable drawable, ImageRequest imageRequest, DataSource dataSource, MemoryCache.Key memoryCacheKey, String diskCacheKey, boolean isPlaceholderCached, boolean isSampled) {
         this.drawable = drawable;
         this.request = imageRequest;
         this.dataSource = dataSource;

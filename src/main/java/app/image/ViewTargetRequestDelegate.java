@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.target.ViewTarget;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,9 +29,9 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
     public final Job job;
     public final Lifecycle lifecycle;
     public final ImageRequest request;
-    public final app.target.ViewTarget target;
+    public final ViewTarget target;
 
-    public ViewTargetRequestDelegate(ImageLoader imageLoader, ImageRequest imageRequest, app.target.ViewTarget viewTarget, Lifecycle lifecycle, Job job) {
+    public ViewTargetRequestDelegate(ImageLoader imageLoader, ImageRequest imageRequest, ViewTarget viewTarget, Lifecycle lifecycle, Job job) {
         this.imageLoader = imageLoader;
         this.request = imageRequest;
         this.target = viewTarget;
@@ -41,7 +42,7 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
     // Cancels the view's pending job and launches a coroutine that clears its current delegate.
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
+        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.getView());
         // Locking the per-view manager keeps the cancel, the launch and the job swap together
         // against other calls on the same view.
         synchronized (requestManager) {
@@ -72,18 +73,18 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
     @Override
     public void start() {
         this.lifecycle.addObserver(this);
-        app.target.ViewTarget viewTarget = this.target;
+        ViewTarget viewTarget = this.target;
         if (viewTarget != null) {
             this.lifecycle.removeObserver(viewTarget);
             this.lifecycle.addObserver(viewTarget);
         }
         // Any earlier delegate on this view has its job cancelled before this one takes its place,
         // so only the newest request stays active on the view.
-        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
+        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.getView());
         ViewTargetRequestDelegate requestDelegate = requestManager.requestDelegate;
         if (requestDelegate != null) {
             requestDelegate.job.cancel((CancellationException) null);
-            app.target.ViewTarget currentTarget = requestDelegate.target;
+            ViewTarget currentTarget = requestDelegate.target;
             if (currentTarget != null) {
                 requestDelegate.lifecycle.removeObserver(currentTarget);
             }
@@ -96,14 +97,14 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
     @Override
     public void dispose() {
         // An attached view needs nothing here.
-        if (this.target.view.isAttachedToWindow()) {
+        if (this.target.getView().isAttachedToWindow()) {
             return;
         }
-        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
+        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.getView());
         ViewTargetRequestDelegate requestDelegate = requestManager.requestDelegate;
         if (requestDelegate != null) {
             requestDelegate.job.cancel((CancellationException) null);
-            app.target.ViewTarget currentTarget = requestDelegate.target;
+            ViewTarget currentTarget = requestDelegate.target;
             if (currentTarget != null) {
                 requestDelegate.lifecycle.removeObserver(currentTarget);
             }

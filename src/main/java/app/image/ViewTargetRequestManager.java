@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.concurrent.CancellationException;
 
+import coil.request.Disposable;
+import coil.target.ViewTarget;
 import kotlinx.coroutines.Job;
 
 /**
@@ -33,7 +35,7 @@ public final class ViewTargetRequestManager implements View.OnAttachStateChangeL
         ViewTargetRequestDelegate requestDelegate = this.requestDelegate;
         if (requestDelegate != null) {
             requestDelegate.job.cancel((CancellationException) null);
-            app.target.ViewTarget viewTarget = requestDelegate.target;
+            ViewTarget viewTarget = requestDelegate.target;
             if (viewTarget != null) {
                 requestDelegate.lifecycle.removeObserver(viewTarget);
             }
