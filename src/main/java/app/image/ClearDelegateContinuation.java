@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that cancels the job of the view's current delegate when it runs, then empties
  * the manager's slot.
  */
-public final class ClearDelegateContinuation extends SuspendLambda implements Function2 {
+public final class ClearDelegateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewTargetRequestManager manager;
 
     public ClearDelegateContinuation(ViewTargetRequestManager viewTargetRequestManager, Continuation continuation) {

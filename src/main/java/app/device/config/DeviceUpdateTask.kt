@@ -17,7 +17,7 @@ class DeviceUpdateTask(
         // An unknown uid ends the task silently, with no local write and no server call.
         val entity = deviceDao.getByUid(uid) ?: return
         // Store the change locally first, then sync it to the server
-        val updated = entity.copy(model = model, version = version)
+        val updated = entity.copy(groupAFunc = model, groupBFunc = version)
         // The local write and the main-thread notice happen before the request, so the local copy
         // stays updated even when the server rejects it.
         deviceDao.insertOrUpdate(updated)

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import storage.PreferencesManager;
-import database.AppDatabaseCompanion;
+import app.database.AppDatabaseCompanion;
 import remote.ApiClient;
 
 import com.obnonix.app.data.local.db.AppDatabase;
@@ -33,11 +33,11 @@ public final class DeviceViewModel extends AndroidViewModel {
    public DeviceViewModel(final Application application) {
       super(application);
       Intrinsics.checkNotNullParameter(application, "application");
-      // The DAO and the API client both take the database from the companion's getInstance rather
+      // The DAO and the API client both take the database from the companion's getDatabase rather
       // than opening their own.
       AppDatabaseCompanion companion = AppDatabase.Companion;
-      this.deviceDao = companion.getInstance(application).deviceDao();
-      this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), companion.getInstance(application));
+      this.deviceDao = companion.getDatabase(application).deviceDao();
+      this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), companion.getDatabase(application));
       this.mutableMessage = new MutableLiveData();
       this.message = this.mutableMessage;
       this.mutableEvent = new MutableLiveData();

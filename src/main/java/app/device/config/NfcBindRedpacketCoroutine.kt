@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.model.AlipayRedpacketData
 import app.nfc2.NfcReadResult
 import app.nfc2.ReadNfcTagCommand
-import app.nfc2.WriteNfcRedpacketCommand
+import app.nfc2.WriteNfcPackageCommand
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class NfcBindRedpacketCoroutine(
 
         when (readResult) {
             is NfcReadResult.Error -> {
-                Toast.makeText(activity, readResult.errorType.getMessage(activity), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, readResult.error.getMessage(activity), Toast.LENGTH_SHORT).show()
             }
 
             is NfcReadResult.Success -> {
@@ -81,7 +81,7 @@ class NfcBindRedpacketCoroutine(
                                 val packageName = externalRecord.value
 
                                 val writeSuccess = withContext(Dispatchers.IO) {
-                                    WriteNfcRedpacketCommand(
+                                    WriteNfcPackageCommand(
                                         packageName = packageName,
                                         tag = tag,
                                         url = url

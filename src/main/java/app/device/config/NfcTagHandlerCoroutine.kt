@@ -35,7 +35,7 @@ class NfcTagHandlerCoroutine(
         val uid = when (readResult) {
             is NfcReadResult.Success -> readResult.uid
             is NfcReadResult.Error -> {
-                Toast.makeText(activity, readResult.errorType.getMessage(activity), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, readResult.error.getMessage(activity), Toast.LENGTH_SHORT).show()
                 return
             }
         }

@@ -6,9 +6,8 @@ import android.nfc.Tag
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
-import app.nfc2.NfcReadError
 import app.nfc2.NfcReadResult
-import app.nfc2.NfcUrlCommand
+import app.nfc2.WriteNfcUrlCommand
 import app.nfc2.ReadNfcTagCommand
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
@@ -21,8 +20,8 @@ import kotlinx.coroutines.withContext
  * from the main thread.
  */
 suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: String) {
-    val result = withContext(Dispatchers.IO) { ReadNfcTagCommand(intent) }
-    if (result is NfcReadError) {
+    val result = withContext(Dispatchers.IO) { ReadNfcTagCommand(intent).execute() }
+    if (result is NfcReadResult.Error) {
         // NFC 读取失败
         Toast.makeText(activity, result.error.getMessage(activity), Toast.LENGTH_SHORT).show()
     } else {
@@ -36,12 +35,12 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
             activity.nfcBinding?.imageView.visibility = View.GONE
             activity.nfcBinding?.textView.setText(R.string.nfc_verifying)
 
-            // The Tag handle comes from the same intent as the read. Without it NfcUrlCommand
+            // The Tag handle comes from the same intent as the read. Without it WriteNfcUrlCommand
             // cannot write, so a null tag stops here with only a toast.
             val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
             if (tag != null) {
                 // 标签存在，继续执行 NFC 操作
-                val success = withContext(Dispatchers.IO) { NfcUrlCommand(uid, tag) }
+                val success = withContext(Dispatchers.IO) { WriteNfcUrlCommand(tag, uid).execute() }
                 // On success the device info and NFC state are refreshed so the screen shows the
                 // new URL. On failure the spinner and default hint are restored, so the user can
                 // scan again.

@@ -20,7 +20,7 @@ import java.util.Arrays;
  * Reads the first NDEF record of a tag and, if it is a URI record, writes its text into result;
  * result is left unchanged otherwise.
  */
-public final class ReadNfcUriCoroutine extends SuspendLambda implements Function2 {
+public final class ReadNfcUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Tag tag;
    public final Ref.ObjectRef result;
 

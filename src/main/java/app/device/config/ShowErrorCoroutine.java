@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Same shape as the status coroutine, but it posts a different string resource, the one used for
  * the error message.
  */
-public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DeviceViewModel viewModel;
 
    public ShowErrorCoroutine(final DeviceViewModel viewModel, final Continuation continuation) {

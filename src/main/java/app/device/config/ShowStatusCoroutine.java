@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts one fixed string resource to the view model's event channel; it does
  * no suspension, so it finishes in a single step.
  */
-public final class ShowStatusCoroutine extends SuspendLambda implements Function2 {
+public final class ShowStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DeviceViewModel viewModel;
 
    public ShowStatusCoroutine(final DeviceViewModel viewModel, final Continuation continuation) {

@@ -9,7 +9,7 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import com.google.android.material.R;
+import com.obnonix.app.R;
 
 import androidx.core.view.ViewCompat;
 
