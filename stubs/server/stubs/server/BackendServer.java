@@ -777,9 +777,12 @@ public final class BackendServer {
     }
 
     private Map<String, Object> addSocialItem(Account account, JsonObject in) {
+        String type = required(in, "item_type");
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fillSocialItem(account, fields, in);
         Map<String, Object> item = newRow("social", account.socialItems);
-        item.put("item_type", required(in, "item_type"));
-        fillSocialItem(account, item, in);
+        item.put("item_type", type);
+        item.putAll(fields);
         item.put("updated_at", item.get("created_at"));
         account.socialItems.add(item);
         return item;
@@ -971,7 +974,12 @@ public final class BackendServer {
 
     private Map<String, Object> uploadInit(Account account, JsonObject in) {
         String name = required(in, "file_name");
-        Long size = in.has("file_size") && !in.get("file_size").isJsonNull() ? in.get("file_size").getAsLong() : 0L;
+        long size;
+        try {
+            size = in.has("file_size") && !in.get("file_size").isJsonNull() ? in.get("file_size").getAsLong() : 0L;
+        } catch (RuntimeException e) {
+            throw fail(400, "file_size is not a number");
+        }
         if (size > free(account)) {
             throw fail(413, "not enough storage for " + name);
         }
