@@ -1,5 +1,7 @@
 package app.contact
 
+import main.ContactViewModel
+
 class ContactFetchTask(private val viewModel: ContactViewModel) {
 
     suspend fun execute() {

@@ -1,16 +1,19 @@
 package app.contact
 
+import app.ai.task.refresh
+import com.obnonix.app.App
+import main.ContactViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ContactListLoader(private val viewModel: ContactViewModel) {
 
     suspend fun execute() {
-        val uid = viewModel.repository.session().uid()
+        val language = viewModel.getApplication<App>().prefs.language
         // Only the banner refresh runs on the IO dispatcher; the result is assigned back on the
         // caller's context.
         val result = withContext(Dispatchers.IO) {
-            viewModel.binding.refreshBanners(uid)
+            viewModel.banners.refresh(language)
         }
         viewModel.contacts.value = result
     }

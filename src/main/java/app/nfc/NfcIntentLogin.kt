@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import com.obnonix.app.MainActivity
 import com.obnonix.app.R
+import nfc.FlowState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -26,15 +27,15 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
                     // Resources are released and the state set back to LOGIN before returning, so
                     // the next scan starts from the login flow.
                     releaseResources()
-                    state = ReadTagCoroutine.LOGIN
+                    state = FlowState.LOGIN
                     Toast.makeText(this, R.string.S_SC_NotReadNfcTag, Toast.LENGTH_SHORT).show()
                 }
                 return
             }
 
-        activity.writeRingBinding?.image?.clearAnimation()
-        activity.writeRingBinding?.image?.visibility = View.GONE
-        activity.writeRingBinding?.text?.setText(R.string.S_BasicJudgment)
+        activity.writeRingBinding?.icon?.clearAnimation()
+        activity.writeRingBinding?.icon?.visibility = View.GONE
+        activity.writeRingBinding?.title?.setText(R.string.S_BasicJudgment)
 
         // Tag I/O is blocking, so it runs on the IO dispatcher while the UI shows the basic-check
         // text.
@@ -44,7 +45,7 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
             // Reset right after reading, whatever the outcome, because all later branches only
             // show dialogs.
             releaseResources()
-            state = ReadTagCoroutine.LOGIN
+            state = FlowState.LOGIN
         }
 
         // The SAK is shown as uppercase hex, e.g. 8 becomes "8" and is then padded to width 2 for

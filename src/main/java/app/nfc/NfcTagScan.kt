@@ -8,6 +8,7 @@ import android.widget.Toast
 import app.common.PendingAction
 import com.obnonix.app.MainActivity
 import com.obnonix.app.R
+import nfc.FlowState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -21,7 +22,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
             intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: run {
                 (activity).apply {
                     releaseResources()
-                    state = ReadTagCoroutine.LOGIN
+                    state = FlowState.LOGIN
                     Toast.makeText(this, R.string.S_SC_NotReadNfcTag, Toast.LENGTH_SHORT).show()
                 }
                 return
@@ -31,7 +32,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
         val reader = activity.shortcutDialog ?: run {
             (activity).apply {
                 releaseResources()
-                state = ReadTagCoroutine.LOGIN
+                state = FlowState.LOGIN
                 Toast.makeText(
                     this, getString(R.string.hhhhh13), Toast.LENGTH_SHORT
                 ).show()
@@ -39,9 +40,9 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
             return
         }
 
-        activity.writeRingBinding?.image?.clearAnimation()
-        activity.writeRingBinding?.image?.visibility = View.GONE
-        activity.writeRingBinding?.text?.setText(R.string.S_VerifyingEmptyCard)
+        activity.writeRingBinding?.icon?.clearAnimation()
+        activity.writeRingBinding?.icon?.visibility = View.GONE
+        activity.writeRingBinding?.title?.setText(R.string.S_VerifyingEmptyCard)
 
         // The check result is awaited before resetting the activity, so the dialog shows the final
         // state.
@@ -49,7 +50,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
 
         (activity).apply {
             releaseResources()
-            state = ReadTagCoroutine.LOGIN
+            state = FlowState.LOGIN
         }
 
         // A writable card gets a simple OK dialog; a failed check offers a refresh or a forced

@@ -156,7 +156,7 @@ internal class ConfirmDialogListener(
                 val onFinished = aux as () -> Unit
                 // Tracks the download, updates the dialog and runs onFinished
                 i.lifecycleScope.launch(Dispatchers.IO) {
-                    UpdateChecker.monitorDownload(dm, downloadId, alert, i, target, onFinished)
+                    app.cloud.UpdateRepository.monitorDownload(dm, downloadId, alert, i, target, onFinished)
                 }
             }
         }

@@ -29,11 +29,11 @@ import app.nfc.MainActivityCallback
 import app.nfc.MainButtonClickListener
 import app.nfc.NfcLoginHandler2
 import app.nfc.NfcTagScan
-import app.nfc.TagIntentHandler
+import app.nfc.NfcIntentLogin
 import app.nfc2.NfcKeyManager
 import pager.PageChangeListener
 import session.ShortcutExecutionSession
-import shortcut.ShortcutDialog
+import app.card.NfcReader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -44,22 +44,22 @@ class MainActivity : InsetAwareActivity() {
         const val DEFAULT_REQUEST = 0
     }
 
-    private lateinit var binding: ActivityMainBinding
-    private val viewModel: ContactViewModel by lazy {
+    lateinit var binding: ActivityMainBinding
+    val viewModel: ContactViewModel by lazy {
         ViewModelProvider(this)[ContactViewModel::class.java]
     }
     private var nfcAdapter: NfcAdapter? = null
-    private var pagerAdapter: MainPagerAdapter? = null
+    var pagerAdapter: MainPagerAdapter? = null
 
     private var nfcDialog: AlertDialog? = null
-    private var writeRingBinding: DialogLoadingBinding? = null
-    private var shortcutDialog: ShortcutDialog? = null
+    var writeRingBinding: DialogLoadingBinding? = null
+    var shortcutDialog: NfcReader? = null
 
     private var loadJob: Job? = null
     private var observeJob: Job? = null
-    private var activeDialog: AlertDialog? = null
+    var activeDialog: AlertDialog? = null
 
-    private var state = FlowState.LOGIN
+    var state = FlowState.LOGIN
     private var pendingUid: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,9 +129,9 @@ class MainActivity : InsetAwareActivity() {
 
         // Each flow step handles the scanned tag in its own coroutine
         when (state.ordinal) {
-            1 -> lifecycleScope.launch { NfcLoginHandler2(intent).handle(this@MainActivity) }
-            2 -> lifecycleScope.launch { TagIntentHandler(intent).handle(this@MainActivity) }
-            3 -> lifecycleScope.launch { NfcTagScan(intent).handle(this@MainActivity) }
+            1 -> lifecycleScope.launch { NfcLoginHandler2(intent, this@MainActivity).run() }
+            2 -> lifecycleScope.launch { NfcIntentLogin(intent, this@MainActivity).run() }
+            3 -> lifecycleScope.launch { NfcTagScan(intent, this@MainActivity).scan() }
             else -> lifecycleScope.launch { DefaultNfcIntentHandler(intent).handle(this@MainActivity) }
         }
     }
@@ -186,7 +186,7 @@ class MainActivity : InsetAwareActivity() {
             findViewById<ImageView>(R.id.image_view_logo_en).run {
                 // Chinese gets the CN logo; any other language, including an unknown one, gets the
                 // English logo.
-                when ((application as App).settings().language()) {
+                when ((application as App).prefs.language) {
                     "zh" -> setImageResource(R.drawable.logo_cn)
                     else -> setImageResource(R.drawable.logo_en_txt)
                 }
@@ -254,9 +254,9 @@ class MainActivity : InsetAwareActivity() {
         content: String,
         isDanger: Boolean,
         positiveText: String,
-        onPositive: () -> Unit,
+        onPositive: (() -> Unit)?,
         negativeText: String?,
-        onNegative: () -> Unit
+        onNegative: (() -> Unit)?
     ) {
         val v = layoutInflater.inflate(R.layout.dialog_write_confirm, null)
         val btnConfirm = v.findViewById<MaterialButton>(R.id.btn_confirm)
