@@ -1,7 +1,7 @@
 package app.cloud;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.FileNameUtils;
+import app.util.FileNameUtils;
 
 /**
  * Text given as a literal string; it resolves to its value without any resource lookup.

@@ -1,10 +1,7 @@
 package app.cloud;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.util.logging.Logger;
-import java.util.regex.Pattern;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
@@ -13,8 +10,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.Buffer;
 import okio.BufferedSink;
-import okio.InputStreamSource;
-import okio.Timeout;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Upload body streamed from a file that reports whole-percent progress through callback.
@@ -40,17 +37,15 @@ public final class FileRequestBody extends RequestBody {
 
    @Override
    public final MediaType contentType() {
-      Pattern pattern = MediaType.d;
-      return d1.b_2.f(this.mediaType);
+      return MediaType.parse(this.mediaType);
    }
 
    @Override
    public final void writeTo(BufferedSink sink) throws FileNotFoundException {
       try {
-         Logger logger = z3.x_2.a;
          File file = this.file;
          Intrinsics.checkNotNullParameter(file, "<this>");
-         InputStreamSource closable = new InputStreamSource(new FileInputStream(file), Timeout.NONE);
+         Source closable = Okio.source(file);
          long total = this.contentLength;
          try {
             Buffer buffer = new Buffer();

@@ -12,7 +12,6 @@ import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.regex.Pattern;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +29,7 @@ import okhttp3.ResponseBody;
  * Copies a URL into a new Downloads entry through MediaStore, reporting percent progress. The
  * Result holds the entry Uri, or the failure.
  */
-public final class SaveToDownloadsJob extends SuspendLambda implements Function2 {
+public final class SaveToDownloadsJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final String fileName;
    public final String url;
@@ -47,11 +46,11 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
-      return ((SaveToDownloadsJob) this.create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+      return ((SaveToDownloadsJob) this.create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new SaveToDownloadsJob(this.context, this.fileName, this.url, this.progress, completion);
    }
 
@@ -82,7 +81,7 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
       values.put("is_pending", 1);
       Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
       if (uri == null) {
-         return new Result(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820723))));
+         return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820723))));
       }
 
       try {
@@ -96,13 +95,13 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
                // Every failure path deletes the pending entry so no empty or partial file is left
                // behind.
                resolver.delete(uri, null, null);
-               return new Result(ResultKt.createFailure(new IllegalStateException(
+               return ResultBox.box(ResultKt.createFailure(new IllegalStateException(
                   appContext.getString(2131820718, String.valueOf(response.code())))));
             }
             ResponseBody body = response.body();
             if (body == null) {
                resolver.delete(uri, null, null);
-               return new Result(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820717))));
+               return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820717))));
             }
             long contentLength = body.contentLength();
 
@@ -116,7 +115,7 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
             OutputStream outputStream = resolver.openOutputStream(uri, "w");
             if (outputStream == null) {
                resolver.delete(uri, null, null);
-               return new Result(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820717))));
+               return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820717))));
             }
 
             try (OutputStream output = outputStream;
@@ -156,12 +155,12 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
          if (this.progress != null) {
             this.progress.invoke(100);
          }
-         return new Result(uri);
+         return ResultBox.box(uri);
       } catch (Exception e) {
          // Any exception, including an IO error during the copy, removes the entry and becomes a
          // failure Result.
          resolver.delete(uri, null, null);
-         return new Result(ResultKt.createFailure(e));
+         return ResultBox.box(ResultKt.createFailure(e));
       }
    }
 }

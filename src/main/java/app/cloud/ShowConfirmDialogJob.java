@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Replaces the given dialog with a confirmation dialog that cannot be cancelled. Negative acts on
  * the file through ActionClickListener and positive runs onConfirm.
  */
-public final class ShowConfirmDialogJob extends SuspendLambda implements Function2 {
+public final class ShowConfirmDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertDialog dialog;
    public final InsetAwareActivity downloader;
    public final File file;
@@ -36,7 +36,7 @@ public final class ShowConfirmDialogJob extends SuspendLambda implements Functio
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
-      ShowConfirmDialogJob job = (ShowConfirmDialogJob) this.create((Continuation) completion, coroutineScope);
+      ShowConfirmDialogJob job = (ShowConfirmDialogJob) this.create(coroutineScope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       // Runs synchronously, since the body never suspends, and always returns Unit.
       job.invokeSuspend(unit);
@@ -44,7 +44,7 @@ public final class ShowConfirmDialogJob extends SuspendLambda implements Functio
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ShowConfirmDialogJob(this.dialog, this.downloader, this.file, this.onConfirm, completion);
    }
 

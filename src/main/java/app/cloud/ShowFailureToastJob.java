@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Closes the given dialog, shows a short failure toast, then runs onDismiss.
  */
-public final class ShowFailureToastJob extends SuspendLambda implements Function2 {
+public final class ShowFailureToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertDialog dialog;
    public final InsetAwareActivity context;
    public final Function0 onDismiss;
@@ -30,14 +30,14 @@ public final class ShowFailureToastJob extends SuspendLambda implements Function
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
-      ShowFailureToastJob job = (ShowFailureToastJob) this.create((Continuation) completion, coroutineScope);
+      ShowFailureToastJob job = (ShowFailureToastJob) this.create(coroutineScope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ShowFailureToastJob(this.dialog, this.context, this.onDismiss, completion);
    }
 

@@ -1,6 +1,5 @@
 package app.cloud;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -29,6 +28,6 @@ public final class ShowResultContinuation extends ContinuationImpl {
         if (objSaveFile == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objSaveFile;
         }
-        return new Result(objSaveFile);
+        return ResultBox.box(objSaveFile);
     }
 }

@@ -1,8 +1,5 @@
 package app.cloud;
 
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import app.ui.base.InsetAwareActivity;
 import kotlin.ResultKt;
@@ -15,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the dialog title to a label followed by the percent, for example "<label> 42%".
  */
-public final class UpdateProgressTextJob extends SuspendLambda implements Function2 {
+public final class UpdateProgressTextJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertDialog dialog;
    public final InsetAwareActivity context;
    public final int percent;
@@ -30,14 +27,14 @@ public final class UpdateProgressTextJob extends SuspendLambda implements Functi
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
-      UpdateProgressTextJob job = (UpdateProgressTextJob) this.create((Continuation) completion, coroutineScope);
+      UpdateProgressTextJob job = (UpdateProgressTextJob) this.create(coroutineScope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new UpdateProgressTextJob(this.dialog, this.context, this.percent, completion);
    }
 
@@ -45,15 +42,9 @@ public final class UpdateProgressTextJob extends SuspendLambda implements Functi
    public final Object invokeSuspend(Object rawResult) {
       ResultKt.throwOnFailure(rawResult);
       String percentageText = this.context.getString(2131820724) + " " + this.percent + "%";
-      // Updates the dialog title in place
-      AlertController alert = this.dialog.mAlert;
-      // mTitle is stored so the text survives even if the title view is not built yet; the view,
-      // when present, is updated straight away.
-      alert.mTitle = percentageText;
-      TextView titleView = alert.mTitleView;
-      if (titleView != null) {
-         titleView.setText(percentageText);
-      }
+      // Updates the dialog title in place; the text is kept even if the title view is not built
+      // yet, and a title view already shown is updated straight away.
+      this.dialog.setTitle(percentageText);
 
       return Unit.INSTANCE;
    }

@@ -6,16 +6,20 @@ import java.util.List;
 
 import model.BookmarkFolderEntry;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Stores the picked folder id in the holder, then resumes the waiting continuation.
  */
 public final class BookmarkPickListener implements DialogInterface.OnClickListener {
-    public final T2.m_2 holder;
+    public final Ref.ObjectRef holder;
     public final int which;
     public final Object items;
-    public final d3.h_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public BookmarkPickListener(T2.m_2 holder, int which, List items, d3.h_2 continuation) {
+    public BookmarkPickListener(Ref.ObjectRef holder, int which, List items, CancellableContinuation continuation) {
         this.holder = holder;
         this.which = which;
         this.items = items;
@@ -26,8 +30,8 @@ public final class BookmarkPickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dlg, int n) {
         // Row 0 is an extra leading entry mapped to which; row n maps to items[n - 1].
         Integer id = Integer.valueOf(n == 0 ? which : ((BookmarkFolderEntry) ((List) items).get(n - 1)).getId());
-        holder.a = id;
+        holder.element = id;
         FolderChoice choice = FolderChoice.TOP_LEVEL;
-        this.continuation.E(choice);
+        this.continuation.resume(Unit.INSTANCE, choice);
     }
 }

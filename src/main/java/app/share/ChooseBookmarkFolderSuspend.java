@@ -1,24 +1,36 @@
 package app.share;
 
-import androidx.lifecycle.Q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import app.bookmark.list.ConfirmDialogListener;
 import app.model.BookmarkFolderData;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Saves the bookmark directly when there are no folders; otherwise asks the user to pick a folder.
  */
-public final class ChooseBookmarkFolderSuspend extends K2.i implements S2.p_2 {
+public final class ChooseBookmarkFolderSuspend extends SuspendLambda implements Function2 {
     public final List folders;
     public final ShareReceiverActivity activity;
     public final SharedBookmarkPayload payload;
 
-    public ChooseBookmarkFolderSuspend(List folders, ShareReceiverActivity activity, SharedBookmarkPayload payload, I2.d_2 completion) {
+    public ChooseBookmarkFolderSuspend(List folders, ShareReceiverActivity activity, SharedBookmarkPayload payload, Continuation completion) {
         super(2, completion);
         this.folders = folders;
         this.activity = activity;
@@ -26,18 +38,18 @@ public final class ChooseBookmarkFolderSuspend extends K2.i implements S2.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((ChooseBookmarkFolderSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ChooseBookmarkFolderSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ChooseBookmarkFolderSuspend(this.folders, this.activity, this.payload, completion);
     }
 
     @Override
-    public final Object m(Object result) {
-        u3.l_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         List folders = this.folders;
         ShareReceiverActivity activity = this.activity;
         SharedBookmarkPayload payload = this.payload;
@@ -46,28 +58,28 @@ public final class ChooseBookmarkFolderSuspend extends K2.i implements S2.p_2 {
             int marker = ShareReceiverActivity.MARKER;
             // With no folders, the save is launched in the activity's lifecycle scope and no
             // dialog is shown.
-            d3.y_2.o(Q_2.e(activity), null, new SaveBookmarkSuspend(activity, title, payload.url, null, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBookmarkSuspend(activity, title, payload.url, null, null));
         }
         else {
             // The dialog lists this resource string first, then one row per folder, so row n maps
             // to folder n - 1.
-            List list = H0.a_2.y(activity.getString(2131820626));
+            List list = CollectionsKt.listOf(activity.getString(2131820626));
             // Capacity is sized from the folder count.
-            ArrayList names = new ArrayList<>(F2.m_2.b0(folders));
+            ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(folders, 10));
             for (Object folder : folders) {
                 names.add(((BookmarkFolderData) folder).getFolderName());
             }
 
-            String[] array = (String[]) F2.k_2.n0(list, names).toArray(new String[0]);
-            M.i builder = new M.i(activity);
-            builder.o(2131820622);
-            builder.j((CharSequence[]) array, new ConfirmDialogListener(folders, activity, payload, 3));
+            String[] array = (String[]) CollectionsKt.plus((Collection) list, (Iterable) names).toArray(new String[0]);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(2131820622);
+            builder.setItems((CharSequence[]) array, new ConfirmDialogListener(folders, activity, payload, 3));
             // Cancelling the picker finishes the activity.
             FinishOnCancelListener cancelListener = new FinishOnCancelListener(activity, 1);
-            ((h.c_2) builder.b).m = cancelListener;
-            builder.p();
+            builder.setOnCancelListener(cancelListener);
+            builder.show();
         }
 
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.share
 
+import androidx.appcompat.app.AlertDialog
 import com.obnonix.app.R
 import com.obnonix.app.ui.share.ShareReceiverActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.internal.Ref
 
 /**
  * Suspends until the user picks an item or dismisses the dialog; the pick listener and the dismiss
@@ -11,13 +13,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ChooseItemsCoroutine(
     private val activity: ShareReceiverActivity,
     private val items: Array<String>,
-    private val onSelected: UrlHolder,
+    private val onSelected: Ref.ObjectRef<Any?>,
     private val mode: Int,
     private val choices: List<*>,
 ) {
     suspend fun run(): Unit =
         suspendCancellableCoroutine { cont ->
-            val builder = AlertDialogBuilder(activity).apply {
+            val builder = AlertDialog.Builder(activity).apply {
                 setTitle(R.string.share_receiver_label)
                 setItems(
                     items,

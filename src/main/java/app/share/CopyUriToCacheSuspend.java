@@ -9,16 +9,24 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that copies content at a Uri into the cache directory under fileName and returns
  * the File.
  */
-public final class CopyUriToCacheSuspend extends K2.i implements S2.p_2 {
+public final class CopyUriToCacheSuspend extends SuspendLambda implements Function2 {
     public final ShareReceiverActivity activity;
     public final String fileName;
     public final Uri uri;
 
-    public CopyUriToCacheSuspend(ShareReceiverActivity activity, String fileName, Uri uri, I2.d_2 completion) {
+    public CopyUriToCacheSuspend(ShareReceiverActivity activity, String fileName, Uri uri, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.fileName = fileName;
@@ -26,19 +34,19 @@ public final class CopyUriToCacheSuspend extends K2.i implements S2.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((CopyUriToCacheSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyUriToCacheSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new CopyUriToCacheSuspend(this.activity, this.fileName, this.uri, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            u3.l_2.U(result);
+            ResultKt.throwOnFailure(result);
             ShareReceiverActivity activity = this.activity;
             File cacheDir = activity.getCacheDir();
             File outFile = new File(cacheDir, this.fileName);
@@ -54,16 +62,16 @@ public final class CopyUriToCacheSuspend extends K2.i implements S2.p_2 {
                 try {
                     FileOutputStream output = new FileOutputStream(outFile);
                     try {
-                        u3.d_2.x(input, output);
+                        ByteStreamsKt.copyTo(input, output, 8192);
                     } catch (Throwable e) {
                         // Closes the output while keeping the copy failure, then rethrows.
-                        u3.l_2.h(output, e);
+                        CloseableKt.closeFinally(output, e);
                         throw e;
                     }
                     // Output is closed before input, reverse of the order they were opened.
                     output.close();
                 } catch (Throwable e) {
-                    u3.l_2.h(input, e);
+                    CloseableKt.closeFinally(input, e);
                     throw e;
                 }
                 input.close();

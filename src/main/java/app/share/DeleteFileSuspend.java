@@ -2,36 +2,42 @@ package app.share;
 
 import java.io.File;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that deletes the file if it exists, ignoring whether the delete succeeds.
  */
-public final class DeleteFileSuspend extends K2.i implements S2.p_2 {
+public final class DeleteFileSuspend extends SuspendLambda implements Function2 {
     public final File file;
 
-    public DeleteFileSuspend(File file, I2.d_2 completion) {
+    public DeleteFileSuspend(File file, Continuation completion) {
         super(2, completion);
         this.file = file;
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((DeleteFileSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeleteFileSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new DeleteFileSuspend(this.file, completion);
     }
 
     @Override
-    public final Object m(Object result) {
-        u3.l_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         File file = this.file;
         // A missing file is not an error.
         if (file.exists()) {
             file.delete();
         }
 
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,36 +2,42 @@ package app.share;
 
 import java.io.File;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that deletes the given file when it exists; the boolean result of delete is
  * discarded.
  */
-public final class DeleteFileSuspend2 extends K2.i implements S2.p_2 {
+public final class DeleteFileSuspend2 extends SuspendLambda implements Function2 {
     public final File file;
 
-    public DeleteFileSuspend2(File file, I2.d_2 completion) {
+    public DeleteFileSuspend2(File file, Continuation completion) {
         super(2, completion);
         this.file = file;
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((DeleteFileSuspend2) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeleteFileSuspend2) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new DeleteFileSuspend2(this.file, completion);
     }
 
     @Override
-    public final Object m(Object result) {
-        u3.l_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         File file = this.file;
         if (file.exists()) {
             file.delete();
         }
 
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

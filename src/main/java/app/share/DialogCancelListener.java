@@ -3,6 +3,10 @@ package app.share;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.DialogFragment;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Kinds 0 and 1 resume the target as a continuation; any other kind forwards the cancel to a
  * dialog fragment.
@@ -21,18 +25,18 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         switch (this.kind) {
             case 0: {
                 FolderChoice choice = FolderChoice.ROOT;
-                ((d3.h_2) this.target).E(choice);
+                ((CancellableContinuation) this.target).resume(Unit.INSTANCE, choice);
                 return;
             }
             case 1: {
                 FolderChoice choice = FolderChoice.NEW_FOLDER;
-                ((d3.h_2) this.target).E(choice);
+                ((CancellableContinuation) this.target).resume(Unit.INSTANCE, choice);
                 return;
             }
             default: {
                 // The forward is skipped when the fragment has no dialog.
-                e0.m_2 fragment = (e0.m_2) this.target;
-                Dialog dialog = fragment.f0;
+                DialogFragment fragment = (DialogFragment) this.target;
+                Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     fragment.onCancel(dialog);
                 }

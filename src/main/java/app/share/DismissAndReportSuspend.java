@@ -10,16 +10,23 @@ import result.ShareError;
 import app.cloud.ShareResult;
 import result.ShareSuccess;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that dismisses the progress dialog, toasts the share outcome and finishes the
  * activity.
  */
-public final class DismissAndReportSuspend extends K2.i implements S2.p_2 {
+public final class DismissAndReportSuspend extends SuspendLambda implements Function2 {
     public final ProgressDialog dialog;
     public final ShareResult result;
     public final ShareReceiverActivity activity;
 
-    public DismissAndReportSuspend(ProgressDialog dialog, ShareResult result, ShareReceiverActivity activity, I2.d_2 completion) {
+    public DismissAndReportSuspend(ProgressDialog dialog, ShareResult result, ShareReceiverActivity activity, Continuation completion) {
         super(2, completion);
         this.dialog = dialog;
         this.result = result;
@@ -27,18 +34,18 @@ public final class DismissAndReportSuspend extends K2.i implements S2.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((DismissAndReportSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DismissAndReportSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new DismissAndReportSuspend(this.dialog, this.result, this.activity, completion);
     }
 
     @Override
-    public final Object m(Object outcome) {
-        u3.l_2.U(outcome);
+    public final Object invokeSuspend(Object outcome) {
+        ResultKt.throwOnFailure(outcome);
         // The dialog is dismissed first, so it closes on every branch, including the throwing one.
         this.dialog.dismiss();
         ShareResult shareResult = this.result;
@@ -53,10 +60,10 @@ public final class DismissAndReportSuspend extends K2.i implements S2.p_2 {
         else {
             // ShareResult is expected to be only ShareSuccess or ShareError; any other type throws
             // before finish is reached.
-            throw new B0.c_2();
+            throw new NoWhenBranchMatchedException();
         }
 
         activity.finish();
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,32 +4,38 @@ import android.widget.Toast;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that reports a Throwable in a toast and finishes the activity.
  */
-public final class ErrorToastSuspend extends K2.i implements S2.p_2 {
+public final class ErrorToastSuspend extends SuspendLambda implements Function2 {
     public final ShareReceiverActivity activity;
     public final Throwable error;
 
-    public ErrorToastSuspend(ShareReceiverActivity activity, Throwable error, I2.d_2 completion) {
+    public ErrorToastSuspend(ShareReceiverActivity activity, Throwable error, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.error = error;
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((ErrorToastSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ErrorToastSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ErrorToastSuspend(this.activity, this.error, completion);
     }
 
     @Override
-    public final Object m(Object result) {
-        u3.l_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String msg = this.error.getMessage();
         ShareReceiverActivity activity = this.activity;
         // Throwables without a message fall back to a fixed string resource.
@@ -39,6 +45,6 @@ public final class ErrorToastSuspend extends K2.i implements S2.p_2 {
 
         Toast.makeText(activity, msg, 0).show();
         activity.finish();
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,27 @@
 package app.share;
 
-import B3.W_2;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
-import m3.D_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 
 /**
  * Coroutine step that downloads a URL and parses it as HTML, returning null on any failure.
  */
-public final class FetchPageSuspend extends K2.i implements S2.p_2 {
+public final class FetchPageSuspend extends SuspendLambda implements Function2 {
     public final ShareReceiverActivity activity;
     public final String url;
     /**
@@ -17,55 +29,55 @@ public final class FetchPageSuspend extends K2.i implements S2.p_2 {
      */
     public Object scope;
 
-    public FetchPageSuspend(I2.d_2 completion, ShareReceiverActivity activity, String url) {
+    public FetchPageSuspend(Continuation completion, ShareReceiverActivity activity, String url) {
         super(2, completion);
         this.url = url;
         this.activity = activity;
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((FetchPageSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FetchPageSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         FetchPageSuspend fetchPageSuspend = new FetchPageSuspend(completion, this.activity, this.url);
         fetchPageSuspend.scope = obj;
         return fetchPageSuspend;
     }
 
     @Override
-    public final Object m(Object result) {
-        u3.l_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String url = this.url;
         ShareReceiverActivity activity = this.activity;
         Object page;
         // Any failure while fetching or reading the page yields null
         try {
-            W_2 requestBuilder = new W_2();
-            requestBuilder.m(url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             // A mobile browser User-Agent is sent with the request.
-            requestBuilder.g("User-Agent", "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0 Mobile Safari/537.36");
-            e2.k_2 request = requestBuilder.d();
-            m3.A_2 response = ((m3.v_2) activity.httpClient.getValue()).a(request).f();
-            D_2 body = response.g;
+            requestBuilder.header("User-Agent", "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0 Mobile Safari/537.36");
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) activity.httpClient.getValue()).newCall(request).execute();
+            ResponseBody body = response.body();
             try {
                 String contentType = null;
                 if (body != null) {
-                    m3.r_2 mediaType = body.k();
+                    MediaType mediaType = body.contentType();
                     if (mediaType != null) {
-                        contentType = mediaType.a;
+                        contentType = mediaType.toString();
                     }
                 }
 
                 String type = contentType == null ? "" : contentType;
                 // Only successful responses whose content type begins with text/html, ignoring
                 // case, are parsed; others yield null.
-                if (response.g() && b3.g_2.k0(type, "text/html", true)) {
+                if (response.isSuccessful() && StringsKt.startsWith(type, "text/html", true)) {
                     String html = null;
                     if (body != null) {
-                        html = body.s();
+                        html = body.string();
                     }
                     // A missing body is parsed as an empty string.
                     page = ShareReceiverActivity.parseHtml(activity, html != null ? html : "");
@@ -74,16 +86,16 @@ public final class FetchPageSuspend extends K2.i implements S2.p_2 {
                 }
             } catch (Throwable e) {
                 // Closes the response while keeping the original exception, then rethrows it.
-                u3.l_2.h(response, e);
+                CloseableKt.closeFinally(response, e);
                 throw e;
             }
 
             response.close();
         } catch (Throwable e) {
             // The failure is wrapped as a result object, which the check on return maps to null.
-            page = u3.l_2.n(e);
+            page = ResultKt.createFailure(e);
         }
 
-        return !(page instanceof E2.g_2) ? page : null;
+        return !(page instanceof Result.Failure) ? page : null;
     }
 }

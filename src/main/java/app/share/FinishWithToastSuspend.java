@@ -5,13 +5,19 @@ import android.widget.Toast;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that shows a success toast and then finishes the activity.
  */
-public final class FinishWithToastSuspend extends K2.i implements S2.p_2 {
+public final class FinishWithToastSuspend extends SuspendLambda implements Function2 {
     public final ShareReceiverActivity activity;
 
-    public FinishWithToastSuspend(ShareReceiverActivity activity, I2.d_2 completion) {
+    public FinishWithToastSuspend(ShareReceiverActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
@@ -20,22 +26,22 @@ public final class FinishWithToastSuspend extends K2.i implements S2.p_2 {
      * Creates a fresh instance bound to the completion, then runs it at once with Unit.
      */
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((FinishWithToastSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FinishWithToastSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new FinishWithToastSuspend(this.activity, completion);
     }
 
     @Override
-    public final Object m(Object result) {
-        u3.l_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Activity activity = this.activity;
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, 2131821282, 0).show();
         activity.finish();
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

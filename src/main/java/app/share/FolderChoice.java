@@ -1,7 +1,10 @@
 package app.share;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 // Each instance ignores the Throwable it is given and returns Unit.
-public final class FolderChoice implements S2.l_2 {
+public final class FolderChoice implements Function1 {
     public static final FolderChoice NONE = new FolderChoice(0);
     public static final FolderChoice ROOT = new FolderChoice(1);
     public static final FolderChoice TOP_LEVEL = new FolderChoice(2);
@@ -13,16 +16,16 @@ public final class FolderChoice implements S2.l_2 {
     }
 
     @Override
-    public final Object j(Object it) {
+    public final Object invoke(Object it) {
         switch (this.kind) {
             case 0:
-                return E2.k_2.a;
+                return Unit.INSTANCE;
             case 1:
-                return E2.k_2.a;
+                return Unit.INSTANCE;
             case 2:
-                return E2.k_2.a;
+                return Unit.INSTANCE;
             default:
-                return E2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,15 +4,19 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Stores items[n] in the holder and resumes the continuation; n must be a valid index into items.
  */
 public final class FolderPickListener implements DialogInterface.OnClickListener {
-    public final T2.m_2 holder;
+    public final Ref.ObjectRef holder;
     public final List items;
-    public final d3.h_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public FolderPickListener(T2.m_2 holder, List items, d3.h_2 continuation) {
+    public FolderPickListener(Ref.ObjectRef holder, List items, CancellableContinuation continuation) {
         this.holder = holder;
         this.items = items;
         this.continuation = continuation;
@@ -21,8 +25,8 @@ public final class FolderPickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dlg, int n) {
         Object item = this.items.get(n);
-        holder.a = item;
+        holder.element = item;
         FolderChoice choice = FolderChoice.NONE;
-        this.continuation.E(choice);
+        this.continuation.resume(Unit.INSTANCE, choice);
     }
 }

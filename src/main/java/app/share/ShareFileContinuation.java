@@ -2,22 +2,24 @@ package app.share;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for shareFile; the sign bit on label marks a resume.
  */
-public final class ShareFileContinuation extends K2.c_2 {
+public final class ShareFileContinuation extends ContinuationImpl {
     public final ShareReceiverActivity activity;
     public Object fileHolder;
     public Object value;
     public int label;
 
-    public ShareFileContinuation(ShareReceiverActivity activity, K2.c_2 completion) {
+    public ShareFileContinuation(ShareReceiverActivity activity, ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         this.label = this.label | Integer.MIN_VALUE;
         return ShareReceiverActivity.shareFile(this.activity, null, this);

@@ -2,10 +2,12 @@ package app.share;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for shareTitle; title, folder and url survive suspension here.
  */
-public final class ShareTitleContinuation extends K2.c_2 {
+public final class ShareTitleContinuation extends ContinuationImpl {
     public final ShareReceiverActivity activity;
     public Object value;
     public String title;
@@ -13,13 +15,13 @@ public final class ShareTitleContinuation extends K2.c_2 {
     public String url;
     public int label;
 
-    public ShareTitleContinuation(ShareReceiverActivity activity, K2.c_2 completion) {
+    public ShareTitleContinuation(ShareReceiverActivity activity, ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         // The sign bit marks a resume rather than a fresh call.
         this.label = this.label | Integer.MIN_VALUE;

@@ -1,5 +1,7 @@
 package app.share;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Title + URL pair shared into the app.
  */
@@ -22,10 +24,10 @@ public final class SharedBookmarkPayload {
             return false;
         }
         SharedBookmarkPayload other = (SharedBookmarkPayload) o;
-        if (!T2.h_2.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!T2.h_2.a(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
         return true;

@@ -2,34 +2,40 @@ package app.share;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that shows a fixed string resource through showMessage and does not finish the
  * activity itself.
  */
-public final class ShowNotSharableSuspend extends K2.i implements S2.p_2 {
+public final class ShowNotSharableSuspend extends SuspendLambda implements Function2 {
     public final ShareReceiverActivity activity;
 
-    public ShowNotSharableSuspend(ShareReceiverActivity activity, I2.d_2 completion) {
+    public ShowNotSharableSuspend(ShareReceiverActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((ShowNotSharableSuspend) k((I2.d_2) completion, scope)).m(E2.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowNotSharableSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 k(I2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ShowNotSharableSuspend(this.activity, completion);
     }
 
     @Override
-    public final Object m(Object result) {
-        u3.l_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ShareReceiverActivity activity = this.activity;
         String message = activity.getString(2131821283);
         ShareReceiverActivity.showMessage(activity, message);
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.social.share;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
 import databinding.ShareDialogBinding;
 
 import com.obnonix.app.ui.social.SocialShareActivity;
@@ -14,9 +15,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final int kind;
     public final ShareDialogBinding binding;
     public final SocialShareActivity activity;
-    public final h.f_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public DialogDismissListener(ShareDialogBinding binding, SocialShareActivity activity, h.f_2 alertDialog, int kind) {
+    public DialogDismissListener(ShareDialogBinding binding, SocialShareActivity activity, AlertDialog alertDialog, int kind) {
         this.kind = kind;
         this.binding = binding;
         this.activity = activity;
@@ -25,7 +26,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        h.f_2 alertDialog = this.alertDialog;
+        AlertDialog alertDialog = this.alertDialog;
         SocialShareActivity activity = this.activity;
         ShareDialogBinding binding = this.binding;
         switch (this.kind) {

@@ -1,6 +1,7 @@
 package app.social.share;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders type infos on their flag alone, so the sort direction decides which group is placed
@@ -23,6 +24,6 @@ public final class FlagComparator implements Comparator {
         Integer i2 = (descending ? !info1.flag : info1.flag) ? 0 : 1;
         ItemTypeInfo info2 = (ItemTypeInfo) obj2;
         int i = (descending ? info2.flag : !info2.flag) ? 1 : 0;
-        return H0.a_2.l(i2, i);
+        return Intrinsics.compare(i2, i);
     }
 }

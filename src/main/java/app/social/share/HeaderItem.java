@@ -9,7 +9,7 @@ public final class HeaderItem extends ShareListItem {
     public final ShareCategory category;
 
     public HeaderItem(ShareCategory category) {
-        Intrinsics.e(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
     }
 

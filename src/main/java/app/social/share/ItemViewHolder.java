@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.shortcut.ui.ShareTypeAdapter;
 
-import app.ui.layout.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holder for a type row, keeping the adapter so a bound row can reach it; the label view must
  * exist in the layout.
  */
-public final class ItemViewHolder extends u0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ShareTypeAdapter adapter;
     public final TextView labelView;
 
@@ -22,7 +22,7 @@ public final class ItemViewHolder extends u0_2 {
         this.adapter = adapter;
         View findViewById = view.findViewById(2131231457);
         // Throws if the label id is missing from the inflated row layout.
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.labelView = (TextView) findViewById;
     }
 }

@@ -5,13 +5,13 @@ import com.google.android.material.card.MaterialCardView;
 import app.databinding.ItemSocialMediaBinding;
 import app.memo.MemoAdapter;
 
-import app.ui.layout.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card holder whose root view is the card from the binding, kept with the adapter for click
  * handling.
  */
-public final class MediaCardViewHolder extends u0_2 {
+public final class MediaCardViewHolder extends RecyclerView.ViewHolder {
     public final ItemSocialMediaBinding binding;
     public final MemoAdapter adapter;
 

@@ -19,10 +19,10 @@ public final class OpenMediaClickListener implements View.OnClickListener {
         OpenMediaTask openMediaTask = this.task;
         switch (this.kind) {
             case 0:
-                openMediaTask.a();
+                openMediaTask.invoke();
                 break;
             default:
-                openMediaTask.a();
+                openMediaTask.invoke();
                 break;
         }
     }

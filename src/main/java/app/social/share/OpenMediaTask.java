@@ -11,11 +11,14 @@ import com.obnonix.app.R;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Opens media in an external viewer. kind 0 opens a video and any other kind opens an image.
  */
-public final class OpenMediaTask implements S2.a_2 {
+public final class OpenMediaTask implements Function0 {
     public final int kind;
     public final SocialShareActivity activity;
     public final String path;
@@ -27,16 +30,16 @@ public final class OpenMediaTask implements S2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Uri uri;
-        E2.k_2 unit = E2.k_2.a;
+        Unit unit = Unit.INSTANCE;
         SocialShareActivity activity = this.activity;
         String path = this.path;
         switch (this.kind) {
             case 0:
                 try {
                     // Prefer a locally cached copy of a remote video
-                    if (b3.o_2.j0(path, "http", true)) {
+                    if (StringsKt.startsWith(path, "http", true)) {
                         File videoCacheFile = activity.getVideoCacheFile(path);
                         if (videoCacheFile.exists()) {
                             path = videoCacheFile.getAbsolutePath();
@@ -45,12 +48,12 @@ public final class OpenMediaTask implements S2.a_2 {
                     // http(s) paths are opened directly. Existing local files go through the
                     // FileProvider so the viewer can read them, and anything else is parsed as a
                     // URI.
-                    if (b3.o_2.j0(path, "http", true)) {
+                    if (StringsKt.startsWith(path, "http", true)) {
                         uri = Uri.parse(path);
                     } else {
                         File file = new File(path);
                         if (file.exists()) {
-                            uri = FileProvider.d(activity, activity.getPackageName() + ".fileprovider", file);
+                            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                         } else {
                             uri = Uri.parse(path);
                         }
@@ -68,12 +71,12 @@ public final class OpenMediaTask implements S2.a_2 {
                 break;
             default:
                 try {
-                    if (b3.o_2.j0(path, "http", true)) {
+                    if (StringsKt.startsWith(path, "http", true)) {
                         uri = Uri.parse(path);
                     } else {
                         File file2 = new File(path);
                         if (file2.exists()) {
-                            uri = FileProvider.d(activity, activity.getPackageName() + ".fileprovider", file2);
+                            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file2);
                         } else {
                             uri = Uri.parse(path);
                         }

@@ -37,7 +37,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
         }
         // A null binding means the view was never inflated; this throws instead of losing the
         // event.
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

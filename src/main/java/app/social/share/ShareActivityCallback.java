@@ -10,11 +10,16 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.Q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
 
 import app.databinding.ActivitySocialShareBinding;
 import app.databinding.DialogShareItemBinding;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
 import java.io.File;
@@ -23,9 +28,13 @@ import java.io.InputStream;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // mode 0: location permission result, mode 1: picked media, otherwise: uCrop result
 public final class ShareActivityCallback implements ActivityResultCallback {
@@ -51,11 +60,11 @@ public final class ShareActivityCallback implements ActivityResultCallback {
         switch (mode) {
             case 0:
                 Map result = (Map) obj;
-                Intrinsics.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 Object fineGranted = result.get("android.permission.ACCESS_FINE_LOCATION");
                 Boolean trueValue = true;
                 // Either fine or coarse location is enough to count as granted.
-                if (!(Intrinsics.a(fineGranted, trueValue) || Intrinsics.a(result.get("android.permission.ACCESS_COARSE_LOCATION"), trueValue))) {
+                if (!(Intrinsics.areEqual(fineGranted, trueValue) || Intrinsics.areEqual(result.get("android.permission.ACCESS_COARSE_LOCATION"), trueValue))) {
                     granted = false;
                 }
                 Log.i("SocialShareActivity", "location permission result granted=" + granted + " detail=" + result);
@@ -116,7 +125,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                             FileOutputStream managed = new FileOutputStream(file);
                             final FileOutputStream stream3 = managed;
                             try {
-                                u3.d_2.x(stream, stream3);
+                                ByteStreamsKt.copyTo(stream, stream3, 8192);
                             } catch (Throwable th) {
                                 try {
                                     throw th;
@@ -143,23 +152,23 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                         ActivitySocialShareBinding shareBinding = activity.binding;
                                         if (shareBinding != null) {
                                             ImageView imageView = shareBinding.bannerImage;
-                                            M0.k_2 imageLoader = M0.a_2.a(imageView.getContext());
+                                            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                                             Context context = imageView.getContext();
-                                            W0.h_2 builder = new W0.h_2(context);
-                                            builder.c = file;
-                                            builder.b(imageView);
-                                            imageLoader.b(builder.a());
+                                            ImageRequest.Builder builder = new ImageRequest.Builder(context);
+                                            builder.data(file);
+                                            builder.target(imageView);
+                                            imageLoader.enqueue(builder.build());
                                             ShareViewModel value = activity.viewModel;
                                             if (value == null) {
                                                 // This throws, so a view model that was never set
                                                 // fails loudly instead of skipping the upload.
-                                                Intrinsics.h("viewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
-                                            d3.y_2.o(Q_2.g(value), null, new ShareResultCoroutine(value, file, null), 3);
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareResultCoroutine(value, file, null));
                                             break;
                                         } else {
-                                            Intrinsics.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     case MEDIA_FOR_ADD:
@@ -173,13 +182,13 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                             // get the video view and others are shown as an image.
                                             if (SocialShareActivity.isVideoType(activity.getCurrentType())) {
                                                 String path = file.getAbsolutePath();
-                                                Intrinsics.d(path, "getAbsolutePath(...)");
+                                                Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
                                                 activity.showVideo(card, path, false);
                                             } else {
                                                 String absolutePath = file.getAbsolutePath();
                                                 activity.showImage(card, file, absolutePath, null);
                                             }
-                                            h.f_2 dialog = activity.alertDialog;
+                                            AlertDialog dialog = activity.alertDialog;
                                             if (dialog != null) {
                                                 // Refreshes the dialog buttons now that media
                                                 // exists; this is skipped when no dialog is open.
@@ -188,13 +197,13 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                         }
                                         ShareViewModel value2 = activity.viewModel;
                                         if (value2 == null) {
-                                            Intrinsics.h("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         // Mode 1 of the upload callback marks this as an
                                         // item-media upload rather than an avatar upload.
                                         ShareUploadCallback upload = new ShareUploadCallback(activity, file, 1);
-                                        d3.y_2.o(Q_2.g(value2), null, new ShareFileCallbackCoroutine(value2, file, upload, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(value2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileCallbackCoroutine(value2, file, upload, null));
                                         break;
                                     default:
                                         throw new NoWhenBranchMatchedException();
@@ -213,7 +222,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                 break;
             default:
                 ActivityResult result2 = (ActivityResult) obj;
-                Intrinsics.e(result2, "result");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 Intent data = result2.getData();
                 int code = result2.getResultCode();
                 // 96 is the uCrop error result code
@@ -246,27 +255,27 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                 ActivitySocialShareBinding shareBinding2 = activity.binding;
                                 if (shareBinding2 != null) {
                                     ImageView imageView2 = shareBinding2.avatarImage;
-                                    M0.k_2 imageLoader2 = M0.a_2.a(imageView2.getContext());
+                                    ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
                                     Context context = imageView2.getContext();
-                                    W0.h_2 builder2 = new W0.h_2(context);
-                                    builder2.c = file2;
-                                    builder2.b(imageView2);
+                                    ImageRequest.Builder builder2 = new ImageRequest.Builder(context);
+                                    builder2.data(file2);
+                                    builder2.target(imageView2);
                                     // The avatar preview adds a single transformation that the
                                     // banner preview does not.
-                                    builder2.h = H0.a_2.T(F2.j_2.m0(new Z0.a_2[]{new Z0.a_2()}));
-                                    imageLoader2.b(builder2.a());
+                                    builder2.transformations(new CircleCropTransformation());
+                                    imageLoader2.enqueue(builder2.build());
                                     ShareViewModel value3 = activity.viewModel;
                                     if (value3 == null) {
-                                        Intrinsics.h("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     // Mode 0 of the upload callback marks this as the avatar
                                     // upload.
                                     ShareUploadCallback upload2 = new ShareUploadCallback(activity, file2, 0);
-                                    d3.y_2.o(Q_2.g(value3), null, new ShareFileCoroutine(value3, file2, upload2, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(value3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileCoroutine(value3, file2, upload2, null));
                                     return;
                                 } else {
-                                    Intrinsics.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }

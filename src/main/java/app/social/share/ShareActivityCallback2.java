@@ -6,6 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.nfc.ActionClickListener;
 import app.nfc.ActionSupplier;
 import app.cloud.ResourceText;
@@ -13,19 +18,27 @@ import databinding.ShareDialogBinding;
 import app.model.SocialItemData;
 import app.model.SocialProfileData;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.memory.MemoryCache;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
+
 import com.obnonix.app.R;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
 import java.io.File;
 import java.util.List;
 
-import app.ui.layout.u0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One callback type serves several observers and dialogs of the share screen; kind picks the
  * branch, and every branch returns the same unit value.
  */
-public final class ShareActivityCallback2 implements S2.l_2 {
+public final class ShareActivityCallback2 implements Function1 {
     public final int kind;
     public final SocialShareActivity activity;
 
@@ -35,8 +48,8 @@ public final class ShareActivityCallback2 implements S2.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        E2.k_2 unit = E2.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         SocialShareActivity activity = this.activity;
         switch (this.kind) {
             // Opens the edit dialog for one item. The dialog binding and the item are stored on
@@ -77,26 +90,26 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                 // A Wi-Fi value is stored as "ssid:password". Both halves are split at the same
                 // ":", and the password is empty when there is no separator.
                 if (shareItemType == ShareItemType.CUSTOM_WIFI) {
-                    String ssid = b3.g_2.F0(user.getValue(), ":");
-                    String password = b3.g_2.C0(user.getValue(), ":", "");
+                    String ssid = StringsKt.substringBefore(user.getValue(), ":", user.getValue());
+                    String password = StringsKt.substringAfter(user.getValue(), ":", "");
                     dialogBinding.wifiSsidInput.setText(ssid);
                     dialogBinding.wifiPasswordInput.setText(password);
                 }
                 // A location value is stored as "latitude,longitude", split at the same "," in the
                 // same way.
                 if (shareItemType == ShareItemType.CUSTOM_LOCATION) {
-                    String latitude = b3.g_2.F0(user.getValue(), ",");
-                    String longitude = b3.g_2.C0(user.getValue(), ",", "");
+                    String latitude = StringsKt.substringBefore(user.getValue(), ",", user.getValue());
+                    String longitude = StringsKt.substringAfter(user.getValue(), ",", "");
                     dialogBinding.latitudeInput.setText(latitude);
                     dialogBinding.longitudeInput.setText(longitude);
                 }
                 String mediaUrl = user.getMediaUrl();
                 // Media is only previewed when the URL is non-null and not blank.
-                if (mediaUrl != null && !b3.g_2.s0(mediaUrl)) {
+                if (mediaUrl != null && !StringsKt.isBlank(mediaUrl)) {
                     if (SocialShareActivity.isVideoType(shareItemType)) {
                         String videoUrl = user.getMediaUrl();
                         // Prefer a locally cached copy of a remote video
-                        if (b3.o_2.j0(videoUrl, "http", true)) {
+                        if (StringsKt.startsWith(videoUrl, "http", true)) {
                             File videoCacheFile = activity.getVideoCacheFile(videoUrl);
                             if (videoCacheFile.exists()) {
                                 videoUrl = videoCacheFile.getAbsolutePath();
@@ -121,15 +134,14 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                         }
                     }
                 }
-                M.i builder = new M.i(activity);
-                h.c_2 params = (h.c_2) builder.b;
-                params.r = dialogBinding.root;
-                builder.m(R.string.ok, null);
-                builder.k(R.string.cancel, null);
-                // The dialog title is set to empty because the message is shown inside the custom
-                // view.
-                params.k = "";
-                h.f_2 alertDialog = builder.f();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(dialogBinding.root);
+                builder.setPositiveButton(R.string.ok, null);
+                builder.setNegativeButton(R.string.cancel, null);
+                // An empty neutral button is added so that getButton(-3) below finds the media
+                // button.
+                builder.setNeutralButton("", null);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 activity.alertDialog = alertDialog;
                 // The dismiss listener clears the per-dialog state on the activity, whichever way
@@ -137,15 +149,15 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                 alertDialog.setOnDismissListener(new DialogDismissListener(dialogBinding, activity, alertDialog, 0));
                 // The neutral button and the media button run the same action
                 ActionSupplier mediaAction = new ActionSupplier(activity, shareItemType, 4);
-                alertDialog.g(-3).setOnClickListener(new DialogButtonListener(mediaAction, 0));
+                alertDialog.getButton(-3).setOnClickListener(new DialogButtonListener(mediaAction, 0));
                 String currentMediaUrl = user.getMediaUrl();
                 // The media buttons are enabled only when the item already has a non-blank media
                 // URL.
-                activity.updateMediaButtons(alertDialog, dialogBinding, currentMediaUrl != null && !b3.g_2.s0(currentMediaUrl));
+                activity.updateMediaButtons(alertDialog, dialogBinding, currentMediaUrl != null && !StringsKt.isBlank(currentMediaUrl));
                 activity.bindCustomClickListeners(dialogBinding, shareItemType);
                 // The positive button's listener is replaced after show(). Because of this,
                 // validation can return without closing the dialog.
-                alertDialog.g(-1).setOnClickListener(new SubmitClickListener(dialogBinding, shareItemType, activity, user, alertDialog));
+                alertDialog.getButton(-1).setOnClickListener(new SubmitClickListener(dialogBinding, shareItemType, activity, user, alertDialog));
                 dialogBinding.mediaButton.setOnClickListener(new DialogButtonListener(mediaAction, 1));
                 return unit;
             }
@@ -156,23 +168,23 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                 if (string == null) {
                     string = socialItemData.getItemType();
                 }
-                M.i builder = new M.i(activity);
-                builder.o(R.string.confirm_delete_item_title);
-                ((h.c_2) builder.b).f = activity.getString(R.string.confirm_delete_item_message, string);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.confirm_delete_item_title);
+                builder.setMessage(activity.getString(R.string.confirm_delete_item_message, string));
                 // A delete confirmation; the item is cleared only through the positive "clear"
                 // button.
-                builder.m(R.string.clear, new ActionClickListener(activity, socialItemData, 10));
-                builder.k(R.string.cancel, null);
-                builder.p();
+                builder.setPositiveButton(R.string.clear, new ActionClickListener(activity, socialItemData, 10));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.show();
                 return unit;
             }
             case 2: {
                 // Starts a drag for the row. Nothing happens if the touch helper is not set up
                 // yet.
-                u0_2 viewHolder = (u0_2) obj;
-                app.ui.layout.F_2 itemTouchHelper = activity.itemTouchHelper;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
+                ItemTouchHelper itemTouchHelper = activity.itemTouchHelper;
                 if (itemTouchHelper != null) {
-                    itemTouchHelper.t(viewHolder);
+                    itemTouchHelper.startDrag(viewHolder);
                 }
                 return unit;
             }
@@ -186,7 +198,7 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                         activity.binding.textInput.setText(displayName != null ? displayName : "");
                     }
                     String avatarUrl = socialProfileData.getAvatarUrl();
-                    if (avatarUrl != null && !b3.g_2.s0(avatarUrl)) {
+                    if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                         String avatarUrl2 = socialProfileData.getAvatarUrl();
                         Object avatarSource = avatarUrl2;
                         File avatarCacheFile = activity.getAvatarCacheFile(avatarUrl2);
@@ -197,55 +209,51 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                         // old avatar stays on screen while loading and after a failure.
                         Drawable drawable = activity.binding.avatarView.getDrawable();
                         ImageView imageView = activity.binding.avatarView;
-                        M0.k_2 imageLoader = M0.a_2.a(imageView.getContext());
-                        W0.h_2 requestBuilder = new W0.h_2(imageView.getContext());
-                        requestBuilder.c = avatarSource;
-                        requestBuilder.b(imageView);
+                        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                        requestBuilder.data(avatarSource);
+                        requestBuilder.target(imageView);
                         // Only a remote URL gets a memory cache key; a cached local file is loaded
                         // without one.
                         if (avatarSource instanceof String) {
                             String cacheKey = c3.d_2.p((String) avatarSource);
-                            requestBuilder.f = cacheKey != null ? new U0.b_2(cacheKey) : null;
-                            requestBuilder.g = cacheKey;
+                            requestBuilder.memoryCacheKey(cacheKey != null ? new MemoryCache.Key(cacheKey) : null);
+                            requestBuilder.diskCacheKey(cacheKey);
                         }
-                        requestBuilder.h = H0.a_2.T(F2.j_2.m0(new Z0.a_2[]{new Z0.a_2()}));
-                        requestBuilder.p = drawable;
-                        requestBuilder.o = 0;
-                        requestBuilder.r = drawable;
-                        requestBuilder.q = 0;
-                        requestBuilder.e = new ImageLoadListener(activity, 0);
-                        imageLoader.b(requestBuilder.a());
+                        requestBuilder.transformations(new CircleCropTransformation());
+                        requestBuilder.placeholder(drawable);
+                        requestBuilder.error(drawable);
+                        requestBuilder.listener(new ImageLoadListener(activity, 0));
+                        imageLoader.enqueue(requestBuilder.build());
                     } else {
                         // A missing or blank avatar URL shows the default picture. A missing
                         // banner, by contrast, leaves the banner as it is.
                         activity.binding.avatarView.setImageResource(R.drawable.obnonix_homepage_background_pic_default);
                     }
                     String bannerUrl = socialProfileData.getBannerUrl();
-                    if (bannerUrl != null && !b3.g_2.s0(bannerUrl)) {
+                    if (bannerUrl != null && !StringsKt.isBlank(bannerUrl)) {
                         String cacheKey = c3.d_2.p(socialProfileData.getBannerUrl());
                         Drawable drawable = activity.binding.bannerView.getDrawable();
                         ImageView imageView = activity.binding.bannerView;
                         String bannerUrl2 = socialProfileData.getBannerUrl();
-                        M0.k_2 imageLoader = M0.a_2.a(imageView.getContext());
-                        W0.h_2 requestBuilder = new W0.h_2(imageView.getContext());
-                        requestBuilder.c = bannerUrl2;
-                        requestBuilder.b(imageView);
-                        requestBuilder.f = cacheKey != null ? new U0.b_2(cacheKey) : null;
-                        requestBuilder.g = cacheKey;
-                        requestBuilder.p = drawable;
-                        requestBuilder.o = 0;
-                        requestBuilder.r = drawable;
-                        requestBuilder.q = 0;
-                        requestBuilder.e = new ImageLoadListener(activity, 1);
-                        imageLoader.b(requestBuilder.a());
+                        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                        requestBuilder.data(bannerUrl2);
+                        requestBuilder.target(imageView);
+                        requestBuilder.memoryCacheKey(cacheKey != null ? new MemoryCache.Key(cacheKey) : null);
+                        requestBuilder.diskCacheKey(cacheKey);
+                        requestBuilder.placeholder(drawable);
+                        requestBuilder.error(drawable);
+                        requestBuilder.listener(new ImageLoadListener(activity, 1));
+                        imageLoader.enqueue(requestBuilder.build());
                     }
                 }
                 return unit;
             }
             case 4: {
                 List<SocialItemData> list = (List) obj;
-                app.ui.layout.N_2 itemAdapter = activity.itemAdapter;
-                itemAdapter.h(list);
+                ListAdapter itemAdapter = activity.itemAdapter;
+                itemAdapter.submitList(list);
                 // The empty view is shown only when there are no items
                 activity.binding.emptyView.setVisibility((list == null || list.isEmpty()) ? 0 : 8);
                 return unit;
@@ -294,7 +302,7 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                     // not shown again when the observer runs again.
                     Toast.makeText(activity, resourceText.resolve(activity), 0).show();
                     ShareViewModel shareViewModel = activity.viewModel;
-                    shareViewModel.mutableUpload.g(null);
+                    shareViewModel.mutableUpload.setValue(null);
                 }
                 return unit;
             }
@@ -303,7 +311,7 @@ public final class ShareActivityCallback2 implements S2.l_2 {
                 if (resourceText != null) {
                     Toast.makeText(activity, resourceText.resolve(activity), 0).show();
                     ShareViewModel shareViewModel = activity.viewModel;
-                    shareViewModel.mutableResult.g(null);
+                    shareViewModel.mutableResult.setValue(null);
                 }
                 return unit;
             }

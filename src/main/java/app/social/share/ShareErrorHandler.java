@@ -2,13 +2,15 @@ package app.social.share;
 
 import android.util.Log;
 
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
 /**
  * Logs image-load failures for the share screen; mode picks which of two message templates formats
  * the error.
  */
-public final class ShareErrorHandler implements W0.i {
+public final class ShareErrorHandler implements ImageRequest.Listener {
     public final int mode;
     public final SocialShareActivity activity;
 
@@ -18,16 +20,16 @@ public final class ShareErrorHandler implements W0.i {
     }
 
     @Override
-    public final void a(W0.e_2 error) {
+    public final void onError(ImageRequest request, ErrorResult error) {
         // Mode 0 uses one message resource and any other mode the other, and both put the error's
         // message into the template.
         switch (mode) {
             case 0:
-                Object[] objArr = {error.c.getMessage()};
+                Object[] objArr = {error.getThrowable().getMessage()};
                 Log.e("SocialShareActivity", this.activity.getString(2131820928, objArr));
                 break;
             default:
-                Object[] objArr2 = {error.c.getMessage()};
+                Object[] objArr2 = {error.getThrowable().getMessage()};
                 Log.e("SocialShareActivity", this.activity.getString(2131820929, objArr2));
                 break;
         }

@@ -8,12 +8,15 @@ import com.obnonix.app.R;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Upload completion callbacks. kind 0 takes the final avatar URL, and any other kind takes an item
  * upload result.
  */
-public final class ShareUploadCallback implements S2.l_2 {
+public final class ShareUploadCallback implements Function1 {
     public final int kind;
     public final SocialShareActivity activity;
     public final File destinationFile;
@@ -25,8 +28,8 @@ public final class ShareUploadCallback implements S2.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        E2.k_2 unit = E2.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         File destinationFile = this.destinationFile;
         SocialShareActivity activity = this.activity;
         switch (this.kind) {
@@ -55,7 +58,7 @@ public final class ShareUploadCallback implements S2.l_2 {
                             if (!videoCacheFile.getParentFile().exists()) {
                                 videoCacheFile.getParentFile().mkdirs();
                             }
-                            P2.c_2.W(file, videoCacheFile);
+                            FilesKt.copyTo(file, videoCacheFile, false, 8192);
                         }
                     } catch (Exception e) {
                         Log.w("SocialShareActivity", activity.getString(R.string.share_video_cache_file_copy_failed, e.getMessage()));

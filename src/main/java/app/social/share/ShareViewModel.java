@@ -42,7 +42,7 @@ public final class ShareViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         // The API service is built first because the repository and the upload helper both take
         // it.
-        this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), AppDatabase.Companion.getInstance(application));
+        this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application));
         this.repository = new AiTaskRepository(this.apiService, 3);
         this.mediaRepository = new FileUploadHelper(this.apiService);
         this.mutableStatus = new MutableLiveData();

@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
 
 import databinding.ShareDialogBinding;
 import app.model.SocialItemData;
@@ -12,6 +13,10 @@ import app.model.SocialItemData;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.R;
 import com.obnonix.app.ui.social.SocialShareActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Validates the edit dialog and submits it. Returning early keeps the dialog open and leaves the
@@ -22,9 +27,9 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final ShareItemType type;
     public final SocialShareActivity activity;
     public final SocialItemData item;
-    public final h.f_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public SubmitClickListener(ShareDialogBinding binding, ShareItemType type, SocialShareActivity activity, SocialItemData item, h.f_2 alertDialog) {
+    public SubmitClickListener(ShareDialogBinding binding, ShareItemType type, SocialShareActivity activity, SocialItemData item, AlertDialog alertDialog) {
         this.binding = binding;
         this.type = type;
         this.activity = activity;
@@ -37,20 +42,20 @@ public final class SubmitClickListener implements View.OnClickListener {
         ShareDialogBinding binding = this.binding;
         Editable contentText = binding.contentInput.getText();
         // All inputs are trimmed before they are checked or sent.
-        String content = contentText != null ? b3.g_2.I0(contentText.toString()).toString() : null;
+        String content = contentText != null ? StringsKt.trim(contentText.toString()).toString() : null;
         Editable valueText = binding.valueInput.getText();
-        String value = valueText != null ? b3.g_2.I0(valueText.toString()).toString() : null;
+        String value = valueText != null ? StringsKt.trim(valueText.toString()).toString() : null;
         ShareItemType shareItemType = this.type;
         boolean isMedia = shareItemType == ShareItemType.IMAGE || shareItemType == ShareItemType.VIDEO || shareItemType == ShareItemType.CUSTOM_IMAGE || shareItemType == ShareItemType.CUSTOM_VIDEO;
         SocialShareActivity activity = this.activity;
         if (shareItemType == ShareItemType.CUSTOM_WIFI) {
             Editable ssidText = binding.wifiSsidInput.getText();
-            String ssid = ssidText != null ? b3.g_2.I0(ssidText.toString()).toString() : null;
+            String ssid = ssidText != null ? StringsKt.trim(ssidText.toString()).toString() : null;
             if (ssid == null) {
                 ssid = "";
             }
             Editable passwordText = binding.wifiPasswordInput.getText();
-            String trimmedPassword = passwordText != null ? b3.g_2.I0(passwordText.toString()).toString() : null;
+            String trimmedPassword = passwordText != null ? StringsKt.trim(passwordText.toString()).toString() : null;
             String password = trimmedPassword != null ? trimmedPassword : "";
             TextInputLayout ssidLayout = binding.ssidLayout;
             // Old errors are cleared first, so only the first blank field is flagged on each
@@ -58,10 +63,10 @@ public final class SubmitClickListener implements View.OnClickListener {
             ssidLayout.setError(null);
             TextInputLayout passwordLayout = binding.passwordLayout;
             passwordLayout.setError(null);
-            if (b3.g_2.s0(ssid)) {
+            if (StringsKt.isBlank(ssid)) {
                 ssidLayout.setError(activity.getString(R.string.share_field_required));
                 return;
-            } else if (b3.g_2.s0(password)) {
+            } else if (StringsKt.isBlank(password)) {
                 passwordLayout.setError(activity.getString(R.string.share_field_required));
                 return;
             } else {
@@ -72,21 +77,21 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
         if (shareItemType == ShareItemType.CUSTOM_LOCATION) {
             Editable latitudeText = binding.latitudeInput.getText();
-            String latitude = latitudeText != null ? b3.g_2.I0(latitudeText.toString()).toString() : null;
+            String latitude = latitudeText != null ? StringsKt.trim(latitudeText.toString()).toString() : null;
             if (latitude == null) {
                 latitude = "";
             }
             Editable longitudeText = binding.longitudeInput.getText();
-            String trimmedLongitude = longitudeText != null ? b3.g_2.I0(longitudeText.toString()).toString() : null;
+            String trimmedLongitude = longitudeText != null ? StringsKt.trim(longitudeText.toString()).toString() : null;
             String longitude = trimmedLongitude != null ? trimmedLongitude : "";
             TextInputLayout latitudeLayout = binding.latitudeLayout;
             latitudeLayout.setError(null);
             TextInputLayout longitudeLayout = binding.longitudeLayout;
             longitudeLayout.setError(null);
-            if (b3.g_2.s0(latitude)) {
+            if (StringsKt.isBlank(latitude)) {
                 latitudeLayout.setError(activity.getString(R.string.share_field_required));
                 return;
-            } else if (b3.g_2.s0(longitude)) {
+            } else if (StringsKt.isBlank(longitude)) {
                 longitudeLayout.setError(activity.getString(R.string.share_field_required));
                 return;
             } else {
@@ -98,7 +103,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         Integer fileId = activity.pendingFlag ? activity.pendingId : null;
         String pendingText = activity.pendingText;
         // Non-media items need a value. Media items do not, because they send a null value.
-        if (!isMedia && (value == null || b3.g_2.s0(value))) {
+        if (!isMedia && (value == null || StringsKt.isBlank(value))) {
             binding.valueLayout.setError(activity.getString(R.string.share_field_required));
             return;
         }
@@ -106,22 +111,22 @@ public final class SubmitClickListener implements View.OnClickListener {
         // Media items need either a fresh upload or an existing media URL
         if (isMedia && fileId == null && !activity.pendingFlag) {
             String mediaUrl = socialItemData.getMediaUrl();
-            if (mediaUrl == null || b3.g_2.s0(mediaUrl)) {
+            if (mediaUrl == null || StringsKt.isBlank(mediaUrl)) {
                 ShareViewModel shareViewModel = activity.viewModel;
                 // The toast differs depending on whether a file was picked but not uploaded yet,
                 // or no file was picked at all.
-                Toast.makeText(activity, shareViewModel.picked.d() != null ? R.string.share_upload_fallback_external : R.string.share_picker_no_file, 0).show();
+                Toast.makeText(activity, shareViewModel.picked.getValue() != null ? R.string.share_upload_fallback_external : R.string.share_picker_no_file, 0).show();
                 return;
             }
         }
         ShareViewModel shareViewModel2 = activity.viewModel;
         // For media, the value is sent as null and the item keeps its media through fileId.
-        d3.y_2.o(Q_2.g(shareViewModel2), null, new ItemSyncCoroutine(shareViewModel2, socialItemData.getId(), content, isMedia ? null : value, fileId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemSyncCoroutine(shareViewModel2, socialItemData.getId(), content, isMedia ? null : value, fileId, null));
         // After a finished image upload, the local pick is handled on a background thread. Videos
         // were already cached in the upload callback.
         if (isMedia && !SocialShareActivity.isVideoType(shareItemType)) {
             String pendingPath = activity.pendingPath;
-            if (pendingPath != null && !b3.g_2.s0(pendingPath) && pendingText != null && !b3.g_2.s0(pendingText)) {
+            if (pendingPath != null && !StringsKt.isBlank(pendingPath) && pendingText != null && !StringsKt.isBlank(pendingText)) {
                 new Thread(new SetRedpacketStatusCoroutine(activity, pendingText, pendingPath, 0)).start();
             }
         }

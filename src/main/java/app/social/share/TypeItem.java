@@ -9,7 +9,7 @@ public final class TypeItem extends ShareListItem {
     public final ItemTypeInfo type;
 
     public TypeItem(ItemTypeInfo type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 

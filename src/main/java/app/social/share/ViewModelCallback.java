@@ -24,14 +24,14 @@ public final class ViewModelCallback implements Function1 {
         // made to differ.
         switch (mode) {
             case 0:
-                this.viewModel.mutablePicked.f(it);
-                return Unit.a;
+                this.viewModel.mutablePicked.postValue(it);
+                return Unit.INSTANCE;
             case 1:
-                this.viewModel.mutablePicked.f(it);
-                return Unit.a;
+                this.viewModel.mutablePicked.postValue(it);
+                return Unit.INSTANCE;
             default:
-                this.viewModel.mutablePicked.f(it);
-                return Unit.a;
+                this.viewModel.mutablePicked.postValue(it);
+                return Unit.INSTANCE;
         }
     }
 }

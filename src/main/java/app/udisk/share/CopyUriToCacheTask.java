@@ -15,6 +15,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+
 /**
  * Copies a content URI into the app cache under the given name and returns that file.
  */
@@ -34,18 +38,18 @@ public final class CopyUriToCacheTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CopyUriToCacheTask(this.activity, this.fileName, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CopyUriToCacheTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((CopyUriToCacheTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u3.l_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         UdiskShareActivity udiskShareActivity = this.activity;
         File cacheDir = udiskShareActivity.getCacheDir();
         File file = new File(cacheDir, this.fileName);
@@ -62,16 +66,16 @@ public final class CopyUriToCacheTask extends SuspendLambda implements Function2
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     long copied;
                     try {
-                        copied = u3.d_2.x(inputStream, fileOutputStream);
+                        copied = ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                     } catch (Throwable t) {
                         // Closes the output while keeping the original error, then rethrows.
-                        u3.l_2.h(fileOutputStream, t);
+                        CloseableKt.closeFinally(fileOutputStream, t);
                         throw t;
                     }
                     fileOutputStream.close();
                     new Long(copied);
                 } catch (Throwable t) {
-                    u3.l_2.h(inputStream, t);
+                    CloseableKt.closeFinally(inputStream, t);
                     throw t;
                 }
                 inputStream.close();

@@ -8,6 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.ResultKt;
+
 /**
  * Removes a temporary copy once it is no longer needed; a missing file is ignored.
  */
@@ -21,18 +23,18 @@ public final class DeleteCacheFileTask extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DeleteCacheFileTask(this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteCacheFileTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteCacheFileTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u3.l_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         File file = this.file;
         if (file.exists()) {
             // The delete result is not checked, so a failed delete passes silently.

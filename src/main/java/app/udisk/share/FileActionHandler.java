@@ -5,15 +5,19 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.model.CloudFileData;
 
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback type serving three actions chosen by the action code: 0 opens a file's menu, 1
@@ -44,11 +48,11 @@ public final class FileActionHandler implements Function2 {
                 // The menu order matters: FileMenuClickListener maps indexes by position, with
                 // four entries for files and two for folders.
                 String[] strArr = file.isFolder() ? new String[]{udiskShareActivity.getString(2131821253), udiskShareActivity.getString(2131820699)} : new String[]{udiskShareActivity.getString(2131821227), udiskShareActivity.getString(2131820715), udiskShareActivity.getString(2131821253), udiskShareActivity.getString(2131820699)};
-                M.i alertDialogBuilder = new M.i(udiskShareActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(udiskShareActivity);
                 String fileName = file.getFileName();
-                ((h.c_2) alertDialogBuilder.b).d = fileName;
-                alertDialogBuilder.j((CharSequence[]) strArr, new FileMenuClickListener(file, udiskShareActivity));
-                alertDialogBuilder.p();
+                alertDialogBuilder.setTitle(fileName);
+                alertDialogBuilder.setItems((CharSequence[]) strArr, new FileMenuClickListener(file, udiskShareActivity));
+                alertDialogBuilder.show();
                 return unit;
             case 1:
                 String url = (String) obj;
@@ -79,7 +83,7 @@ public final class FileActionHandler implements Function2 {
                 Intrinsics.checkNotNullParameter(fileName2, "fileName");
                 // The loading overlay is hidden by the task's result handlers.
                 udiskShareActivity.showLoading(null, true);
-                d3.y_2.o(Q_2.e(udiskShareActivity), null, new UdiskShareTask(udiskShareActivity, url2, fileName2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(udiskShareActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UdiskShareTask(udiskShareActivity, url2, fileName2, null));
                 return unit;
         }
     }

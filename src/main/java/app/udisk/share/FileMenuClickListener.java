@@ -2,13 +2,16 @@ package app.udisk.share;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.model.CloudFileData;
 
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 handles the file context menu; action 1, chosen by the constructor with swapped
@@ -52,7 +55,7 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
                             if (shareViewModel != null) {
                                 // Runs in the view model scope; the result is passed to
                                 // FileActionHandler action 2, which shares the URL.
-                                d3.y_2.o(Q_2.g(shareViewModel), null, new UpdateShareInfoCoroutine(shareViewModel, cloudFileData.getId(), new FileActionHandler(udiskShareActivity, 2), null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateShareInfoCoroutine(shareViewModel, cloudFileData.getId(), new FileActionHandler(udiskShareActivity, 2), null));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
@@ -73,7 +76,7 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
                 ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
                 if (shareViewModel2 != null) {
                     // The deletion outlives the activity since it uses the view model scope.
-                    d3.y_2.o(Q_2.g(shareViewModel2), null, new DeleteFileTask(shareViewModel2, cloudFileData.getId(), null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFileTask(shareViewModel2, cloudFileData.getId(), null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

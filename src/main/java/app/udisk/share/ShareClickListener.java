@@ -3,6 +3,8 @@ package app.udisk.share;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.nfc.ActionClickListener;
 
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
@@ -61,13 +63,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 EditText editText = new EditText(udiskShareActivity);
                 // Padding in pixels keeps the input away from the dialog edges.
                 editText.setPadding(48, 24, 48, 24);
-                M.i alertDialogBuilder = new M.i(udiskShareActivity);
-                alertDialogBuilder.o(2131821199);
-                ((h.c_2) alertDialogBuilder.b).r = editText;
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(udiskShareActivity);
+                alertDialogBuilder.setTitle(2131821199);
+                alertDialogBuilder.setView(editText);
                 // The entered text is only read when OK is pressed; cancel discards it.
-                alertDialogBuilder.m(android.R.string.ok, new ActionClickListener(editText, udiskShareActivity, 11));
-                alertDialogBuilder.k(android.R.string.cancel, null);
-                alertDialogBuilder.p();
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener(editText, udiskShareActivity, 11));
+                alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                alertDialogBuilder.show();
                 return;
             default:
                 // Accepts any MIME type; the chosen URI arrives in UploadUriCallback.

@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.ResultKt;
+
 public final class ShowErrorToastTask extends SuspendLambda implements Function2 {
 
     public final UdiskShareActivity activity;
@@ -24,18 +26,18 @@ public final class ShowErrorToastTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowErrorToastTask(this.activity, this.exception, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowErrorToastTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowErrorToastTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u3.l_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         // Hides the loader before reporting, so the screen is not left blocked after a failure.

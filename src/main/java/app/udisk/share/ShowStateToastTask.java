@@ -15,6 +15,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+
 public final class ShowStateToastTask extends SuspendLambda implements Function2 {
 
     public final UdiskShareActivity activity;
@@ -28,18 +31,18 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowStateToastTask(this.activity, this.shareResult, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowStateToastTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowStateToastTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u3.l_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         // The loader is hidden for both outcomes.
@@ -63,7 +66,7 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
         } else {
             if (!(shareResult instanceof Failure)) {
                 // ShareResult is expected to be only Success or Failure; any other subtype throws.
-                throw new B0.c_2();
+                throw new NoWhenBranchMatchedException();
             }
             // The failure message is resolved against the activity so it can be a resource or
             // literal text.

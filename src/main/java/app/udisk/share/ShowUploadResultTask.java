@@ -12,6 +12,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
+import app.cloud.ResultBox;
+import kotlin.Result;
+import kotlin.ResultKt;
+
 public final class ShowUploadResultTask extends SuspendLambda implements Function2 {
 
     public final UdiskShareActivity activity;
@@ -25,30 +29,30 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowUploadResultTask(this.activity, this.result, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowUploadResultTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowUploadResultTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the continuation resumed with a failure.
-        u3.l_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         udiskShareActivity.hideLoading();
         Object obj2 = this.result;
         // The result is a wrapped success-or-failure value; a success holds the uploaded Uri.
-        boolean isFailure = obj2 instanceof E2.g_2;
+        boolean isFailure = obj2 instanceof Result.Failure;
         if (!isFailure) {
             Uri uri = (Uri) obj2;
             Toast.makeText(udiskShareActivity, 2131820722, 0).show();
         }
-        Throwable error = E2.h_2.a(obj2);
+        Throwable error = isFailure ? ((Result.Failure) obj2).exception : null;
         if (error != null) {
             String message = error.getMessage();
             if (message == null) {
@@ -60,6 +64,6 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
             Toast.makeText(udiskShareActivity, message, 1).show();
         }
         // Returns the same wrapped result so callers can inspect it.
-        return new E2.h_2(obj2);
+        return ResultBox.box(obj2);
     }
 }

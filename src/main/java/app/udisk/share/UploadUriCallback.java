@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.ShareBinding;
@@ -16,8 +16,12 @@ import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import java.io.IOException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves two roles for the share activity: receives the document picked for upload and handles
@@ -58,7 +62,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
                         } catch (Throwable t) {
                             // Closes the cursor while keeping the original throwable, then
                             // rethrows it.
-                            u3.l_2.h(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
                         cursor.close();
@@ -87,7 +91,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
                     try {
                         descriptor.getStatSize();
                     } catch (Throwable t) {
-                        u3.l_2.h(descriptor, t);
+                        CloseableKt.closeFinally(descriptor, t);
                         throw t;
                     }
                     descriptor.close();
@@ -100,7 +104,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
             udiskShareActivity.showLoading(null, false);
             ShareViewModel shareViewModel = udiskShareActivity.viewModel;
             if (shareViewModel != null) {
-                d3.y_2.o(Q_2.e(udiskShareActivity), null, new ShareToUdiskJob(udiskShareActivity, shareViewModel.folderId, fileName, result, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(udiskShareActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareToUdiskJob(udiskShareActivity, shareViewModel.folderId, fileName, result, null));
             } else {
                 // The view model is a late-initialised property; reaching here before it is set
                 // throws.

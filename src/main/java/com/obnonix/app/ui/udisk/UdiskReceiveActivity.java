@@ -3,10 +3,6 @@ package com.obnonix.app.ui.udisk;
 import I1.NavigationListener;
 import I1.RefreshListener;
 
-import T2.Intrinsics;
-import T2.KClass;
-import T2.Reflection;
-
 import V1.CallbackObserver;
 
 import android.os.Bundle;
@@ -15,40 +11,40 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.model.CloudFileData;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import d.ManagedObject;
-
-import d3.CoroutineLauncher;
-
 import e2.UdiskReceiveBinding;
-
-import E.ViewModelProvider;
-
-import h0.CreationExtras;
 
 import i2.FileListAdapter;
 
 import app.ui.base.InsetAwareActivity;
 
-import app.ui.layout.ResolveShareTypeCoroutine;
-
-import u3.KotlinUtilsKt;
-
 import app.udisk.share.FileInfoCallback;
 import app.udisk.share.FileStatLoader;
 import app.udisk.share.ReceiveCallback;
 import app.udisk.share.UdiskViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen that lists received files from the view model, with a status panel, pull-to-refresh and a
@@ -128,8 +124,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
         // Only the file's id is passed on. The loader gets no other part of the CloudFileData.
         int src = file.getId();
         FileStatLoader receiver = new FileStatLoader(vm, src, new FileInfoCallback(this, 2), null);
-        int defaultsMask = 3;
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, receiver, defaultsMask);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, receiver);
     }
 
     @Override
@@ -155,7 +150,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
             // This key has the same form as the default provider key, so this lookup returns the
             // same instance as any other default lookup of UdiskViewModel.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className;
-            this.viewModel = (UdiskViewModel) provider.get(modelClass, key);
+            this.viewModel = (UdiskViewModel) provider.get(key, modelClass);
         }
 
         // missingId is set before each lookup so the exception names the first view that was not
@@ -163,28 +158,28 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
         View root = this.getLayoutInflater().inflate(2131427375, null, false);
         int missingId;
         {
-            LinearLayout contentLayout = (LinearLayout) KotlinUtilsKt.requireViewById(root, 2131231064);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131231064);
             if (contentLayout != null) {
                 missingId = 2131231089;
-                FrameLayout statusContainer = (FrameLayout) KotlinUtilsKt.requireViewById(root, 2131231089);
+                FrameLayout statusContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131231089);
                 if (statusContainer != null) {
                     missingId = 2131231219;
-                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) KotlinUtilsKt.requireViewById(root, 2131231219);
+                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(root, 2131231219);
                     if (progressIndicator != null) {
                         missingId = 2131231256;
-                        RecyclerView fileList = (RecyclerView) KotlinUtilsKt.requireViewById(root, 2131231256);
+                        RecyclerView fileList = (RecyclerView) ViewBindings.findChildViewById(root, 2131231256);
                         if (fileList != null) {
                             missingId = 2131231333;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) KotlinUtilsKt.requireViewById(root, 2131231333);
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, 2131231333);
                             if (refreshLayout != null) {
                                 missingId = 2131231386;
-                                Toolbar toolbar = (Toolbar) KotlinUtilsKt.requireViewById(root, 2131231386);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131231386);
                                 if (toolbar != null) {
                                     missingId = 2131231455;
-                                    TextView primaryText = (TextView) KotlinUtilsKt.requireViewById(root, 2131231455);
+                                    TextView primaryText = (TextView) ViewBindings.findChildViewById(root, 2131231455);
                                     if (primaryText != null) {
                                         missingId = 2131231460;
-                                        TextView secondaryText = (TextView) KotlinUtilsKt.requireViewById(root, 2131231460);
+                                        TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, 2131231460);
                                         if (secondaryText != null) {
                                             this.binding = new UdiskReceiveBinding((CoordinatorLayout) root, contentLayout, statusContainer,
                                                     progressIndicator, fileList, refreshLayout, toolbar,
@@ -193,7 +188,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
                                             UdiskReceiveBinding viewBinding = this.binding;
                                             if (viewBinding != null) {
                                                 this.setSupportActionBar((Toolbar) viewBinding.toolbar);
-                                                ManagedObject actionBar = this.getSupportActionBar();
+                                                ActionBar actionBar = this.getSupportActionBar();
                                                 if (actionBar != null) {
                                                     actionBar.setDisplayHomeAsUpEnabled(true);
                                                 }
@@ -243,15 +238,15 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
                                                 }
 
                                                 RecyclerView recyclerView = (RecyclerView) viewBinding.recyclerView;
-                                                // Orientation 1 is vertical.
-                                                LinearLayoutManager lm = new LinearLayoutManager(1);
+                                                // LinearLayoutManager(Context) lays the list out vertically.
+                                                LinearLayoutManager lm = new LinearLayoutManager(this);
                                                 recyclerView.setLayoutManager(lm);
                                                 FileListAdapter adapter = this.fileAdapter;
                                                 if (adapter != null) {
                                                     recyclerView.setAdapter(adapter);
                                                     // An item decoration built from the list's own
                                                     // context is added after the adapter is set.
-                                                    recyclerView.addItemDecoration(new ResolveShareTypeCoroutine(recyclerView.getContext()));
+                                                    recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
                                                     viewBinding = this.binding;
                                                     if (viewBinding == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
