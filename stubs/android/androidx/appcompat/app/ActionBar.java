@@ -7,4 +7,6 @@ public abstract class ActionBar {
     public abstract void setTitle(CharSequence title);
 
     public abstract void setTitle(int resId);
+
+    public abstract CharSequence getTitle();
 }

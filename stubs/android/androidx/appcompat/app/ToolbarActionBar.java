@@ -24,4 +24,9 @@ class ToolbarActionBar extends ActionBar {
     public void setTitle(int resId) {
         bar.setTitle(resId);
     }
+
+    @Override
+    public CharSequence getTitle() {
+        return bar.getTitle();
+    }
 }
