@@ -8,7 +8,9 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -41,7 +44,11 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -99,6 +106,9 @@ public class Start {
                     command(line);
                 } catch (Exception | AssertionError e) {
                     out.println("error: " + e);
+                    if (Boolean.getBoolean("start.trace")) {
+                        e.printStackTrace(out);
+                    }
                 }
                 settle();
             }
@@ -265,10 +275,11 @@ public class Start {
         }
     }
 
-    /** Runs the main looper and follows what it did: started activities, finished ones, toasts. */
+    /** Runs the main looper and follows what it did: started activities, finished ones, downloads, toasts. */
     private void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            download();
             // Robolectric logs each start twice, with and without its request code: take both, newest first.
             ShadowActivity.IntentForResult started = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
             Intent plain = shadowOf(app).getNextStartedActivity();
@@ -297,6 +308,34 @@ public class Start {
             out.println("toast: " + t);
         }
         lastToast = t;
+    }
+
+    /** The system's download service: fetches each request handed to DownloadManager into its destination. */
+    private void download() {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (long id = 0, seen = 0; seen < manager.getRequestCount() && id < 1000; id++) {
+            DownloadManager.Request request = manager.getRequest(id);
+            if (request == null) {
+                continue;
+            }
+            seen++;
+            ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+            if (r.getStatus() == DownloadManager.STATUS_SUCCESSFUL || r.getStatus() == DownloadManager.STATUS_FAILED) {
+                continue;
+            }
+            try (InputStream body = new URL(r.getUri().toString()).openStream()) {
+                File target = new File(r.getDestination().getPath());
+                target.getParentFile().mkdirs();
+                long size = Files.copy(body, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                r.setTotalSize(size);
+                r.setBytesSoFar(size);
+                r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                out.println("(downloaded " + r.getUri() + ")");
+            } catch (Exception e) {
+                r.setStatus(DownloadManager.STATUS_FAILED);
+                out.println("(download failed: " + r.getUri() + ": " + e + ")");
+            }
+        }
     }
 
     /** Main looper and background work (network, database) until nothing has moved for a while, at most 30 s. */
@@ -344,7 +383,8 @@ public class Start {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+                || (v.getContentDescription() != null && key.contentEquals(v.getContentDescription()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -420,6 +460,8 @@ public class Start {
             s.append(id != null ? id : "-").append(' ').append(v.getClass().getSimpleName());
             if (text != null) {
                 s.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (v.getContentDescription() != null) {
+                s.append(" (").append(v.getContentDescription()).append(')');
             }
             if (v instanceof Checkable) {
                 s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");

@@ -1,6 +1,7 @@
 package main
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,7 +11,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obnonix.app.data.local.db.entity.BannerCacheEntity
-import java.io.File
 
 /**
  * The main screen's four pages (control, monitor, history, device manager). The control page shows the banners and
@@ -61,7 +61,7 @@ class MainPagerAdapter : RecyclerView.Adapter<MainPagerAdapter.PageHolder>() {
             val image = ImageView(context)
             image.adjustViewBounds = true
             image.contentDescription = banner.linkUrl
-            image.setImageURI(Uri.fromFile(File(banner.localPath)))
+            image.setImageBitmap(BitmapFactory.decodeFile(banner.localPath))
             if (banner.linkUrl.isNotEmpty()) {
                 image.setOnClickListener { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.linkUrl))) }
             }

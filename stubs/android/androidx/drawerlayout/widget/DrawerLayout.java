@@ -56,6 +56,10 @@ public class DrawerLayout extends FrameLayout {
     private int drawerGravity(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         int gravity = lp instanceof FrameLayout.LayoutParams ? ((FrameLayout.LayoutParams) lp).gravity : Gravity.NO_GRAVITY;
+        if (gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
+            // No android:layout_gravity: the content, not a drawer.
+            gravity = Gravity.NO_GRAVITY;
+        }
         return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
