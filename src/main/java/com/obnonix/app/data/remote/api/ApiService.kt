@@ -58,11 +58,8 @@ import app.model.VersionData;
 
 import com.obnonix.app.data.remote.model.MemoItemData;
 
-import java.util.List;
-import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -84,20 +81,20 @@ public interface ApiService {
     // ===== 认证（无 Token） =====
 
     @POST("/v1/auth/android/login")
-    Object androidLogin(@Body LoginRequest body, Continuation<? super Response<BaseResponse<LoginData>>> c);
+    suspend fun androidLogin(@Body body: LoginRequest): Response<BaseResponse<LoginData>>
 
     /**
      * Like androidLogin, this call carries no Requires-Auth header because it is the step that
      * obtains the token; adding the marker here would require a token before one exists.
      */
     @POST("/v1/auth/login")
-    Object login(@Body LoginRequest body, Continuation<? super Response<BaseResponse<LoginData>>> c);
+    suspend fun login(@Body body: LoginRequest): Response<BaseResponse<LoginData>>
 
     // ===== 认证（需要 Token） =====
 
     @Headers("Requires-Auth: true")
     @POST("/v1/auth/android/rotate-link")
-    Object rotateLink(@Body RotateLinkRequest body, Continuation<? super Response<BaseResponse<RotateLinkData>>> c);
+    suspend fun rotateLink(@Body body: RotateLinkRequest): Response<BaseResponse<RotateLinkData>>
 
     /**
      * The Requires-Auth header is a marker for the client's own HTTP layer. It is assumed to be
@@ -105,49 +102,48 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @POST("/v1/system/horoscope")
-    Object getHoroscope(@Body HoroscopeRequest body, Continuation<? super Response<BaseResponse<HoroscopeData>>> c);
+    suspend fun getHoroscope(@Body body: HoroscopeRequest): Response<BaseResponse<HoroscopeData>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/auth/deactivate")
-    Object deactivate(Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun deactivate(): Response<BaseResponse<Any>>
 
     // ===== 系统（无 Token） =====
 
     @GET("/v1/system/version/latest")
-    Object getLatestVersion(@Query("platform") String platform, @Query("channel") String channel,
-                            Continuation<? super Response<BaseResponse<VersionData>>> c);
+    suspend fun getLatestVersion(@Query("platform") platform: String?, @Query("channel") channel: String?): Response<BaseResponse<VersionData>>
 
     /**
      * The system endpoints in this group carry no auth marker, so they can be called before login.
      */
     @GET("/v1/system/banners")
-    Object getBanners(Continuation<? super Response<BaseResponse<List<BannerItem>>>> c);
+    suspend fun getBanners(): Response<BaseResponse<List<BannerItem>>>
 
     @GET("/v1/system/contact")
-    Object getContact(Continuation<? super Response<BaseResponse<Map<String, String>>>> c);
+    suspend fun getContact(): Response<BaseResponse<Map<String, String>>>
 
     /**
      * The server returns a plain list of strings here; this interface applies no typing or
      * validation to them.
      */
     @GET("/v1/system/keys")
-    Object getKeys(Continuation<? super Response<BaseResponse<List<String>>>> c);
+    suspend fun getKeys(): Response<BaseResponse<List<String>>>
 
     // ===== 系统（需要 Token） =====
 
     @Headers("Requires-Auth: true")
     @POST("/v1/s/create")
-    Object createShortLink(@Body CreateShortLinkRequest body, Continuation<? super Response<BaseResponse<ShortLinkData>>> c);
+    suspend fun createShortLink(@Body body: CreateShortLinkRequest): Response<BaseResponse<ShortLinkData>>
 
     // ===== 书签 =====
 
     @Headers("Requires-Auth: true")
     @GET("/v1/bookmarks/folders")
-    Object getBookmarkFolders(Continuation<? super Response<BaseResponse<List<BookmarkFolderData>>>> c);
+    suspend fun getBookmarkFolders(): Response<BaseResponse<List<BookmarkFolderData>>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/bookmarks/folders")
-    Object createBookmarkFolder(@Body CreateFolderNameRequest body, Continuation<? super Response<BaseResponse<BookmarkFolderData>>> c);
+    suspend fun createBookmarkFolder(@Body body: CreateFolderNameRequest): Response<BaseResponse<BookmarkFolderData>>
 
     /**
      * Folder create and rename share CreateFolderNameRequest, so a field added for one of them is
@@ -155,11 +151,11 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @PUT("/v1/bookmarks/folders/{id}")
-    Object updateBookmarkFolder(@Path("id") int id, @Body CreateFolderNameRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun updateBookmarkFolder(@Path("id") id: Int, @Body body: CreateFolderNameRequest): Response<BaseResponse<Any>>
 
     @DELETE("/v1/bookmarks/folders/{id}")
     @Headers("Requires-Auth: true")
-    Object deleteBookmarkFolder(@Path("id") int id, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun deleteBookmarkFolder(@Path("id") id: Int): Response<BaseResponse<Any>>
 
     /**
      * The static reorder path sits beside the {id} routes with the same PUT verb, so its literal
@@ -167,7 +163,7 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @PUT("/v1/bookmarks/folders/reorder")
-    Object reorderBookmarkFolders(@Body ReorderRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun reorderBookmarkFolders(@Body body: ReorderRequest): Response<BaseResponse<Any>>
 
     /**
      * A null folderId leaves folder_id out of the query string entirely, because Retrofit drops
@@ -175,29 +171,29 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @GET("/v1/bookmarks/items")
-    Object getBookmarkItems(@Query("folder_id") Integer folderId, Continuation<? super Response<BaseResponse<List<BookmarkItemData>>>> c);
+    suspend fun getBookmarkItems(@Query("folder_id") folderId: Int?): Response<BaseResponse<List<BookmarkItemData>>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/bookmarks/items")
-    Object addBookmarkItem(@Body AddBookmarkItemRequest body, Continuation<? super Response<BaseResponse<BookmarkItemData>>> c);
+    suspend fun addBookmarkItem(@Body body: AddBookmarkItemRequest): Response<BaseResponse<BookmarkItemData>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/bookmarks/items/{id}")
-    Object updateBookmarkItem(@Path("id") int id, @Body UpdateBookmarkItemRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun updateBookmarkItem(@Path("id") id: Int, @Body body: UpdateBookmarkItemRequest): Response<BaseResponse<Any>>
 
     @DELETE("/v1/bookmarks/items/{id}")
     @Headers("Requires-Auth: true")
-    Object deleteBookmarkItem(@Path("id") int id, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun deleteBookmarkItem(@Path("id") id: Int): Response<BaseResponse<Any>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/bookmarks/items/reorder")
-    Object reorderBookmarkItems(@Body ReorderRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun reorderBookmarkItems(@Body body: ReorderRequest): Response<BaseResponse<Any>>
 
     // ===== 社交 =====
 
     @Headers("Requires-Auth: true")
     @GET("/v1/social/profile")
-    Object getSocialProfile(Continuation<? super Response<BaseResponse<SocialProfileData>>> c);
+    suspend fun getSocialProfile(): Response<BaseResponse<SocialProfileData>>
 
     /**
      * The profile update returns the full SocialProfileData, which lets the caller refresh local
@@ -205,7 +201,7 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @PUT("/v1/social/profile")
-    Object updateSocialProfile(@Body UpdateProfileRequest body, Continuation<? super Response<BaseResponse<SocialProfileData>>> c);
+    suspend fun updateSocialProfile(@Body body: UpdateProfileRequest): Response<BaseResponse<SocialProfileData>>
 
     /**
      * Avatar and banner uploads use the same request and response types and differ only in their
@@ -213,53 +209,53 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @POST("/v1/social/profile/avatar")
-    Object updateSocialAvatar(@Body UpdateAvatarBannerRequest body, Continuation<? super Response<BaseResponse<AvatarBannerData>>> c);
+    suspend fun updateSocialAvatar(@Body body: UpdateAvatarBannerRequest): Response<BaseResponse<AvatarBannerData>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/social/profile/banner")
-    Object updateSocialBanner(@Body UpdateAvatarBannerRequest body, Continuation<? super Response<BaseResponse<AvatarBannerData>>> c);
+    suspend fun updateSocialBanner(@Body body: UpdateAvatarBannerRequest): Response<BaseResponse<AvatarBannerData>>
 
     @Headers("Requires-Auth: true")
     @GET("/v1/social/items")
-    Object getSocialItems(Continuation<? super Response<BaseResponse<List<SocialItemData>>>> c);
+    suspend fun getSocialItems(): Response<BaseResponse<List<SocialItemData>>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/social/items")
-    Object addSocialItem(@Body AddSocialItemRequest body, Continuation<? super Response<BaseResponse<SocialItemData>>> c);
+    suspend fun addSocialItem(@Body body: AddSocialItemRequest): Response<BaseResponse<SocialItemData>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/social/items/{id}")
-    Object updateSocialItem(@Path("id") int id, @Body UpdateSocialItemRequest body, Continuation<? super Response<BaseResponse<SocialItemData>>> c);
+    suspend fun updateSocialItem(@Path("id") id: Int, @Body body: UpdateSocialItemRequest): Response<BaseResponse<SocialItemData>>
 
     @DELETE("/v1/social/items/{id}")
     @Headers("Requires-Auth: true")
-    Object deleteSocialItem(@Path("id") int id, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun deleteSocialItem(@Path("id") id: Int): Response<BaseResponse<Any>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/social/items/reorder")
-    Object reorderSocialItems(@Body ReorderRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun reorderSocialItems(@Body body: ReorderRequest): Response<BaseResponse<Any>>
 
     // ===== 备忘录 =====
 
     @Headers("Requires-Auth: true")
     @GET("/v1/memos/notebooks")
-    Object getMemoNotebooks(Continuation<? super Response<BaseResponse<List<NotebookData>>>> c);
+    suspend fun getMemoNotebooks(): Response<BaseResponse<List<NotebookData>>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/memos/notebooks")
-    Object createMemoNotebook(@Body MemoNotebookRequest body, Continuation<? super Response<BaseResponse<NotebookData>>> c);
+    suspend fun createMemoNotebook(@Body body: MemoNotebookRequest): Response<BaseResponse<NotebookData>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/memos/notebooks/{id}")
-    Object updateMemoNotebook(@Path("id") int id, @Body MemoNotebookRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun updateMemoNotebook(@Path("id") id: Int, @Body body: MemoNotebookRequest): Response<BaseResponse<Any>>
 
     @DELETE("/v1/memos/notebooks/{id}")
     @Headers("Requires-Auth: true")
-    Object deleteMemoNotebook(@Path("id") int id, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun deleteMemoNotebook(@Path("id") id: Int): Response<BaseResponse<Any>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/memos/notebooks/reorder")
-    Object reorderMemoNotebooks(@Body ReorderRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun reorderMemoNotebooks(@Body body: ReorderRequest): Response<BaseResponse<Any>>
 
     /**
      * notebookId is a primitive int, so notebook_id is always sent, and a caller cannot ask for
@@ -267,29 +263,29 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @GET("/v1/memos/items")
-    Object getMemoItems(@Query("notebook_id") int notebookId, Continuation<? super Response<BaseResponse<List<MemoItemData>>>> c);
+    suspend fun getMemoItems(@Query("notebook_id") notebookId: Int): Response<BaseResponse<List<MemoItemData>>>
 
     @POST("/v1/memos/items")
     @Headers("Requires-Auth: true")
-    Object createMemoItem(@Body CreateMemoItemRequest body, Continuation<? super Response<BaseResponse<MemoItemData>>> c);
+    suspend fun createMemoItem(@Body body: CreateMemoItemRequest): Response<BaseResponse<MemoItemData>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/memos/items/{id}")
-    Object updateMemoItem(@Path("id") int id, @Body UpdateMemoItemRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun updateMemoItem(@Path("id") id: Int, @Body body: UpdateMemoItemRequest): Response<BaseResponse<Any>>
 
     @DELETE("/v1/memos/items/{id}")
     @Headers("Requires-Auth: true")
-    Object deleteMemoItem(@Path("id") int id, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun deleteMemoItem(@Path("id") id: Int): Response<BaseResponse<Any>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/memos/items/reorder")
-    Object reorderMemoItems(@Body ReorderRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun reorderMemoItems(@Body body: ReorderRequest): Response<BaseResponse<Any>>
 
     // ===== 设备 =====
 
     @Headers("Requires-Auth: true")
     @GET("/v1/device/functions")
-    Object getDeviceFunctions(@Query("uid") String uid, Continuation<? super Response<BaseResponse<DeviceFunctionsData>>> c);
+    suspend fun getDeviceFunctions(@Query("uid") uid: String?): Response<BaseResponse<DeviceFunctionsData>>
 
     /**
      * The update returns the resulting DeviceFunctionsData, while the read takes uid as a query
@@ -297,11 +293,11 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @PUT("/v1/device/functions")
-    Object updateDeviceFunctions(@Body UpdateFunctionsRequest body, Continuation<? super Response<BaseResponse<DeviceFunctionsData>>> c);
+    suspend fun updateDeviceFunctions(@Body body: UpdateFunctionsRequest): Response<BaseResponse<DeviceFunctionsData>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/device/alipay-redpacket/status")
-    Object updateAlipayRedpacketStatus(@Body AlipayStatusRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun updateAlipayRedpacketStatus(@Body body: AlipayStatusRequest): Response<BaseResponse<Any>>
 
     /**
      * This is a POST with no body, so the claim is tied only to the authenticated caller and not
@@ -309,21 +305,21 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @POST("/v1/device/alipay-redpacket/claim")
-    Object claimAlipayRedpacket(Continuation<? super Response<BaseResponse<AlipayRedpacketData>>> c);
+    suspend fun claimAlipayRedpacket(): Response<BaseResponse<AlipayRedpacketData>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/device/alipay-redpacket/release")
-    Object releaseAlipayRedpacket(@Body ReleaseAlipayRedpacketRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun releaseAlipayRedpacket(@Body body: ReleaseAlipayRedpacketRequest): Response<BaseResponse<Any>>
 
     @Headers("Requires-Auth: true")
     @GET("/v1/device/alipay-redpacket/active")
-    Object getActiveAlipayRedpacket(Continuation<? super Response<BaseResponse<AlipayRedpacketData>>> c);
+    suspend fun getActiveAlipayRedpacket(): Response<BaseResponse<AlipayRedpacketData>>
 
     // ===== 云存储 =====
 
     @Headers("Requires-Auth: true")
     @POST("/v1/cloud/upload/init")
-    Object uploadInit(@Body UploadInitRequest body, Continuation<? super Response<BaseResponse<UploadInitData>>> c);
+    suspend fun uploadInit(@Body body: UploadInitRequest): Response<BaseResponse<UploadInitData>>
 
     /**
      * The upload flow runs init, then complete or cancel; complete and cancel are separate POSTs,
@@ -331,19 +327,19 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @POST("/v1/cloud/upload/complete")
-    Object uploadComplete(@Body UploadCompleteRequest body, Continuation<? super Response<BaseResponse<UploadCompleteData>>> c);
+    suspend fun uploadComplete(@Body body: UploadCompleteRequest): Response<BaseResponse<UploadCompleteData>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/cloud/upload/cancel")
-    Object uploadCancel(@Body UploadCancelRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun uploadCancel(@Body body: UploadCancelRequest): Response<BaseResponse<Any>>
 
     @Headers("Requires-Auth: true")
     @GET("/v1/cloud/usage")
-    Object getCloudUsage(Continuation<? super Response<BaseResponse<CloudUsageData>>> c);
+    suspend fun getCloudUsage(): Response<BaseResponse<CloudUsageData>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/cloud/folders")
-    Object createCloudFolder(@Body CreateFolderRequest body, Continuation<? super Response<BaseResponse<CloudFileData>>> c);
+    suspend fun createCloudFolder(@Body body: CreateFolderRequest): Response<BaseResponse<CloudFileData>>
 
     /**
      * Both parameters are boxed or reference types, so a null parentId or mode omits that query
@@ -351,12 +347,11 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @GET("/v1/cloud/files")
-    Object getCloudFiles(@Query("parent_id") Integer parentId, @Query("mode") String mode,
-                         Continuation<? super Response<BaseResponse<CloudFilesResponse>>> c);
+    suspend fun getCloudFiles(@Query("parent_id") parentId: Int?, @Query("mode") mode: String?): Response<BaseResponse<CloudFilesResponse>>
 
     @DELETE("/v1/cloud/files/{file_id}")
     @Headers("Requires-Auth: true")
-    Object deleteFile(@Path("file_id") int fileId, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun deleteFile(@Path("file_id") fileId: Int): Response<BaseResponse<Any>>
 
     /**
      * The download and preview calls return data objects instead of file bytes, so the actual
@@ -364,15 +359,15 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @GET("/v1/cloud/files/{file_id}/download")
-    Object getFileDownloadUrl(@Path("file_id") int fileId, Continuation<? super Response<BaseResponse<FileDownloadData>>> c);
+    suspend fun getFileDownloadUrl(@Path("file_id") fileId: Int): Response<BaseResponse<FileDownloadData>>
 
     @Headers("Requires-Auth: true")
     @GET("/v1/cloud/files/{file_id}/preview")
-    Object getFilePreviewUrl(@Path("file_id") int fileId, Continuation<? super Response<BaseResponse<FilePreviewData>>> c);
+    suspend fun getFilePreviewUrl(@Path("file_id") fileId: Int): Response<BaseResponse<FilePreviewData>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/cloud/files/{file_id}/rename")
-    Object renameFile(@Path("file_id") int fileId, @Body RenameRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun renameFile(@Path("file_id") fileId: Int, @Body body: RenameRequest): Response<BaseResponse<Any>>
 
     /**
      * File reordering uses FileReorderRequest, not the shared ReorderRequest that bookmarks,
@@ -380,17 +375,17 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @PUT("/v1/cloud/files/reorder")
-    Object reorderFiles(@Body FileReorderRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun reorderFiles(@Body body: FileReorderRequest): Response<BaseResponse<Any>>
 
     // ===== AI Tasks =====
 
     @Headers("Requires-Auth: true")
     @GET("/v1/ai/usage")
-    Object getAiUsage(@Query("uid") String uid, Continuation<? super Response<BaseResponse<AiUsage>>> c);
+    suspend fun getAiUsage(@Query("uid") uid: String?): Response<BaseResponse<AiUsage>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/ai/tasks")
-    Object createAiTask(@Body CreateAiTaskRequest body, Continuation<? super Response<BaseResponse<AiTaskData>>> c);
+    suspend fun createAiTask(@Body body: CreateAiTaskRequest): Response<BaseResponse<AiTaskData>>
 
     /**
      * page and page_size are primitive ints and are always sent; the shown code does not check
@@ -398,8 +393,7 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @GET("/v1/ai/tasks")
-    Object getAiTasks(@Query("uid") String uid, @Query("page") int page, @Query("page_size") int pageSize,
-                      Continuation<? super Response<BaseResponse<AiTaskListData>>> c);
+    suspend fun getAiTasks(@Query("uid") uid: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Response<BaseResponse<AiTaskListData>>
 
     /**
      * The task id travels in the path while uid travels as a query parameter; a null uid drops
@@ -407,24 +401,23 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @GET("/v1/ai/tasks/{id}")
-    Object getAiTaskDetail(@Path("id") int id, @Query("uid") String uid,
-                           Continuation<? super Response<BaseResponse<AiTaskData>>> c);
+    suspend fun getAiTaskDetail(@Path("id") id: Int, @Query("uid") uid: String?): Response<BaseResponse<AiTaskData>>
 
     @Headers("Requires-Auth: true")
     @GET("/v1/ai/presets")
-    Object getAiTaskPresets(Continuation<? super Response<BaseResponse<AiTaskPresetList>>> c);
+    suspend fun getAiTaskPresets(): Response<BaseResponse<AiTaskPresetList>>
 
     @Headers("Requires-Auth: true")
     @GET("/v1/ai/presets/selected")
-    Object getSelectedAiTaskPreset(Continuation<? super Response<BaseResponse<AiTaskPreset>>> c);
+    suspend fun getSelectedAiTaskPreset(): Response<BaseResponse<AiTaskPreset>>
 
     @Headers("Requires-Auth: true")
     @POST("/v1/ai/presets")
-    Object createAiTaskPreset(@Body SaveAiTaskPresetRequest body, Continuation<? super Response<BaseResponse<AiTaskPreset>>> c);
+    suspend fun createAiTaskPreset(@Body body: SaveAiTaskPresetRequest): Response<BaseResponse<AiTaskPreset>>
 
     @Headers("Requires-Auth: true")
     @PUT("/v1/ai/presets/{id}")
-    Object updateAiTaskPreset(@Path("id") int id, @Body SaveAiTaskPresetRequest body, Continuation<? super Response<BaseResponse<AiTaskPreset>>> c);
+    suspend fun updateAiTaskPreset(@Path("id") id: Int, @Body body: SaveAiTaskPresetRequest): Response<BaseResponse<AiTaskPreset>>
 
     /**
      * Selecting a preset is a body-less PUT on the preset's own path, and it returns the preset
@@ -432,7 +425,7 @@ public interface ApiService {
      */
     @Headers("Requires-Auth: true")
     @PUT("/v1/ai/presets/{id}/select")
-    Object selectAiTaskPreset(@Path("id") int id, Continuation<? super Response<BaseResponse<AiTaskPreset>>> c);
+    suspend fun selectAiTaskPreset(@Path("id") id: Int): Response<BaseResponse<AiTaskPreset>>
 
     /**
      * Unlike the other deletes, this one is typed BaseResponse<Unit>, so the payload is read as
@@ -440,18 +433,18 @@ public interface ApiService {
      */
     @DELETE("/v1/ai/presets/{id}")
     @Headers("Requires-Auth: true")
-    Object deleteAiTaskPreset(@Path("id") int id, Continuation<? super Response<BaseResponse<Unit>>> c);
+    suspend fun deleteAiTaskPreset(@Path("id") id: Int): Response<BaseResponse<Unit>>
 
     // ===== 快捷方式 =====
 
     @Headers("Requires-Auth: true")
     @GET("/v1/shortcut/config")
-    Object getShortcutConfig(@Query("uid") String uid, Continuation<? super Response<BaseResponse<ShortcutConfigData>>> c);
+    suspend fun getShortcutConfig(@Query("uid") uid: String?): Response<BaseResponse<ShortcutConfigData>>
 
     /**
      * The shortcut config is read by uid query but written through a request body.
      */
     @Headers("Requires-Auth: true")
     @PUT("/v1/shortcut/config")
-    Object updateShortcutConfig(@Body UpdateShortcutConfigRequest body, Continuation<? super Response<BaseResponse<Object>>> c);
+    suspend fun updateShortcutConfig(@Body body: UpdateShortcutConfigRequest): Response<BaseResponse<Any>>
 }

@@ -1,0 +1,4 @@
+package app.model
+
+/** The avatar/banner reply, under the name the share screens use. */
+typealias SocialPresetDetail = AvatarBannerData
