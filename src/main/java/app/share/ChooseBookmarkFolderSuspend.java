@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Saves the bookmark directly when there are no folders; otherwise asks the user to pick a folder.
  */
-public final class ChooseBookmarkFolderSuspend extends SuspendLambda implements Function2 {
+public final class ChooseBookmarkFolderSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List folders;
     public final ShareReceiverActivity activity;
     public final SharedBookmarkPayload payload;

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that copies content at a Uri into the cache directory under fileName and returns
  * the File.
  */
-public final class CopyUriToCacheSuspend extends SuspendLambda implements Function2 {
+public final class CopyUriToCacheSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
     public final String fileName;
     public final Uri uri;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that deletes the file if it exists, ignoring whether the delete succeeds.
  */
-public final class DeleteFileSuspend extends SuspendLambda implements Function2 {
+public final class DeleteFileSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public DeleteFileSuspend(File file, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that deletes the given file when it exists; the boolean result of delete is
  * discarded.
  */
-public final class DeleteFileSuspend2 extends SuspendLambda implements Function2 {
+public final class DeleteFileSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public DeleteFileSuspend2(File file, Continuation completion) {

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that dismisses the progress dialog, toasts the share outcome and finishes the
  * activity.
  */
-public final class DismissAndReportSuspend extends SuspendLambda implements Function2 {
+public final class DismissAndReportSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgressDialog dialog;
     public final ShareResult result;
     public final ShareReceiverActivity activity;

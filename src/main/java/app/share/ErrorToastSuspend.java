@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that reports a Throwable in a toast and finishes the activity.
  */
-public final class ErrorToastSuspend extends SuspendLambda implements Function2 {
+public final class ErrorToastSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
     public final Throwable error;
 

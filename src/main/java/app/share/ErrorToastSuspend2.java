@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Same as ErrorToastSuspend but takes an Exception; shows its message, or a fallback string, and
  * finishes.
  */
-public final class ErrorToastSuspend2 extends SuspendLambda implements Function2 {
+public final class ErrorToastSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
     public final Exception error;
 

@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 /**
  * Coroutine step that downloads a URL and parses it as HTML, returning null on any failure.
  */
-public final class FetchPageSuspend extends SuspendLambda implements Function2 {
+public final class FetchPageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
     public final String url;
     /**

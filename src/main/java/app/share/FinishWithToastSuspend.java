@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that shows a success toast and then finishes the activity.
  */
-public final class FinishWithToastSuspend extends SuspendLambda implements Function2 {
+public final class FinishWithToastSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
 
     public FinishWithToastSuspend(ShareReceiverActivity activity, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that shows a fixed string resource through showMessage and does not finish the
  * activity itself.
  */
-public final class ShowMessageSuspend extends SuspendLambda implements Function2 {
+public final class ShowMessageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
 
     public ShowMessageSuspend(ShareReceiverActivity activity, Continuation completion) {

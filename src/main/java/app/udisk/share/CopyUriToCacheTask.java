@@ -22,7 +22,7 @@ import kotlin.io.CloseableKt;
 /**
  * Copies a content URI into the app cache under the given name and returns that file.
  */
-public final class CopyUriToCacheTask extends SuspendLambda implements Function2 {
+public final class CopyUriToCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UdiskShareActivity activity;
 

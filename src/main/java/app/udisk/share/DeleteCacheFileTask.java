@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Removes a temporary copy once it is no longer needed; a missing file is ignored.
  */
-public final class DeleteCacheFileTask extends SuspendLambda implements Function2 {
+public final class DeleteCacheFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File file;
 

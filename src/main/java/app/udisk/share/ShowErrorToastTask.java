@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-public final class ShowErrorToastTask extends SuspendLambda implements Function2 {
+public final class ShowErrorToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UdiskShareActivity activity;
 

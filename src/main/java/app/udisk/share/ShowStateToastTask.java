@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 
-public final class ShowStateToastTask extends SuspendLambda implements Function2 {
+public final class ShowStateToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UdiskShareActivity activity;
 

@@ -16,7 +16,7 @@ import app.cloud.ResultBox;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-public final class ShowUploadResultTask extends SuspendLambda implements Function2 {
+public final class ShowUploadResultTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UdiskShareActivity activity;
 
