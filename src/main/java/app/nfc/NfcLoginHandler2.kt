@@ -46,15 +46,15 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
         Log.d("NfcLogin", "==============================")
 
         // 1. 更新 UI
-        activity.writeRingBinding?.image?.clearAnimation()
-        activity.writeRingBinding?.image?.visibility = View.GONE
-        activity.writeRingBinding?.text?.setText(R.string.hhhhh8)
+        activity.writeRingBinding?.icon?.clearAnimation()
+        activity.writeRingBinding?.icon?.visibility = View.GONE
+        activity.writeRingBinding?.title?.setText(R.string.hhhhh8)
         // The version name may be null, so an empty string is sent instead.
         val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
         val loginRequest = LoginRequest(
-            uid = readResult.uid,
-            sakType = readResult.sakType,
-            deviceInfo = DeviceInfo(
+            readResult.uid,
+            readResult.sakType,
+            DeviceInfo(
                 appVersion = packageInfo.versionName ?: "",
                 language = Locale.getDefault().toLanguageTag()
             )
