@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.widget.Toast
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.appcompat.view.ActionMode
+import android.view.ActionMode
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase
@@ -39,7 +39,7 @@ import okhttp3.internal.isSensitiveHeader
 import okio.Buffer
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
-import update.DownloadClickListener
+import app.nfc.ActionClickListener
 import java.io.File
 import java.security.cert.X509Certificate
 
@@ -134,7 +134,7 @@ abstract class ManagedObject {
 
         fun toErrorResponse(error: Throwable): ResourceText {
             return if (error is LocalizedException) {
-                error.dataHolder
+                error.text
             } else {
                 DynamicString(error.message ?: "Unknown error")
             }
@@ -246,7 +246,7 @@ abstract class ManagedObject {
                 setTitle(2131821482)
                 setMessage(2131821481)
                 setCancelable(false)
-                setPositiveButton(2131820642, ConfirmDialogListener(activity, selectedFile, 12))
+                setPositiveButton(2131820642, ActionClickListener(activity, selectedFile, 12))
                 setNegativeButton(2131820643, DialogClickAction(0, onComplete))
             }.show()
         }
@@ -367,7 +367,7 @@ abstract class ManagedObject {
                     setTitle(2131821484)
                     setMessage(activity.getString(2131821483, latestData.versionName))
                     setCancelable(false)
-                    setPositiveButton(2131820640, DownloadClickListener(activity, latestData, onComplete, 5))
+                    setPositiveButton(2131820640, ConfirmDialogListener(activity, latestData, onComplete, 5))
                     setNegativeButton(2131820643, DialogClickAction(1, onComplete))
                 }.show()
             }
@@ -477,7 +477,7 @@ abstract class ManagedObject {
             require(namesAndValues.size % 2 == 0) { "Expected alternating header names and values" }
 
             // Make a defensive copy and check for nulls.
-            val copy = namesAndValues.clone()
+            val copy = arrayOf(*namesAndValues)
             for (i in copy.indices) {
                 require(copy[i] != null) { "Headers cannot be null" }
                 copy[i] = copy[i].trim()
@@ -505,6 +505,7 @@ abstract class ManagedObject {
                 is PickVisualMedia.ImageOnly -> "image/*"
                 is PickVisualMedia.VideoOnly -> "video/*"
                 is PickVisualMedia.ImageAndVideo -> null
+                else -> null
             }
         }
 
