@@ -19,14 +19,6 @@ public class ViewModelProvider {
         this(owner.getViewModelStore(), defaultFactory(owner), defaultCreationExtras(owner));
     }
 
-    public ViewModelProvider(ViewModelStoreOwner owner, Factory factory) {
-        this(owner.getViewModelStore(), factory, defaultCreationExtras(owner));
-    }
-
-    public ViewModelProvider(ViewModelStore store, Factory factory) {
-        this(store, factory, CreationExtras.Empty.INSTANCE);
-    }
-
     public ViewModelProvider(ViewModelStore store, Factory factory, CreationExtras defaultCreationExtras) {
         this.store = store;
         this.factory = factory;
@@ -63,10 +55,6 @@ public class ViewModelProvider {
         T created = factory.create(modelClass, extras);
         store.put(key, created);
         return created;
-    }
-
-    public <T extends ViewModel> T get(KClass<T> modelClass) {
-        return get(JvmClassMappingKt.getJavaClass(modelClass));
     }
 
     public <T extends ViewModel> T get(String key, KClass<T> modelClass) {
