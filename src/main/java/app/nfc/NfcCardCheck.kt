@@ -4,7 +4,7 @@ import android.nfc.Tag
 import app.card.NfcReader
 import app.nfc2.CardCheck
 import app.nfc2.FallbackCardCheck
-import app.nfc2.NfcReadSuccess
+import app.nfc2.NfcReadResult
 import app.nfc2.ReadTagCommand
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ internal class NfcCardCheck(private val tag: Tag, private val reader: NfcReader)
     suspend fun check(): Boolean {
         val cardInfoResult = withContext(Dispatchers.IO) { ReadTagCommand(tag).run() }
         return when (cardInfoResult) {
-            is NfcReadSuccess -> {
+            is NfcReadResult.Success -> {
                 withContext(Dispatchers.IO) { CardCheck(tag, reader).run() }
             }
             else -> {
