@@ -79,8 +79,8 @@ public class Start {
         String baseUrl = server.start();
         // Rings the stand-in knows (others are refused at login) and, if set, a newer version that it offers.
         for (String uid : System.getProperty("start.rings", "04A1B2C3D4E5F6").split(",")) {
-            server.addRing(uid.trim(), uid.trim().length() == 8 ? "0x08" : "0x00",
-                    uid.trim().length() == 8 ? "MifareClassic1K" : "Ntag215", "Ring " + uid.trim());
+            server.addRing(uid.trim(), uid.trim().length() == 8 ? "08" : "00",
+                    uid.trim().length() == 8 ? "MifareClassic" : "Ntag215", "Ring " + uid.trim());
         }
         String latest = System.getProperty("start.latest");
         if (latest != null) {
