@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -389,8 +390,10 @@ public class Start {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
+            // In a frame the children overlap and the last one is on top (an open drawer, say): it takes the touch.
+            boolean stacked = v instanceof FrameLayout;
+            for (int n = 0; n < g.getChildCount(); n++) {
+                View f = find(g.getChildAt(stacked ? g.getChildCount() - 1 - n : n), key);
                 if (f != null) {
                     return f;
                 }
