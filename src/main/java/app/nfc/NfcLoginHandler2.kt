@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.Toast
 import app.model.DeviceInfo
 import app.model.LoginRequest
-import app.nfc2.NfcReadError
-import app.nfc2.NfcReadSuccess
+import app.nfc2.NfcReadResult
 import app.nfc2.ReadNfcTagCommand
 import com.obnonix.app.App
 import com.obnonix.app.MainActivity
@@ -29,15 +28,15 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
      * A failed read returns early with a toast; a success triggers the server login.
      */
     suspend fun run() {
-        val result = withContext(Dispatchers.IO) { ReadNfcTagCommand(intent).run() }
-        if (result is NfcReadError) {
+        val result = withContext(Dispatchers.IO) { ReadNfcTagCommand(intent).execute() }
+        if (result is NfcReadResult.Error) {
             activity.releaseResources()
-            Toast.makeText(activity, result.error.toMessage(activity), Toast.LENGTH_LONG).show()
+            Toast.makeText(activity, result.error.getMessage(activity), Toast.LENGTH_LONG).show()
             return
         }
-        // The cast holds because any result that is not an NfcReadError is taken to be a success
+        // The cast holds because any result that is not an NfcReadResult.Error is taken to be a success
         // here.
-        val readResult = (result as NfcReadSuccess)
+        val readResult = (result as NfcReadResult.Success)
         Log.d("NfcLogin", "==============================")
         Log.d("NfcLogin", activity.getString(R.string.h22))
         Log.d("NfcLogin", "UID: ${readResult.uid}")
@@ -72,24 +71,22 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
                 // 4.1 登录成功
                 val data = body.data ?: throw Exception("Login data empty")
                 // Expiry is stored in seconds: a login at 1000 s with expiresIn 3600 gives
-                // tokenExpiry 4600.
+                // tokenExpiresAt 4600.
                 val now = System.currentTimeMillis() / 1000
                 // 映射 Room Entity
                 val entity = DeviceEntity(
                     uid = readResult.uid,
-                    sakLevel = readResult.sakType,
+                    sakType = readResult.sakType,
                     accessToken = data.accessToken,
-                    tokenExpiry = now + data.expiresIn,
-                    userId = data.user.id,
-                    userName = data.user.name,
-                    scopeAccess = data.deviceFunctions.scopeAccess,
-                    scopeRoot = data.deviceFunctions.scopeRoot,
+                    tokenExpiresAt = now + data.expiresIn,
+                    userId = data.user.userId,
+                    skuName = data.user.skuName,
+                    groupAFunc = data.deviceFunctions.groupAFunc,
+                    groupBFunc = data.deviceFunctions.groupBFunc,
                     shareUrl = data.newShareUrl ?: "",
-                    shareCode = data.newShareUrlCode
+                    shareUrlCode = data.newShareUrlCode
                         ?: Uri.parse(data.newShareUrl ?: "").lastPathSegment ?: "",
                     lastLoginAt = now,
-                    createdAt = 0,
-                    updatedAt = 0
                 )
                 // 5. 存入 Room
                 val db = app.database
