@@ -1,0 +1,50 @@
+package com.obnonix.app;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.RingTag;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardCheckTest {
+    private StartHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new StartHost();
+        host.acceptConsent();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private String cardDialogText(String uid, String url) throws Exception {
+        MainActivity main = host.launch(MainActivity.class);
+        main.findViewById(R.id.secondaryButton).performClick();
+        RingTag.of(uid, url).tap(host.app);
+        host.waitFor(() -> host.dialog() != null && host.dialog().findViewById(R.id.tv_content) != null);
+        return ((TextView) host.dialog().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void aBlankCardIsOfferedTheFormat() throws Exception {
+        MainActivity main = host.launch(MainActivity.class);
+        assertEquals(main.getString(R.string.S_BlankCardTips, "08", "0A1B2C3D"), cardDialogText("0A1B2C3D", null));
+    }
+
+    @Test
+    public void aWrittenCardIsReportedModified() throws Exception {
+        MainActivity main = host.launch(MainActivity.class);
+        assertEquals(main.getString(R.string.S_ModifiedCardTips, "08", "0A1B2C3D"),
+                cardDialogText("0A1B2C3D", "https://obnonix.com/s/abc"));
+    }
+}
