@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -490,6 +491,12 @@ public class Start {
         View root = root().getRootView();
         Activity a = top();
         View decor = a.getWindow().getDecorView();
+        // Lay out what changed since the last frame, as the next frame would.
+        for (View w : root == decor ? new View[] {decor} : new View[] {decor, root}) {
+            w.measure(View.MeasureSpec.makeMeasureSpec(w.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(w.getHeight(), View.MeasureSpec.EXACTLY));
+            w.layout(w.getLeft(), w.getTop(), w.getRight(), w.getBottom());
+        }
         BufferedImage img = new BufferedImage(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
                 BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -497,7 +504,15 @@ public class Start {
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         draw(g, decor);
         if (root != decor) {
-            draw(g, root);
+            // A dialog's window: dimmed screen behind it, the window in the middle.
+            g.setColor(new Color(0, 0, 0, 80));
+            g.fillRect(0, 0, img.getWidth(), img.getHeight());
+            Graphics2D dialog = (Graphics2D) g.create();
+            dialog.translate((img.getWidth() - root.getWidth()) / 2, (img.getHeight() - root.getHeight()) / 2);
+            dialog.setColor(Color.WHITE);
+            dialog.fillRect(0, 0, root.getWidth(), root.getHeight());
+            draw(dialog, root);
+            dialog.dispose();
         }
         g.dispose();
         javax.imageio.ImageIO.write(img, "png", file);
@@ -521,12 +536,20 @@ public class Start {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             g.setColor(new Color(((TextView) v).getCurrentTextColor(), true));
             g.drawString(((TextView) v).getText().toString(), at[0] + 4, at[1] + Math.min(v.getHeight() - 4, 20));
+        } else if (v instanceof ImageView) {
+            // Pixels of images are not kept here: the image's description stands in for it.
+            g.setColor(Color.GRAY);
+            g.drawString("[" + (v.getContentDescription() != null ? v.getContentDescription() : "image") + "]",
+                    at[0] + 4, at[1] + Math.min(v.getHeight() - 4, 20));
         }
         if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;
+            Graphics2D inside = (Graphics2D) g.create();
+            inside.clipRect(at[0], at[1], v.getWidth(), v.getHeight());
             for (int i = 0; i < vg.getChildCount(); i++) {
-                draw(g, vg.getChildAt(i));
+                draw(inside, vg.getChildAt(i));
             }
+            inside.dispose();
         }
     }
 }
