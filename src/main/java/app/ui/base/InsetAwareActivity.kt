@@ -66,6 +66,7 @@ abstract class InsetAwareActivity : AppCompatActivity() {
     open fun shouldApplyInsets(): Boolean = this !is FortuneActivity
 
     companion object {
+        @JvmStatic
         fun applyBottomMarginInset(view: View) {
             val lp = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
             val baseMargin = lp.bottomMargin
@@ -76,6 +77,7 @@ abstract class InsetAwareActivity : AppCompatActivity() {
             ViewCompat.requestApplyInsets(view)
         }
 
+        @JvmStatic
         fun applyBottomPaddingInset(view: View) {
             val basePadding = view.paddingBottom
             ViewCompat.setOnApplyWindowInsetsListener(
