@@ -29,6 +29,7 @@ import app.nfc.MainActivityCallback
 import app.nfc.MainButtonClickListener
 import app.nfc.NfcLoginHandler2
 import app.nfc.NfcTagScan
+import app.nfc.NfcReaderEnabler
 import app.nfc.NfcIntentLogin
 import app.nfc2.NfcKeyManager
 import pager.PageChangeListener
@@ -69,6 +70,8 @@ class MainActivity : InsetAwareActivity() {
             setContentView(root)
         }
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
+        // The MIFARE keys for the card checks are fetched once the screen is up.
+        loadJob = lifecycleScope.launch { NfcReaderEnabler(this@MainActivity).enable() }
 
         with(binding) {
             toolbarCompat()
