@@ -30,7 +30,7 @@ public final class MemoViewModel extends AndroidViewModel {
     public MemoViewModel(Application application) {
         super(application);
         PreferencesManager apiServiceFactory = new PreferencesManager(application, 24);
-        AppDatabase database = AppDatabase.Companion.getInstance(application);
+        AppDatabase database = AppDatabase.Companion.getDatabase(application);
         this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiServiceFactory, database), 2);
         this.itemsMutable = new MutableLiveData();
         this.items = this.itemsMutable;

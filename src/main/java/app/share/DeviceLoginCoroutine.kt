@@ -36,7 +36,7 @@ class DeviceLoginCoroutine(
                     val loginData = body?.data
                     val updatedDevice = device.copy(
                         accessToken = loginData!!.accessToken,
-                        expiresAt = timestamp + loginData.expiresIn,
+                        tokenExpiresAt = timestamp + loginData.expiresIn,
                     )
                     // Persisted before returning, so later reads from the database see the new
                     // token.

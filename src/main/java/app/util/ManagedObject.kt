@@ -17,6 +17,9 @@ import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase
 import androidx.room.TransactionElement
 import androidx.room.Transactor
+import androidx.room.coroutines.RawConnectionAccessor
+import androidx.room.useConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
@@ -373,7 +376,7 @@ abstract class ManagedObject {
             }
         }
 
-        suspend fun <R> executeInContext(block: (Transactor) -> R, database: RoomDatabase, isReadOnly: Boolean, isCopy: Boolean): R {
+        suspend fun <R> executeInContext(block: (SQLiteConnection) -> R, database: RoomDatabase, isReadOnly: Boolean, isCopy: Boolean): R {
             // Already inside a transaction in compatibility mode: reuse the current connection.
             if (database.inCompatibilityMode() && database.isOpenInternal) {
                 if (database.inTransaction()) {
@@ -383,10 +386,10 @@ abstract class ManagedObject {
                                 if (isReadOnly) Transactor.SQLiteTransactionType.DEFERRED
                                 else Transactor.SQLiteTransactionType.IMMEDIATE
                             ) {
-                                block(transactor)
+                                block((transactor as RawConnectionAccessor).rawConnection)
                             }
                         } else {
-                            block(transactor)
+                            block((transactor as RawConnectionAccessor).rawConnection)
                         }
                     }
                 }
@@ -411,10 +414,10 @@ abstract class ManagedObject {
                             if (isReadOnly) Transactor.SQLiteTransactionType.DEFERRED
                             else Transactor.SQLiteTransactionType.IMMEDIATE
                         ) {
-                            block(transactor)
+                            block((transactor as RawConnectionAccessor).rawConnection)
                         }
                     } else {
-                        block(transactor)
+                        block((transactor as RawConnectionAccessor).rawConnection)
                     }
                 }
             }

@@ -36,7 +36,7 @@ public final class BookmarkListViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         PreferencesManager apiService = new PreferencesManager(application, 24);
-        AppDatabase db = AppDatabase.Companion.getInstance(application);
+        AppDatabase db = AppDatabase.Companion.getDatabase(application);
 
         this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiService, db), 1);
 

@@ -35,7 +35,7 @@ public final class ListViewModel extends AndroidViewModel {
       super(application);
       Intrinsics.checkNotNullParameter(application, "application");
       PreferencesManager provider = new PreferencesManager(application, 24);
-      AppDatabase database = AppDatabase.Companion.getInstance(application);
+      AppDatabase database = AppDatabase.Companion.getDatabase(application);
       this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(provider, database), 1);
       // Presets start as an empty list and loading starts as false, so observers see defined
       // values before the first load. Message and action start unset.

@@ -95,7 +95,7 @@ public final class ShortcutCallbacks implements Function1 {
                 Intrinsics.checkNotNullParameter(actionType, "actionType");
                 // A new action starts with empty JSON parameters, and -1 marks it as not yet in
                 // the list.
-                shortcutActivity.showActionEditor(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0, 1, null));
+                shortcutActivity.showActionEditor(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0));
                 break;
         }
         return unit;
