@@ -20,7 +20,7 @@ class DeviceLoginCoroutine(
         try {
             val service = ApiClient.getService(activity.prefs, activity.database)
             val deviceInfo = DeviceInfo(appVersion = "1.0", language = Locale.getDefault().language)
-            val request = LoginRequest(uid = device.uid, sakType = device.sakType, device = deviceInfo)
+            val request = LoginRequest(device.uid, device.sakType, deviceInfo)
             val response = service.androidLogin(request)
 
             if (!response.isSuccessful) {

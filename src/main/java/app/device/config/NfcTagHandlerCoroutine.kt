@@ -192,7 +192,7 @@ class NfcTagHandlerCoroutine(
                 val apiService = app.apiService
                 apiService.releaseAlipayRedpacket(
                     ReleaseAlipayRedpacketRequest(
-                        redpacketURL = urlStr
+                        urlStr
                     )
                 )
                 // Update red packet status to 0 after successful release

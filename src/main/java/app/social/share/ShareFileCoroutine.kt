@@ -5,6 +5,7 @@ import app.cloud.FileUploadResult
 import app.cloud.FormattedString
 import app.cloud.Success
 import app.model.SocialPresetDetail
+import app.model.SocialProfileData
 import com.obnonix.app.R
 import java.io.File
 
@@ -34,7 +35,7 @@ internal class ShareFileCoroutine(
                         val url = detail.avatarUrl ?: result.storageUrl
                         // Status is copied only when it already holds a value; a null status stays
                         // null.
-                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.copy(avatarUrl = url)
+                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.let { SocialProfileData.copy(it, url, null, 0x10) }
                         // Callback receives the detail's avatarUrl when present, otherwise the
                         // upload's storageUrl.
                         callback(url)

@@ -5,6 +5,7 @@ import app.cloud.FileUploadResult
 import app.cloud.FormattedString
 import app.cloud.Success
 import app.model.SocialPresetDetail
+import app.model.SocialProfileData
 import com.obnonix.app.R
 import java.io.File
 
@@ -32,7 +33,7 @@ internal class ShareResultCoroutine(
                     viewModel.repository.enablePreset(result.fileId).onSuccess { detail: SocialPresetDetail ->
                         val url = detail.bannerUrl ?: result.storageUrl
                         // Skipped when status is still null, because the safe call yields null.
-                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.copy(bannerUrl = url)
+                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.let { SocialProfileData.copy(it, null, url, 8) }
                         viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_banner_uploaded)
                     }.onFailure { throwable: Throwable ->
                         viewModel.mutableUpload.value = FormattedString(
