@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class ContactListLoader(private val viewModel: ContactViewModel) {
 
     suspend fun execute() {
-        val language = viewModel.getApplication<App>().prefs.language
+        val language = viewModel.getApplication<App>().prefs.language ?: "en"
         // Only the banner refresh runs on the IO dispatcher; the result is assigned back on the
         // caller's context.
         val result = withContext(Dispatchers.IO) {

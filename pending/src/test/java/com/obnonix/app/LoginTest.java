@@ -48,7 +48,8 @@ public class LoginTest {
         MainActivity main = host.launch(MainActivity.class);
         main.findViewById(R.id.actionButton).performClick();
         RingTag.of("04FFFFFFFFFFFF", null).tap(host.app);
-        host.waitFor(() -> host.dialog() != null && host.dialog().findViewById(android.R.id.message) != null);
+        host.waitFor(() -> host.dialog() != null && host.dialog().findViewById(android.R.id.title) != null
+                && ((TextView) host.dialog().findViewById(android.R.id.title)).length() > 0);
         TextView title = host.dialog().findViewById(android.R.id.title);
         assertEquals(main.getString(R.string.hhhhh9), title.getText().toString());
     }
