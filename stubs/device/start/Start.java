@@ -425,8 +425,8 @@ public class Start {
     }
 
     private String idName(View v) {
-        if (v.getId() == View.NO_ID) {
-            return null;
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
+            return null; // no id, or one made at run time (no resource name)
         }
         try {
             return v.getResources().getResourceEntryName(v.getId());
