@@ -1,7 +1,5 @@
 package app.anim;
 
-import androidx.collection.SimpleArrayMap;
-
 import common.ApiServiceFactory;
 
 import frame.FrameScheduler;
@@ -14,7 +12,7 @@ public final class AnimationHandler {
      */
     public static final ThreadLocal perThreadInstance = new ThreadLocal();
     public FrameScheduler frameScheduler;
-    public final SimpleArrayMap callbackTimes = new SimpleArrayMap(0);
+    public final s.i callbackTimes = new s.i(0);
     public final ArrayList callbacks = new ArrayList();
     public final ApiServiceFactory frameRunnable = new ApiServiceFactory(22, this);
     public boolean needsCompaction = false;

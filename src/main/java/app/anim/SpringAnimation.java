@@ -1,9 +1,7 @@
 package app.anim;
 
-import androidx.dynamicanimation.animation.DynamicAnimation;
-
 /**
  * Adds no members; all behaviour comes from the superclass.
  */
-public final class SpringAnimation extends DynamicAnimation {
+public final class SpringAnimation extends H0.a_2 {
 }

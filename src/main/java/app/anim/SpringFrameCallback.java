@@ -3,8 +3,6 @@ package app.anim;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
-import androidx.collection.SimpleArrayMap;
-
 import common.ApiServiceFactory;
 
 import frame.FrameScheduler;
@@ -38,7 +36,7 @@ public final class SpringFrameCallback implements Choreographer.FrameCallback {
             }
             DynamicAnimation dynamicAnimation = (DynamicAnimation) arrayList.get(i);
             if (dynamicAnimation != null) {
-                SimpleArrayMap callbackTimes = animationHandler.callbackTimes;
+                s.i callbackTimes = animationHandler.callbackTimes;
                 Long callbackTime = (Long) callbackTimes.get(dynamicAnimation);
                 if (callbackTime != null) {
                     // A start time earlier than now ends the delay; the entry is dropped and the

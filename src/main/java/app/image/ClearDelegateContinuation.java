@@ -1,23 +1,18 @@
 package app.image;
 
-import java.util.concurrent.CancellationException;
-
-import coil.target.ViewTarget;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineScope;
+import app.lang.Unit;
+import app.util.KotlinUtilsKt;
 
 /**
  * Coroutine body that cancels the job of the view's current delegate when it runs, then empties
  * the manager's slot.
  */
-public final class ClearDelegateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearDelegateContinuation extends app.suspend.SuspendLambda implements app.functions.Function2 {
     public final ViewTargetRequestManager manager;
 
-    public ClearDelegateContinuation(ViewTargetRequestManager viewTargetRequestManager, Continuation continuation) {
+    public ClearDelegateContinuation(ViewTargetRequestManager viewTargetRequestManager, app.context.Continuation continuation) {
         super(2, continuation);
         this.manager = viewTargetRequestManager;
     }
@@ -27,30 +22,30 @@ public final class ClearDelegateContinuation extends SuspendLambda implements Fu
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Builds a fresh copy bound to the completion and runs its body at once. It always returns
         // Unit.
-        ClearDelegateContinuation lambda = (ClearDelegateContinuation) create(coroutineScope, (Continuation) completion);
+        ClearDelegateContinuation lambda = (ClearDelegateContinuation) create((app.context.Continuation) completion, coroutineScope);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final app.context.Continuation create(app.context.Continuation continuation, Object obj) {
         return new ClearDelegateContinuation(this.manager, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume rethrows here before the manager is touched.
-        ResultKt.throwOnFailure(obj);
+        KotlinUtilsKt.throwOnFailure(obj);
         ViewTargetRequestManager viewTargetRequestManager = this.manager;
         ViewTargetRequestDelegate requestDelegate = viewTargetRequestManager.requestDelegate;
         if (requestDelegate != null) {
-            requestDelegate.job.cancel((CancellationException) null);
-            ViewTarget viewTarget = requestDelegate.target;
+            CoroutineLauncher.cancel(requestDelegate.job);
+            app.target.ViewTarget viewTarget = requestDelegate.target;
             if (viewTarget != null) {
-                requestDelegate.lifecycle.removeObserver(viewTarget);
+                requestDelegate.lifecycle.e(viewTarget);
             }
-            requestDelegate.lifecycle.removeObserver(requestDelegate);
+            requestDelegate.lifecycle.e(requestDelegate);
         }
         // Cleared even when no delegate was set, so the manager always ends up empty.
         viewTargetRequestManager.requestDelegate = null;

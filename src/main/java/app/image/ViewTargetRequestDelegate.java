@@ -1,21 +1,17 @@
 package app.image;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import coil.ImageLoader;
-import coil.request.ImageRequest;
-import coil.target.ViewTarget;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
+import app.context.CoroutineContext;
+import app.context.EmptyContext;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineStart;
+import app.coroutines.Dispatchers;
+import app.coroutines.Job;
+import app.coroutines.StandaloneCoroutine;
+import app.dispatch.IoDispatcher;
+import app.lifecycle.Lifecycle;
+import app.scheduling.CoroutineDispatcher;
 import app.views.ViewUtils;
 
 import java.util.concurrent.CancellationException;
@@ -25,13 +21,13 @@ import java.util.concurrent.CancellationException;
  * at most one delegate at a time.
  */
 public final class ViewTargetRequestDelegate implements RequestDelegate {
-    public final ImageLoader imageLoader;
+    public final app.loader.ImageLoader imageLoader;
     public final Job job;
     public final Lifecycle lifecycle;
     public final ImageRequest request;
-    public final ViewTarget target;
+    public final app.target.ViewTarget target;
 
-    public ViewTargetRequestDelegate(ImageLoader imageLoader, ImageRequest imageRequest, ViewTarget viewTarget, Lifecycle lifecycle, Job job) {
+    public ViewTargetRequestDelegate(app.loader.ImageLoader imageLoader, ImageRequest imageRequest, app.target.ViewTarget viewTarget, Lifecycle lifecycle, Job job) {
         this.imageLoader = imageLoader;
         this.request = imageRequest;
         this.target = viewTarget;
@@ -41,29 +37,30 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
 
     // Cancels the view's pending job and launches a coroutine that clears its current delegate.
     @Override
-    public void onDestroy(LifecycleOwner owner) {
-        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.getView());
+    public void g(LifecycleOwner owner) {
+        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
         // Locking the per-view manager keeps the cancel, the launch and the job swap together
         // against other calls on the same view.
         synchronized (requestManager) {
-            Job currentJob = requestManager.job;
+            StandaloneCoroutine currentJob = requestManager.job;
             if (currentJob != null) {
-                currentJob.cancel((CancellationException) null);
+                CoroutineLauncher.cancel(currentJob);
             }
-            CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-            CoroutineContext mainContext = Dispatchers.getMain().getImmediate();
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
+            CoroutineContext mainContext = IoDispatcher.instance.dispatcher;
             ClearDelegateContinuation coroutine = new ClearDelegateContinuation(requestManager, null);
             // (2 & 1) is 0, so launchContext is always mainContext.
-            CoroutineContext launchContext = (2 & 1) != 0 ? EmptyCoroutineContext.INSTANCE : mainContext;
+            CoroutineContext launchContext = (2 & 1) != 0 ? EmptyContext.INSTANCE : mainContext;
             CoroutineStart coroutineStart = CoroutineStart.DEFAULT;
-            CoroutineContext coroutineContext = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, launchContext);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext coroutineContext = CoroutineLauncher.mergeContexts(EmptyContext.INSTANCE, launchContext, true);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.a;
             // A merged context with no interceptor gets the default dispatcher, so the coroutine
             // has a dispatcher to run on.
-            if (coroutineContext != defaultDispatcher && coroutineContext.get(ContinuationInterceptor.Key) == null) {
+            if (coroutineContext != defaultDispatcher && coroutineContext.C(app.context.ContinuationInterceptor.Key) == null) {
                 coroutineContext = coroutineContext.plus(defaultDispatcher);
             }
-            Job standaloneCoroutine = BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, coroutineStart, coroutine);
+            StandaloneCoroutine standaloneCoroutine = new StandaloneCoroutine(coroutineContext, true, 1);
+            standaloneCoroutine.start(coroutineStart, standaloneCoroutine, coroutine);
             // The new clear job replaces the one cancelled above.
             requestManager.job = standaloneCoroutine;
             requestManager.requestDisposable = null;
@@ -72,23 +69,23 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
 
     @Override
     public void start() {
-        this.lifecycle.addObserver(this);
-        ViewTarget viewTarget = this.target;
+        this.lifecycle.a(this);
+        app.target.ViewTarget viewTarget = this.target;
         if (viewTarget != null) {
-            this.lifecycle.removeObserver(viewTarget);
-            this.lifecycle.addObserver(viewTarget);
+            this.lifecycle.e(viewTarget);
+            this.lifecycle.a(viewTarget);
         }
         // Any earlier delegate on this view has its job cancelled before this one takes its place,
         // so only the newest request stays active on the view.
-        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.getView());
+        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
         ViewTargetRequestDelegate requestDelegate = requestManager.requestDelegate;
         if (requestDelegate != null) {
-            requestDelegate.job.cancel((CancellationException) null);
-            ViewTarget currentTarget = requestDelegate.target;
+            CoroutineLauncher.cancel(requestDelegate.job);
+            app.target.ViewTarget currentTarget = requestDelegate.target;
             if (currentTarget != null) {
-                requestDelegate.lifecycle.removeObserver(currentTarget);
+                requestDelegate.lifecycle.e(currentTarget);
             }
-            requestDelegate.lifecycle.removeObserver(requestDelegate);
+            requestDelegate.lifecycle.e(requestDelegate);
         }
         requestManager.requestDelegate = this;
     }
@@ -97,18 +94,18 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
     @Override
     public void dispose() {
         // An attached view needs nothing here.
-        if (this.target.getView().isAttachedToWindow()) {
+        if (this.target.view.isAttachedToWindow()) {
             return;
         }
-        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.getView());
+        ViewTargetRequestManager requestManager = ViewUtils.getRequestManager(this.target.view);
         ViewTargetRequestDelegate requestDelegate = requestManager.requestDelegate;
         if (requestDelegate != null) {
-            requestDelegate.job.cancel((CancellationException) null);
-            ViewTarget currentTarget = requestDelegate.target;
+            CoroutineLauncher.cancel(requestDelegate.job);
+            app.target.ViewTarget currentTarget = requestDelegate.target;
             if (currentTarget != null) {
-                requestDelegate.lifecycle.removeObserver(currentTarget);
+                requestDelegate.lifecycle.e(currentTarget);
             }
-            requestDelegate.lifecycle.removeObserver(requestDelegate);
+            requestDelegate.lifecycle.e(requestDelegate);
         }
         requestManager.requestDelegate = this;
         // CancellationException ends the caller as cancelled rather than failed. By this point the

@@ -2,18 +2,15 @@ package app.image;
 
 import android.view.View;
 
-import java.util.concurrent.CancellationException;
-
-import coil.request.Disposable;
-import coil.target.ViewTarget;
-import kotlinx.coroutines.Job;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.StandaloneCoroutine;
 
 /**
  * Per-view holder of the active delegate, the clear job and the disposable. It reacts to the view
  * being attached and detached.
  */
 public final class ViewTargetRequestManager implements View.OnAttachStateChangeListener {
-    public Job job;
+    public StandaloneCoroutine job;
     public Disposable requestDisposable;
     public ViewTargetRequestDelegate requestDelegate;
     public boolean isRestart;
@@ -34,12 +31,12 @@ public final class ViewTargetRequestManager implements View.OnAttachStateChangeL
         // Detach cancels the job but keeps the delegate, so a later attach can enqueue it again.
         ViewTargetRequestDelegate requestDelegate = this.requestDelegate;
         if (requestDelegate != null) {
-            requestDelegate.job.cancel((CancellationException) null);
-            ViewTarget viewTarget = requestDelegate.target;
+            CoroutineLauncher.cancel(requestDelegate.job);
+            app.target.ViewTarget viewTarget = requestDelegate.target;
             if (viewTarget != null) {
-                requestDelegate.lifecycle.removeObserver(viewTarget);
+                requestDelegate.lifecycle.e(viewTarget);
             }
-            requestDelegate.lifecycle.removeObserver(requestDelegate);
+            requestDelegate.lifecycle.e(requestDelegate);
         }
     }
 }

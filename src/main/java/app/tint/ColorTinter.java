@@ -3,10 +3,7 @@ package app.tint;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.graphics.ColorUtils;
-
-import com.google.android.material.color.MaterialColors;
-import com.google.android.material.resources.MaterialAttributes;
+import d1.b_2;
 
 /**
  * Applies an elevation-based overlay to colors that match the configured mask color, leaving all
@@ -25,10 +22,10 @@ public final class ColorTinter {
     public final float density;
 
     public ColorTinter(Context context) {
-        this.enabled = MaterialAttributes.resolveBoolean(context, 2130903455, false);
-        this.strength = MaterialColors.getColor(context, 2130903454, 0);
-        this.tintColor = MaterialColors.getColor(context, 2130903453, 0);
-        this.mask = MaterialColors.getColor(context, 2130903328, 0);
+        this.enabled = H0.a_2.J(context, 2130903455, false);
+        this.strength = b_2.g(context, 2130903454, 0);
+        this.tintColor = b_2.g(context, 2130903453, 0);
+        this.mask = b_2.g(context, 2130903328, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -36,7 +33,7 @@ public final class ColorTinter {
         if (!this.enabled) return color;
         // Only colors whose opaque form equals the mask are tinted; alpha is ignored for this
         // comparison.
-        if (ColorUtils.setAlphaComponent(color, 255) != this.mask) return color;
+        if (H.a_2.d(color, 255) != this.mask) return color;
 
         // Overlay fraction grows logarithmically with elevation and is capped at 1
         float t = 0.0f;
@@ -47,15 +44,15 @@ public final class ColorTinter {
         }
 
         int a = Color.alpha(color);
-        int l = ColorUtils.setAlphaComponent(color, 255);
+        int l = H.a_2.d(color, 255);
 
-        l = MaterialColors.layer(l, this.strength, t);
+        l = b_2.k(l, t, this.strength);
 
         if (t > 0 && this.tintColor != Color.TRANSPARENT) {
-            l = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.tintColor, scale), l);
+            l = H.a_2.b(H.a_2.d(this.tintColor, scale), l);
         }
 
         // Restores the input color's original alpha on the result.
-        return ColorUtils.setAlphaComponent(l, a);
+        return H.a_2.d(l, a);
     }
 }

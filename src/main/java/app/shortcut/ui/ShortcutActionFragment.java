@@ -23,6 +23,7 @@ import android.widget.TimePicker;
 import app.ai.coroutines.DialogClickListener;
 import app.callbacks.UiCallbackTask;
 import app.common.DefaultSupplier;
+import app.data.ResultHandler;
 import app.model.ActionDescriber;
 import app.model.CallParams;
 import app.model.CountdownParams;
@@ -61,37 +62,18 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import android.os.Bundle;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.view.ViewCompat;
-import app.util.FileNameUtils;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.gson.Gson;
-import kotlin.Pair;
-import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.IntIterator;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
-import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
-import kotlin.text.MatchResult;
-import kotlin.text.Regex;
-import kotlin.text.StringsKt;
 
-public final class ShortcutActionFragment extends BottomSheetDialogFragment {
-   public Function0 resultSaver;
-   public Function0 spinnerSaver;
+public final class ShortcutActionFragment extends i1.g_2 {
+   public S2.a_2 resultSaver;
+   public S2.a_2 spinnerSaver;
    public PickResultCallback pickResultCallback;
    public PickListener pickListener;
    public MediaPlayer mediaPlayer;
-   public final ActivityResultLauncher documentLauncher;
-   public final ActivityResultLauncher ringtoneLauncher;
+   public final e0.n_2 documentLauncher;
+   public final e0.n_2 ringtoneLauncher;
    public RadioGroup modeGroup;
    public View timePanel;
    public View delayPanel;
@@ -101,18 +83,18 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    public TimePicker timePicker;
    public final ShortcutActionEntity action;
    public final ShortcutActionSaver host;
-   public final Gson resultHandler;
+   public final ResultHandler resultHandler;
 
    public ShortcutActionFragment(ShortcutActionEntity action, String sharedText, ShortcutActionSaver host) {
       super();
       this.action = action;
       this.host = host;
-      resultHandler = new Gson();
+      resultHandler = new ResultHandler();
       // Both launchers are registered in the constructor, because result launchers have to be set
       // up before the fragment is started. Index 0 handles document picks and index 1 handles
       // ringtone picks.
-      documentLauncher = (ActivityResultLauncher)registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
-      ringtoneLauncher = (ActivityResultLauncher)registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+      documentLauncher = (e0.n_2)F(new e.b_2(4), new ActivityResultHandler(this, 0));
+      ringtoneLauncher = (e0.n_2)F(new e.b_2(4), new ActivityResultHandler(this, 1));
       resultSaver = new DefaultSupplier(4);
       spinnerSaver = new DefaultSupplier(2);
    }
@@ -126,7 +108,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
       // A ring index of zero or below has no bundled sound, which covers the silent and
       // vibrate-only choices, so nothing plays and the old preview stays stopped.
       if (ringIndex > 0) {
-         int resourceId = fragment.getResources().getIdentifier(FileNameUtils.j("ring", ringIndex), "raw", fragment.requireContext().getPackageName());
+         int resourceId = fragment.k().getIdentifier(Q0.d_2.j("ring", ringIndex), "raw", fragment.H().getPackageName());
          // getIdentifier returns 0 when no raw resource of that name exists. That case is skipped
          // rather than building a URI that points at resource 0.
          if (resourceId != 0) {
@@ -135,8 +117,8 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 2 is CONTENT_TYPE_MUSIC,
                // so the preview follows the ringtone volume stream.
                player.setAudioAttributes(new AudioAttributes.Builder().setUsage(6).setContentType(2).build());
-               player.setDataSource(fragment.requireContext(),
-                       Uri.parse("android.resource://" + fragment.requireContext().getPackageName() + "/" + resourceId));
+               player.setDataSource(fragment.H(),
+                       Uri.parse("android.resource://" + fragment.H().getPackageName() + "/" + resourceId));
                player.setOnCompletionListener(new UiCallbackTask(fragment, 1));
                // prepare() runs synchronously, so a bad resource fails here inside the try. In
                // that case mediaPlayer is never set to the half-built player.
@@ -146,7 +128,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                // completion listener then act on the running player.
                fragment.mediaPlayer = player;
             } catch (Throwable error) {
-               ResultKt.createFailure(error);
+               u3.l_2.n(error);
             }
          }
       }
@@ -161,8 +143,8 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    }
 
    @Override
-   public final void onViewCreated(View view, Bundle savedInstanceState) {
-      requireContext();
+   public final void C(View view) {
+      H();
       ShortcutActionEntity entity = action;
       String actionType = entity.getActionType();
       ActionType type = androidx.lifecycle.O_2.k(actionType);
@@ -172,10 +154,11 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
       Button cancelButton = (Button)view.findViewById(2131230833);
       int original = view.getPaddingBottom();
       InsetPaddingListener insetListener = new InsetPaddingListener(original, 5);
-      ViewCompat.setOnApplyWindowInsetsListener(view, insetListener);
-      ViewCompat.requestApplyInsets(view);
+      WeakHashMap viewCache = P.N_2.a;
+      P.F_2.l(view, insetListener);
+      P.D_2.c(view);
       String title;
-      if (type == null || (title = getString(type.titleRes)) == null) {
+      if (type == null || (title = l(type.titleRes)) == null) {
          title = entity.getActionType();
       }
 
@@ -190,7 +173,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
       int delaySeconds = entity.getDelaySeconds();
       // All three delay pickers take the range 0..N. Hours take 0..23, and minutes and seconds
       // take 0..59, which matches the breakdown of delaySeconds below.
-      Iterator pickerIter = CollectionsKt.listOf(new NumberPicker[]{this.hoursPicker, this.minutesPicker, this.secondsPicker}).iterator();
+      Iterator pickerIter = F2.l_2.X(new NumberPicker[]{this.hoursPicker, this.minutesPicker, this.secondsPicker}).iterator();
 
       while(pickerIter.hasNext()) {
          NumberPicker picker = (NumberPicker)pickerIter.next();
@@ -224,26 +207,26 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
       // A "timed" launch mode wins over a stored delay. Only when the mode is not timed does a
       // positive delaySeconds select the delay panel, and otherwise the third radio choice is
       // checked.
-      if (Intrinsics.areEqual(meta.getMode(), "timed")) {
+      if (T2.h_2.a(meta.getMode(), "timed")) {
          String time = meta.getTime();
          // The pattern accepts one or two digits on each side of a colon, such as "7:05" or
          // "23:59". Any other text leaves match null, and the clock falls back to 00:00.
          Pattern pattern = Pattern.compile("^(\\d{1,2}):(\\d{1,2})$");
          Matcher matcher = pattern.matcher(time);
-         MatchResult match;
+         android.support.v4.media.session.p_2 match;
          if (!matcher.find(0)) {
             match = null;
          } else {
-            match = new Regex(pattern).find(time, 0);
+            match = new android.support.v4.media.session.p_2(matcher, time);
          }
 
          String hourText;
          Integer hourValue;
          int hour;
-         if (match != null && (hourText = (String)CollectionsKt.getOrNull(match.getGroupValues(), 1)) != null && (hourValue = StringsKt.toIntOrNull(hourText)) != null) {
+         if (match != null && (hourText = (String)F2.k_2.i0(match.E(), 1)) != null && (hourValue = b3.n_2.b0(hourText)) != null) {
             // Values that parse but fall out of range are clamped rather than rejected. For
             // example "99:75" becomes 23:59.
-            hour = RangesKt.coerceIn(hourValue.intValue(), 0, 23);
+            hour = u3.d_2.q(hourValue, 0, 23);
          } else {
             hour = 0;
          }
@@ -251,8 +234,8 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
          String minuteText;
          Integer minuteValue;
          int minute;
-         if (match != null && (minuteText = (String)CollectionsKt.getOrNull(match.getGroupValues(), 2)) != null && (minuteValue = StringsKt.toIntOrNull(minuteText)) != null) {
-            minute = RangesKt.coerceIn(minuteValue.intValue(), 0, 59);
+         if (match != null && (minuteText = (String)F2.k_2.i0(match.E(), 2)) != null && (minuteValue = b3.n_2.b0(minuteText)) != null) {
+            minute = u3.d_2.q(minuteValue, 0, 59);
          } else {
             minute = 0;
          }
@@ -301,9 +284,9 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
          }
       }
 
-      requireContext();
-      // The container is cleared before the form is built, so calling onViewCreated again does not
-      // add a second copy of the fields.
+      H();
+      // The container is cleared before the form is built, so calling C again does not add a
+      // second copy of the fields.
       contentContainer.removeAllViews();
       String formType = entity.getActionType();
       // The two labelled blocks route each action type. "break buildForm" ends with a finished
@@ -313,7 +296,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
          modeForm: {
             switch (formType) {
                case "record_audio": {
-                  String infoText = getString(2131821237);
+                  String infoText = l(2131821237);
                   addInfoText(contentContainer, infoText);
                   break buildForm;
                }
@@ -327,20 +310,20 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   // A blank date keeps today's date. A date that is malformed, or has fewer than
                   // three "-" parts, is logged and also leaves the calendar at today rather than
                   // failing.
-                  if (!StringsKt.isBlank(fortune.getDate())) {
+                  if (!b3.g_2.s0(fortune.getDate())) {
                      try {
-                        List parts = StringsKt.split(fortune.getDate(), new String[]{"-"}, false, 0);
+                        List parts = b3.g_2.B0(fortune.getDate(), new String[]{"-"});
                         // The month from the text counts from 1, while Calendar counts from 0, so
                         // 1 is subtracted.
                         calendar.set(Integer.parseInt((String)parts.get(0)), Integer.parseInt((String)parts.get(1)) - 1, Integer.parseInt((String)parts.get(2)));
                      } catch (Throwable error) {
-                        ResultKt.createFailure(error);
+                        u3.l_2.n(error);
                      }
                   }
 
-                  TextView dateLabel = new TextView(this.requireContext());
-                  dateLabel.setText(getString(2131820610));
-                  Button dateButton = new Button(this.requireContext());
+                  TextView dateLabel = new TextView(this.H());
+                  dateLabel.setText(l(2131820610));
+                  Button dateButton = new Button(this.H());
                   dateButton.setText(formatDate(calendar));
                   dateButton.setOnClickListener(new PickerClickListener(this, calendar, dateButton, 0));
                   contentContainer.addView(dateLabel);
@@ -353,7 +336,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "open_url": {
                   String json = entity.getParamsJson();
                   OpenUrlParams openUrl = OpenUrlParams.Companion.fromJson(json);
-                  String urlLabel = getString(2131821524);
+                  String urlLabel = l(2131821524);
                   TextInputEditText urlInput = this.addTextField(contentContainer, urlLabel, openUrl.getUrl(), 16);
                   this.resultSaver = new TextInputValueSupplier(this, urlInput, 1);
                   break buildForm;
@@ -365,30 +348,30 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "sms": {
                   String json = entity.getParamsJson();
                   SmsParams sms = SmsParams.Companion.fromJson(json);
-                  String phoneLabel = getString(2131821226);
+                  String phoneLabel = l(2131821226);
                   TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhoneNumber(), 3);
-                  String messageLabel = getString(2131821355);
+                  String messageLabel = l(2131821355);
                   TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getMessage(), 131073);
-                  CheckBox urlCheck = new CheckBox(this.requireContext());
-                  urlCheck.setText(getString(2131821277));
+                  CheckBox urlCheck = new CheckBox(this.H());
+                  urlCheck.setText(l(2131821277));
                   urlCheck.setChecked(sms.getAttachLocation());
-                  RadioGroup mapGroup = new RadioGroup(this.requireContext());
+                  RadioGroup mapGroup = new RadioGroup(this.H());
                   mapGroup.setOrientation(0);
                   // The map provider choice is shown only while "attach location" is checked.
                   // Visibility 0 is VISIBLE and 8 is GONE. The checkbox listener keeps this in
                   // step after that.
                   mapGroup.setVisibility(sms.getAttachLocation() ? 0 : 8);
-                  RadioButton baiduButton = new RadioButton(this.requireContext());
-                  baiduButton.setText(getString(2131821461));
+                  RadioButton baiduButton = new RadioButton(this.H());
+                  baiduButton.setText(l(2131821461));
                   baiduButton.setId(View.generateViewId());
                   // When the stored provider is neither "baidu" nor "google", no button starts
                   // checked.
-                  baiduButton.setChecked(Intrinsics.areEqual(sms.getMapProvider(), "baidu"));
+                  baiduButton.setChecked(T2.h_2.a(sms.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
-                  RadioButton googleButton = new RadioButton(this.requireContext());
-                  googleButton.setText(getString(2131821462));
+                  RadioButton googleButton = new RadioButton(this.H());
+                  googleButton.setText(l(2131821462));
                   googleButton.setId(View.generateViewId());
-                  googleButton.setChecked(Intrinsics.areEqual(sms.getMapProvider(), "google"));
+                  googleButton.setChecked(T2.h_2.a(sms.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
                   urlCheck.setOnCheckedChangeListener(new CheckChangeRouter(mapGroup, 0));
                   contentContainer.addView(urlCheck);
@@ -399,7 +382,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "call": {
                   String json = entity.getParamsJson();
                   CallParams call = CallParams.Companion.parse(json);
-                  String numberLabel = getString(2131821226);
+                  String numberLabel = l(2131821226);
                   TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhoneNumber(), 3);
                   this.resultSaver = new TextInputValueSupplier(this, numberInput, 0);
                   break buildForm;
@@ -407,25 +390,25 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "email": {
                   String json = entity.getParamsJson();
                   EmailParams email = EmailParams.Companion.fromJson(json);
-                  String addressLabel = getString(2131820731);
+                  String addressLabel = l(2131820731);
                   TextInputEditText emailInput = this.addTextField(contentContainer, addressLabel, email.getAddress(), 32);
-                  String bodyLabel = getString(2131820732);
+                  String bodyLabel = l(2131820732);
                   TextInputEditText bodyInput = this.addTextField(contentContainer, bodyLabel, email.getBody(), 131073);
-                  CheckBox urlCheck = new CheckBox(this.requireContext());
-                  urlCheck.setText(getString(2131821277));
+                  CheckBox urlCheck = new CheckBox(this.H());
+                  urlCheck.setText(l(2131821277));
                   urlCheck.setChecked(email.getAttachLocation());
-                  RadioGroup mapGroup = new RadioGroup(this.requireContext());
+                  RadioGroup mapGroup = new RadioGroup(this.H());
                   mapGroup.setOrientation(0);
                   mapGroup.setVisibility(email.getAttachLocation() ? 0 : 8);
-                  RadioButton baiduButton = new RadioButton(this.requireContext());
-                  baiduButton.setText(getString(2131821461));
+                  RadioButton baiduButton = new RadioButton(this.H());
+                  baiduButton.setText(l(2131821461));
                   baiduButton.setId(View.generateViewId());
-                  baiduButton.setChecked(Intrinsics.areEqual(email.getMapProvider(), "baidu"));
+                  baiduButton.setChecked(T2.h_2.a(email.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
-                  RadioButton googleButton = new RadioButton(this.requireContext());
-                  googleButton.setText(getString(2131821462));
+                  RadioButton googleButton = new RadioButton(this.H());
+                  googleButton.setText(l(2131821462));
                   googleButton.setId(View.generateViewId());
-                  googleButton.setChecked(Intrinsics.areEqual(email.getMapProvider(), "google"));
+                  googleButton.setChecked(T2.h_2.a(email.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
                   urlCheck.setOnCheckedChangeListener(new CheckChangeRouter(mapGroup, 1));
                   contentContainer.addView(urlCheck);
@@ -434,36 +417,36 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   break buildForm;
                }
                case "timer": {
-                  String infoText = getString(2131821497);
+                  String infoText = l(2131821497);
                   addInfoText(contentContainer, infoText);
                   break buildForm;
                }
                case "launch_app": {
                   String json = entity.getParamsJson();
                   LaunchAppParams launchApp = LaunchAppParams.Companion.parse(json);
-                  TextView infoView = new TextView(this.requireContext());
+                  TextView infoView = new TextView(this.H());
                   String label;
                   // When a package is set, its app name is shown, or the package name if the app
                   // name is blank. Without a package, the pick prompt stands in as the label.
-                  if (!StringsKt.isBlank(launchApp.getPackageName())) {
+                  if (!b3.g_2.s0(launchApp.getPackageName())) {
                      label = launchApp.getAppName();
-                     if (StringsKt.isBlank(label)) {
+                     if (b3.g_2.s0(label)) {
                         label = launchApp.getPackageName();
                      }
                   } else {
-                     label = getString(2131821272);
+                     label = l(2131821272);
                   }
 
                   infoView.setText(label);
-                  Button pickBtn = new Button(this.requireContext());
-                  pickBtn.setText(getString(2131821272));
+                  Button pickBtn = new Button(this.H());
+                  pickBtn.setText(l(2131821272));
                   // The holders are shared between the picker dialog and the saver. A picked app
                   // replaces the values in them, so the saver sees the latest pick without this
                   // method being called again.
-                  Ref.ObjectRef packageHolder = new Ref.ObjectRef();
-                  packageHolder.element = launchApp.getPackageName();
-                  Ref.ObjectRef labelHolder = new Ref.ObjectRef();
-                  labelHolder.element = launchApp.getAppName();
+                  T2.m_2 packageHolder = new T2.m_2();
+                  packageHolder.a = launchApp.getPackageName();
+                  T2.m_2 labelHolder = new T2.m_2();
+                  labelHolder.a = launchApp.getAppName();
                   pickBtn.setOnClickListener(new DialogClickListener(this, packageHolder, labelHolder, infoView, 1));
                   contentContainer.addView(infoView);
                   contentContainer.addView(pickBtn);
@@ -475,31 +458,31 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "set_alarm": {
                   String json = entity.getParamsJson();
                   SetAlarmParams setAlarm = SetAlarmParams.Companion.fromJson(json);
-                  DatePicker datePicker = new DatePicker(this.requireContext());
-                  TimePicker timePicker = new TimePicker(this.requireContext());
+                  DatePicker datePicker = new DatePicker(this.H());
+                  TimePicker timePicker = new TimePicker(this.H());
                   timePicker.setIs24HourView(true);
                   // Index positions in alarmSounds must line up with soundLabels. Entry 0 is the
                   // empty sound, entry 1 is vibrate_only, and entries 2..11 are
                   // ring1.mp3..ring10.mp3 against their ring labels.
-                  ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
-                  IntProgression ringRange = new IntRange(1, 10);
-                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
+                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
                   Iterator ringIterator = ringRange.iterator();
-                  while (((IntIterator) ringIterator).hasNext()) {
-                     ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
+                  while (((Y2.b_2) ringIterator).c) {
+                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{getString(2131821255), getString(2131821257)});
-                  IntProgression labelRange = new IntRange(1, 10);
-                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
-                  while (((IntIterator) labelIterator).hasNext()) {
-                     String ringLabel = getString(2131821254, ((IntIterator) labelIterator).nextInt());
+                  while (((Y2.b_2) labelIterator).c) {
+                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
-                  Spinner soundSpinner = new Spinner(this.requireContext());
-                  soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
+                  Spinner soundSpinner = new Spinner(this.H());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
                   // A stored sound not found in the list (index -1) falls back to the first entry,
                   // the empty sound, rather than passing -1 to the spinner.
@@ -523,27 +506,27 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "fake_call": {
                   String json = entity.getParamsJson();
                   FakeCallParams fakeCall = FakeCallParams.Companion.fromJson(json);
-                  String callerLabel = getString(2131820659);
+                  String callerLabel = l(2131820659);
                   TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), 1);
-                  ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
-                  IntProgression ringRange = new IntRange(1, 10);
-                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
+                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
                   Iterator ringIterator = ringRange.iterator();
-                  while (((IntIterator) ringIterator).hasNext()) {
-                     ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
+                  while (((Y2.b_2) ringIterator).c) {
+                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{getString(2131821255), getString(2131821257)});
-                  IntProgression labelRange = new IntRange(1, 10);
-                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
-                  while (((IntIterator) labelIterator).hasNext()) {
-                     String ringLabel = getString(2131821254, ((IntIterator) labelIterator).nextInt());
+                  while (((Y2.b_2) labelIterator).c) {
+                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
-                  Spinner soundSpinner = new Spinner(this.requireContext());
-                  soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
+                  Spinner soundSpinner = new Spinner(this.H());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
                   int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(fakeCall.getSound()));
                   Integer selection = soundIndex;
@@ -563,59 +546,59 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "countdown": {
                   String json = entity.getParamsJson();
                   CountdownParams countdown = CountdownParams.Companion.fromJson(json);
-                  NumberPicker hourPicker = new NumberPicker(this.requireContext());
+                  NumberPicker hourPicker = new NumberPicker(this.H());
                   hourPicker.setMinValue(0);
                   hourPicker.setMaxValue(23);
                   hourPicker.setValue(countdown.getHours());
-                  NumberPicker minutePicker = new NumberPicker(this.requireContext());
+                  NumberPicker minutePicker = new NumberPicker(this.H());
                   minutePicker.setMinValue(0);
                   minutePicker.setMaxValue(59);
                   minutePicker.setValue(countdown.getMinutes());
-                  NumberPicker secondPicker = new NumberPicker(this.requireContext());
+                  NumberPicker secondPicker = new NumberPicker(this.H());
                   secondPicker.setMinValue(0);
                   secondPicker.setMaxValue(59);
                   secondPicker.setValue(countdown.getSeconds());
-                  ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
-                  IntProgression ringRange = new IntRange(1, 10);
-                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
+                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
                   Iterator ringIterator = ringRange.iterator();
-                  while (((IntIterator) ringIterator).hasNext()) {
-                     ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
+                  while (((Y2.b_2) ringIterator).c) {
+                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{getString(2131821255), getString(2131821257)});
-                  IntProgression labelRange = new IntRange(1, 10);
-                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
-                  while (((IntIterator) labelIterator).hasNext()) {
-                     String ringLabel = getString(2131821254, ((IntIterator) labelIterator).nextInt());
+                  while (((Y2.b_2) labelIterator).c) {
+                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
-                  List reminderDurations = CollectionsKt.listOf(new Integer[]{3, 5, 10, 20, 30});
-                  ArrayList reminderLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reminderDurations, 10));
+                  List reminderDurations = F2.l_2.X(new Integer[]{3, 5, 10, 20, 30});
+                  ArrayList reminderLabels = new ArrayList<>(F2.m_2.b0(reminderDurations));
                   Iterator durationIterator = reminderDurations.iterator();
                   while (durationIterator.hasNext()) {
-                     reminderLabels.add(getString(2131820693, Integer.valueOf(((Number) durationIterator.next()).intValue())));
+                     reminderLabels.add(m(2131820693, Integer.valueOf(((Number) durationIterator.next()).intValue())));
                   }
-                  LinearLayout timeRow = new LinearLayout(this.requireContext());
+                  LinearLayout timeRow = new LinearLayout(this.H());
                   timeRow.setOrientation(0);
                   timeRow.addView(hourPicker);
-                  TextView hourUnit = new TextView(this.requireContext());
-                  hourUnit.setText(getString(2131820777));
+                  TextView hourUnit = new TextView(this.H());
+                  hourUnit.setText(l(2131820777));
                   timeRow.addView(hourUnit);
                   timeRow.addView(minutePicker);
-                  TextView minuteUnit = new TextView(this.requireContext());
-                  minuteUnit.setText(getString(2131820840));
+                  TextView minuteUnit = new TextView(this.H());
+                  minuteUnit.setText(l(2131820840));
                   timeRow.addView(minuteUnit);
                   timeRow.addView(secondPicker);
-                  TextView secondUnit = new TextView(this.requireContext());
-                  secondUnit.setText(getString(2131821270));
+                  TextView secondUnit = new TextView(this.H());
+                  secondUnit.setText(l(2131821270));
                   timeRow.addView(secondUnit);
-                  TextView soundLabel = new TextView(this.requireContext());
-                  soundLabel.setText(getString(2131820694));
-                  Spinner soundSpinner = new Spinner(this.requireContext());
-                  soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
+                  TextView soundLabel = new TextView(this.H());
+                  soundLabel.setText(l(2131820694));
+                  Spinner soundSpinner = new Spinner(this.H());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
                   int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(countdown.getSound()));
                   Integer selection = soundIndex;
@@ -624,10 +607,10 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   }
                   soundSpinner.setSelection(selection != null ? selection.intValue() : 0, false);
                   soundSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(alarmSounds, this, 1));
-                  TextView reminderLabel = new TextView(this.requireContext());
-                  reminderLabel.setText(getString(2131820692));
-                  Spinner taskSpinner = new Spinner(this.requireContext());
-                  taskSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
+                  TextView reminderLabel = new TextView(this.H());
+                  reminderLabel.setText(l(2131820692));
+                  Spinner taskSpinner = new Spinner(this.H());
+                  taskSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
                           reminderLabels));
                   // The stored reminder is coerced before the lookup. A value still absent from
                   // 3/5/10/20/30 selects the first entry, 3.
@@ -657,36 +640,36 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "random_number": {
                   String json = entity.getParamsJson();
                   RandomNumberParams randomParams = RandomNumberParams.Companion.fromJson(json);
-                  NumberPicker minPicker = new NumberPicker(this.requireContext());
+                  NumberPicker minPicker = new NumberPicker(this.H());
                   // Both bounds are limited to 1..10. Nothing here makes min stay at or below max,
                   // and stored values outside the range are left to NumberPicker to handle.
                   minPicker.setMinValue(1);
                   minPicker.setMaxValue(10);
                   minPicker.setValue(randomParams.getMin());
-                  NumberPicker maxPicker = new NumberPicker(this.requireContext());
+                  NumberPicker maxPicker = new NumberPicker(this.H());
                   maxPicker.setMinValue(1);
                   maxPicker.setMaxValue(10);
                   maxPicker.setValue(randomParams.getMax());
-                  LinearLayout rangeRow = new LinearLayout(this.requireContext());
+                  LinearLayout rangeRow = new LinearLayout(this.H());
                   rangeRow.setOrientation(0);
                   rangeRow.setWeightSum(2.0F);
-                  LinearLayout minColumn = new LinearLayout(this.requireContext());
+                  LinearLayout minColumn = new LinearLayout(this.H());
                   minColumn.setOrientation(1);
                   minColumn.setGravity(1);
                   // Width 0 with weight 1 in a row whose weightSum is 2 gives each column half of
                   // the width. The -2 is WRAP_CONTENT.
                   minColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
-                  TextView minLabel = new TextView(this.requireContext());
-                  minLabel.setText(getString(2131820770));
+                  TextView minLabel = new TextView(this.H());
+                  minLabel.setText(l(2131820770));
                   minLabel.setGravity(17);
                   minColumn.addView(minLabel);
                   minColumn.addView(minPicker);
-                  LinearLayout maxColumn = new LinearLayout(this.requireContext());
+                  LinearLayout maxColumn = new LinearLayout(this.H());
                   maxColumn.setOrientation(1);
                   maxColumn.setGravity(1);
                   maxColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
-                  TextView maxLabel = new TextView(this.requireContext());
-                  maxLabel.setText(getString(2131820712));
+                  TextView maxLabel = new TextView(this.H());
+                  maxLabel.setText(l(2131820712));
                   maxLabel.setGravity(17);
                   maxColumn.addView(maxLabel);
                   maxColumn.addView(maxPicker);
@@ -700,11 +683,11 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   String json = entity.getParamsJson();
                   // The track list is copied into a mutable list. The picker listener and the
                   // saver both hold this same list.
-                  ArrayList selectedMusic = (ArrayList) CollectionsKt.toMutableList(PlayMusicParams.Companion.fromJson(json).getTracks());
-                  TextView musicInfo = new TextView(this.requireContext());
-                  musicInfo.setText(selectedMusic.isEmpty() ? getString(2131821274) : getString(2131821025, Integer.valueOf(selectedMusic.size())));
-                  Button pickBtn = new Button(this.requireContext());
-                  pickBtn.setText(getString(2131821274));
+                  ArrayList selectedMusic = F2.k_2.t0(PlayMusicParams.Companion.fromJson(json).getTracks());
+                  TextView musicInfo = new TextView(this.H());
+                  musicInfo.setText(selectedMusic.isEmpty() ? l(2131821274) : m(2131821025, Integer.valueOf(selectedMusic.size())));
+                  Button pickBtn = new Button(this.H());
+                  pickBtn.setText(l(2131821274));
                   pickBtn.setOnClickListener(new PickerClickListener(this, musicInfo, selectedMusic, 1));
                   contentContainer.addView(musicInfo);
                   contentContainer.addView(pickBtn);
@@ -720,30 +703,30 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "navigate": {
                   String json = entity.getParamsJson();
                   NavigateParams navigate = NavigateParams.Companion.fromJson(json);
-                  String addressLabel = getString(2131820708);
+                  String addressLabel = l(2131820708);
                   TextInputEditText addressInput = this.addTextField(contentContainer, addressLabel, navigate.getDestination(), 1);
-                  Pair[] mapOptions = new Pair[5];
-                  String baiduLabel = getString(2131820857);
-                  mapOptions[0] = new Pair("baidu", baiduLabel);
-                  String amapLabel = getString(2131820848);
-                  mapOptions[1] = new Pair("amap", amapLabel);
-                  String tencentLabel = getString(2131821095);
-                  mapOptions[2] = new Pair("tencent", tencentLabel);
-                  mapOptions[3] = new Pair("google", "Google Maps");
-                  mapOptions[4] = new Pair("waze", "Waze");
-                  Iterable mapEntries = CollectionsKt.listOf(mapOptions);
-                  RadioGroup mapGroup = new RadioGroup(this.requireContext());
-                  for (Pair option : (Iterable<Pair>) mapEntries) {
-                     String key = (String) option.getFirst();
-                     String label = (String) option.getSecond();
-                     RadioButton mapButton = new RadioButton(this.requireContext());
+                  E2.f_2[] mapOptions = new E2.f_2[5];
+                  String baiduLabel = l(2131820857);
+                  mapOptions[0] = new E2.f_2("baidu", baiduLabel);
+                  String amapLabel = l(2131820848);
+                  mapOptions[1] = new E2.f_2("amap", amapLabel);
+                  String tencentLabel = l(2131821095);
+                  mapOptions[2] = new E2.f_2("tencent", tencentLabel);
+                  mapOptions[3] = new E2.f_2("google", "Google Maps");
+                  mapOptions[4] = new E2.f_2("waze", "Waze");
+                  Iterable mapEntries = F2.l_2.X(mapOptions);
+                  RadioGroup mapGroup = new RadioGroup(this.H());
+                  for (E2.f_2 option : (Iterable<E2.f_2>) mapEntries) {
+                     String key = (String) option.a;
+                     String label = (String) option.b;
+                     RadioButton mapButton = new RadioButton(this.H());
                      mapButton.setText(label);
                      mapButton.setId(View.generateViewId());
                      // Each button carries its provider key as a tag, and the saver reads the key
                      // back from the checked button. The generated ids only keep the buttons apart
                      // within the group.
                      mapButton.setTag(key);
-                     mapButton.setChecked(Intrinsics.areEqual(key, navigate.getMapProvider()));
+                     mapButton.setChecked(T2.h_2.a(key, navigate.getMapProvider()));
                      mapGroup.addView(mapButton);
                   }
                   contentContainer.addView(mapGroup);
@@ -774,29 +757,29 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
             }
 
             if (modeType.equals("set_wifi")) {
-               TextView wifiNote = new TextView(this.requireContext());
-               wifiNote.setText(getString(2131821278));
+               TextView wifiNote = new TextView(this.H());
+               wifiNote.setText(l(2131821278));
                wifiNote.setTextSize(12.0F);
                contentContainer.addView(wifiNote);
             }
 
-            RadioGroup stateGroup = new RadioGroup(this.requireContext());
+            RadioGroup stateGroup = new RadioGroup(this.H());
             stateGroup.setOrientation(0);
-            Pair[] stateOptions = new Pair[3];
-            String onLabel = getString(2131821216);
-            stateOptions[0] = new Pair("on", onLabel);
-            String offLabel = getString(2131821215);
-            stateOptions[1] = new Pair("off", offLabel);
-            String toggleLabel = getString(2131821504);
-            stateOptions[2] = new Pair("toggle", toggleLabel);
-            for (Pair option : (List<Pair>) CollectionsKt.listOf(stateOptions)) {
-               String key = (String) option.getFirst();
-               String label = (String) option.getSecond();
-               RadioButton stateButton = new RadioButton(this.requireContext());
+            E2.f_2[] stateOptions = new E2.f_2[3];
+            String onLabel = l(2131821216);
+            stateOptions[0] = new E2.f_2("on", onLabel);
+            String offLabel = l(2131821215);
+            stateOptions[1] = new E2.f_2("off", offLabel);
+            String toggleLabel = l(2131821504);
+            stateOptions[2] = new E2.f_2("toggle", toggleLabel);
+            for (E2.f_2 option : (List<E2.f_2>) F2.l_2.X(stateOptions)) {
+               String key = (String) option.a;
+               String label = (String) option.b;
+               RadioButton stateButton = new RadioButton(this.H());
                stateButton.setText(label);
                stateButton.setId(View.generateViewId());
                stateButton.setTag(key);
-               stateButton.setChecked(Intrinsics.areEqual(key, currentMode));
+               stateButton.setChecked(T2.h_2.a(key, currentMode));
                stateGroup.addView(stateButton);
             }
             contentContainer.addView(stateGroup);
@@ -806,7 +789,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
             break buildForm;
          }
          // Action types without a form only get a notice
-         String unsupportedText = getString(2131821212);
+         String unsupportedText = l(2131821212);
          this.addInfoText(contentContainer, unsupportedText);
       }
 
@@ -815,7 +798,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    }
 
    public final TextInputEditText addTextField(LinearLayout container, String label, String value, int inputType) {
-      TextInputLayout layout = new TextInputLayout(this.requireContext(), null, 2131887193);
+      TextInputLayout layout = new TextInputLayout(this.H(), null, 2131887193);
       layout.setHint(label);
       ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
       params.setMargins(0, 8, 0, 8);
@@ -829,44 +812,44 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    }
 
    public final void addMediaField(LinearLayout container, String params, String actionType) {
-      Pair media;
+      E2.f_2 media;
       if (actionType.equals("show_photo")) {
          String uri = ShowPhotoParams.Companion.fromJson(params).getUri();
-         media = new Pair(uri, "image/*");
+         media = new E2.f_2(uri, "image/*");
       } else if (actionType.equals("play_video")) {
          String uri = PlayVideoParams.Companion.fromJson(params).getUri();
-         media = new Pair(uri, "video/*");
+         media = new E2.f_2(uri, "video/*");
       } else {
          String uri = OpenFileParams.Companion.fromJson(params).getUri();
-         media = new Pair(uri, "*/*");
+         media = new E2.f_2(uri, "*/*");
       }
 
-      String path = (String)media.getFirst();
-      String mime = (String)media.getSecond();
-      TextView pathView = new TextView(this.requireContext());
+      String path = (String)media.a;
+      String mime = (String)media.b;
+      TextView pathView = new TextView(this.H());
       String pathLabel;
-      // Only the last path segment is shown. substringAfterLast takes the text after the final '/' and returns the
+      // Only the last path segment is shown. D0 takes the text after the final '/' and returns the
       // whole path when there is no '/'.
-      if (!StringsKt.isBlank(path)) {
-         pathLabel = StringsKt.substringAfterLast(path, '/', path);
+      if (!b3.g_2.s0(path)) {
+         pathLabel = b3.g_2.D0(path, '/', path);
       } else {
-         pathLabel = getString(2131821273);
+         pathLabel = l(2131821273);
       }
 
       pathView.setText(pathLabel);
       String buttonText;
       if (actionType.equals("show_photo")) {
-         buttonText = getString(2131821275);
+         buttonText = l(2131821275);
       } else if (!actionType.equals("play_video")) {
-         buttonText = getString(2131821273);
+         buttonText = l(2131821273);
       } else {
-         buttonText = getString(2131821276);
+         buttonText = l(2131821276);
       }
 
-      Button pickBtn = new Button(this.requireContext());
+      Button pickBtn = new Button(this.H());
       pickBtn.setText(buttonText);
-      Ref.ObjectRef pathHolder = new Ref.ObjectRef();
-      pathHolder.element = path;
+      T2.m_2 pathHolder = new T2.m_2();
+      pathHolder.a = path;
       // The mime type limits the document picker to images, videos or any file, matching the
       // action type.
       pickBtn.setOnClickListener(new DialogClickListener(this, pathHolder, pathView, mime, 2));
@@ -876,7 +859,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    }
 
    public final void addInfoText(LinearLayout container, String label) {
-      TextView infoView = new TextView(this.requireContext());
+      TextView infoView = new TextView(this.H());
       infoView.setText(label);
       infoView.setTextSize(14.0F);
       container.addView(infoView);
@@ -893,10 +876,10 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
          value = SetBrightnessParams.Companion.fromJson(params).getLevel();
       }
 
-      String sliderTitle = getString(actionType.equals("set_volume") ? 2131821534 : 2131820635);
-      TextView label = new TextView(this.requireContext());
+      String sliderTitle = l(actionType.equals("set_volume") ? 2131821534 : 2131820635);
+      TextView label = new TextView(this.H());
       label.setText(sliderTitle + ": " + value);
-      SeekBar seekBar = new SeekBar(this.requireContext());
+      SeekBar seekBar = new SeekBar(this.H());
       // Both volume and brightness levels are treated as 0..100. The label shows the starting
       // value and the listener updates it as the bar moves.
       seekBar.setMax(100);
@@ -924,9 +907,9 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
       // A URI that was not granted as persistable makes the resolver throw. The error is only
       // logged, so the pick still goes through without a lasting grant.
       try {
-         this.requireContext().getContentResolver().takePersistableUriPermission(uri, modeFlags);
+         this.H().getContentResolver().takePersistableUriPermission(uri, modeFlags);
       } catch (Throwable error) {
-         ResultKt.createFailure(error);
+         u3.l_2.n(error);
       }
 
    }
@@ -945,16 +928,16 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View v(LayoutInflater inflater, ViewGroup container) {
       View root = inflater.inflate(2131427394, container, false);
       return root;
    }
 
    @Override
-   public final void onDestroyView() {
+   public final void w() {
       // The preview player is released before the view is torn down, so sound does not keep
       // playing after the form is gone.
       this.releasePlayer();
-      super.onDestroyView();
+      super.w();
    }
 }

@@ -1,5 +1,13 @@
 package com.obnonix.app.ui.udisk;
 
+import E2.f_2;
+
+import M.i;
+
+import T2.d_2;
+import T2.h_2;
+import T2.n_2;
+
 import adapter.FileAdapter;
 
 import android.os.Bundle;
@@ -10,22 +18,14 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.Y_2;
+import androidx.lifecycle.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBindings;
 
 import app.ui.base.InsetAwareActivity;
 
@@ -35,11 +35,20 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.bookmark.list.ConfirmDialogListener;
 import app.bookmark.list.ReorderCallback;
 
+import app.util.g_2;
+
+import d3.y_2;
+
 import databinding.ShareBinding;
+
+import e.b_2;
 
 import app.model.CloudFileData;
 
 import app.nfc.CallbackObserver;
+
+import app.ui.layout.F_2;
+import app.ui.layout.u_2;
 
 import app.udisk.share.FileActionHandler;
 import app.udisk.share.FileMenuClickListener;
@@ -49,14 +58,7 @@ import app.udisk.share.ShareUiUpdater;
 import app.udisk.share.ShareViewModel;
 import app.udisk.share.UploadUriCallback;
 
-import kotlin.Pair;
-import kotlin.collections.ArrayDeque;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import u3.l_2;
 
 /**
  * Lists files of a shared folder with refresh, delete, rename and folder back-navigation. All
@@ -68,7 +70,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public ShareViewModel viewModel;
    public ShareBinding binding;
    public static final int REQUEST_NONE = 0;
-   public final ActivityResultLauncher permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new UploadUriCallback(this));
+   public final g_2 permissionLauncher = (g_2) this.l(new b_2(0), new UploadUriCallback(this));
 
    /**
     * Only the overlay is hidden; the status text keeps its last message and visibility.
@@ -78,7 +80,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       // binding is only assigned in onCreate. Calling this earlier reaches the throw and fails
       // with a NullPointerException.
       if (current == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         h_2.h("binding");
          throw null;
       } else {
          ((FrameLayout) current.loadingOverlay).setVisibility(8);
@@ -91,12 +93,12 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public final void onItemDelete(CloudFileData file) {
       ShareViewModel shareViewModel = this.viewModel;
       if (shareViewModel == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+         h_2.h("viewModel");
          throw null;
       } else {
          int fileId = file.getId();
          FileActionHandler onDeleted = new FileActionHandler(this, 1);
-         BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileJob(shareViewModel, fileId, onDeleted, null));
+         y_2.o(Q_2.g(shareViewModel), null, new ShareFileJob(shareViewModel, fileId, onDeleted, null), 3);
       }
    }
 
@@ -112,13 +114,13 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          message = this.getString(2131820703, file.getFileName());
       }
 
-      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      i builder = new i(this);
       // The same string resource serves as both the title and the confirm button label.
-      builder.setTitle(2131820699);
-      builder.setMessage(message);
-      builder.setPositiveButton(2131820699, new FileMenuClickListener(this, file));
-      builder.setNegativeButton(android.R.string.cancel, null);
-      builder.show();
+      builder.o(2131820699);
+      ((h.c_2) builder.b).f = message;
+      builder.m(2131820699, new FileMenuClickListener(this, file));
+      builder.k(android.R.string.cancel, null);
+      builder.p();
    }
 
    /**
@@ -132,12 +134,12 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       input.selectAll();
       // These are raw pixels, not dp, so the padding looks different across screen densities.
       input.setPadding(48, 24, 48, 24);
-      AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.setTitle(2131821253);
-      builder.setView(input);
-      builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
-      builder.setNegativeButton(android.R.string.cancel, null);
-      builder.show();
+      i builder = new i(this);
+      builder.o(2131821253);
+      ((h.c_2) builder.b).r = input;
+      builder.m(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
+      builder.k(android.R.string.cancel, null);
+      builder.p();
    }
 
    /**
@@ -147,19 +149,19 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public final void showStatus(Integer statusCode, boolean isTransmitting) {
       ShareBinding current = this.binding;
       if (current == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         h_2.h("binding");
          throw null;
       } else {
          ((FrameLayout) current.loadingOverlay).setVisibility(0);
          current = this.binding;
          if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          } else {
             ((TextView) current.statusView).setVisibility(0);
             current = this.binding;
             if (current == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("binding");
+               h_2.h("binding");
                throw null;
             } else {
                // Four cases: transmitting with a code, transmitting without one, a code while
@@ -181,16 +183,16 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public final void onBackPressed() {
       ShareViewModel shareViewModel = this.viewModel;
       if (shareViewModel == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+         h_2.h("viewModel");
          throw null;
       } else {
-         ArrayDeque backStack = shareViewModel.backStack;
+         F2.i backStack = shareViewModel.backStack;
          if (backStack.isEmpty()) {
             super.onBackPressed();
          } else {
             // Back first pops the newest back-stack entry and navigates to the index it holds. The
             // activity closes only once the stack is empty.
-            shareViewModel.goToIndex(((Number) ((Pair) backStack.removeLast()).getFirst()).intValue());
+            shareViewModel.goToIndex(((Number) ((f_2) backStack.removeLast()).a).intValue());
          }
       }
    }
@@ -202,12 +204,12 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewModelStore store = this.getViewModelStore();
-      ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
-      CreationExtras extras = this.getDefaultViewModelCreationExtras();
-      ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-      KClass viewModelClass = Reflection.getOrCreateKotlinClass(ShareViewModel.class);
-      String className = viewModelClass.getQualifiedName();
+      a0_2 store = this.c();
+      Y_2 factory = this.h();
+      h0.c_2 extras = this.a();
+      E.h_2 provider = new E.h_2(store, factory, extras);
+      d_2 viewModelClass = n_2.a(ShareViewModel.class);
+      String className = viewModelClass.b();
       // A local or anonymous class has no name to build the key from, so this fails before any
       // lookup.
       if (className == null) {
@@ -216,46 +218,46 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       // The key keeps the default-key format of androidx ViewModelProvider plus the class name.
       // Changing the text would store the model under a different key and yield a separate
       // ShareViewModel.
-      this.viewModel = (ShareViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
+      this.viewModel = (ShareViewModel) provider.k(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
 
       // Inflated with no parent and not attached; the view becomes the content view only after
       // every required child has been found.
       View view = this.getLayoutInflater().inflate(2131427376, null, false);
       // ID of the child view that is looked up next; reported if it is missing
       int missingId = 2131230852;
-      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230852);
+      MaterialButton primaryButton = (MaterialButton) l_2.q(view, 2131230852);
       if (primaryButton != null) {
          missingId = 2131230868;
-         MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230868);
+         MaterialButton secondaryButton = (MaterialButton) l_2.q(view, 2131230868);
          if (secondaryButton != null) {
             missingId = 2131231064;
-            LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231064);
+            LinearLayout buttonLayout = (LinearLayout) l_2.q(view, 2131231064);
             if (buttonLayout != null) {
                missingId = 2131231085;
-               LinearLayout pathLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231085);
+               LinearLayout pathLayout = (LinearLayout) l_2.q(view, 2131231085);
                if (pathLayout != null) {
                   missingId = 2131231089;
-                  FrameLayout loadingOverlay = (FrameLayout) ViewBindings.findChildViewById(view, 2131231089);
+                  FrameLayout loadingOverlay = (FrameLayout) l_2.q(view, 2131231089);
                   if (loadingOverlay != null) {
                      missingId = 2131231219;
-                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, 2131231219);
+                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) l_2.q(view, 2131231219);
                      if (progressIndicator != null) {
                         missingId = 2131231256;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231256);
+                        RecyclerView recyclerView = (RecyclerView) l_2.q(view, 2131231256);
                         if (recyclerView != null) {
                            missingId = 2131231272;
-                           HorizontalScrollView pathScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, 2131231272);
+                           HorizontalScrollView pathScrollView = (HorizontalScrollView) l_2.q(view, 2131231272);
                            if (pathScrollView != null) {
                               missingId = 2131231333;
-                              SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131231333);
+                              SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) l_2.q(view, 2131231333);
                               if (refreshLayout != null) {
                                  missingId = 2131231386;
-                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131231386);
+                                 Toolbar toolbar = (Toolbar) l_2.q(view, 2131231386);
                                  if (toolbar != null) {
                                     missingId = 2131231455;
-                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231455);
+                                    TextView titleView = (TextView) l_2.q(view, 2131231455);
                                     if (titleView != null) {
-                                       TextView statusView = (TextView) ViewBindings.findChildViewById(view, 2131231460);
+                                       TextView statusView = (TextView) l_2.q(view, 2131231460);
                                        if (statusView != null) {
                                           // The layout root must be a CoordinatorLayout; any other
                                           // root type fails here with a ClassCastException.
@@ -280,26 +282,25 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           this.setContentView(rootView);
                                           ShareBinding current = this.binding;
                                           if (current == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                             h_2.h("binding");
                                              throw null;
                                           }
-                                          // The toolbar must be the action bar before
-                                          // getSupportActionBar() can return it; the null checks
-                                          // cover a missing action bar.
-                                          this.setSupportActionBar((Toolbar) current.toolbar);
-                                          ActionBar actionBar = this.getSupportActionBar();
+                                          // The toolbar must be the action bar before n() can
+                                          // return it; the null checks cover a missing action bar.
+                                          this.v((Toolbar) current.toolbar);
+                                          d.j_2 actionBar = this.n();
                                           if (actionBar != null) {
-                                             actionBar.setDisplayHomeAsUpEnabled(true);
+                                             actionBar.G(true);
                                           }
 
-                                          actionBar = this.getSupportActionBar();
+                                          actionBar = this.n();
                                           if (actionBar != null) {
-                                             actionBar.setTitle(this.getString(2131820763));
+                                             actionBar.K(this.getString(2131820763));
                                           }
 
                                           current = this.binding;
                                           if (current == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                             h_2.h("binding");
                                              throw null;
                                           }
                                           ShareClickListener navigationListener = new ShareClickListener(this, 1);
@@ -315,100 +316,100 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           this.fileAdapter = new FileAdapter(updateStatusMessageCallback, onItemDeleteCallback);
                                           current = this.binding;
                                           if (current == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                             h_2.h("binding");
                                              throw null;
                                           }
-                                          // LinearLayoutManager(Context) lays the list out vertically.
-                                          LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                                          // Orientation 1 is vertical for LinearLayoutManager.
+                                          LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                                           RecyclerView fileList = (RecyclerView) current.recyclerView;
                                           fileList.setLayoutManager(layoutManager);
                                           FileAdapter adapter = this.fileAdapter;
                                           if (adapter == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
+                                             h_2.h("fileAdapter");
                                              throw null;
                                           }
                                           fileList.setAdapter(adapter);
-                                          fileList.addItemDecoration(new DividerItemDecoration(fileList.getContext(), DividerItemDecoration.VERTICAL));
+                                          fileList.i(new u_2(fileList.getContext()));
                                           ReorderCallback reorderCallback = new ReorderCallback(this, 5);
                                           // The touch helper uses ReorderCallback in mode 5 and is
                                           // attached to the same RecyclerView that shows the
                                           // files.
-                                          ItemTouchHelper touchHelper = new ItemTouchHelper(reorderCallback);
+                                          F_2 touchHelper = new F_2(reorderCallback);
                                           current = this.binding;
                                           if (current == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                             h_2.h("binding");
                                              throw null;
                                           }
-                                          touchHelper.attachToRecyclerView((RecyclerView) current.recyclerView);
+                                          touchHelper.i((RecyclerView) current.recyclerView);
                                           current = this.binding;
                                           if (current == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                             h_2.h("binding");
                                              throw null;
                                           }
                                           UploadUriCallback refreshListener = new UploadUriCallback(this);
                                           ((SwipeRefreshLayout) current.refreshLayout).setOnRefreshListener(refreshListener);
                                           current = this.binding;
                                           if (current == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                             h_2.h("binding");
                                              throw null;
                                           }
                                           ShareClickListener primaryListener = new ShareClickListener(this, 2);
                                           ((MaterialButton) current.primaryButton).setOnClickListener(primaryListener);
                                           current = this.binding;
                                           if (current == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                             h_2.h("binding");
                                              throw null;
                                           }
                                           ShareClickListener secondaryListener = new ShareClickListener(this, 3);
                                           ((MaterialButton) current.secondaryButton).setOnClickListener(secondaryListener);
                                           ShareViewModel shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                             h_2.h("viewModel");
                                              throw null;
                                           }
                                           ShareUiUpdater updater = new ShareUiUpdater(this, 1);
                                           // Each ShareViewModel stream gets its own ShareUiUpdater
                                           // mode (1 to 6), all wrapped in CallbackObserver mode
                                           // 11, with this activity as owner.
-                                          shareViewModel.files.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.files.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                             h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 2);
-                                          shareViewModel.refreshing.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.refreshing.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                             h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 3);
-                                          shareViewModel.message.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.message.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                             h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 4);
-                                          shareViewModel.loading.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.loading.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                             h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 5);
-                                          shareViewModel.dialog.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.dialog.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                             h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 6);
-                                          shareViewModel.error.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.error.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                             h_2.h("viewModel");
                                              throw null;
                                           }
                                           // Loading starts only after all six observers are
