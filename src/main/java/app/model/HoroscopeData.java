@@ -423,4 +423,55 @@ public final class HoroscopeData {
         FileNameUtils.appendAll(builder, loveDesc, ", career_desc=", careerDesc, ", wealth_desc=");
         return FileNameUtils.appendAndBuild(builder, wealthDesc, ")");
     }
+
+    // The fortune screen reads its texts under the names of its views; each name stands for one of the
+    // values above, in the screen's order: zodiac, overall, love, career, wealth, lucky picks, match.
+
+    public final String getZodiacName(String language) {
+        return localizedZodiac(language);
+    }
+
+    public final String getLoveDetail() {
+        return getOverallStars();
+    }
+
+    public final String getLove() {
+        return getOverallScoreText();
+    }
+
+    public final String getLuckyNumber() {
+        return getOverallDesc();
+    }
+
+    public final String getHealthDetail() {
+        return getLoveStars();
+    }
+
+    public final String getHealth() {
+        return getLoveDesc();
+    }
+
+    public final String getCareerDetail() {
+        return getCareerStars();
+    }
+
+    public final String getCareer() {
+        return getCareerDesc();
+    }
+
+    public final String getWealthDetail() {
+        return getWealthStars();
+    }
+
+    public final String getWealth() {
+        return getWealthDesc();
+    }
+
+    public final String getNote() {
+        return getLuckyNumberText();
+    }
+
+    public final String getSummary() {
+        return getCompatibleSign();
+    }
 }

@@ -1,0 +1,118 @@
+package com.obnonix.app.ui.runtime
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.model.DeviceInfo
+import app.model.LoginRequest
+import com.obnonix.app.App
+import com.obnonix.app.data.local.db.entity.DeviceEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/** The fortune screen as the shortcut run starts it, loading the horoscope from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FortuneActivityTest {
+
+    private companion object {
+        const val UID = "04A1B2C3D4E5F6"
+    }
+
+    private val server = BackendServer()
+
+    @Before
+    fun startServer() {
+        val baseUrl = server.start()
+        server.addRing(UID, "SAK_08", "NTAG215", "Ring")
+        val app = RuntimeEnvironment.getApplication() as App
+        app.prefs.prefs.edit()
+            .putString("api_base_url", baseUrl)
+            .putString("current_language", "en")
+            .commit()
+        // The horoscope is asked for with the token of the current ring: log it in as the login handler does.
+        runBlocking {
+            val data = app.apiService.androidLogin(LoginRequest(UID, "SAK_08", DeviceInfo("1.0.0", "en"))).body()!!.data!!
+            val now = System.currentTimeMillis() / 1000
+            app.database.deviceDao().insertOrUpdate(
+                DeviceEntity(
+                    uid = UID,
+                    sakType = "SAK_08",
+                    accessToken = data.accessToken,
+                    tokenExpiresAt = now + data.expiresIn,
+                    userId = data.user.userId,
+                    skuName = data.user.skuName,
+                    shareUrl = data.newShareUrl ?: "",
+                    shareUrlCode = data.newShareUrlCode ?: "",
+                    lastLoginAt = now,
+                )
+            )
+        }
+        app.prefs.prefs.edit().putString("current_uid", UID).commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun open(birthday: String): FortuneActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FortuneActivity::class.java)
+            .putExtra("extra_birthday", birthday)
+            .putExtra("extra_language", "en")
+        val activity = Robolectric.buildActivity(FortuneActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.binding.loadingLayout.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity
+    }
+
+    @Test
+    fun showsTheHoroscopeOfEachBirthday() {
+        val taurus = open("1990-04-25")
+        val spring = taurus.binding
+        assertEquals(spring.errorText.text.toString(), View.VISIBLE, spring.resultLayout.visibility)
+        assertEquals(View.GONE, spring.errorLayout.visibility)
+        assertEquals("Taurus", spring.zodiacText.text.toString())
+        // Overall: a five-star bar, the score in points, and the description naming the sign and that score.
+        val stars = spring.loveDetailText.text.toString()
+        assertEquals(5, stars.length)
+        assertTrue(stars.all { it == '★' || it == '☆' })
+        val score = spring.loveText.text.toString().removeSuffix(" points").toInt()
+        assertTrue(spring.luckyNumberText.text.toString().contains("for Taurus"))
+        assertTrue(spring.luckyNumberText.text.toString().contains("overall $score/100"))
+        assertEquals(score * 5 / 100, stars.count { it == '★' })
+        assertTrue(spring.healthText.text.toString().startsWith("Love is "))
+        assertTrue(spring.careerText.text.toString().startsWith("Work is "))
+        assertTrue(spring.wealthText.text.toString().startsWith("Money is "))
+        assertTrue(spring.noteText.text.toString().toInt() in 1..99)
+        assertTrue(spring.luckyColorText.text.isNotBlank())
+        assertEquals("Virgo", spring.summaryText.text.toString())
+
+        val sagittarius = open("1985-12-01").binding
+        assertEquals(View.VISIBLE, sagittarius.resultLayout.visibility)
+        assertEquals("Sagittarius", sagittarius.zodiacText.text.toString())
+        assertEquals("Aries", sagittarius.summaryText.text.toString())
+        assertNotEquals(spring.luckyNumberText.text.toString(), sagittarius.luckyNumberText.text.toString())
+    }
+
+    @Test
+    fun showsTheErrorPanelWhenTheBirthdayIsNoDate() {
+        val binding = open("someday").binding
+        assertEquals(View.VISIBLE, binding.errorLayout.visibility)
+        assertEquals(View.GONE, binding.resultLayout.visibility)
+        assertTrue(binding.errorText.text.isNotBlank())
+    }
+}
