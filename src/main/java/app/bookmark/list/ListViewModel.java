@@ -56,4 +56,52 @@ public final class ListViewModel extends AndroidViewModel {
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountItemsCoroutine(force, this, null));
    }
 
+   /** Reloads the folders; the flag shows the full loading state as in refresh. */
+   public final void loadData(boolean force) {
+      this.refresh(force);
+   }
+
+   public final void loadFolders(boolean force) {
+      this.refresh(force);
+   }
+
+   public final void setLoading(boolean force) {
+      this.refresh(force);
+   }
+
+   // The names the screen reads the LiveData by: the folder list, the loading flag, the error text
+   // and the action text.
+   public final androidx.lifecycle.MutableLiveData getItems() {
+      return this.presets;
+   }
+
+   public final androidx.lifecycle.MutableLiveData getLoading() {
+      return this.loading;
+   }
+
+   public final androidx.lifecycle.MutableLiveData getErrors() {
+      return this.message;
+   }
+
+   public final androidx.lifecycle.MutableLiveData getActions() {
+      return this.action;
+   }
+
+   // The names the folder operations (CountItemsCoroutine.kt and the files beside it) write by.
+   public final androidx.lifecycle.MutableLiveData<Object> getItemsState() {
+      return this.presetsMutable;
+   }
+
+   public final androidx.lifecycle.MutableLiveData<Object> getLoadingState() {
+      return this.loadingMutable;
+   }
+
+   public final androidx.lifecycle.MutableLiveData<Object> getErrorState() {
+      return this.messageMutable;
+   }
+
+   public final Application context() {
+      return this.getApplication();
+   }
+
 }

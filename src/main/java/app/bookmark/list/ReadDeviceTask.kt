@@ -1,16 +1,16 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ManagedObject
+import app.common.toErrorMessage
 import kotlinx.coroutines.CoroutineScope
-import text.StringResourceText
+import app.cloud.FormattedString
 
 /**
  * Only success clears loading here; on failure the loading state is left as it was and only the
  * error is set.
  */
 class ReadDeviceTask(
-    private val viewModel: AddBookmarkViewModel,
+    private val viewModel: ListViewModel,
     private val name: String
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -21,8 +21,8 @@ class ReadDeviceTask(
             }
             .onFailure { th ->
                 val errorState = viewModel.errorState
-                val text = ManagedObject.toResourceText(th)
-                    ?: StringResourceText(R.string.error_load_data_failed)
+                val text = th.toErrorMessage()
+                    ?: FormattedString(R.string.error_load_data_failed)
                 errorState.value = text
             }
     }

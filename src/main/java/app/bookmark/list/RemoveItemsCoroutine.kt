@@ -2,13 +2,13 @@ package app.bookmark.list
 
 import app.cloud.FormattedString
 import app.common.toErrorMessage
-import app.model.BookmarkItemData
+import app.model.ReorderItem
 import com.obnonix.app.R
 
 /**
  * Coroutine body: removes the given items and reports a failure.
  */
-internal suspend fun ListViewModel.removeItems(items: ArrayList<BookmarkItemData>) {
+internal suspend fun ListViewModel.removeItems(items: ArrayList<ReorderItem>) {
     val result = repository.removeAll(items)
     result.onFailure {
         errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_delete_failed)
