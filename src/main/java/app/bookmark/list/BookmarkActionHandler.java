@@ -90,7 +90,6 @@ public final class BookmarkActionHandler implements Function1 {
       }
       case 2: {
          ResourceText message = (ResourceText)value;
-         int companion = BookmarkActivity.companionValue;
          // A null message is ignored, and null is also what this case passes to setValue below.
          if(message != null) {
             // Duration 0 is Toast.LENGTH_SHORT.
@@ -111,7 +110,6 @@ public final class BookmarkActionHandler implements Function1 {
       }
       case 3: {
          ResourceText message = (ResourceText)value;
-         int companion = BookmarkActivity.companionValue;
          if(message != null) {
             Toast.makeText(host, message.resolve(host), 0).show();
             ListViewModel viewModel = host.viewModel;
@@ -129,7 +127,6 @@ public final class BookmarkActionHandler implements Function1 {
       }
       case 4: {
          BookmarkFolderData folder = (BookmarkFolderData)value;
-         int companion = BookmarkActivity.companionValue;
          Intrinsics.checkNotNullParameter(folder, "folder");
          Intent intent = new Intent(host, BookmarkItemListActivity.class);
          // The extra key strings must match whatever BookmarkItemListActivity reads.
@@ -140,7 +137,6 @@ public final class BookmarkActionHandler implements Function1 {
       }
       case 5: {
          BookmarkFolderData folder = (BookmarkFolderData)value;
-         int companion = BookmarkActivity.companionValue;
          Intrinsics.checkNotNullParameter(folder, "folder");
          EditText input = new EditText(host);
          input.setText(folder.getFolderName());
@@ -158,7 +154,6 @@ public final class BookmarkActionHandler implements Function1 {
       }
       default: {
          BookmarkFolderData folder = (BookmarkFolderData)value;
-         int companion = BookmarkActivity.companionValue;
          Intrinsics.checkNotNullParameter(folder, "folder");
          AlertDialog.Builder builder = new AlertDialog.Builder(host);
          builder.setTitle(2131820699);

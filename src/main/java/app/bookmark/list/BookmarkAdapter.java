@@ -38,6 +38,10 @@ public final class BookmarkAdapter extends ListAdapter {
     public final Function1 editAction;
     public final Function1 deleteAction;
 
+    public final void setDragHandler(ItemTouchHelper dragHandler) {
+        this.dragHandler = dragHandler;
+    }
+
     public BookmarkAdapter(MemoActivityHandler memoActivityHandler, MemoActivityHandler memoActivityHandler2, MemoActivityHandler memoActivityHandler3) {
         // Each constructor passes its own DiffCallback variant, which has to fit the item class
         // that type binds.
@@ -48,7 +52,7 @@ public final class BookmarkAdapter extends ListAdapter {
         this.deleteAction = memoActivityHandler3;
     }
 
-    public BookmarkAdapter(FolderActionHandler folderActionHandler, FolderActionHandler folderActionHandler2, FolderActionHandler folderActionHandler3) {
+    public BookmarkAdapter(BookmarkActionHandler folderActionHandler, BookmarkActionHandler folderActionHandler2, BookmarkActionHandler folderActionHandler3) {
         super(new DiffCallback(3));
         this.type = 0;
         this.menuAction = folderActionHandler;

@@ -27,12 +27,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
       BookmarkActivity host = this.activity;
       switch(this.action) {
       case 0: {
-         int companion = BookmarkActivity.companionValue;
          host.finish();
          break;
       }
       default: {
-         int companion = BookmarkActivity.companionValue;
          EditText input = new EditText(host);
          input.setHint(host.getString(2131820748));
          // These padding values are raw pixels, not dp.

@@ -28,14 +28,14 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 0:
                 if (!this.selected) {
                     bookmarkAdapter = this.owner;
-                    ((ItemActionHandler) bookmarkAdapter.editAction).handle(this.item);
+                    ((BookmarkActionHandler) bookmarkAdapter.editAction).invoke(this.item);
                     return;
                 }
                 return;
             default:
                 if (!this.selected) {
                     bookmarkAdapter = this.owner;
-                    ((ItemActionHandler) bookmarkAdapter.deleteAction).handle(this.item);
+                    ((BookmarkActionHandler) bookmarkAdapter.deleteAction).invoke(this.item);
                     return;
                 }
                 return;

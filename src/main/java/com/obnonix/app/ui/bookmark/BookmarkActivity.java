@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.ui.base.InsetAwareActivity;
 
 import app.bookmark.list.BookmarkAdapter;
-import bookmarks.BookmarkCallback;
-import bookmarks.ListClickListener;
+import app.bookmark.list.BookmarkActionHandler;
+import app.bookmark.list.BookmarkClickListener;
 import app.bookmark.list.ListViewModel;
 import app.bookmark.list.ReorderCallback;
 
-import callbacks.RefreshListener;
+import listeners.RefreshListener;
 
 import com.obnonix.app.R;
 
@@ -62,15 +62,15 @@ public final class BookmarkActivity extends InsetAwareActivity {
             getSupportActionBar().setTitle(getString(R.string.title_bookmark_folder_list));
         }
 
-        // The navigation listener and the BookmarkCallback instances all take this activity with
+        // The navigation listener and the BookmarkActionHandler instances all take this activity with
         // an index; the index picks which action each one runs.
-        binding.toolbar.setNavigationOnClickListener(new ListClickListener(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new BookmarkClickListener(this, 0));
 
         // RecyclerView 설정
         folderAdapter = new BookmarkAdapter(
-                new BookmarkCallback(this, 4),
-                new BookmarkCallback(this, 5),
-                new BookmarkCallback(this, 6)
+                new BookmarkActionHandler(this, 4),
+                new BookmarkActionHandler(this, 5),
+                new BookmarkActionHandler(this, 6)
         );
 
         binding.folderList.setLayoutManager(new LinearLayoutManager(this));
@@ -88,15 +88,15 @@ public final class BookmarkActivity extends InsetAwareActivity {
         binding.refreshLayout.setOnRefreshListener(new RefreshListener(6, this));
 
         // 플로팅 버튼 초기화
-        binding.addButton.setOnClickListener(new ListClickListener(this, 1));
+        binding.addButton.setOnClickListener(new BookmarkClickListener(this, 1));
     }
 
     private void setupObservers() {
         // ViewModel 데이터 관찰
-        viewModel.getItems().observe(this, new CallbackObserver(new BookmarkCallback(this, 0), 2));
-        viewModel.getFolders().observe(this, new CallbackObserver(new BookmarkCallback(this, 1), 2));
-        viewModel.getLoading().observe(this, new CallbackObserver(new BookmarkCallback(this, 2), 2));
-        viewModel.getErrors().observe(this, new CallbackObserver(new BookmarkCallback(this, 3), 2));
+        viewModel.getItems().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 0), 2));
+        viewModel.getLoading().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 1), 2));
+        viewModel.getErrors().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 2), 2));
+        viewModel.getActions().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 3), 2));
     }
 
     @Override

@@ -1,0 +1,37 @@
+package listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.obnonix.app.ui.bookmark.BookmarkActivity;
+import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
+
+/**
+ * Pull to refresh of the list screens; the number picks the screen: 6 reloads the bookmark folders
+ * (BookmarkActivity), 7 the bookmarks of the open folder (BookmarkItemListActivity), without the full
+ * loading view.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private final int which;
+    private final Object screen;
+
+    public RefreshListener(int which, Object screen) {
+        this.which = which;
+        this.screen = screen;
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (which) {
+            case 6:
+                ((BookmarkActivity) screen).viewModel.loadFolders(false);
+                break;
+            case 7: {
+                BookmarkItemListActivity activity = (BookmarkItemListActivity) screen;
+                activity.viewModel.loadItems(activity.folderId, false);
+                break;
+            }
+            default:
+                throw new IllegalStateException("RefreshListener case " + which + " is not written");
+        }
+    }
+}

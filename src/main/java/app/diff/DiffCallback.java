@@ -1,0 +1,46 @@
+package app.diff;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.model.BookmarkFolderData;
+import app.model.BookmarkItemData;
+import app.model.NotebookData;
+
+/**
+ * Item comparison of the list adapters; the number picks the item class: 3 bookmark folders, 4 bookmarks,
+ * 6 memo notebooks (the three lists of BookmarkAdapter). The same row is the same id; its contents are the
+ * same when the data objects are equal.
+ */
+public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
+    private final int which;
+
+    public DiffCallback(int which) {
+        this.which = which;
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        switch (which) {
+            case 3:
+                return ((BookmarkFolderData) oldItem).getId() == ((BookmarkFolderData) newItem).getId();
+            case 4:
+                return ((BookmarkItemData) oldItem).getId() == ((BookmarkItemData) newItem).getId();
+            case 6:
+                return ((NotebookData) oldItem).getId() == ((NotebookData) newItem).getId();
+            default:
+                throw new IllegalStateException("DiffCallback case " + which + " is not written");
+        }
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        switch (which) {
+            case 3:
+            case 4:
+            case 6:
+                return oldItem.equals(newItem);
+            default:
+                throw new IllegalStateException("DiffCallback case " + which + " is not written");
+        }
+    }
+}
