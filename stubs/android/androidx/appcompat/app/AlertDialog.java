@@ -107,7 +107,10 @@ public class AlertDialog extends AppCompatDialog {
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(P.mContext.getText(textId), listener);
+            // Sets the fields itself: subclasses may refuse the CharSequence form.
+            P.mPositiveButtonText = P.mContext.getText(textId);
+            P.mPositiveButtonListener = listener;
+            return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
@@ -117,7 +120,10 @@ public class AlertDialog extends AppCompatDialog {
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(P.mContext.getText(textId), listener);
+            // Sets the fields itself: subclasses may refuse the CharSequence form.
+            P.mNegativeButtonText = P.mContext.getText(textId);
+            P.mNegativeButtonListener = listener;
+            return this;
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
