@@ -21,7 +21,6 @@ public final class BrowserDownloadListener implements DownloadListener {
 
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-        int i = BookmarkBrowserActivity.NONE;
         // Fails with a null pointer exception if the download arrives with no URL.
         Intrinsics.checkNotNull(str);
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;

@@ -26,7 +26,6 @@ public final class BrowserNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = BookmarkBrowserActivity.NONE;
                 this.activity.finish();
                 return;
             case 1:

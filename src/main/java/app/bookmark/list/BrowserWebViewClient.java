@@ -39,7 +39,6 @@ public final class BrowserWebViewClient extends WebViewClient {
             }
             bookmarkBrowserBinding.urlView.setText(str);
         }
-        int i = BookmarkBrowserActivity.NONE;
         bookmarkBrowserActivity.updateNavigationButtons();
     }
 
@@ -63,7 +62,6 @@ public final class BrowserWebViewClient extends WebViewClient {
         if (StringsKt.startsWith(str, "http://", false) || StringsKt.startsWith(str, "https://", false)) {
             return false;
         }
-        int i = BookmarkBrowserActivity.NONE;
         // Returning the result means a scheme that no app accepts is also not loaded in the
         // WebView when false.
         return this.activity.openInExternalApp(str);

@@ -33,6 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,9 +136,9 @@ public class BookmarkFoldersTest {
 
         // The order that a drag sends (ReorderCallback 0: the "All" row is left out), then a refresh keeps it.
         ArrayList<ReorderItem> order = new ArrayList<>(List.of(new ReorderItem(home, 1), new ReorderItem(work, 2)));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RemoveItemsCoroutine(viewModel, order, null));
-        shadowOf(Looper.getMainLooper()).idle();
+        Job reorder = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new RemoveItemsCoroutine(viewModel, order, null));
+        waitFor("the reorder", reorder::isCompleted);
         viewModel.loadData(false);
         waitFor("the new order", () -> rows(viewModel).equals(List.of("All:1", "Home:0", "Office:0")));
 

@@ -180,7 +180,7 @@ public final class BookmarkBrowserActivity extends InsetAwareActivity {
 
     public final boolean openInExternalApp(String url) {
         // Null or blank URLs, including before anything has loaded, never start an intent.
-        if (StringsKt.isBlank(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return false;
         }
 
