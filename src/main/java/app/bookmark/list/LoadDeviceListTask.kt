@@ -3,7 +3,7 @@ package app.bookmark.list
 import com.obnonix.app.R
 import errors.ManagedObject
 import kotlinx.coroutines.CoroutineScope
-import text.StringResourceText
+import app.cloud.FormattedString
 
 class LoadDeviceListTask(
     private val showLoading: Boolean,
@@ -35,7 +35,7 @@ class LoadDeviceListTask(
             viewModel.itemsState.value = items
         }.onFailure { t ->
             val err = ManagedObject.toResourceText(t)
-            viewModel.errorState.value = err ?: StringResourceText(R.string.error_get_presets_failed)
+            viewModel.errorState.value = err ?: FormattedString(R.string.error_get_presets_failed)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.bookmark.list
 import com.obnonix.app.R
 import errors.ManagedObject
 import kotlinx.coroutines.CoroutineScope
-import text.StringResourceText
+import app.cloud.FormattedString
 
 /**
  * Updates one field of one item by id, then reloads the list in the given mode without showing
@@ -25,7 +25,7 @@ class QueryDeviceTask(
             .onFailure { th ->
                 val errorState = viewModel.errorState
                 val text = ManagedObject.toResourceText(th)
-                    ?: StringResourceText(R.string.error_add_failed)
+                    ?: FormattedString(R.string.error_add_failed)
                 errorState.value = text
             }
     }

@@ -3,8 +3,8 @@ package app.bookmark.list
 import com.obnonix.app.R
 import errors.ManagedObject
 import kotlinx.coroutines.CoroutineScope
-import app.model.BookmarkItemData
-import text.StringResourceText
+import app.model.ReorderItem
+import app.cloud.FormattedString
 import java.util.ArrayList
 
 /**
@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 class SaveDeviceListTask(
     private val viewModel: BookmarkListViewModel,
-    private val items: ArrayList<BookmarkItemData>
+    private val items: ArrayList<ReorderItem>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -20,7 +20,7 @@ class SaveDeviceListTask(
             val errorState = viewModel.errorState
             val err = ManagedObject.toResourceText(t)
             // The save-failed text is used only when the failure has no resource text of its own.
-            errorState.value = err ?: StringResourceText(R.string.error_save_failed)
+            errorState.value = err ?: FormattedString(R.string.error_save_failed)
         }
     }
 }

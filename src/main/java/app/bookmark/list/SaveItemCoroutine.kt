@@ -11,7 +11,7 @@ import com.obnonix.app.R
 internal suspend fun BookmarkListViewModel.saveItem(folderId: Int, name: String, url: String) {
     val effectiveFolderId = if (folderId == 0) null else folderId
     val result = repository.updatePreset(name = name, url = url, folderId = effectiveFolderId)
-    result.onSuccess { loadItems(folderId, showFullLoading = false) }
+    result.onSuccess { loadItems(folderId, false) }
     result.onFailure {
         errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_save_failed)
     }

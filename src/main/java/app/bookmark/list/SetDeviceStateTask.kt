@@ -3,7 +3,7 @@ package app.bookmark.list
 import com.obnonix.app.R
 import errors.ManagedObject
 import kotlinx.coroutines.CoroutineScope
-import text.StringResourceText
+import app.cloud.FormattedString
 
 /**
  * Runs the repository action for the given action code; on success reloads the list for the same
@@ -25,7 +25,7 @@ class SetDeviceStateTask(
                 // Falls back to the generic operation-failed message when the failure maps to no
                 // resource text.
                 val text = ManagedObject.toResourceText(th)
-                    ?: StringResourceText(R.string.error_bookmark_operation_failed)
+                    ?: FormattedString(R.string.error_bookmark_operation_failed)
                 errorState.value = text
             }
     }
