@@ -44,14 +44,14 @@ public final class ItemActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(item, "item");
 
                 String[] items = {
-                        activity.getString(R.string.app_action_open_extern),
-                        activity.getString(R.string.app_action_open_browser)
+                        activity.getString(R.string.app_action_open_browser),
+                        activity.getString(R.string.app_action_open_extern)
                 };
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.app_action_open_page);
                 // The order of the items fixes which index ItemDialogListener receives: 0 opens
-                // the external action, 1 the in-browser one.
+                // the in-app browser, 1 an external browser app.
                 builder.setItems(items, new ItemDialogListener(activity, item, 1));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
