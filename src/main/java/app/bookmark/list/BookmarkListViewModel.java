@@ -31,6 +31,8 @@ public final class BookmarkListViewModel extends AndroidViewModel {
     public final MutableLiveData error;
     public final MutableLiveData actionErrorState;
     public final MutableLiveData actionError;
+    /** The action error again, by the name the screen observes it by. */
+    public final MutableLiveData message;
 
     public BookmarkListViewModel(Application application) {
         super(application);
@@ -60,6 +62,7 @@ public final class BookmarkListViewModel extends AndroidViewModel {
         MutableLiveData mutableLiveData4 = new MutableLiveData();
         this.actionErrorState = mutableLiveData4;
         this.actionError = mutableLiveData4;
+        this.message = mutableLiveData4;
     }
 
     /**
