@@ -17,7 +17,6 @@ public interface DiskCache {
     final class Builder {
         private File directory;
         private double maxSizePercent = 0.02;
-        private long maxSizeBytes = -1;
 
         public Builder directory(File directory) {
             this.directory = directory;
@@ -29,15 +28,6 @@ public interface DiskCache {
                 throw new IllegalArgumentException("size must be in the range [0.0, 1.0].");
             }
             this.maxSizePercent = percent;
-            this.maxSizeBytes = -1;
-            return this;
-        }
-
-        public Builder maxSizeBytes(long size) {
-            if (size <= 0) {
-                throw new IllegalArgumentException("size must be > 0.");
-            }
-            this.maxSizeBytes = size;
             return this;
         }
 
@@ -46,17 +36,14 @@ public interface DiskCache {
                 throw new IllegalStateException("directory == null");
             }
             directory.mkdirs();
-            long size = maxSizeBytes;
-            if (size < 0) {
-                long total = 0;
-                try {
-                    StatFs stats = new StatFs(directory.getAbsolutePath());
-                    total = stats.getBlockCountLong() * stats.getBlockSizeLong();
-                } catch (IllegalArgumentException e) {
-                    // unknown disk size: the minimum below applies
-                }
-                size = Math.max(10L * 1024 * 1024, Math.min(250L * 1024 * 1024, (long) (maxSizePercent * total)));
+            long total = 0;
+            try {
+                StatFs stats = new StatFs(directory.getAbsolutePath());
+                total = stats.getBlockCountLong() * stats.getBlockSizeLong();
+            } catch (IllegalArgumentException e) {
+                // unknown disk size: the minimum below applies
             }
+            long size = Math.max(10L * 1024 * 1024, Math.min(250L * 1024 * 1024, (long) (maxSizePercent * total)));
             final Path path = Path.get(directory);
             final long maxSize = size;
             return new DiskCache() {

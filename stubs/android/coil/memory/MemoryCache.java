@@ -66,7 +66,6 @@ public interface MemoryCache {
     final class Builder {
         private final Context context;
         private double maxSizePercent = 0.25;
-        private int maxSizeBytes = -1;
 
         public Builder(Context context) {
             this.context = context;
@@ -77,25 +76,13 @@ public interface MemoryCache {
                 throw new IllegalArgumentException("size must be in the range [0.0, 1.0].");
             }
             this.maxSizePercent = percent;
-            this.maxSizeBytes = -1;
-            return this;
-        }
-
-        public Builder maxSizeBytes(int size) {
-            if (size < 0) {
-                throw new IllegalArgumentException("size must be >= 0.");
-            }
-            this.maxSizeBytes = size;
             return this;
         }
 
         public MemoryCache build() {
-            int size = maxSizeBytes;
-            if (size < 0) {
-                ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClassMegabytes = am != null && am.getMemoryClass() > 0 ? am.getMemoryClass() : 256;
-                size = (int) (maxSizePercent * memoryClassMegabytes * 1024 * 1024);
-            }
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            int memoryClassMegabytes = am != null && am.getMemoryClass() > 0 ? am.getMemoryClass() : 256;
+            int size = (int) (maxSizePercent * memoryClassMegabytes * 1024 * 1024);
             return new RealMemoryCache(Math.max(1, size));
         }
     }

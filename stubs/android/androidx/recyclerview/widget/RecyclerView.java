@@ -573,24 +573,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemInserted(int position) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeInserted(position, 1);
-            }
-        }
-
-        public final void notifyItemRemoved(int position) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeRemoved(position, 1);
-            }
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
-
         // Used by ListAdapter: RecyclerViews keep the holders of moved items, other observers see a change.
         void dispatchListUpdate(int[] oldPositions, boolean[] changed) {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) {
