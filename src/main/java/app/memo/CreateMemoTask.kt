@@ -7,7 +7,7 @@ class CreateMemoTask(
     private val owner: MemoViewModel,
     private val memoId: Int,
     private val name: String,
-    private val description: String
+    private val description: String?
 ) {
     suspend fun execute() {
         owner.loadingMutable.value = true

@@ -11,7 +11,7 @@ class UpdateMemoTask(
     private val owner: MemoViewModel,
     private val memoId: Int,
     private val name: String,
-    private val description: String,
+    private val description: String?,
     private val memo: MemoItemData
 ) {
     suspend fun execute() {

@@ -1,9 +1,17 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.model.ReorderItem
 import com.obnonix.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class UploadMemosTask(private val viewModel: MemoActivityViewModel, private val selectedItems: ArrayList<String>) {
+class UploadMemosTask(private val viewModel: MemoActivityViewModel, private val selectedItems: ArrayList<ReorderItem>) : suspend (CoroutineScope) -> Unit {
+    /** The form the reorder callback launches (the trailing continuation is not used). */
+    constructor(viewModel: MemoActivityViewModel, selectedItems: ArrayList<ReorderItem>, completion: Continuation<*>?) : this(viewModel, selectedItems)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         val result = viewModel.repository.syncList(selectedItems)
         // Nothing is shown on success; only failure reports an error.

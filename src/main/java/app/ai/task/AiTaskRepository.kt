@@ -217,9 +217,9 @@ class AiTaskRepository(
 
     suspend fun duplicateTask(notebookId: Int) = FetchMemoItems(this, notebookId)()
 
-    suspend fun removeTask(notebookId: Int, title: String, content: String) = createMemoItem(api, notebookId, title, content)
+    suspend fun removeTask(notebookId: Int, title: String, content: String?) = createMemoItem(api, notebookId, title, content)
 
-    suspend fun setTaskValue(id: Int, title: String, content: String) = UpdateMemoItem(title, content, this, id)()
+    suspend fun setTaskValue(id: Int, title: String, content: String?) = UpdateMemoItem(title, content, this, id)()
 
     suspend fun stopTask(id: Int) = DeleteMemoItem(this, id)()
 

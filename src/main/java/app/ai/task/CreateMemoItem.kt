@@ -7,7 +7,7 @@ import app.model.CreateMemoItemRequest
 import com.obnonix.app.data.remote.api.ApiService
 import com.obnonix.app.data.remote.model.MemoItemData
 
-suspend fun createMemoItem(api: ApiService, notebookId: Int, title: String, content: String): Result<MemoItemData> = try {
+suspend fun createMemoItem(api: ApiService, notebookId: Int, title: String, content: String?): Result<MemoItemData> = try {
     val resp = api.createMemoItem(CreateMemoItemRequest(notebookId, title, content))
     val body = resp.body()
     // Success requires HTTP 2xx, a non-null body and code 0; only then is data inspected.

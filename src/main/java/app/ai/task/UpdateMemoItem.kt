@@ -8,7 +8,7 @@ import com.obnonix.app.R
 
 class UpdateMemoItem(
     private val title: String,
-    private val content: String,
+    private val content: String?,
     private val repository: AiTaskRepository,
     private val itemId: Int,
 ) {
