@@ -51,11 +51,11 @@ public final class MemoEditSaveListener implements View.OnClickListener {
             // 새 메모 생성
             MemoViewModel viewModel = activity.viewModel;
             // Empty content is sent as null, so a memo with no body never stores an empty string.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateMemoJob(viewModel, activity.notebookId, title, (content == null || content.isEmpty()) ? null : content, null));
+            MemoEditActionsKt.createMemo(viewModel, activity.notebookId, title, (content == null || content.isEmpty()) ? null : content);
         } else {
             // 기존 메모 수정
             MemoViewModel viewModel = activity.viewModel;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateMemoJob(viewModel, item.getId(), title, (content == null || content.isEmpty()) ? null : content, item, null));
+            MemoEditActionsKt.updateMemo(viewModel, item, title, (content == null || content.isEmpty()) ? null : content);
         }
     }
 }

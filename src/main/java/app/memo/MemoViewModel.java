@@ -20,6 +20,8 @@ public final class MemoViewModel extends AndroidViewModel {
 
     public final MutableLiveData itemsMutable;
     public final MutableLiveData items;
+    /** The saved memo, as the editor observes it: the same LiveData as items. */
+    public final MutableLiveData saved;
 
     public final MutableLiveData loadingMutable;
     public final MutableLiveData loading;
@@ -34,6 +36,7 @@ public final class MemoViewModel extends AndroidViewModel {
         this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiServiceFactory, database), 2);
         this.itemsMutable = new MutableLiveData();
         this.items = this.itemsMutable;
+        this.saved = this.itemsMutable;
         // Loading starts as FALSE, so observers get an explicit not-loading value before the first
         // request.
         this.loadingMutable = new MutableLiveData(Boolean.FALSE);

@@ -83,8 +83,8 @@ internal class ConfirmDialogListener(
                     val nid = n.id
                     vm.viewModelScope.launch {
                         try {
-                            vm.repository.renameTask(nid, title)
-                            vm.loadingState.value = false
+                            vm.repository.renameTask(nid, title).getOrThrow()
+                            vm.setLoading(false)
                         } catch (e: Throwable) {
                             vm.errorState.value =
                                     e.toErrorMessage()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.InsetAwareActivity;
-import memo.MemoListViewModel;
+import app.memo.MemoActivityViewModel;
 import app.memo.MemoViewModel2;
 import app.memo.SyncMemosTask;
 import app.memo.UploadMemosTask;
@@ -170,7 +170,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     arrayList4.add(new ReorderItem(((NotebookData) obj4).getId(), i6));
                     i6 = i7;
                 }
-                MemoListViewModel memoListViewModel = memoActivity.viewModel;
+                MemoActivityViewModel memoListViewModel = memoActivity.viewModel;
                 if (memoListViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -29,7 +29,7 @@ import listeners.RefreshListener;
 
 import app.memo.MemoActivityClickListener;
 import app.memo.MemoActivityHandler;
-import memos.MemoActivityViewModel;
+import app.memo.MemoActivityViewModel;
 
 import app.nfc.CallbackObserver;
 

@@ -68,6 +68,11 @@ public final class MemoEditActivity extends InsetAwareActivity {
         builder.show();
     }
 
+    /** The name the toolbar's up button (MemoEditSaveListener 0) leaves by. */
+    public final void handleBackPressed() {
+        confirmExit();
+    }
+
     @Override
     public final void onBackPressed() {
         // The back action goes through the same unsaved-changes check as the toolbar's up button.
@@ -160,9 +165,9 @@ public final class MemoEditActivity extends InsetAwareActivity {
                     MemoViewModel viewModel = this.viewModel;
                     // Observers are bound to this activity's lifecycle and are removed when it is
                     // destroyed.
-                    viewModel.loading.observe(this, new CallbackObserver(new MemoEditObserver(this, 0), 6));
+                    viewModel.loading.observe(this, new CallbackObserver(new MemoEditObserver(this, 1), 6));
                     MemoViewModel viewModel2 = this.viewModel;
-                    viewModel2.saved.observe(this, new CallbackObserver(new MemoEditObserver(this, 1), 6));
+                    viewModel2.saved.observe(this, new CallbackObserver(new MemoEditObserver(this, 0), 6));
                     MemoViewModel viewModel3 = this.viewModel;
                     viewModel3.error.observe(this, new CallbackObserver(new MemoEditObserver(this, 2), 6));
                     return;

@@ -1,0 +1,174 @@
+package app.memo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.model.BaseResponse;
+import app.model.DeviceInfo;
+import app.model.LoginData;
+import app.model.LoginRequest;
+import app.model.MemoNotebookRequest;
+import app.model.NotebookData;
+import com.obnonix.app.data.remote.model.MemoItemData;
+import com.obnonix.app.data.local.db.AppDatabase;
+import com.obnonix.app.data.local.db.entity.DeviceEntity;
+import com.obnonix.app.data.remote.api.ApiService;
+import com.obnonix.app.ui.memo.MemoEditActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import remote.ApiClient;
+import retrofit2.Response;
+import storage.PreferencesManager;
+import stubs.server.BackendServer;
+
+/**
+ * The memo editor against the backend stand-in: an empty title gives its toast and focus, a memo without content
+ * is saved with a null content, an existing memo opens prefilled, and leaving with changes asks first: cancel
+ * stays, save saves and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemoEditTest {
+    private static final String UID = "04A1B2C3D4E5F9";
+
+    private final BackendServer server = new BackendServer();
+    private ApiService api;
+    private int notebookId;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void logIn() throws Exception {
+        String baseUrl = server.start();
+        server.addRing(UID, "SAK_08", "NTAG215", "Ring");
+        Application context = RuntimeEnvironment.getApplication();
+        PreferencesManager prefs = new PreferencesManager(context, 24);
+        prefs.getPrefs().edit().putString("api_base_url", baseUrl).putString("current_uid", UID).commit();
+        AppDatabase db = AppDatabase.Companion.getDatabase(context);
+        api = ApiClient.INSTANCE.getService(prefs, db);
+        Response<BaseResponse<LoginData>> response = (Response<BaseResponse<LoginData>>) BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, cont) -> api.androidLogin(new LoginRequest(UID, "SAK_08", new DeviceInfo("1.0.0", "en")), cont));
+        LoginData login = response.body().getData();
+        long now = System.currentTimeMillis() / 1000;
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> db.deviceDao().insertOrUpdate(new DeviceEntity(UID, "SAK_08",
+                login.getAccessToken(), now + login.getExpiresIn(), login.getUser().getUserId(), "Ring", null, null, "", "", now, 0, 0), cont));
+        Response<BaseResponse<NotebookData>> created = (Response<BaseResponse<NotebookData>>) BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, cont) -> api.createMemoNotebook(new MemoNotebookRequest("Notes"), cont));
+        notebookId = created.body().getData().getId();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<MemoItemData> memos() throws InterruptedException {
+        Response<BaseResponse<List<MemoItemData>>> response = (Response<BaseResponse<List<MemoItemData>>>) BuildersKt.runBlocking(
+                Dispatchers.getIO(), (scope, cont) -> api.getMemoItems(notebookId, cont));
+        return response.body().getData();
+    }
+
+    private MemoEditActivity open(MemoItemData memo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemoEditActivity.class);
+        intent.putExtra("extra_notebook_id", notebookId);
+        if (memo != null) {
+            intent.putExtra("extra_memo_item", memo);
+        }
+        return Robolectric.buildActivity(MemoEditActivity.class, intent).setup().get();
+    }
+
+    private static AlertDialog leaveDialog(MemoEditActivity screen) {
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void newMemoNeedsATitleAndIsSavedWithoutContent() throws Exception {
+        MemoEditActivity screen = open(null);
+        assertFalse(screen.hasChanges);
+        screen.binding.saveButton.performClick();
+        assertEquals("A title is required", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.binding.titleEdit.hasFocus());
+        assertFalse(screen.isFinishing());
+
+        screen.binding.titleEdit.setText(" Plan ");
+        assertTrue(screen.hasChanges);
+        screen.binding.saveButton.performClick();
+        waitFor("the save", screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        List<MemoItemData> memos = memos();
+        assertEquals(1, memos.size());
+        assertEquals("Plan", memos.get(0).getTitle());
+        assertEquals(null, memos.get(0).getContent());
+    }
+
+    @Test
+    public void leavingWithChangesAsksAndSaveSaves() throws Exception {
+        MemoEditActivity first = open(null);
+        first.binding.titleEdit.setText("Trip");
+        first.binding.contentEdit.setText("tickets");
+        first.binding.saveButton.performClick();
+        waitFor("the first save", first::isFinishing);
+        MemoItemData memo = memos().get(0);
+
+        // The editor opens prefilled and unchanged.
+        MemoEditActivity screen = open(memo);
+        assertEquals("Trip", screen.binding.titleEdit.getText().toString());
+        assertEquals("tickets", screen.binding.contentEdit.getText().toString());
+        assertFalse(screen.hasChanges);
+
+        // Cancel keeps the editor open with the edits.
+        screen.binding.contentEdit.setText("tickets, passport");
+        AlertDialog dialog = leaveDialog(screen);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+
+        // Save saves the edits and closes.
+        dialog = leaveDialog(screen);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the save from the leave dialog", screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("tickets, passport", memos().get(0).getContent());
+    }
+}
