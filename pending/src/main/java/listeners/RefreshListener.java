@@ -4,11 +4,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obnonix.app.ui.bookmark.BookmarkActivity;
 import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
+import com.obnonix.app.ui.memo.MemoActivity;
+import com.obnonix.app.ui.memo.MemoItemListActivity;
 
 /**
  * Pull to refresh of the list screens; the number picks the screen: 6 reloads the bookmark folders
- * (BookmarkActivity), 7 the bookmarks of the open folder (BookmarkItemListActivity), without the full
- * loading view.
+ * (BookmarkActivity), 7 the bookmarks of the open folder (BookmarkItemListActivity), 8 the memo notebooks
+ * (MemoActivity), 9 the memos of the open notebook (MemoItemListActivity), without the full loading view.
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final int which;
@@ -28,6 +30,14 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             case 7: {
                 BookmarkItemListActivity activity = (BookmarkItemListActivity) screen;
                 activity.viewModel.loadItems(activity.folderId, false);
+                break;
+            }
+            case 8:
+                ((MemoActivity) screen).viewModel.loadItems(false);
+                break;
+            case 9: {
+                MemoItemListActivity activity = (MemoItemListActivity) screen;
+                activity.viewModel.loadMemos(activity.notebookId, false);
                 break;
             }
             default:

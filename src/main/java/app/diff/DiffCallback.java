@@ -5,10 +5,11 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.model.BookmarkFolderData;
 import app.model.BookmarkItemData;
 import app.model.NotebookData;
+import com.obnonix.app.data.remote.model.MemoItemData;
 
 /**
  * Item comparison of the list adapters; the number picks the item class: 3 bookmark folders, 4 bookmarks,
- * 6 memo notebooks (the three lists of BookmarkAdapter). The same row is the same id; its contents are the
+ * 5 memos (MemoAdapter), 6 memo notebooks (the three lists of BookmarkAdapter). The same row is the same id; its contents are the
  * same when the data objects are equal.
  */
 public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
@@ -25,6 +26,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
                 return ((BookmarkFolderData) oldItem).getId() == ((BookmarkFolderData) newItem).getId();
             case 4:
                 return ((BookmarkItemData) oldItem).getId() == ((BookmarkItemData) newItem).getId();
+            case 5:
+                return ((MemoItemData) oldItem).getId() == ((MemoItemData) newItem).getId();
             case 6:
                 return ((NotebookData) oldItem).getId() == ((NotebookData) newItem).getId();
             default:
@@ -37,6 +40,7 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
         switch (which) {
             case 3:
             case 4:
+            case 5:
             case 6:
                 return oldItem.equals(newItem);
             default:

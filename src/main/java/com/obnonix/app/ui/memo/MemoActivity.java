@@ -113,7 +113,7 @@ public final class MemoActivity extends InsetAwareActivity {
                     MemoBinding binding4 = this.binding;
                     helper.attachToRecyclerView(binding4.memoList);
                     BookmarkAdapter adapter2 = this.notebookAdapter;
-                    adapter2.touchHelper = helper;
+                    adapter2.setDragHandler(helper);
 
                     MemoBinding binding5 = this.binding;
                     binding5.refreshLayout.setOnRefreshListener(new RefreshListener(8, this));

@@ -30,7 +30,7 @@ import databinding.BookmarkItemListBinding;
 
 import app.ui.base.InsetAwareActivity;
 
-import memolist.ItemClickHandler;
+import app.memo.ItemClickHandler;
 import app.memo.MemoAdapter;
 import app.memo.MemoListClickListener;
 import app.memo.MemoViewModel2;
