@@ -41,9 +41,9 @@ public final class MemoActivity extends InsetAwareActivity {
     public static final int STABLE = 0;
     public MemoBinding binding;
     /**
-     * Set to true but never read in the code shown here.
+     * True until the first load ends; then the loading view is hidden (MemoActivityHandler 4).
      */
-    public boolean autoRefresh = true;
+    public boolean isFirstLoad = true;
     public BookmarkAdapter notebookAdapter;
     public MemoActivityViewModel viewModel;
 
