@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import model.BookmarkFolderEntry;
+import app.model.CloudFileData;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -29,7 +29,7 @@ public final class BookmarkPickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dlg, int n) {
         // Row 0 is an extra leading entry mapped to which; row n maps to items[n - 1].
-        Integer id = Integer.valueOf(n == 0 ? which : ((BookmarkFolderEntry) ((List) items).get(n - 1)).getId());
+        Integer id = Integer.valueOf(n == 0 ? which : ((CloudFileData) ((List) items).get(n - 1)).getId());
         holder.element = id;
         FolderChoice choice = FolderChoice.TOP_LEVEL;
         this.continuation.resume(Unit.INSTANCE, choice);

@@ -7,8 +7,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
 
 /**
- * Suspends until the user picks an item or dismisses the dialog; the pick listener and the dismiss
- * listener share one continuation, so whichever fires first resumes it.
+ * Suspends until the user picks an item or cancels the dialog; the pick listener and the cancel
+ * listener share one continuation, and only one of them fires.
  */
 class ChooseItemsCoroutine(
     private val activity: ShareReceiverActivity,
@@ -25,9 +25,9 @@ class ChooseItemsCoroutine(
                     items,
                     BookmarkPickListener(onSelected, mode, choices, cont),
                 )
-                // Dismissing without a choice must still resume the coroutine, otherwise run()
+                // Cancelling without a choice must still resume the coroutine, otherwise run()
                 // would stay suspended.
-                setOnDismissListener(DialogCancelListener(1, cont))
+                setOnCancelListener(DialogCancelListener(1, cont))
             }
             builder.show()
         }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
-import result.ShareError;
+import app.cloud.Failure;
 import app.cloud.ShareResult;
-import result.ShareSuccess;
+import app.cloud.Success;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
@@ -50,15 +50,15 @@ public final class DismissAndReportSuspend extends SuspendLambda implements Func
         this.dialog.dismiss();
         ShareResult shareResult = this.result;
         Activity activity = this.activity;
-        if (shareResult instanceof ShareSuccess) {
+        if (shareResult instanceof Success) {
             Toast.makeText(activity, 2131821282, 0).show();
         }
-        else if (shareResult instanceof ShareError) {
+        else if (shareResult instanceof Failure) {
             // The error message is resolved against the activity at display time.
-            Toast.makeText(activity, ((ShareError) shareResult).message.asString(activity), 0).show();
+            Toast.makeText(activity, ((Failure) shareResult).message.asString(activity), 0).show();
         }
         else {
-            // ShareResult is expected to be only ShareSuccess or ShareError; any other type throws
+            // ShareResult is expected to be only Success or Failure; any other type throws
             // before finish is reached.
             throw new NoWhenBranchMatchedException();
         }

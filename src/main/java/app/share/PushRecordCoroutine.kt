@@ -1,6 +1,7 @@
 package app.share
 
 import com.obnonix.app.ui.share.ShareReceiverActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,8 +17,8 @@ class PushRecordCoroutine(
         // First branch handles success and finishes with a toast, second reports the failure
         // value.
         result.fold(
-            { withContext(Dispatchers.Main) { FinishWithToastSuspend(activity) } },
-            { withContext(Dispatchers.Main) { ErrorToastSuspend(activity, it) } },
+            { withContext(Dispatchers.Main, FinishWithToastSuspend(activity, null) as suspend CoroutineScope.() -> Any?) },
+            { withContext(Dispatchers.Main, ErrorToastSuspend(activity, it, null) as suspend CoroutineScope.() -> Any?) },
         )
     }
 }

@@ -23,7 +23,7 @@ class ShareIntentHandler(
 ) {
     suspend fun run() {
         // 1. Chọn Device
-        val devices = withContext(Dispatchers.IO) { activity.repository.allDevices.first() }
+        val devices = withContext(Dispatchers.IO) { LoadDevicesCoroutine(activity).run() }
         // With no devices nothing can receive the share, so the activity shows an error and
         // closes.
         if (devices.isEmpty()) {
@@ -38,11 +38,11 @@ class ShareIntentHandler(
             activity.pickDevice(devices)
         }
         
-        // A null pick ends the share silently with no error shown.
-        if (selectedDevice == null) return
+        // A cancelled pick closes the share with no error shown.
+        if (selectedDevice == null) return activity.finish()
 
         // 2. Chọn Folder
-        val selectedDir = activity.pickFolder(selectedDevice) ?: return
+        val selectedDir = activity.pickFolder(selectedDevice) ?: return activity.finish()
             
         // LUỒNG XỬ LÝ
         if (mimeType.startsWith("text/")) {
@@ -51,7 +51,7 @@ class ShareIntentHandler(
             val subject = activity.intent.getStringExtra(Intent.EXTRA_SUBJECT) ?: activity.intent.getStringExtra(Intent.EXTRA_TITLE)
 
             // Setup Current UID
-            (activity.prefs.preferences as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
+            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
             
             activity.lifecycleScope.launch {
                 ShareTextHandler(activity, txt, subject).run()
@@ -73,7 +73,7 @@ class ShareIntentHandler(
             }
 
             // Setup Current UID
-            (activity.prefs.preferences as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
+            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
             
             var resultName: String? = null
             // Only content URIs are queried for a display name; query failures are logged and fall

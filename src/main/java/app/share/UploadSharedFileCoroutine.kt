@@ -2,11 +2,12 @@ package app.share
 
 import android.app.ProgressDialog
 import android.net.Uri
-import app.callbacks.UiCallbackTask
+import app.model.CloudFileData
 import app.cloud.CloudFolderEnsurer
 import app.model.CloudFilesResponse
 import com.obnonix.app.R
 import com.obnonix.app.ui.share.ShareReceiverActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -21,7 +22,7 @@ class UploadSharedFileCoroutine(
             val tempFile = withContext(Dispatchers.IO) {
                 // The shared content is copied to a cache file first; every exit path after this
                 // must delete it.
-                CopyUriToCacheSuspend(activity, fileName, fileUri)
+                (CopyUriToCacheSuspend(activity, fileName, fileUri, null) as suspend CoroutineScope.() -> File)(this)
             }
             val basPathId = withContext(Dispatchers.IO) {
                 CloudFolderEnsurer(activity.uploadHelper)
@@ -30,14 +31,14 @@ class UploadSharedFileCoroutine(
             // A failed listing yields no folders rather than aborting the upload.
             val folders = (filesResult.getOrNull() as CloudFilesResponse?)
                 ?.files
-                ?.filter { it.isFolder }
+                ?.filterIsInstance<CloudFileData>()?.filter { it.isFolder }
                 ?: emptyList()
 
             val targetPathId = ShareReceiverActivity.selectFolder(activity, basPathId, folders)
             // Null means the picker was dismissed.
             if (targetPathId == null) {
                 // No folder chosen: discard the temporary copy and close.
-                withContext(Dispatchers.IO) { DeleteFileSuspend(tempFile) }
+                withContext(Dispatchers.IO, DeleteFileSuspend(tempFile, null) as suspend CoroutineScope.() -> Any?)
                 activity.finish()
                 return
             }
@@ -53,17 +54,17 @@ class UploadSharedFileCoroutine(
                 show()
             }
 
-            val callback = UiCallbackTask(activity, progress, 6)
+            val callback = { percent: Int -> activity.runOnUiThread { progress.progress = percent } }
             val uploadResult = activity.uploadHelper.upload(targetPathId, tempFile, null, callback)
 
             // The temporary copy is removed before the result is shown.
-            withContext(Dispatchers.IO) { DeleteFileSuspend2(tempFile) }
+            withContext(Dispatchers.IO, DeleteFileSuspend2(tempFile, null) as suspend CoroutineScope.() -> Any?)
             withContext(Dispatchers.Main) {
-                DismissAndReportSuspend(progress, uploadResult, activity)
+                (DismissAndReportSuspend(progress, uploadResult, activity, null) as suspend CoroutineScope.() -> Any?)(this)
             }
         } catch (e: Exception) {
             // An exception after the copy skips deletion, leaving the cache file behind.
-            withContext(Dispatchers.Main) { ErrorToastSuspend2(activity, e) }
+            withContext(Dispatchers.Main, ErrorToastSuspend2(activity, e, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }
