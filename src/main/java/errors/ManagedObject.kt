@@ -7,4 +7,8 @@ import app.common.toErrorMessage
 object ManagedObject {
     @JvmStatic
     fun toResourceText(error: Throwable): ResourceText? = error.toErrorMessage()
+
+    /** The same text, by the name the AI preset tasks call it. */
+    @JvmStatic
+    fun errorText(error: Throwable): ResourceText? = error.toErrorMessage()
 }

@@ -162,9 +162,9 @@ public final class AiTaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(preset3, "preset");
                 SetRedpacketStatusCoroutine viewModel = aiTaskActivity.getViewModel();
                 int id = preset3.getId();
-                // The default branch deletes by preset id at once, with no confirmation, in the
+                // The default branch selects the preset at once, with no confirmation, in the
                 // view model's scope.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskDeleteAction(viewModel, id, null));
+                viewModel.selectPreset(id);
                 return unit;
         }
     }

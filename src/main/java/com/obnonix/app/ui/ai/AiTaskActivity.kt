@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ai.coroutines.AiTaskCallback
 import app.ui.base.InsetAwareActivity
 import com.obnonix.app.App
 import com.obnonix.app.R
@@ -18,13 +19,13 @@ import app.model.AiTaskPreset
 import viewbinding.DialogAiTaskPresetBinding
 
 class AiTaskActivity : InsetAwareActivity() {
-    private lateinit var binding: ActivityAiTaskBinding
+    lateinit var binding: ActivityAiTaskBinding
     private lateinit var uid: String
 
-    private val viewModel: AiTaskViewModel by viewModels()
+    val viewModel: AiTaskViewModel by viewModels()
 
-    private lateinit var presetAdapter: PresetAdapter
-    private var firstLoad = true
+    lateinit var presetAdapter: PresetAdapter
+    @JvmField var firstLoad = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +35,7 @@ class AiTaskActivity : InsetAwareActivity() {
 
         // Without a signed-in user id there is nothing to load or save, so the screen closes
         // before any view wiring; every later use of uid relies on this early return.
-        val appUid = (application as App).prefs.userId
+        val appUid = intent.getStringExtra("EXTRA_UID") ?: intent.getStringExtra("uid") ?: (application as App).prefs.userId
         if (appUid == null) {
             Toast.makeText(this, getString(R.string.not_signed_in), Toast.LENGTH_SHORT).show()
             finish()
@@ -55,11 +56,11 @@ class AiTaskActivity : InsetAwareActivity() {
                 AlertDialog.Builder(this)
                     .setTitle(getString(R.string.delete_confirm_title))
                     .setMessage(getString(R.string.delete_confirm_message))
-                    .setPositiveButton(getString(R.string.delete)) { _, _ -> viewModel.deletePreset(uid, preset) }
+                    .setPositiveButton(getString(R.string.delete)) { _, _ -> viewModel.deletePreset(preset.id) }
                     .setNegativeButton(getString(R.string.cancel), null)
                     .show()
             },
-            onToggleFavorite = { preset -> viewModel.toggleFavorite(preset) }
+            onSelect = { preset -> viewModel.selectPreset(preset.id) }
         )
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -67,15 +68,13 @@ class AiTaskActivity : InsetAwareActivity() {
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadPresets(uid) }
         binding.button.setOnClickListener { showEditDialog(null) }
         binding.buttonHistory.setOnClickListener {
-            startActivity(Intent(this, AiTaskHistoryActivity::class.java))
+            // By name: the history screen is built apart from this one.
+            startActivity(Intent().setClassName(this, "com.obnonix.app.ui.ai.AiTaskHistoryActivity"))
         }
 
-        // Only the two duplicate codes produce a message; any other error value is ignored here.
+        // An error is shown once as a toast, then cleared.
         viewModel.error.observe(this) { error ->
-            when (error) {
-                "DUPLICATE_ORDER" -> Toast.makeText(this, getString(R.string.ai_task_duplicate_order), Toast.LENGTH_SHORT).show()
-                "DUPLICATE_TITLE" -> Toast.makeText(this, getString(R.string.ai_task_duplicate_title), Toast.LENGTH_SHORT).show()
-            }
+            AiTaskCallback(this, 5).invoke(error)
         }
         // The add button stays hidden until the first preset list arrives, so new presets can only
         // be added once the existing ones are known.
@@ -88,23 +87,23 @@ class AiTaskActivity : InsetAwareActivity() {
             binding.progressContainer.visibility = View.GONE
             presetAdapter.submitList(presets)
         }
-        // Save, delete and favorite results all just end the refresh spinner, since a refresh may
-        // be running when they finish.
-        viewModel.saveResult.observe(this) { binding.swipeRefresh.isRefreshing = false }
-        viewModel.deleteResult.observe(this) { binding.swipeRefresh.isRefreshing = false }
-        viewModel.favoriteResult.observe(this) { binding.swipeRefresh.isRefreshing = false }
+        // Loading drives the spinner and hides the first-load overlay; the quota, the action messages and the
+        // empty view follow their LiveData.
+        viewModel.loading.observe(this) { AiTaskCallback(this, 4).invoke(it) }
+        viewModel.detail.observe(this) { AiTaskCallback(this, 2).invoke(it) }
+        viewModel.message.observe(this) { AiTaskCallback(this, 6).invoke(it) }
+        viewModel.presets.observe(this) { AiTaskCallback(this, 3).invoke(it) }
 
         // The load starts before the progress overlay is shown; the presets observer hides the
         // overlay when the list arrives.
         viewModel.loadPresets(uid)
-        viewModel.initialize()
         binding.progressContainer.visibility = View.VISIBLE
         binding.emptyView.visibility = View.VISIBLE
         val message = getString(R.string.ai_task_empty_state_for_non)
         binding.emptyView.text = message
     }
 
-    private fun showEditDialog(preset: AiTaskPreset?) {
+    fun showEditDialog(preset: AiTaskPreset?) {
         val dialogBinding = DialogAiTaskPresetBinding.inflate(LayoutInflater.from(this))
 
         // A null preset means a new one, so both fields start empty; otherwise they are filled
@@ -122,12 +121,48 @@ class AiTaskActivity : InsetAwareActivity() {
         builder.setTitle(title)
         builder.setView(dialogBinding.root)
         builder.setNegativeButton(android.R.string.cancel, null)
-        // The positive button gets a null listener here, and the show listener sets no handler on
-        // it.
+        // The positive button gets its handler once the dialog is shown, so an invalid input keeps the dialog
+        // open.
         builder.setPositiveButton(android.R.string.ok, null)
         val dialog = builder.create()
 
-        dialog.setOnShowListener {  }
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { savePreset(dialogBinding, preset, dialog) }
+        }
         dialog.show()
+    }
+
+    /**
+     * Checks the dialog's fields (title and prompt required, prompt at most 500 characters; the first failure is
+     * shown on its field) and then creates the preset, or updates it when one is being edited.
+     */
+    private fun savePreset(dialogBinding: DialogAiTaskPresetBinding, preset: AiTaskPreset?, dialog: AlertDialog) {
+        val title = dialogBinding.editTextTitle.text?.toString()?.trim() ?: ""
+        val prompt = dialogBinding.editTextPrompt.text?.toString()?.trim() ?: ""
+        dialogBinding.titleLayout.error = null
+        dialogBinding.promptLayout.error = null
+        if (title.isBlank()) {
+            dialogBinding.titleLayout.error = getString(R.string.input_required)
+            return
+        }
+        if (prompt.isBlank()) {
+            dialogBinding.promptLayout.error = getString(R.string.input_required)
+            return
+        }
+        if (prompt.length > 500) {
+            dialogBinding.promptLayout.error = getString(R.string.ai_prompt_too_long)
+            return
+        }
+        if (preset == null) {
+            viewModel.createPreset(title, prompt)
+        } else {
+            viewModel.updatePreset(preset.id, title, prompt)
+        }
+        dialog.dismiss()
+    }
+
+    companion object {
+        /** Read by the screen's Java listeners; it selects nothing. */
+        const val DEFAULT_VALUE = 0
     }
 }

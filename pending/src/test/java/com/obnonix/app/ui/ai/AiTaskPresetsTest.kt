@@ -1,0 +1,87 @@
+package com.obnonix.app.ui.ai
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.model.DeviceInfo
+import app.model.LoginRequest
+import com.obnonix.app.App
+import com.obnonix.app.R
+import com.obnonix.app.data.local.db.entity.DeviceEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+
+/** The AI task screen lists the presets and the daily quota; a preset added through its dialog is listed and selected. */
+@RunWith(RobolectricTestRunner::class)
+class AiTaskPresetsTest {
+
+    private val uid = "04A1B2C3D4E5F7"
+    private val server = BackendServer()
+
+    @Before
+    fun logIn() = runBlocking<Unit> {
+        server.addRing(uid, "SAK_08", "NTAG215", "Ring")
+        val app = RuntimeEnvironment.getApplication() as App
+        app.prefs.prefs.edit().putString("api_base_url", server.start()).commit()
+        val login = app.apiService.androidLogin(LoginRequest(uid, "SAK_08", DeviceInfo("1.0.0", "en"))).body()!!.data!!
+        app.database.deviceDao().insertOrUpdate(
+            DeviceEntity(
+                uid = uid, sakType = "SAK_08", accessToken = login.accessToken, tokenExpiresAt = 4_000_000_000L,
+                userId = login.user.userId, skuName = login.user.skuName, shareUrl = "", shareUrlCode = "", lastLoginAt = 0L,
+            )
+        )
+        app.prefs.prefs.edit().putString("current_uid", uid).commit()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun presetAddedThroughTheDialogIsListedWithTheQuota() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AiTaskActivity::class.java).putExtra("EXTRA_UID", uid)
+        val screen = Robolectric.buildActivity(AiTaskActivity::class.java, intent).setup().get()
+        waitFor("the quota") { screen.binding.usageText.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.remaining_usage, 20, 20), screen.binding.usageText.text.toString())
+        waitFor("the empty list") { screen.viewModel.presets.value != null && screen.viewModel.loading.value == false }
+        assertEquals(0, screen.presetAdapter.itemCount)
+
+        screen.binding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.ai_preset_title_input)!!.setText("Summary")
+        dialog.findViewById<EditText>(R.id.ai_preset_prompt_input)!!.setText("Summarise the day")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor("the new preset") { screen.presetAdapter.itemCount == 1 }
+        val preset = screen.viewModel.presets.value!!.single()
+        assertEquals("Summary" to "Summarise the day", preset.title to preset.prompt)
+        assertTrue(preset.getIsSelected())
+        assertTrue(!(dialog as Dialog).isShowing)
+    }
+}

@@ -1,0 +1,4 @@
+package databinding
+
+/** The AI task screen's binding under the name the screen uses. */
+typealias ActivityAiTaskBinding = AiTaskActivityBinding
