@@ -75,7 +75,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
             lifecycleScope.launch {
                 showLoading()
                 val token = (application as App).prefs.getToken()
-                repository.submitAiTask(taskId, token)
+                repository.runPresetOperation { repository.api.getAiTaskDetail(taskId, intent.getStringExtra("uid") ?: (application as App).prefs.userId) }
                     .onSuccess { showResult(it) }
                     .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
             }
@@ -88,7 +88,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
             showLoading()
             val prompt = intent.getStringExtra("prompt").orEmpty()
             val token = (application as App).prefs.getToken()
-            repository.createAiTask(prompt, token)
+            repository.loadWithLaunch()
                 .onSuccess { fetchTask(it) }
                 .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
         }
@@ -111,7 +111,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
 
         val token = (application as App).prefs.getToken()
 
-        val result = repository.submitAiTask(task.id, token)
+        val result = repository.submitAiTask(task.id, java.util.Locale.getDefault().language)
 
         result.onSuccess { aiTaskData ->
             showResult(aiTaskData)

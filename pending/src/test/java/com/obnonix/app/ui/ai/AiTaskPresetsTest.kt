@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.model.DeviceInfo
 import app.model.LoginRequest
+import app.model.SaveAiTaskPresetRequest
 import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.data.local.db.entity.DeviceEntity
@@ -25,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
-/** The AI task screen lists the presets and the daily quota; a preset added through its dialog is listed and selected. */
+/**
+ * The AI task screen lists the presets and the daily quota; a preset added through its dialog is listed and selected.
+ * The task view runs the selected preset and shows the result; reopened by id it fetches that task, creating none.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AiTaskPresetsTest {
 
@@ -83,5 +87,29 @@ class AiTaskPresetsTest {
         assertEquals("Summary" to "Summarise the day", preset.title to preset.prompt)
         assertTrue(preset.getIsSelected())
         assertTrue(!(dialog as Dialog).isShowing)
+    }
+
+    @Test
+    fun taskRunsTheSelectedPresetAndReopensById() {
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { app.apiService.createAiTaskPreset(SaveAiTaskPresetRequest("Count", "Count the words")) }
+        val run = Robolectric.buildActivity(
+            AiTaskViewActivity::class.java,
+            Intent(app, AiTaskViewActivity::class.java).putExtra("uid", uid).putExtra("prompt", ""),
+        ).setup().get()
+        val web = run.findViewById<android.webkit.WebView>(R.id.ai_task_web)
+        waitFor("the result") { web.visibility == android.view.View.VISIBLE }
+        assertEquals("Count", run.findViewById<android.widget.TextView>(R.id.ai_task_title).text.toString())
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Count the words"))
+        val task = runBlocking { app.apiService.getAiTasks(uid, 1, 20).body()!!.data!! }
+        assertEquals(1, task.total)
+
+        val reopened = Robolectric.buildActivity(
+            AiTaskViewActivity::class.java,
+            Intent(app, AiTaskViewActivity::class.java).putExtra("task_id", task.tasks!!.single().id).putExtra("title", "Count"),
+        ).setup().get()
+        val web2 = reopened.findViewById<android.webkit.WebView>(R.id.ai_task_web)
+        waitFor("the reopened result") { web2.visibility == android.view.View.VISIBLE }
+        assertEquals(1, runBlocking { app.apiService.getAiTasks(uid, 1, 20).body()!!.data!!.total })
     }
 }
