@@ -21,7 +21,7 @@ import app.ai.task.AiTaskRepository
 class AiTaskViewActivity : InsetAwareActivity() {
 
     private lateinit var binding: AiTaskViewBinding
-    private lateinit var repository: AiTaskRepository
+    lateinit var repository: AiTaskRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -406,6 +406,14 @@ class AiTaskViewActivity : InsetAwareActivity() {
     }
 
     companion object {
+
+        /** The loading state, by the name AiTaskDetailLoader and AiTaskViewLoader call it. */
+        @JvmStatic
+        fun showLoading(activity: AiTaskViewActivity) = activity.showLoading()
+
+        /** Runs the task of a preset, by the name AiTaskViewLoader calls it. */
+        @JvmStatic
+        suspend fun fetchTask(activity: AiTaskViewActivity, task: AiTaskPreset) = activity.fetchTask(task)
 
         private fun insertAfterTag(
             html: String,
