@@ -7,7 +7,6 @@ import app.model.LoginRequest
 import app.model.ReorderItem
 import app.model.ReorderRequest
 import com.obnonix.app.data.local.db.AppDatabase
-import com.obnonix.app.data.local.db.entity.DeviceEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,26 +48,12 @@ class BackendApiTest {
 
     @Test
     fun loggedInRingKeepsBookmarkFolders() = runBlocking {
-        val api = ApiClient.getService(prefs, db)
         // Log in and store the token as the login handler does.
-        val login = api.androidLogin(login("04A1B2C3D4E5F6")).body()!!
+        val ring = LoggedInRing.logIn(server, RuntimeEnvironment.getApplication(), "04A1B2C3D4E5F6", prefs, db)
+        val api = ring.api
+        val login = ring.response
         assertEquals(0, login.code)
         val data = login.data!!
-        val now = System.currentTimeMillis() / 1000
-        db.deviceDao().insertOrUpdate(
-            DeviceEntity(
-                uid = "04A1B2C3D4E5F6",
-                sakType = "SAK_08",
-                accessToken = data.accessToken,
-                tokenExpiresAt = now + data.expiresIn,
-                userId = data.user.userId,
-                skuName = data.user.skuName,
-                shareUrl = data.newShareUrl ?: "",
-                shareUrlCode = data.newShareUrlCode ?: "",
-                lastLoginAt = now,
-            )
-        )
-        prefs.prefs.edit().putString("current_uid", "04A1B2C3D4E5F6").commit()
         assertEquals("Ring", data.user.skuName)
 
         val work = api.createBookmarkFolder(CreateFolderNameRequest("Work")).body()!!

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,14 +14,9 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import app.model.BaseResponse;
-import app.model.DeviceInfo;
-import app.model.LoginData;
-import app.model.LoginRequest;
 import app.model.MemoNotebookRequest;
 import app.model.NotebookData;
 import com.obnonix.app.data.remote.model.MemoItemData;
-import com.obnonix.app.data.local.db.AppDatabase;
-import com.obnonix.app.data.local.db.entity.DeviceEntity;
 import com.obnonix.app.data.remote.api.ApiService;
 import com.obnonix.app.ui.memo.MemoEditActivity;
 
@@ -42,10 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import remote.ApiClient;
 import retrofit2.Response;
-import storage.PreferencesManager;
 import stubs.server.BackendServer;
+import stubs.server.LoggedInRing;
 
 /**
  * The memo editor against the backend stand-in: an empty title gives its toast and focus, a memo without content
@@ -63,19 +56,7 @@ public class MemoEditTest {
     @Before
     @SuppressWarnings("unchecked")
     public void logIn() throws Exception {
-        String baseUrl = server.start();
-        server.addRing(UID, "SAK_08", "NTAG215", "Ring");
-        Application context = RuntimeEnvironment.getApplication();
-        PreferencesManager prefs = new PreferencesManager(context, 24);
-        prefs.getPrefs().edit().putString("api_base_url", baseUrl).putString("current_uid", UID).commit();
-        AppDatabase db = AppDatabase.Companion.getDatabase(context);
-        api = ApiClient.INSTANCE.getService(prefs, db);
-        Response<BaseResponse<LoginData>> response = (Response<BaseResponse<LoginData>>) BuildersKt.runBlocking(Dispatchers.getIO(),
-                (scope, cont) -> api.androidLogin(new LoginRequest(UID, "SAK_08", new DeviceInfo("1.0.0", "en")), cont));
-        LoginData login = response.body().getData();
-        long now = System.currentTimeMillis() / 1000;
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> db.deviceDao().insertOrUpdate(new DeviceEntity(UID, "SAK_08",
-                login.getAccessToken(), now + login.getExpiresIn(), login.getUser().getUserId(), "Ring", null, null, "", "", now, 0, 0), cont));
+        api = LoggedInRing.logIn(server, RuntimeEnvironment.getApplication(), UID).getApi();
         Response<BaseResponse<NotebookData>> created = (Response<BaseResponse<NotebookData>>) BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, cont) -> api.createMemoNotebook(new MemoNotebookRequest("Notes"), cont));
         notebookId = created.body().getData().getId();

@@ -1,10 +1,7 @@
 package app.ai.task
 
-import app.model.DeviceInfo
-import app.model.LoginRequest
 import app.shortcut.ShortcutRepository
 import com.obnonix.app.App
-import com.obnonix.app.data.local.db.entity.DeviceEntity
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer
+import stubs.server.LoggedInRing
 
 /** A ring's shortcut saved on the phone goes to the cloud, and a phone without it is seeded back from the cloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,18 +23,9 @@ class ShortcutSyncTest {
     private lateinit var repository: ShortcutRepository
 
     @Before
-    fun logIn() = runBlocking {
-        server.addRing(uid, "SAK_08", "NTAG215", "Ring")
+    fun logIn() {
         val app = RuntimeEnvironment.getApplication() as App
-        app.prefs.prefs.edit().putString("api_base_url", server.start()).commit()
-        val login = app.apiService.androidLogin(LoginRequest(uid, "SAK_08", DeviceInfo("1.0.0", "en"))).body()!!.data!!
-        app.database.deviceDao().insertOrUpdate(
-            DeviceEntity(
-                uid = uid, sakType = "SAK_08", accessToken = login.accessToken, tokenExpiresAt = 4_000_000_000L,
-                userId = login.user.userId, skuName = login.user.skuName, shareUrl = "", shareUrlCode = "", lastLoginAt = 0L,
-            )
-        )
-        app.prefs.prefs.edit().putString("current_uid", uid).commit()
+        LoggedInRing.logIn(server, app, uid, app.prefs, app.database)
         repository = ShortcutRepository(app, app.apiService, app.database.shortcutDao())
     }
 

@@ -14,12 +14,7 @@ import app.model.BaseResponse;
 import app.model.BookmarkFolderData;
 import app.model.BookmarkItemData;
 import app.model.CreateFolderNameRequest;
-import app.model.DeviceInfo;
-import app.model.LoginRequest;
-import app.model.LoginData;
 import app.model.ReorderItem;
-import com.obnonix.app.data.local.db.AppDatabase;
-import com.obnonix.app.data.local.db.entity.DeviceEntity;
 import com.obnonix.app.data.remote.api.ApiService;
 
 import java.util.ArrayList;
@@ -46,10 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import remote.ApiClient;
 import retrofit2.Response;
-import storage.PreferencesManager;
 import stubs.server.BackendServer;
+import stubs.server.LoggedInRing;
 
 /**
  * The bookmark list's view model and its tasks against the backend stand-in: the bookmarks of a folder and
@@ -67,19 +61,7 @@ public class BookmarkItemsTest {
     @Before
     @SuppressWarnings("unchecked")
     public void logIn() throws Exception {
-        String baseUrl = server.start();
-        server.addRing(UID, "SAK_08", "NTAG215", "Ring");
-        Application context = RuntimeEnvironment.getApplication();
-        PreferencesManager prefs = new PreferencesManager(context, 24);
-        prefs.getPrefs().edit().putString("api_base_url", baseUrl).putString("current_uid", UID).commit();
-        AppDatabase db = AppDatabase.Companion.getDatabase(context);
-        api = ApiClient.INSTANCE.getService(prefs, db);
-        Response<BaseResponse<LoginData>> response = (Response<BaseResponse<LoginData>>) BuildersKt.runBlocking(Dispatchers.getIO(),
-                (scope, cont) -> api.androidLogin(new LoginRequest(UID, "SAK_08", new DeviceInfo("1.0.0", "en")), cont));
-        LoginData login = response.body().getData();
-        long now = System.currentTimeMillis() / 1000;
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> db.deviceDao().insertOrUpdate(new DeviceEntity(UID, "SAK_08",
-                login.getAccessToken(), now + login.getExpiresIn(), login.getUser().getUserId(), "Ring", null, null, "", "", now, 0, 0), cont));
+        api = LoggedInRing.logIn(server, RuntimeEnvironment.getApplication(), UID).getApi();
         Response<BaseResponse<BookmarkFolderData>> work = (Response<BaseResponse<BookmarkFolderData>>) BuildersKt.runBlocking(
                 Dispatchers.getIO(), (scope, cont) -> api.createBookmarkFolder(new CreateFolderNameRequest("Work"), cont));
         workId = work.body().getData().getId();

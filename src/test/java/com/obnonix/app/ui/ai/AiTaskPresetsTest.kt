@@ -6,12 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.model.DeviceInfo
-import app.model.LoginRequest
 import app.model.SaveAiTaskPresetRequest
 import com.obnonix.app.App
 import com.obnonix.app.R
-import com.obnonix.app.data.local.db.entity.DeviceEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import stubs.server.LoggedInRing
 
 /**
  * The AI task screen lists the presets and the daily quota; a preset added through its dialog is listed and selected.
@@ -37,18 +35,9 @@ class AiTaskPresetsTest {
     private val server = BackendServer()
 
     @Before
-    fun logIn() = runBlocking<Unit> {
-        server.addRing(uid, "SAK_08", "NTAG215", "Ring")
+    fun logIn() {
         val app = RuntimeEnvironment.getApplication() as App
-        app.prefs.prefs.edit().putString("api_base_url", server.start()).commit()
-        val login = app.apiService.androidLogin(LoginRequest(uid, "SAK_08", DeviceInfo("1.0.0", "en"))).body()!!.data!!
-        app.database.deviceDao().insertOrUpdate(
-            DeviceEntity(
-                uid = uid, sakType = "SAK_08", accessToken = login.accessToken, tokenExpiresAt = 4_000_000_000L,
-                userId = login.user.userId, skuName = login.user.skuName, shareUrl = "", shareUrlCode = "", lastLoginAt = 0L,
-            )
-        )
-        app.prefs.prefs.edit().putString("current_uid", uid).commit()
+        LoggedInRing.logIn(server, app, uid, app.prefs, app.database)
     }
 
     @After

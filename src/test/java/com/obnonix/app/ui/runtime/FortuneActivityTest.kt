@@ -3,11 +3,7 @@ package com.obnonix.app.ui.runtime
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.model.DeviceInfo
-import app.model.LoginRequest
 import com.obnonix.app.App
-import com.obnonix.app.data.local.db.entity.DeviceEntity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -20,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import stubs.server.LoggedInRing
 
 /** The fortune screen as the shortcut run starts it, loading the horoscope from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,32 +30,12 @@ class FortuneActivityTest {
 
     @Before
     fun startServer() {
-        val baseUrl = server.start()
-        server.addRing(UID, "SAK_08", "NTAG215", "Ring")
         val app = RuntimeEnvironment.getApplication() as App
         app.prefs.prefs.edit()
-            .putString("api_base_url", baseUrl)
             .putString("current_language", "en")
             .commit()
         // The horoscope is asked for with the token of the current ring: log it in as the login handler does.
-        runBlocking {
-            val data = app.apiService.androidLogin(LoginRequest(UID, "SAK_08", DeviceInfo("1.0.0", "en"))).body()!!.data!!
-            val now = System.currentTimeMillis() / 1000
-            app.database.deviceDao().insertOrUpdate(
-                DeviceEntity(
-                    uid = UID,
-                    sakType = "SAK_08",
-                    accessToken = data.accessToken,
-                    tokenExpiresAt = now + data.expiresIn,
-                    userId = data.user.userId,
-                    skuName = data.user.skuName,
-                    shareUrl = data.newShareUrl ?: "",
-                    shareUrlCode = data.newShareUrlCode ?: "",
-                    lastLoginAt = now,
-                )
-            )
-        }
-        app.prefs.prefs.edit().putString("current_uid", UID).commit()
+        LoggedInRing.logIn(server, app, UID, app.prefs, app.database)
     }
 
     @After

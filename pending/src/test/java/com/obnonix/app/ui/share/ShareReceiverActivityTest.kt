@@ -9,10 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.cloud.SHARED_FOLDER_NAME
 import app.model.CloudFileData
-import app.model.DeviceInfo
-import app.model.LoginRequest
 import com.obnonix.app.App
-import com.obnonix.app.data.local.db.entity.DeviceEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import stubs.server.BackendServer
+import stubs.server.LoggedInRing
 
 /**
  * Another app's share sheet into the logged-in ring's account: a link becomes a bookmark, a file is uploaded into
@@ -41,21 +39,8 @@ class ShareReceiverActivityTest {
 
     @Before
     fun logIn() {
-        runBlocking { logInRing() }
-    }
-
-    private suspend fun logInRing() {
-        server.addRing(uid, "SAK_08", "NTAG215", "Ring")
         app = RuntimeEnvironment.getApplication() as App
-        app.prefs.prefs.edit().putString("api_base_url", server.start()).commit()
-        val login = app.apiService.androidLogin(LoginRequest(uid, "SAK_08", DeviceInfo("1.0.0", "en"))).body()!!.data!!
-        app.database.deviceDao().insertOrUpdate(
-            DeviceEntity(
-                uid = uid, sakType = "SAK_08", accessToken = login.accessToken, tokenExpiresAt = 4_000_000_000L,
-                userId = login.user.userId, skuName = login.user.skuName, shareUrl = "", shareUrlCode = "", lastLoginAt = 0L,
-            )
-        )
-        app.prefs.prefs.edit().putString("current_uid", uid).commit()
+        LoggedInRing.logIn(server, app, uid, app.prefs, app.database)
     }
 
     @After
