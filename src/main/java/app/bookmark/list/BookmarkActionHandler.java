@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * flag, and 2 and 3 are messages. 4 opens a folder, 5 opens a name dialog, and any other value
  * opens a confirmation dialog.
  */
-public final class BookmarkActionHandler implements Function1 {
+public final class BookmarkActionHandler implements Function1, BookmarkMenuAction {
    public final int action;
    public final BookmarkActivity activity;
 

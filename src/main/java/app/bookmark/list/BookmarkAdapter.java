@@ -33,6 +33,8 @@ public final class BookmarkAdapter extends ListAdapter {
      * handle starts nothing.
      */
     public ItemTouchHelper dragHandler;
+    /** The drag helper under the name the bookmark item screen assigns it by; see onBindViewHolder. */
+    public ItemTouchHelper touchHelper;
 
     public final Function1 menuAction;
     public final Function1 editAction;
@@ -72,6 +74,8 @@ public final class BookmarkAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Must branch the same way as onCreateViewHolder, or the holder casts below throw
         // ClassCastException.
+        // A helper assigned as touchHelper serves as the drag handler too.
+        if (this.dragHandler == null) this.dragHandler = this.touchHelper;
         switch (this.type) {
             case 0:
                 ItemViewHolder viewHolder = (ItemViewHolder) baseViewHolder;

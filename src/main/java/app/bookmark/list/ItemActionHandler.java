@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.cloud.ResourceText;
-import app.databinding.BookmarkItemListBinding;
+import databinding.BookmarkItemListBinding;
 import app.model.BookmarkItemData;
 import com.obnonix.app.R;
 import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;

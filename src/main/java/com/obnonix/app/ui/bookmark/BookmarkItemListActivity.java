@@ -35,6 +35,8 @@ import app.nfc.CallbackObserver;
  */
 public final class BookmarkItemListActivity extends InsetAwareActivity {
     public static final int STABLE = 0;
+    /** Read (and not used) by the item handlers and dialog listeners before they act. */
+    public static final int INITIAL_VALUE = 0;
     public BookmarkItemListBinding binding;
     /**
      * Holds -1 until onCreate reads the intent. -1 stands for "no folder", so it must never be
