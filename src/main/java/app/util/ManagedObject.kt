@@ -494,7 +494,7 @@ abstract class ManagedObject {
                 checkHeaderValue(value, name)
             }
 
-            return Headers(copy)
+            return Headers.headersOf(*copy)
         }
 
         fun currentThreadId() = Thread.currentThread().id
