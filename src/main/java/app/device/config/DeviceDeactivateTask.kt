@@ -4,6 +4,8 @@ import android.content.Context
 import app.callbacks.UiCallbackTask
 import app.nfc.ActionSupplier
 import com.obnonix.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +38,7 @@ suspend fun deactivateDevice(
             }
         } else {
             // 解绑失败，在主线程回调失败消息
-            val errorMsg = body?.message ?: repository.appContext.getString(R.string.alipay_open_failed)
+            val errorMsg = body?.message ?: repository.appContext.getString(R.string.deactivate_failed)
             withContext(Dispatchers.Main) {
                 ShowErrorTask(callback, errorMsg)
             }
@@ -46,4 +48,15 @@ suspend fun deactivateDevice(
             NotifyDeactivatedTask(callback, repository)
         }
     }
+}
+
+/** [deactivateDevice] as the coroutine body DialogActionListener launches. */
+class DeviceDeactivateTask(
+    private val repository: DeviceViewModel,
+    private val uid: String,
+    private val device: ActionSupplier,
+    private val callback: UiCallbackTask,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deactivateDevice(repository, uid, device, callback)
 }

@@ -50,6 +50,9 @@ public final class DeviceEntityBinder implements Function1 {
                   activity.initialGroupAFunc = groupAFunc;
                   activity.initialGroupBFunc = groupBFunc;
                   activity.initialStateCaptured = true;
+                  // The baseline the back press compares the choices on screen against.
+                  activity.initialShareType = groupAFunc;
+                  activity.initialAppMode = groupBFunc;
                }
 
                binding = activity.binding;

@@ -8,8 +8,8 @@ import app.model.UpdateFunctionsRequest
 class DeviceUpdateTask(
     private val repository: DeviceViewModel,
     private val uid: String,
-    private val model: String,
-    private val version: String
+    private val model: String?,
+    private val version: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

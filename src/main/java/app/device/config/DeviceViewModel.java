@@ -11,6 +11,7 @@ import remote.ApiClient;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 import com.obnonix.app.data.local.db.dao.DeviceDao;
+import com.obnonix.app.data.local.db.entity.DeviceEntity;
 import com.obnonix.app.data.remote.api.ApiService;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,9 +27,14 @@ public final class DeviceViewModel extends AndroidViewModel {
     * on the other.
     */
    public final MutableLiveData mutableMessage;
-   public final MutableLiveData message;
+   public final MutableLiveData<DeviceEntity> message;
    public final MutableLiveData mutableEvent;
    public final MutableLiveData event;
+   /**
+    * The device as stored, with the red-packet and external-URL flags as last set; unlike message, which redraws
+    * the choices on screen, it is also updated when only a flag changes.
+    */
+   public final MutableLiveData<DeviceEntity> deviceConfig = new MutableLiveData<>();
 
    public DeviceViewModel(final Application application) {
       super(application);

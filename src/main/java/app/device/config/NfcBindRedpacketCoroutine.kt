@@ -7,11 +7,14 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import app.model.AlipayRedpacketData
+import app.model.AlipayRedpacketRecord
 import app.nfc2.NfcReadResult
 import app.nfc2.ReadNfcTagCommand
 import app.nfc2.WriteNfcPackageCommand
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +27,12 @@ class NfcBindRedpacketCoroutine(
     private val intent: Intent,
     private val activity: DeviceConfigActivity,
     private val data: AlipayRedpacketData
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(intent: Intent, activity: DeviceConfigActivity, data: AlipayRedpacketData, continuation: Continuation<*>?) :
+        this(intent, activity, data)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val readResult = withContext(Dispatchers.IO) {
             ReadNfcTagCommand(intent).execute()
@@ -125,3 +133,10 @@ class NfcBindRedpacketCoroutine(
         }
     }
 }
+
+// The records of AlipayRedpacketData.ndefData (a raw list) as the bind reads them.
+private val Any?.type: String?
+    get() = (this as AlipayRedpacketRecord).type
+
+private val Any?.value: String
+    get() = (this as AlipayRedpacketRecord).value

@@ -15,6 +15,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +28,11 @@ import kotlinx.coroutines.withContext
 class NfcTagHandlerCoroutine(
     private val intent: Intent,
     private val activity: DeviceConfigActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(intent: Intent, activity: DeviceConfigActivity, continuation: Continuation<*>?) : this(intent, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val readResult = withContext(Dispatchers.IO) {
             ReadNfcTagCommand(intent).execute()

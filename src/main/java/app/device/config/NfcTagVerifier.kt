@@ -11,6 +11,8 @@ import app.nfc2.WriteNfcUrlCommand
 import app.nfc2.ReadNfcTagCommand
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -69,4 +71,14 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
             Toast.makeText(activity, R.string.nfc_url_mismatch, Toast.LENGTH_LONG).show()
         }
     }
+}
+
+/** [verifyNfcTag] as the coroutine body DeviceConfigActivity launches for a scanned tag; [url] is the URL to write. */
+class NfcTagVerifier(
+    private val intent: Intent,
+    private val activity: DeviceConfigActivity,
+    private val url: String,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = verifyNfcTag(intent, activity, url)
 }

@@ -30,6 +30,17 @@ public final class ReadNfcUriCoroutine extends SuspendLambda implements Function
       this.result = result;
    }
 
+   /** For a direct, blocking read (NfcTagHandlerCoroutine runs it on the IO dispatcher). */
+   public ReadNfcUriCoroutine(final Tag tag, final Ref.ObjectRef result) {
+      this(tag, result, null);
+   }
+
+   /** Reads the tag now, on the calling thread. */
+   public final Unit invoke() {
+      invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
    @Override
    public final Object invoke(final Object scope, final Object continuation) {
       ReadNfcUriCoroutine coroutine = (ReadNfcUriCoroutine)this.create(scope, (Continuation)continuation);

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reuses an active red packet if the server returns one, and otherwise tries to claim a new one.
@@ -66,4 +67,12 @@ suspend fun claimRedpacket(activity: DeviceConfigActivity, dialog: AlertDialog) 
         e.printStackTrace()
         Toast.makeText(activity, R.string.alipay_open_failed, Toast.LENGTH_SHORT).show()
     }
+}
+
+/** [claimRedpacket] as a coroutine body. */
+class RedpacketClaimTask(
+    private val activity: DeviceConfigActivity,
+    private val dialog: AlertDialog
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = claimRedpacket(activity, dialog)
 }

@@ -5,6 +5,8 @@ import app.cloud.LocationFetcher
 import com.obnonix.app.App
 import com.obnonix.app.ui.config.DeviceConfigActivity
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Launches the shortcut screen without any permission checks. The location extras are included
@@ -33,4 +35,13 @@ suspend fun launchShortcut(activity: DeviceConfigActivity, uid: String) {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
     activity.startActivity(intent)
+}
+
+/** [launchShortcut] as the coroutine body PermissionResultHandler launches. */
+class ShortcutLaunchTask(
+    private val activity: DeviceConfigActivity,
+    private val uid: String,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = launchShortcut(activity, uid)
 }

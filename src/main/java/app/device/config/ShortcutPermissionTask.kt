@@ -17,6 +17,8 @@ import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Checks each requirement in a fixed order: location, audio, notifications, DND, then brightness.
@@ -122,4 +124,13 @@ suspend fun requestShortcutPermissions(activity: DeviceConfigActivity, uid: Stri
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
     activity.startActivity(intent)
+}
+
+/** [requestShortcutPermissions] as the coroutine body DeviceConfigActivity launches. */
+class ShortcutPermissionTask(
+    private val activity: DeviceConfigActivity,
+    private val uid: String,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = requestShortcutPermissions(activity, uid)
 }

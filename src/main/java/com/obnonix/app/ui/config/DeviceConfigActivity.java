@@ -578,6 +578,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 deviceUid = stringExtra;
             }
             this.deviceUid = deviceUid;
+            this.uid = deviceUid;
             // The chip model may stay null. A null model does not equal "Ntag213", so the NTAG
             // section is shown in that case.
             this.chipModel = this.getIntent().getStringExtra("EXTRA_CHIP_MODEL");
@@ -830,4 +831,142 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         super.onBackPressed();
     }
 
+    // Names the device config helpers (app.device.config, app.callbacks) call; each hands on to the member above
+    // that does the work.
+    public static final int FLAGS = NO_FLAGS;
+    public String uid;
+    public String pendingFunction;
+    public boolean updatingSelection;
+    public String initialGroupAFunc;
+    public String initialGroupBFunc;
+    public boolean initialStateCaptured;
+
+    /** The cancel button of a tag wait dialog: leaves the waiting mode. */
+    public final void saveConfig() {
+        resetNfcState();
+    }
+
+    public final void resetNfcWrite() {
+        resetNfcState();
+    }
+
+    public final void updateNfcState() {
+        resetNfcState();
+    }
+
+    /** After a write: back to the screen without a wait dialog, showing the device as now stored. */
+    public final void resetDrawer() {
+        resetNfcState();
+        refreshDeviceInfo();
+    }
+
+    /** Reads the device again and shows it. */
+    public final void refreshDeviceInfo() {
+        final DeviceViewModel viewModel = this.getViewModel();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadUidCoroutine(viewModel, this.deviceUid, null));
+    }
+
+    public final void openActivity(final Class clazz) {
+        startActivityWithUid(clazz);
+    }
+
+    public static final void openAlipayRedpacket(final DeviceConfigActivity activity, final AlipayRedpacketData value) {
+        showPendingTagDialog(activity, value);
+    }
+
+    public static void collapseGroup(final ViewGroup viewGroup) {
+        disableViews(viewGroup);
+    }
+
+    public static void expandGroup(final ViewGroup viewGroup) {
+        enableViews(viewGroup);
+    }
+
+    /** "Leave" in the unsaved-changes dialog. */
+    public static void applyConfirmed(final DeviceConfigActivity activity) {
+        leaveWithoutSaving(activity);
+    }
+
+    /** "Write" in the unsaved-changes dialog: waits for the ring to write the choice to it. */
+    public final void onConfirmed() {
+        showNfcWaitingDialog();
+    }
+
+    public final void onAccepted() {
+        showNfcWaitingDialog();
+    }
+
+    /** The custom URL typed in the input dialog: waits for the ring, then NfcTagVerifier writes it. */
+    public final void showPendingValueDialog(final String value) {
+        showNfcWaitingDialog();
+        this.isNfcWaiting = false;
+        this.pendingValue = value;
+        this.hasPendingValue = true;
+        ((MaterialButton) this.dialogBinding.cancelButton).setOnClickListener(new DeviceConfigClickListener(this, 12));
+    }
+
+    public final String getTargetType() {
+        return getShareType();
+    }
+
+    public final String getSelectedShortcutId() {
+        return getShareType();
+    }
+
+    public final String getShortcutTarget() {
+        return this.deviceUid;
+    }
+
+    public final void launchShortcut(final String uid) {
+        requestShortcutPermissions(uid);
+    }
+
+    public final void runFunction(final String uid) {
+        requestShortcutPermissions(uid);
+    }
+
+    public final String getPendingUid() {
+        return this.pendingFunction;
+    }
+
+    public final void setPendingUid(final String uid) {
+        this.pendingFunction = uid;
+        this.cachedUid = uid;
+    }
+
+    public final ActivityResultLauncher<String[]> getLocationPermissionLauncher() {
+        return (ActivityResultLauncher<String[]>) this.resultLauncher;
+    }
+
+    public final ActivityResultLauncher<String> getRecordAudioPermissionLauncher() {
+        return (ActivityResultLauncher<String>) this.pickFileLauncher;
+    }
+
+    public final ActivityResultLauncher<String> getNotificationPermissionLauncher() {
+        return (ActivityResultLauncher<String>) this.pickDocLauncher;
+    }
+
+    /** After a write the written choice is the one to compare against when leaving (group A). */
+    public final void setShareType(final String shareType) {
+        this.initialShareType = shareType;
+    }
+
+    /** After a write the written choice is the one to compare against when leaving (group B). */
+    public final void setShareEntryButton(final String shareEntryButton) {
+        this.initialAppMode = shareEntryButton;
+    }
+
+    public final String getShareEntryButton() {
+        return this.initialAppMode;
+    }
+
+    public final DialogLoadingBinding getNfcBinding() {
+        return this.dialogBinding;
+    }
+
+    /** The share URL of the device as loaded, the one its ring should hold. */
+    public final String getNfcUrl() {
+        final com.obnonix.app.data.local.db.entity.DeviceEntity device = this.getViewModel().deviceConfig.getValue();
+        return device != null ? device.getShareUrl() : null;
+    }
 }

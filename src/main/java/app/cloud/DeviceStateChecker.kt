@@ -1,0 +1,93 @@
+package app.cloud
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import com.obnonix.app.App
+import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * What running the shortcut of a device needs from the phone, read from the shortcut actions stored for it:
+ * location (an SMS or e-mail action that sends the position), the microphone (record audio), do-not-disturb
+ * access (dnd mode), the write-settings grant (brightness); and the phone's current location. Callers reach it
+ * also as RecordAudioChecker, DndModeChecker, BrightnessChecker, LocationFetcher and cloud.MemoActivityViewModel,
+ * and through getInstance() and its siblings.
+ */
+object DeviceStateChecker {
+
+    @JvmStatic
+    fun getInstance(): DeviceStateChecker = this
+
+    @JvmStatic
+    fun getDndInstance(): DeviceStateChecker = this
+
+    @JvmStatic
+    fun getRecordAudioInstance(): DeviceStateChecker = this
+
+    @JvmStatic
+    fun getLocationInstance(): DeviceStateChecker = this
+
+    /** The actions of every shortcut configuration stored for the device [uid]. */
+    suspend fun tryFetchData(app: App, uid: String): List<ShortcutActionEntity> = withContext(Dispatchers.IO) {
+        val dao = app.getDatabase().shortcutDao()
+        dao.getConfigsByUid(uid).flatMap { dao.getActionsByConfigId(it.id) }
+    }
+
+    suspend fun isLocationRequired(app: App, uid: String): Boolean =
+        tryFetchData(app, uid).any { sendsLocation(it) }
+
+    suspend fun isLocationOn(app: App, uid: String): Boolean = isLocationRequired(app, uid)
+
+    suspend fun isRecordAudioAllowed(app: App, uid: String): Boolean =
+        tryFetchData(app, uid).any { it.actionType == "record_audio" }
+
+    suspend fun isDndModeActive(app: App, uid: String): Boolean =
+        tryFetchData(app, uid).any { it.actionType == "dnd_mode" }
+
+    suspend fun isBrightnessControlled(app: App, uid: String): Boolean =
+        tryFetchData(app, uid).any { it.actionType == "set_brightness" }
+
+    private fun sendsLocation(action: ShortcutActionEntity): Boolean {
+        val key = when (action.actionType) {
+            "sms" -> "send_location"
+            "email" -> "attach_location"
+            else -> return false
+        }
+        return try {
+            JSONObject(action.paramsJson).optBoolean(key, false)
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /** The phone's latest known position, or null without a grant or a fix. */
+    suspend fun getCurrentLocation(context: Context): Location? {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
+        return getLocationFromProviders(context, manager)
+    }
+
+    /** The newest last-known position over the enabled providers. */
+    suspend fun getLocationFromProviders(context: Context, locationManager: LocationManager): Location? =
+        withContext(Dispatchers.IO) {
+            var best: Location? = null
+            for (provider in locationManager.getProviders(true)) {
+                val location = try {
+                    locationManager.getLastKnownLocation(provider)
+                } catch (e: SecurityException) {
+                    null
+                } ?: continue
+                if (best == null || location.time > best.time) {
+                    best = location
+                }
+            }
+            best
+        }
+}
+
+typealias RecordAudioChecker = DeviceStateChecker
+typealias DndModeChecker = DeviceStateChecker
+typealias BrightnessChecker = DeviceStateChecker
+typealias LocationFetcher = DeviceStateChecker

@@ -1,0 +1,40 @@
+package app.device.config
+
+import app.callbacks.UiCallbackTask
+import app.nfc.ActionSupplier
+import com.obnonix.app.R
+import com.obnonix.app.data.local.db.entity.DeviceEntity
+import kotlinx.coroutines.CoroutineScope
+
+/** The main-thread steps of DeviceUpdateTask and deactivateDevice. */
+
+/** The stored choice is shown (message) and kept as the device's state (deviceConfig). */
+internal fun DeviceUpdateTask2(viewModel: DeviceViewModel, updated: DeviceEntity): suspend CoroutineScope.() -> Unit = {
+    viewModel.deviceConfig.value = updated
+    viewModel.mutableMessage.value = updated
+}
+
+/** The server refused the choice: ShowStatusCoroutine posts its text as an event. */
+internal fun DeviceUpdateTask3(viewModel: DeviceViewModel): suspend CoroutineScope.() -> Unit = {
+    ShowStatusCoroutine(viewModel, null).invoke(this, null)
+}
+
+/** The request failed: ShowErrorCoroutine posts its text as an event. */
+internal fun DeviceUpdateErrorTask(viewModel: DeviceViewModel): suspend CoroutineScope.() -> Unit = {
+    ShowErrorCoroutine(viewModel, null).invoke(this, null)
+}
+
+/** Deactivated: the caller's success step (close the progress dialog, tell, go to the main screen). */
+internal fun ClearPreferencesTask(onDeactivated: ActionSupplier) {
+    onDeactivated.invoke()
+}
+
+/** Refused: the caller's failure step with the server's text. */
+internal fun ShowErrorTask(onFailure: UiCallbackTask, message: String) {
+    onFailure.invoke(message)
+}
+
+/** The request failed: the caller's failure step with the network error text. */
+internal fun NotifyDeactivatedTask(onFailure: UiCallbackTask, viewModel: DeviceViewModel) {
+    onFailure.invoke(viewModel.appContext.getString(R.string.network_error))
+}
