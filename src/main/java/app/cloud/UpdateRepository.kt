@@ -1,6 +1,8 @@
 package app.cloud
 
 import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import app.ui.base.InsetAwareActivity
 import kotlinx.coroutines.CoroutineScope
@@ -64,5 +66,17 @@ object UpdateRepository {
             }
             delay(300)
         }
+    }
+
+    /**
+     * Saves [url] as [fileName] into Downloads (SaveToDownloadsJob), reporting percents to [progress] (null while the
+     * size is unknown). The U-disk screens call it by this name. Returns the result unboxed, as the decompiled
+     * steps that report it expect: the saved entry's Uri, or a Result.Failure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun uploadFile(context: Context, url: String, fileName: String, progress: (Int?) -> Unit): Any? {
+        val saved = withContext(Dispatchers.IO, SaveToDownloadsJob(context, fileName, url, progress, null)
+            as suspend CoroutineScope.() -> Any?) as Result<Uri>
+        return saved.fold({ it }, { ResultValue.failure(it) })
     }
 }

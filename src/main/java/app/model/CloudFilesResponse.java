@@ -11,7 +11,7 @@ public final class CloudFilesResponse {
     private CloudFileData current_folder;
     private List<CloudFileData> files;
 
-    public final List getFiles() {
+    public final List<CloudFileData> getFiles() {
         return this.files;
     }
 

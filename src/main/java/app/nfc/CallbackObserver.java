@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
 /** An Observer that hands each value to a callback; the number only tells the call sites apart. */
-public final class CallbackObserver implements Observer<Object> {
+public class CallbackObserver implements Observer<Object> {
 
     private final Function1<Object, ?> callback;
     private final int which;

@@ -2,6 +2,8 @@ package app.udisk.share
 
 import app.cloud.UpdateRepository
 import com.obnonix.app.ui.udisk.UdiskShareActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +15,13 @@ class UdiskShareTask(
     private val activity: UdiskShareActivity,
     private val sourcePath: String,
     private val targetPath: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form FileActionHandler launches (the trailing continuation is not used). */
+    constructor(activity: UdiskShareActivity, sourcePath: String, targetPath: String, completion: Continuation<*>?) :
+        this(activity, sourcePath, targetPath)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         try {
             val result = UpdateRepository.uploadFile(

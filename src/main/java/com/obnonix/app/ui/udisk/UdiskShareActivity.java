@@ -439,4 +439,42 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       String errorMessage = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
       throw new NullPointerException(errorMessage);
    }
+
+   // The names the screen's helpers use for the members above.
+
+   public static final int REQUEST_CODE = REQUEST_NONE;
+   public final g_2 pickDocLauncher = this.permissionLauncher;
+
+   public final boolean getAutoRefresh() {
+      return this.firstLoad;
+   }
+
+   public final void setAutoRefresh(boolean autoRefresh) {
+      this.firstLoad = autoRefresh;
+   }
+
+   public final void hideProgress() {
+      this.hideLoading();
+   }
+
+   public final void showLoading(Integer statusCode, boolean isTransmitting) {
+      this.showStatus(statusCode, isTransmitting);
+   }
+
+   /** A tapped file and the row menu's Preview: onItemDelete opens the file's preview. */
+   public final void receiveFile(CloudFileData file) {
+      this.onItemDelete(file);
+   }
+
+   public final void openFile(CloudFileData file) {
+      this.onItemDelete(file);
+   }
+
+   public final void deleteFile(CloudFileData file) {
+      this.showConfirmDialog(file);
+   }
+
+   public final void shareFile(CloudFileData file) {
+      this.showRenameDialog(file);
+   }
 }
