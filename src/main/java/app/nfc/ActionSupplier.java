@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Merged supplier; the kind fixes what owner and value are. Kind 2: the fortune form's params JSON (the picked
- * birth date); kind 3: the play-music form's params JSON (the picked tracks).
+ * birth date); kind 1: the end of a deactivation on the device config screen; kind 3: the play-music form's params JSON (the picked tracks).
  */
 public final class ActionSupplier implements Function0<Object> {
     public final Object owner;
@@ -31,6 +31,16 @@ public final class ActionSupplier implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 1: {
+                // The end of a successful deactivation (owner: its progress dialog; value: the device config
+                // screen): close the dialog, tell the user, go to the main screen.
+                com.obnonix.app.ui.config.DeviceConfigActivity activity = (com.obnonix.app.ui.config.DeviceConfigActivity) value;
+                ((android.app.Dialog) owner).dismiss();
+                android.widget.Toast.makeText(activity, activity.getString(com.obnonix.app.R.string.device_deactivated),
+                        android.widget.Toast.LENGTH_SHORT).show();
+                activity.navigateToMain();
+                return kotlin.Unit.INSTANCE;
+            }
             case 2:
                 return ((ShortcutActionFragment) owner).resultHandler.toJson(
                         new FortuneParams(ShortcutActionFragment.formatDate((Calendar) value)));
