@@ -11,6 +11,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.net.URLConnection
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Uploads one file into a cloud folder: upload/init gives an upload URL, the bytes are PUT there,
@@ -54,4 +56,11 @@ class FileUploadHelper(val api: ApiService) {
 
     private fun failure(message: String?): ShareResult =
         Failure(message?.let { DynamicString(it) } ?: FormattedString(R.string.upload_failed))
+
+    companion object {
+        /** The Java form that the continuation frame app/cloud/ResolveLocationContinuation calls. */
+        @JvmStatic
+        fun cancelUpload(helper: FileUploadHelper, fileId: Int, cont: Continuation<Any?>): Any? =
+            (suspend { helper.cancelled(fileId, null) }).startCoroutineUninterceptedOrReturn(cont)
+    }
 }

@@ -494,7 +494,7 @@ abstract class ManagedObject {
                 checkHeaderValue(value, name)
             }
 
-            return Headers.headersOf(*copy)
+            return Headers.Builder().apply { for (i in copy.indices step 2) add(copy[i], copy[i + 1]) }.build()
         }
 
         fun currentThreadId() = Thread.currentThread().id

@@ -27,6 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 /**
@@ -131,5 +133,25 @@ class ShareReceiverActivity : InsetAwareActivity() {
             ChooseItemsCoroutine(activity, names, selection, baseId, folders).run()
             return selection.element as Int?
         }
+
+        // The Java forms that the first commit's continuation frames (app/share/Share*Continuation) call; each
+        // hands on to the suspend member it stands for.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun performShare(activity: ShareReceiverActivity, unused: Int, devices: Any?, cont: Continuation<Any?>): Any? =
+            (suspend { activity.pickDevice(devices as List<DeviceEntity>) }).startCoroutineUninterceptedOrReturn(cont)
+
+        @JvmStatic
+        fun shareTitle(activity: ShareReceiverActivity, text: String?, subject: String?, cont: Continuation<Any?>): Any? =
+            (suspend { activity.resolveTextShare(text ?: "", subject) }).startCoroutineUninterceptedOrReturn(cont)
+
+        @JvmStatic
+        fun shareFile(activity: ShareReceiverActivity, device: DeviceEntity?, cont: Continuation<Any?>): Any? =
+            (suspend { device?.let { activity.pickFolder(it) } }).startCoroutineUninterceptedOrReturn(cont)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun shareFolder(activity: ShareReceiverActivity, folders: Any?, cont: Continuation<Any?>): Any? =
+            (suspend { selectFolder(activity, 0, (folders as List<CloudFileData>?).orEmpty()) }).startCoroutineUninterceptedOrReturn(cont)
     }
 }
