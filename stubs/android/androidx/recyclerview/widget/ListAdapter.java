@@ -8,11 +8,11 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class ListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    private final DiffUtil.ItemCallback<T> diffCallback;
+    private final DiffUtil.ItemCallback<? super T> diffCallback;
     private List<T> list;
     private List<T> readOnlyList = Collections.emptyList();
 
-    protected ListAdapter(DiffUtil.ItemCallback<T> diffCallback) {
+    protected ListAdapter(DiffUtil.ItemCallback<? super T> diffCallback) {
         this.diffCallback = diffCallback;
     }
 

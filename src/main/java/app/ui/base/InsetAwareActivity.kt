@@ -18,6 +18,36 @@ import java.util.Locale
  */
 abstract class InsetAwareActivity : AppCompatActivity() {
 
+    // The made-up names the decompiled UdiskShareActivity calls these AppCompatActivity members by; each hands on
+    // to the member (the returned objects are the stand-ins of stubs/android).
+
+    /** registerForActivityResult */
+    @Suppress("UNCHECKED_CAST")
+    fun l(
+        contract: androidx.activity.result.contract.ActivityResultContract<*, *>,
+        callback: androidx.activity.result.ActivityResultCallback<*>,
+    ): app.util.g_2<Any?> = app.util.g_2(
+        registerForActivityResult(
+            contract as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>,
+            callback as androidx.activity.result.ActivityResultCallback<Any?>,
+        ),
+    )
+
+    /** getViewModelStore */
+    fun c(): androidx.lifecycle.a0_2 = androidx.lifecycle.a0_2(viewModelStore)
+
+    /** getDefaultViewModelProviderFactory */
+    fun h(): androidx.lifecycle.Y_2 = androidx.lifecycle.Y_2(defaultViewModelProviderFactory)
+
+    /** getDefaultViewModelCreationExtras */
+    fun a(): h0.c_2 = h0.c_2(defaultViewModelCreationExtras)
+
+    /** setSupportActionBar */
+    fun v(toolbar: androidx.appcompat.widget.Toolbar?) = setSupportActionBar(toolbar)
+
+    /** getSupportActionBar */
+    fun n(): d.j_2? = supportActionBar?.let { d.j_2(it) }
+
     override fun attachBaseContext(newBase: Context) {
         val app = newBase.applicationContext as App
         val isZh = app.prefs.language == "zh"
