@@ -91,4 +91,9 @@ public final class PlayVideoParams {
             return new PlayVideoParams();
         }
     }
+
+    /** The name the shortcut editor reads getFilePath by. */
+    public final String getUri() {
+        return getFilePath();
+    }
 }

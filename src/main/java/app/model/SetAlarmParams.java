@@ -111,4 +111,9 @@ public final class SetAlarmParams {
             return new SetAlarmParams(0);
         }
     }
+
+    /** The name the shortcut editor reads getRingtone by. */
+    public final String getSound() {
+        return getRingtone();
+    }
 }

@@ -1,0 +1,27 @@
+package app.common;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The value a form gives when it has nothing of its own: kind 2 passes validation (TRUE), kind 4 gives empty
+ * params ("{}").
+ */
+public final class DefaultSupplier implements Function0<Object> {
+    public final int kind;
+
+    public DefaultSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 2:
+                return Boolean.TRUE;
+            case 4:
+                return "{}";
+            default:
+                throw new IllegalStateException("DefaultSupplier case " + kind + " is not written");
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package viewbinding
+
+/** The name the shortcut editor activity holds its binding by. */
+typealias AiTaskViewBinding = app.bindings.ActivityShortcutBinding
