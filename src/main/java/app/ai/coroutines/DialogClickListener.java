@@ -55,6 +55,19 @@ public final class DialogClickListener implements View.OnClickListener {
         this.f$3 = obj4;
     }
 
+    /**
+     * Case 1 (the shortcut editor's app picker) with the holders of the made-up ObjectRef name: the picker writes
+     * into their shared ObjectRefs.
+     */
+    public DialogClickListener(Object obj, T2.m_2 obj2, T2.m_2 obj3, Object obj4, int i) {
+        this(obj, obj2.ref(), obj3.ref(), obj4, i);
+    }
+
+    /** Case 2 (the shortcut editor's document pick) with the holder of the made-up ObjectRef name. */
+    public DialogClickListener(Object obj, T2.m_2 obj2, Object obj3, Object obj4, int i) {
+        this(obj, obj2.ref(), obj3, obj4, i);
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.$r8$classId;

@@ -33,6 +33,12 @@ public final class ActionPickerDialog extends Dialog {
 
     public final PackageNameBinder packageNameBinder;
 
+    /** The name the app rows report the picked app by (the same binder). */
+    public final PackageNameBinder listener;
+
+    /** The apps the search filters, under the name SearchTextWatcher reads. */
+    public List actions = CollectionsKt.emptyList();
+
     public List items;
 
     public final CoroutineScope scope;
@@ -40,6 +46,7 @@ public final class ActionPickerDialog extends Dialog {
     public ActionPickerDialog(Context context, PackageNameBinder packageNameBinder) {
         super(context);
         this.packageNameBinder = packageNameBinder;
+        this.listener = packageNameBinder;
         this.items = CollectionsKt.emptyList();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();

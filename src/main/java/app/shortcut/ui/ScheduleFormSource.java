@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.model.CountdownParams;
 import kotlin.jvm.functions.Function0;
-import com.google.gson.Gson;
+import app.result.ResultHandler;
 
 /**
  * Reads the countdown form when called and passes the resulting params to the fragment's result
@@ -37,7 +37,7 @@ public final class ScheduleFormSource implements Function0 {
 
     @Override
     public final Object invoke() {
-        Gson forResult = this.this$0.resultHandler;
+        ResultHandler forResult = this.this$0.resultHandler;
         int value = this.$hourPicker.getValue();
         int value2 = this.$minutePicker.getValue();
         int value3 = this.$secondPicker.getValue();
@@ -53,6 +53,6 @@ public final class ScheduleFormSource implements Function0 {
             // read with intValue.
             interval = 3;
         }
-        return forResult.toJson(new CountdownParams(value, value2, value3, (String) actionType, ((Number) interval).intValue()));
+        return forResult.handle(new CountdownParams(value, value2, value3, (String) actionType, ((Number) interval).intValue()));
     }
 }

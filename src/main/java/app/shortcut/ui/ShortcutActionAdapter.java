@@ -36,6 +36,9 @@ public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntit
 
     public ItemTouchHelper touchHelper;
 
+    /** The drag helper, set by ShortcutActivity; the drag handle starts drags through it. */
+    public ItemTouchHelper dataObserver;
+
     public final Function2 onEditAction;
 
     public final ShortcutCallbacks callbacks;

@@ -15,7 +15,7 @@ class ShortcutActionDeleteListener(
         val vm: ShortcutViewModel = activity.viewModel
         val id: String = activity.uid
         val list: MutableList<ShortcutActionEntity> =
-            vm.mutableActions.value ?: return
+            (vm.mutableActions.value as? List<ShortcutActionEntity>)?.toMutableList() ?: return
         // An index outside the list, for example a stale position after an earlier delete, leaves
         // the list and the view model untouched.
         if (position in 0 until list.size) {

@@ -36,6 +36,14 @@ class ShortcutActionDispatcher(
     constructor(field: String, owner: ShortcutActionFragment, view: Any, kind: Int) :
         this(owner, view, field, kind)
 
+    /** Kind 3 with the holders of the made-up ObjectRef name: reads their shared ObjectRefs. */
+    constructor(owner: ShortcutActionFragment, first: T2.m_2, second: T2.m_2, kind: Int) :
+        this(owner, first.ref(), second.ref(), kind)
+
+    /** Kind 5 with the holder of the made-up ObjectRef name: reads its shared ObjectRef. */
+    constructor(field: String, owner: ShortcutActionFragment, holder: T2.m_2, kind: Int) :
+        this(owner, holder.ref(), field, kind)
+
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {

@@ -67,8 +67,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ShortcutActionFragment extends i1.g_2 {
-   public S2.a_2 resultSaver;
-   public S2.a_2 spinnerSaver;
+   public kotlin.jvm.functions.Function0 resultSaver;
+   public kotlin.jvm.functions.Function0 spinnerSaver;
    public PickResultCallback pickResultCallback;
    public PickListener pickListener;
    public MediaPlayer mediaPlayer;
@@ -84,6 +84,15 @@ public final class ShortcutActionFragment extends i1.g_2 {
    public final ShortcutActionEntity action;
    public final ShortcutActionSaver host;
    public final ResultHandler resultHandler;
+   /** Receives the document picked by documentLauncher (set by the media field's pick button). */
+   public kotlin.jvm.functions.Function1 viewBinding;
+   /** Receives the music picked by ringtoneLauncher (set by the music form's pick button). */
+   public UriPickResultHandler callback;
+
+   /** The context the app picker opens in. */
+   public final android.content.Context getActions() {
+      return requireContext();
+   }
 
    public ShortcutActionFragment(ShortcutActionEntity action, String sharedText, ShortcutActionSaver host) {
       super();
@@ -119,7 +128,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                player.setAudioAttributes(new AudioAttributes.Builder().setUsage(6).setContentType(2).build());
                player.setDataSource(fragment.H(),
                        Uri.parse("android.resource://" + fragment.H().getPackageName() + "/" + resourceId));
-               player.setOnCompletionListener(new UiCallbackTask(fragment, 1));
+               player.setOnCompletionListener(done -> fragment.releasePlayer());
                // prepare() runs synchronously, so a bad resource fails here inside the try. In
                // that case mediaPlayer is never set to the half-built player.
                player.prepare();
@@ -132,6 +141,11 @@ public final class ShortcutActionFragment extends i1.g_2 {
             }
          }
       }
+   }
+
+   /** The name the ringtone spinners start the preview by. */
+   public static final void playRingtone(ShortcutActionFragment fragment, String sound) {
+      playPreview(fragment, sound);
    }
 
    public static String formatDate(Calendar calendar) {

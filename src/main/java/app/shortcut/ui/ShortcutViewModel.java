@@ -33,6 +33,11 @@ public final class ShortcutViewModel extends AndroidViewModel {
     public final MutableLiveData mutableMessage;
     public final MutableLiveData message;
     public final MutableLiveData controlsEnabled;
+    /**
+     * The toast message: ShortcutActivity observes it as controlsEnabled and clears it as toastMessage, so both
+     * names are one LiveData, starting empty.
+     */
+    public final MutableLiveData toastMessage;
 
     public ShortcutViewModel(Application application) {
         super(application);
@@ -58,9 +63,16 @@ public final class ShortcutViewModel extends AndroidViewModel {
         this.message = this.mutableMessage;
         // Controls start disabled until something enables them.
         this.controlsEnabled = new MutableLiveData(Boolean.FALSE);
+        this.toastMessage = this.controlsEnabled;
+        this.toastMessage.setValue(null);
     }
 
     public final void saveShortcuts(String str) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveShortcutsCoroutine(this, str, null));
+    }
+
+    /** The name the touch callback and the delete listener save the list by. */
+    public final void runAction(String uid) {
+        saveShortcuts(uid);
     }
 }

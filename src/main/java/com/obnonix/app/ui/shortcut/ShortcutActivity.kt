@@ -31,6 +31,13 @@ class ShortcutActivity : InsetAwareActivity() {
     lateinit var adapter: ShortcutActionAdapter
     lateinit var uid: String
 
+    /** The name the touch callback, the delete listener and ShortcutCallbacks read the view model by. */
+    val viewModel: ShortcutViewModel
+        get() = viewModelLazy
+
+    /** The name ShortcutCallbacks opens the editor sheet for a new action by. */
+    fun showActionEditor(position: Int, item: ShortcutActionEntity) = showActionSheet(position, item)
+
     fun showActionSheet(position: Int, item: ShortcutActionEntity) {
         val app = application as App
         val language = app.prefs.language
@@ -51,7 +58,7 @@ class ShortcutActivity : InsetAwareActivity() {
         // Without a user id the screen cannot load anything, so it finishes early. The return is
         // needed because uid and the other lateinit fields would stay unset, and the code below
         // reads them.
-        uid = app.prefs.userId ?: run {
+        uid = intent.getStringExtra("EXTRA_UID") ?: app.prefs.userId ?: run {
             Toast.makeText(this, R.string.err_no_uid, Toast.LENGTH_SHORT).show()
             finish()
             return
