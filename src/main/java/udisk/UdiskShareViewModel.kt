@@ -1,0 +1,158 @@
+package udisk
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ai.task.AiTaskRepository
+import app.ai.task.createCloudFolder
+import app.cloud.FileUploadHelper
+import app.cloud.FormattedString
+import app.cloud.ResourceText
+import app.common.toErrorMessage
+import app.model.CloudFileData
+import app.model.CloudUsageData
+import com.obnonix.app.R
+import com.obnonix.app.data.local.db.AppDatabase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import remote.ApiClient
+import storage.PreferencesManager
+
+/**
+ * The U-disk share screen (UdiskShareActivity): the files of the open cloud folder, the storage usage and the
+ * folder path. [pathStack] entry i holds the id of the folder at depth i and the name of the folder opened from it
+ * (depth i + 1); the breadcrumb is that list, and the open folder is [folderId] (0 is the root). The screen
+ * toasts [message] and [loading] (an error) and then clears them. Several names stand for one field; the screen's
+ * helpers read them by all of them.
+ */
+open class UdiskShareViewModel(application: Application) : AndroidViewModel(application) {
+    @JvmField
+    val repository = AiTaskRepository(
+        ApiClient.getService(PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application))
+    )
+
+    @JvmField
+    val uploadHelper = FileUploadHelper(repository.api)
+
+    @JvmField
+    val files = MutableLiveData<List<CloudFileData>>()
+
+    @JvmField
+    val refreshing = MutableLiveData<Boolean>()
+
+    @JvmField
+    val message = MutableLiveData<ResourceText?>()
+
+    @JvmField
+    val loading = MutableLiveData<ResourceText?>()
+
+    @JvmField
+    val dialog = MutableLiveData<CloudUsageData>()
+
+    @JvmField
+    val error = MutableLiveData<List<Pair<Int, String>>>()
+
+    /** Setting it (to Unit) reloads the open folder: the rename (ConfirmDialogListener kind 4) reports so. */
+    @JvmField
+    val uploadState: MutableLiveData<Unit> = object : MutableLiveData<Unit>() {
+        override fun setValue(value: Unit?) {
+            super.setValue(value)
+            refresh()
+        }
+    }
+
+    @JvmField
+    val pathStack = ArrayDeque<Pair<Int, String>>()
+
+    /**
+     * [pathStack] as the screen's back button reads it: a deque of the decompiled code's own (F2.i) whose popped
+     * entries are its own pairs (E2.f_2); it only answers isEmpty and removeLast, and both act on [pathStack].
+     */
+    @JvmField
+    val backStack: F2.i<Any> = object : F2.i<Any>() {
+        override fun isEmpty() = pathStack.isEmpty()
+
+        override fun removeLast(): Any = pathStack.removeLast().let { E2.f_2(it.first, it.second) }
+    }
+
+    @JvmField
+    var folderId = 0
+
+    private var selected = -1
+    private var loadJob: Job? = null
+
+    val folderStack get() = pathStack
+    var currentPath: Int
+        get() = folderId
+        set(value) {
+            folderId = value
+        }
+    val loadingState get() = refreshing
+    val pendingToast get() = message
+    val shareError get() = loading
+    val errorState get() = loading
+
+    /** Lists the open folder and the storage usage; [refreshing] is true meanwhile. A newer load replaces it. */
+    fun loadFiles() {
+        val folder = folderId
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            refreshing.value = true
+            error.value = pathStack.toList()
+            repository.rateTask(folder, MODE)
+                .onSuccess { files.value = it.files.filterIsInstance<CloudFileData>() }
+                .onFailure { loading.value = it.toErrorMessage() ?: FormattedString(R.string.error_list_files) }
+            repository.refreshTasks().onSuccess { dialog.value = it }
+            refreshing.value = false
+        }
+    }
+
+    /** Opens folder [id] (the caller has pushed the folder it leaves onto [pathStack]). */
+    fun loadFolder(id: Int) {
+        folderId = id
+        loadFiles()
+    }
+
+    fun refresh() = loadFiles()
+
+    fun setLoading(value: Boolean) {
+        refreshing.value = value
+    }
+
+    /** Back: the caller has popped the entry of the folder it leaves; [parentId] is the folder to open. */
+    fun goToIndex(parentId: Int) = loadFolder(parentId)
+
+    /** The breadcrumb: opens the folder at [depth] (0 is the root) and drops the entries below it. */
+    fun navigateTo(depth: Int) {
+        if (depth >= pathStack.size) {
+            loadFiles()
+            return
+        }
+        val target = pathStack[depth].first
+        while (pathStack.size > depth) {
+            pathStack.removeLast()
+        }
+        loadFolder(target)
+    }
+
+    fun onItemClicked(position: Int) = navigateTo(position)
+
+    fun setSelectedIndex(index: Int) {
+        selected = index
+    }
+
+    /** A new folder in the open one (the new-folder dialog, ActionClickListener 11); then the list reloads. */
+    fun createFolder(name: String) {
+        viewModelScope.launch {
+            repository.createCloudFolder(name, folderId, MODE)
+                .onSuccess { refresh() }
+                .onFailure { loading.value = it.toErrorMessage() ?: FormattedString(R.string.error_creating_folder) }
+        }
+    }
+
+    companion object {
+        /** The cloud module of the share box: its files, folders and uploads. */
+        const val MODE = "udisk_share"
+    }
+}
