@@ -35,6 +35,8 @@ public final class DeviceViewModel extends AndroidViewModel {
     * the choices on screen, it is also updated when only a flag changes.
     */
    public final MutableLiveData<DeviceEntity> deviceConfig = new MutableLiveData<>();
+   /** A custom URL typed to be written to the ring (ActionClickListener 5); the screen takes it and clears it. */
+   public final MutableLiveData<String> customUrl = new MutableLiveData<>();
 
    public DeviceViewModel(final Application application) {
       super(application);

@@ -742,6 +742,14 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             message.observe(this, new CallbackObserver(new DeviceEntityBinder(this, 0), 4));
             final MutableLiveData event = this.getViewModel().event;
             event.observe(this, new CallbackObserver(new DeviceEntityBinder(this, 1), 4));
+            // A custom URL typed in the write-URL dialog: wait for the ring, then NfcTagVerifier writes it.
+            final MutableLiveData<String> customUrl = this.getViewModel().customUrl;
+            customUrl.observe(this, url -> {
+                if (url != null) {
+                    customUrl.setValue(null);
+                    this.showPendingValueDialog(url);
+                }
+            });
             final DeviceViewModel viewModel = this.getViewModel();
             final String deviceUid2 = this.deviceUid;
             viewModel.getClass();
