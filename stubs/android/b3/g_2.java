@@ -1,4 +1,4 @@
-// Stand-in under the made-up name the decompiled code uses for kotlin.text.StringsKt (s0 = isBlank, B0 = split, D0 = substringAfterLast); hands on to it.
+// Stand-in under the made-up name the decompiled code uses for kotlin.text.StringsKt (s0 = isBlank, B0 = split, D0 = substringAfterLast, I0 = trim); hands on to it.
 package b3;
 
 import java.util.List;
@@ -21,5 +21,10 @@ public final class g_2 {
     /** StringsKt.substringAfterLast */
     public static String D0(String text, char delimiter, String missingDelimiterValue) {
         return StringsKt.substringAfterLast(text, delimiter, missingDelimiterValue);
+    }
+
+    /** StringsKt.trim */
+    public static CharSequence I0(CharSequence text) {
+        return StringsKt.trim(text);
     }
 }

@@ -5,4 +5,8 @@ package app.data;
  * imports).
  */
 public final class ResultHandler extends app.result.ResultHandler {
+    /** toJson */
+    public final String f(Object src) {
+        return toJson(src);
+    }
 }

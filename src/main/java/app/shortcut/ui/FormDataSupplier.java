@@ -7,11 +7,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.ArrayList;
 
 import app.model.FakeCallParams;
-import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 
 // FormDataSupplier — sends the trimmed input text and the selected option (empty when out of range) as FakeCallParams.
-public final class FormDataSupplier implements Function0 {
+public final class FormDataSupplier implements S2.a_2 {
     /**
      * The options list must be in the same order as the spinner's entries.
      */
@@ -28,11 +26,11 @@ public final class FormDataSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         ShortcutActionFragment shortcutActionFragment = this.fragment;
-        String string = StringsKt.trim((CharSequence) String.valueOf(this.input.getText())).toString();
+        String string = b3.g_2.I0(String.valueOf(this.input.getText())).toString();
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         // A position outside the list, such as -1 when nothing is selected, sends an empty string.
-        return shortcutActionFragment.resultHandler.toJson(new FakeCallParams(string, (selectedItemPosition >= 0 && selectedItemPosition < this.options.size()) ? (String) this.options.get(selectedItemPosition) : ""));
+        return shortcutActionFragment.resultHandler.f(new FakeCallParams(string, (selectedItemPosition >= 0 && selectedItemPosition < this.options.size()) ? (String) this.options.get(selectedItemPosition) : ""));
     }
 }

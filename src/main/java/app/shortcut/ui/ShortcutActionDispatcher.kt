@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import kotlin.jvm.internal.Ref
 
 /**
- * kind selects how first and second are cast in invoke, so each constructor must pair the views with
+ * kind selects how first and second are cast in a, so each constructor must pair the views with
  * the matching kind.
  */
 class ShortcutActionDispatcher(
@@ -18,7 +18,7 @@ class ShortcutActionDispatcher(
     val first: Any,
     val second: Any,
     val kind: Int,
-) : () -> Any? {
+) : S2.a_2 {
     /**
      * The field name comes second here but is stored as second, so kind 0 reads the group from
      * first and the name from second.
@@ -44,7 +44,7 @@ class ShortcutActionDispatcher(
     constructor(field: String, owner: ShortcutActionFragment, holder: T2.m_2, kind: Int) :
         this(owner, holder.ref(), field, kind)
 
-    override fun invoke(): Any? {
+    override fun a(): Any? {
         return when (kind) {
             0 -> {
                 val radioGroup: RadioGroup = first as RadioGroup
@@ -55,17 +55,17 @@ class ShortcutActionDispatcher(
                 val str: String = (radio?.tag as? String) ?: "toggle"
                 // Any field name other than the three listed is sent as the fourth action type.
                 when (field) {
-                    "toggle_torch" -> owner.resultHandler.toJson(y0_2(str))
-                    "vibrate_mode" -> owner.resultHandler.toJson(N0_2(str))
-                    "dnd_mode" -> owner.resultHandler.toJson(app.model.E_2(str))
-                    else -> owner.resultHandler.toJson(c2.l0_2(str))
+                    "toggle_torch" -> owner.resultHandler.f(y0_2(str))
+                    "vibrate_mode" -> owner.resultHandler.f(N0_2(str))
+                    "dnd_mode" -> owner.resultHandler.f(app.model.E_2(str))
+                    else -> owner.resultHandler.f(c2.l0_2(str))
                 }
             }
 
             1 -> {
                 val hourPicker: NumberPicker = first as NumberPicker
                 val minutePicker: NumberPicker = second as NumberPicker
-                owner.resultHandler.toJson(
+                owner.resultHandler.f(
                     app.model.Z_2(
                         hourPicker.value,
                         minutePicker.value,
@@ -80,13 +80,13 @@ class ShortcutActionDispatcher(
                 // With no checked button the search engine value defaults to baidu; the typed text
                 // is trimmed first.
                 val str2: String = (radio2?.tag as? String) ?: "baidu"
-                owner.resultHandler.toJson(app.model.T_2(editText.text.toString().trim(), str2))
+                owner.resultHandler.f(app.model.T_2(editText.text.toString().trim(), str2))
             }
 
             3 -> {
                 val param1: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
                 val param2: Ref.ObjectRef<*> = second as Ref.ObjectRef<*>
-                owner.resultHandler.toJson(
+                owner.resultHandler.f(
                     c2.N_2(
                         param1.element as String,
                         param2.element as String,
@@ -100,9 +100,9 @@ class ShortcutActionDispatcher(
                 // Only the exact name set_volume picks the volume action; every other name gets
                 // the other progress action.
                 if (field2 == "set_volume") {
-                    owner.resultHandler.toJson(c2.k0_2(seekBar.progress))
+                    owner.resultHandler.f(c2.k0_2(seekBar.progress))
                 } else {
-                    owner.resultHandler.toJson(c2.j0_2(seekBar.progress))
+                    owner.resultHandler.f(c2.j0_2(seekBar.progress))
                 }
             }
 
@@ -110,13 +110,13 @@ class ShortcutActionDispatcher(
                 val param3: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
                 val field3: String = second as String
                 if (field3 == "show_photo") {
-                    owner.resultHandler.toJson(c2.t0_2(param3.element as String))
+                    owner.resultHandler.f(c2.t0_2(param3.element as String))
                 } else if (field3 == "play_video") {
-                    owner.resultHandler.toJson(app.model.Y_2(param3.element as String))
+                    owner.resultHandler.f(app.model.Y_2(param3.element as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if
                     // it has none, so a/b/c.mp3 gives c.mp3.
-                    owner.resultHandler.toJson(
+                    owner.resultHandler.f(
                         app.model.V_2(
                             param3.element as String,
                             (param3.element as String).substringAfterLast('/', (param3.element as String)),

@@ -67,8 +67,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ShortcutActionFragment extends i1.g_2 {
-   public kotlin.jvm.functions.Function0 resultSaver;
-   public kotlin.jvm.functions.Function0 spinnerSaver;
+   public S2.a_2 resultSaver;
+   public S2.a_2 spinnerSaver;
    public PickResultCallback pickResultCallback;
    public PickListener pickListener;
    public MediaPlayer mediaPlayer;

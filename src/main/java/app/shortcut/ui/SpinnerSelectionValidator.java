@@ -2,10 +2,9 @@ package app.shortcut.ui;
 
 import android.widget.Spinner;
 import android.widget.Toast;
-import kotlin.jvm.functions.Function0;
 
 // SpinnerSelectionValidator — returns false and shows a toast while the spinner's first entry is selected.
-public final class SpinnerSelectionValidator implements Function0 {
+public final class SpinnerSelectionValidator implements S2.a_2 {
     /**
      * Both kinds behave the same way.
      */
@@ -20,7 +19,7 @@ public final class SpinnerSelectionValidator implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         switch (this.kind) {
             case 0:
                 // Position 0 counts as no choice made, so validation fails until another entry is
@@ -28,13 +27,13 @@ public final class SpinnerSelectionValidator implements Function0 {
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(2131821256), 0).show();
+                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
                 return Boolean.FALSE;
             default:
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(2131821256), 0).show();
+                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
                 return Boolean.FALSE;
         }
     }

@@ -4,12 +4,10 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.model.CallParams;
 import app.model.OpenUrlParams;
-import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 
 // TextInputValueSupplier — hands the trimmed input text on to the fragment's result handler.
 // kind 0 sends it as CallParams, other kinds as OpenUrlParams.
-public final class TextInputValueSupplier implements Function0 {
+public final class TextInputValueSupplier implements S2.a_2 {
     /**
      * Kind 0 builds CallParams; every other kind builds OpenUrlParams.
      */
@@ -24,13 +22,13 @@ public final class TextInputValueSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         switch (this.kind) {
             case 0:
                 // A null text becomes "null" through String.valueOf before it is trimmed.
-                return this.fragment.resultHandler.toJson(new CallParams(StringsKt.trim((CharSequence) String.valueOf(this.input.getText())).toString()));
+                return this.fragment.resultHandler.f(new CallParams(b3.g_2.I0(String.valueOf(this.input.getText())).toString()));
             default:
-                return this.fragment.resultHandler.toJson(new OpenUrlParams(StringsKt.trim((CharSequence) String.valueOf(this.input.getText())).toString()));
+                return this.fragment.resultHandler.f(new OpenUrlParams(b3.g_2.I0(String.valueOf(this.input.getText())).toString()));
         }
     }
 }
