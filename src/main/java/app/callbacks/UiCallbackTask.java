@@ -59,6 +59,11 @@ public final class UiCallbackTask implements Function1 {
         this.second = obj2;
     }
 
+    /** Runs the callback with obj, under the name the type picker's row click calls it by. */
+    public final Object execute(Object obj) {
+        return invoke(obj);
+    }
+
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every case except 1 returns Unit. Case 1 returns the insert's result, such as a new row

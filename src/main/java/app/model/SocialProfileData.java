@@ -38,6 +38,11 @@ public final class SocialProfileData {
         return new SocialProfileData(id, userId, displayName, newAvatarUrl, newBannerUrl, updatedAt);
     }
 
+    /** copy() for a profile read from an untyped LiveData value. */
+    public static SocialProfileData copy(Object profile, String avatarUrl, String bannerUrl, int mask) {
+        return copy((SocialProfileData) profile, avatarUrl, bannerUrl, mask);
+    }
+
     public final java.lang.String getAvatarUrl() {
         return avatar_url;
     }

@@ -17,7 +17,7 @@ import app.model.NotebookData;
 import app.model.ReorderItem;
 import app.model.SocialItemData;
 import social.ReorderSocialItemsCoroutine;
-import social.ShareViewModel;
+import app.social.share.ShareViewModel;
 import udisk.ReorderUdiskFilesCoroutine;
 import udisk.UdiskShareViewModel;
 

@@ -14,7 +14,15 @@ internal class ItemSyncCoroutine(
     private val title: String,
     private val source: String,
     private val ownerId: Int?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form Java starts it by, as the block of launch (the completion argument is unused). */
+    // A media item passes no value (null); it is sent as an empty one, its media staying with ownerId.
+    constructor(viewModel: ShareViewModel, pageId: Int, title: String, source: String?, ownerId: Int?, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, pageId, title, source ?: "", ownerId)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
         try {
@@ -40,3 +48,10 @@ internal class ItemSyncCoroutine(
         }
     }
 }
+
+/**
+ * The item list of the share screen's view model, read as a list: its LiveData is untyped, so its value is
+ * typed here.
+ */
+private fun Any.toMutableList(): MutableList<SocialItemData> =
+    ArrayList((this as List<*>).filterIsInstance<SocialItemData>())

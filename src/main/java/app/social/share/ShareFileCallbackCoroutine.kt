@@ -4,6 +4,7 @@ import app.cloud.Failure
 import app.cloud.FileUploadResult
 import app.cloud.FormattedString
 import app.cloud.Success
+import cloud.UploadResult
 import com.obnonix.app.R
 import java.io.File
 
@@ -15,7 +16,14 @@ internal class ShareFileCallbackCoroutine(
     private val viewModel: ShareViewModel,
     private val file: File,
     private val callback: ShareUploadCallback
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form Java starts it by, as the block of launch (the completion argument is unused). */
+    constructor(viewModel: ShareViewModel, file: File, callback: ShareUploadCallback, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, file, callback)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
         viewModel.mutablePicked.value = 0
@@ -29,7 +37,7 @@ internal class ShareFileCallbackCoroutine(
                 is Success -> {
                     // Only Success reaches the callback; on Failure the caller hears nothing and
                     // the message goes to mutableUpload.
-                    callback(result)
+                    callback(UploadResult(result))
                 }
                 is Failure -> {
                     viewModel.mutableUpload.value = FormattedString(

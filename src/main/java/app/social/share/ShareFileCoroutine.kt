@@ -16,7 +16,14 @@ internal class ShareFileCoroutine(
     private val viewModel: ShareViewModel,
     private val file: File,
     private val callback: ShareUploadCallback
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form Java starts it by, as the block of launch (the completion argument is unused). */
+    constructor(viewModel: ShareViewModel, file: File, callback: ShareUploadCallback, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, file, callback)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
         // Marks an upload in progress; the finally block resets it to null even if upload throws

@@ -15,7 +15,14 @@ import java.io.File
 internal class ShareResultCoroutine(
     private val viewModel: ShareViewModel,
     private val file: File
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form Java starts it by, as the block of launch (the completion argument is unused). */
+    constructor(viewModel: ShareViewModel, file: File, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, file)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
         // Same progress lifecycle as the avatar upload, but its progress callback is tagged 1.

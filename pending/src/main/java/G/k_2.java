@@ -1,0 +1,47 @@
+package G;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obnonix.app.ui.social.SocialShareActivity;
+
+import databinding.ShareDialogBinding;
+
+import java.io.File;
+
+/**
+ * Project Runnable under a made-up name, run on the UI thread. Case 4: the media of the open item dialog is
+ * uploaded, so its progress is hidden and its buttons show that the item has media.
+ */
+public final class k_2 implements Runnable {
+    public final int kind;
+    public final SocialShareActivity activity;
+    public final File file;
+
+    public k_2(SocialShareActivity activity, File file, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            default: {
+                ShareDialogBinding binding = activity.rowBinding;
+                if (binding == null) {
+                    return;
+                }
+                SocialShareActivity.hideProgress(binding);
+                AlertDialog dialog = activity.alertDialog;
+                if (dialog != null) {
+                    if (activity.currentUser != null) {
+                        activity.updateMediaButtons(dialog, binding, true);
+                    } else {
+                        activity.updateDialogButtons(dialog, binding, true);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}
