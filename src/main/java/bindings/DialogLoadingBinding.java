@@ -3,6 +3,9 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -35,6 +38,25 @@ public final class DialogLoadingBinding {
         this.titleEdit = titleEdit;
         this.titleInput = titleEdit;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * The AI screens read two other layouts through this name by position: the history card (first the card,
+     * second the date, third the title, fourth the status) and the preset dialog (first the prompt field,
+     * second the title field, third and fourth their layouts).
+     */
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+
+    /** The AI history card (layout item_ai_task). */
+    public DialogLoadingBinding(CardView card, TextView date, TextView title, TextView status) {
+        this(null, null, null, null, null);
+        this.first = card;
+        this.second = date;
+        this.third = title;
+        this.fourth = status;
     }
 
     public CoordinatorLayout getRoot() {

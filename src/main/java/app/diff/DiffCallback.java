@@ -9,7 +9,8 @@ import com.obnonix.app.data.remote.model.MemoItemData;
 
 /**
  * Item comparison of the list adapters; the number picks the item class: 3 bookmark folders, 4 bookmarks,
- * 5 memos (MemoAdapter), 6 memo notebooks (the three lists of BookmarkAdapter). The same row is the same id; its contents are the
+ * 5 memos (MemoAdapter), 6 memo notebooks (the three lists of BookmarkAdapter), 1 AI tasks (the history),
+ * 10 social page items (MemoAdapter). The same row is the same id; its contents are the
  * same when the data objects are equal.
  */
 public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
@@ -22,6 +23,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (which) {
+            case 1:
+                return ((app.model.AiTaskData) oldItem).getId() == ((app.model.AiTaskData) newItem).getId();
             case 3:
                 return ((BookmarkFolderData) oldItem).getId() == ((BookmarkFolderData) newItem).getId();
             case 4:
@@ -30,6 +33,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
                 return ((MemoItemData) oldItem).getId() == ((MemoItemData) newItem).getId();
             case 6:
                 return ((NotebookData) oldItem).getId() == ((NotebookData) newItem).getId();
+            case 10:
+                return ((app.model.SocialItemData) oldItem).getId() == ((app.model.SocialItemData) newItem).getId();
             default:
                 throw new IllegalStateException("DiffCallback case " + which + " is not written");
         }
@@ -38,10 +43,12 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (which) {
+            case 1:
             case 3:
             case 4:
             case 5:
             case 6:
+            case 10:
                 return oldItem.equals(newItem);
             default:
                 throw new IllegalStateException("DiffCallback case " + which + " is not written");

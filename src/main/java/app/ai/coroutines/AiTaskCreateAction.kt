@@ -8,7 +8,14 @@ class AiTaskCreateAction(
     private val viewModel: SetRedpacketStatusCoroutine,
     private val name: String,
     private val system: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form Java starts it by, as the block of launch (the completion argument is unused). */
+    constructor(viewModel: SetRedpacketStatusCoroutine, name: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, name, system)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        perform()
+    }
+
     /**
      * On success, reload refreshes the list after the confirmation message is set. On failure, the
      * error text comes from the exception.

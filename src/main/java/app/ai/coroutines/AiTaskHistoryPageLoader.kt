@@ -9,7 +9,14 @@ import com.obnonix.app.ui.ai.AiTaskHistoryActivity
  * Loads one page of task history into the activity's shared item list. Page 1 replaces the list
  * and later pages append to it.
  */
-class AiTaskHistoryPageLoader(private val activity: AiTaskHistoryActivity, private val page: Int) {
+class AiTaskHistoryPageLoader(private val activity: AiTaskHistoryActivity, private val page: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form Java starts it by, as the block of launch (the completion argument is unused). */
+    constructor(activity: AiTaskHistoryActivity, page: Int, completion: kotlin.coroutines.Continuation<*>?) : this(activity, page)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        load()
+    }
+
     suspend fun load() {
         val binding = activity.binding
         binding.swipeRefresh.isRefreshing = true

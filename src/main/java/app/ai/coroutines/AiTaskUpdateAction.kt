@@ -9,7 +9,14 @@ class AiTaskUpdateAction(
     private val id: Int,
     private val content: String,
     private val system: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form Java starts it by, as the block of launch (the completion argument is unused). */
+    constructor(viewModel: SetRedpacketStatusCoroutine, id: Int, content: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, id, content, system)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        perform()
+    }
+
     /**
      * Mirrors the create action. It shows the same success string, reloads, and always clears the
      * loading flag after patching.

@@ -1,6 +1,9 @@
 package com.obnonix.app.ui.ai
 
 import app.ai.coroutines.AiTaskAdapter
+import app.ai.coroutines.AiTaskHistoryPageLoader
+import app.ai.coroutines.HistoryClickListener
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +25,7 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
      * Paging state: page counts from 1 and each page holds up to 20 items.
      */
     private val items = ArrayList<Any>()
-    private var page = 1
+    @JvmField var page = 1
     private val pageSize = 20
     private var pageCount = 0
 
@@ -51,6 +54,14 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
 
         val avatarUrl = (application as App).preferences.avatarUrl
         adapter = AiTaskAdapter(avatarUrl) { detail ->
+            // Reopening an old task shows it by its id; no new task is submitted.
+            startActivity(
+                Intent(this, AiTaskViewActivity::class.java)
+                    .putExtra("task_id", detail.id)
+                    .putExtra("title", detail.title)
+                    .putExtra("prompt", detail.prompt)
+                    .putExtra("uid", uid)
+            )
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -61,8 +72,11 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
             page = 1
             items.clear()
             lifecycleScope.launch { }
+            lifecycleScope.launch { AiTaskHistoryPageLoader(this@AiTaskHistoryActivity, 1).load() }
         }
         binding.button.setOnClickListener { }
+        // "Load more" asks for the page after the last loaded one.
+        binding.button.setOnClickListener(HistoryClickListener(this, 0))
         binding.button.applyBottomMarginInset()
 
         // Paging state is reset here as well, so the first load always starts from page 1 with no
@@ -70,5 +84,23 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
         page = 1
         items.clear()
         lifecycleScope.launch { }
+        lifecycleScope.launch { AiTaskHistoryPageLoader(this@AiTaskHistoryActivity, 1).load() }
+    }
+
+    // The paging state as the page loader (app.ai.coroutines) reads it.
+    internal val historyBinding: AiTaskViewBinding get() = binding
+    internal val historyUid: String get() = uid
+    internal val historyPageSize: Int get() = pageSize
+    internal var historyPageCount: Int
+        get() = pageCount
+        set(value) {
+            pageCount = value
+        }
+    internal val historyItems: ArrayList<Any> get() = items
+    internal val historyAdapter: AiTaskAdapter get() = adapter
+    internal val repository: AiTaskRepository get() = historyRepository
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }
