@@ -60,6 +60,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -156,9 +157,9 @@ class ShortcutExecutionActivity : AppCompatActivity() {
             return
         }
         val session = ShortcutExecutionSession
-        // A new run replaces the one running.
+        // A new run replaces the one running; the old one ends (and marks its rows) before the new rows are made.
         session.controllers.values.forEach { it.isStopped = true }
-        session.job?.cancel()
+        session.job?.cancelAndJoin()
         stopServices()
         session.reset()
         session.latitude = if (intent.hasExtra("latitude")) intent.getDoubleExtra("latitude", 0.0) else null
