@@ -862,10 +862,12 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         resetNfcState();
     }
 
-    /** After a write: back to the screen without a wait dialog, showing the device as now stored. */
+    /**
+     * After a write: back to the screen without a wait dialog. The stored choice reaches the screen through the
+     * view model (DeviceUpdateTask), so nothing is read again here: a second read could overtake that update.
+     */
     public final void resetDrawer() {
         resetNfcState();
-        refreshDeviceInfo();
     }
 
     /** Reads the device again and shows it. */
