@@ -1,4 +1,4 @@
 package cloud
 
-/** The shortcut permission checks under the name the app-link router reads the location need by. */
-typealias MemoActivityViewModel = app.cloud.DeviceStateChecker
+/** The shortcut's location setting under the name the app-link router reads it by. */
+typealias MemoActivityViewModel = app.cloud.MemoActivityViewModel
