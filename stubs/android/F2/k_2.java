@@ -1,4 +1,4 @@
-// Stand-in under the made-up name the decompiled code uses for kotlin.collections.CollectionsKt (i0 = getOrNull, t0 = toMutableList); hands on to it.
+// Stand-in under the made-up name the decompiled code uses for kotlin.collections.CollectionsKt (i0 = getOrNull, s0 = toList, t0 = toMutableList); hands on to it.
 package F2;
 
 import java.util.ArrayList;
@@ -19,5 +19,10 @@ public final class k_2 {
     public static <T> ArrayList<T> t0(Collection<? extends T> collection) {
         List<T> list = CollectionsKt.toMutableList(collection);
         return list instanceof ArrayList ? (ArrayList<T>) list : new ArrayList<>(list);
+    }
+
+    /** CollectionsKt.toList */
+    public static <T> List<T> s0(Iterable<? extends T> iterable) {
+        return CollectionsKt.toList(iterable);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in under the made-up name the decompiled code uses for androidx.appcompat.app.AlertDialog.Builder; hands on to it (o = setTitle, m = setPositiveButton,
-// k = setNegativeButton, p = show; b holds the message and view written through the made-up params fields).
+// Stand-in under the made-up name the decompiled code uses for androidx.appcompat.app.AlertDialog.Builder; hands on to it (o = setTitle, m/n = setPositiveButton,
+// k/l = setNegativeButton, p = show; b holds the title, message and view written through the made-up params fields).
 package M;
 
 import android.content.DialogInterface;
@@ -31,8 +31,23 @@ public class i extends AlertDialog.Builder {
         return this;
     }
 
-    /** show, with the message and view written into b */
+    /** setPositiveButton */
+    public final i n(CharSequence text, DialogInterface.OnClickListener listener) {
+        setPositiveButton(text, listener);
+        return this;
+    }
+
+    /** setNegativeButton */
+    public final i l(CharSequence text, DialogInterface.OnClickListener listener) {
+        setNegativeButton(text, listener);
+        return this;
+    }
+
+    /** show, with the title, message and view written into b */
     public final AlertDialog p() {
+        if (b.d != null) {
+            setTitle(b.d);
+        }
         if (b.f != null) {
             setMessage(b.f);
         }

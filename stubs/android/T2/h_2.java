@@ -1,4 +1,5 @@
-// Stand-in under the made-up name the decompiled code uses for kotlin.jvm.internal.Intrinsics; hands on to it.
+// Stand-in under the made-up name the decompiled code uses for kotlin.jvm.internal.Intrinsics (a = areEqual, b/d/e = checkNotNull/-ExpressionValue/-Parameter,
+// h = throwUninitializedPropertyAccessException); hands on to it.
 package T2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,5 +16,20 @@ public final class h_2 {
     /** Intrinsics.throwUninitializedPropertyAccessException */
     public static void h(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** Intrinsics.checkNotNull */
+    public static void b(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    /** Intrinsics.checkNotNullExpressionValue */
+    public static void d(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    /** Intrinsics.checkNotNullParameter */
+    public static void e(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 }

@@ -4,12 +4,12 @@ import androidx.cardview.widget.CardView;
 
 import app.databinding.ItemShortcutActionBinding;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.ui.layout.u0_2;
 
 /**
  * Keeps the binding so views are not searched again on every bind.
  */
-public final class ActionViewHolder extends RecyclerView.ViewHolder {
+public final class ActionViewHolder extends u0_2 {
 
     public final ShortcutActionAdapter adapter;
 

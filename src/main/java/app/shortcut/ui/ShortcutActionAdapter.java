@@ -30,11 +30,11 @@ import kotlin.text.StringsKt;
 /**
  * List adapter for the actions of one shortcut, diffing items so updates animate.
  */
-public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntity, RecyclerView.ViewHolder> {
+public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActionEntity, RecyclerView.ViewHolder> {
 
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(8);
 
-    public ItemTouchHelper touchHelper;
+    public app.ui.layout.F_2 touchHelper;
 
     /** The drag helper, set by ShortcutActivity; the drag handle starts drags through it. */
     public ItemTouchHelper dataObserver;
@@ -52,8 +52,8 @@ public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntit
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
-        Object item = getItem(i);
-        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        Object item = g(i);
+        T2.h_2.d(item, "getItem(...)");
         ShortcutActionEntity shortcutActionEntity = (ShortcutActionEntity) item;
         ItemShortcutActionBinding binding = actionViewHolder.binding;
         Context context = ((CardView) binding.root).getContext();
@@ -69,7 +69,7 @@ public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntit
             textView.setText(shortcutActionEntity.getActionType());
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;
-        Intrinsics.checkNotNull(context);
+        T2.h_2.b(context);
         String actionType2 = shortcutActionEntity.getActionType();
         String paramsJson = shortcutActionEntity.getParamsJson();
         actionDescriber.getClass();
@@ -77,9 +77,9 @@ public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntit
         LaunchUiMeta launchUI = ActionDescriber.parseLaunchUi(shortcutActionEntity.getParamsJson());
         // A timed launch with a time set shows that time; otherwise a positive delay is shown
         // split into parts.
-        boolean isTimed = Intrinsics.areEqual(launchUI.getMode(), "timed");
+        boolean isTimed = T2.h_2.a(launchUI.getMode(), "timed");
         TextView textView2 = binding.txtDelay;
-        if (isTimed && !StringsKt.isBlank(launchUI.getTime())) {
+        if (isTimed && !b3.g_2.s0(launchUI.getTime())) {
             textView2.setVisibility(0);
             textView2.setText(context.getString(2131820572) + launchUI.getTime());
         } else if (shortcutActionEntity.getDelaySeconds() > 0) {
@@ -112,30 +112,30 @@ public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntit
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        T2.h_2.e(viewGroup, "parent");
         // Inflated without attaching so the list itself can add the view.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427412, viewGroup, false);
         // Tracks which view is being looked up so a failure names the missing ID.
         int missingId = R.id.btnDeleteAction;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(viewInflate, R.id.btnDeleteAction);
+        ImageButton imageButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnDeleteAction);
         if (imageButton != null) {
             missingId = R.id.btnEditAction;
-            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(viewInflate, R.id.btnEditAction);
+            ImageButton imageButton2 = (ImageButton) u3.l_2.q(viewInflate, R.id.btnEditAction);
             if (imageButton2 != null) {
                 missingId = R.id.imgActionIcon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgActionIcon);
+                ImageView imageView = (ImageView) u3.l_2.q(viewInflate, R.id.imgActionIcon);
                 if (imageView != null) {
                     missingId = R.id.imgDragHandle;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgDragHandle);
+                    ImageView imageView2 = (ImageView) u3.l_2.q(viewInflate, R.id.imgDragHandle);
                     if (imageView2 != null) {
                         missingId = R.id.txtActionTitle;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtActionTitle);
+                        TextView textView = (TextView) u3.l_2.q(viewInflate, R.id.txtActionTitle);
                         if (textView != null) {
                             missingId = R.id.txtDelay;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtDelay);
+                            TextView textView2 = (TextView) u3.l_2.q(viewInflate, R.id.txtDelay);
                             if (textView2 != null) {
                                 missingId = R.id.txtDetail;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtDetail);
+                                TextView textView3 = (TextView) u3.l_2.q(viewInflate, R.id.txtDetail);
                                 if (textView3 != null) {
                                     return new ActionViewHolder(this, new ItemShortcutActionBinding((CardView) viewInflate, imageButton, imageButton2, imageView, imageView2, textView, textView2, textView3));
                                 }

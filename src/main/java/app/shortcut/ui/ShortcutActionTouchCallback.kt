@@ -1,47 +1,46 @@
 package app.shortcut.ui
 
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
 import com.obnonix.app.ui.shortcut.ShortcutActivity
+import app.ui.layout.u0_2
 
 class ShortcutActionTouchCallback(
     val activity: ShortcutActivity,
-) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
-    override fun onMove(
+) : app.ui.layout.E_2() {
+    override fun g(
         rv: RecyclerView,
-        from: RecyclerView.ViewHolder,
-        target: RecyclerView.ViewHolder,
+        from: u0_2,
+        target: u0_2,
     ): Boolean {
         val adapter = activity.adapter
         val items: MutableList<ShortcutActionEntity> =
-            adapter.currentList.toMutableList()
+            adapter.d.f.toMutableList()
         // The moved entry is removed first and then inserted at the target index, which shifts the
         // items in between by one.
-        val entity: ShortcutActionEntity = items.removeAt(from.bindingAdapterPosition)
-        items.add(target.bindingAdapterPosition, entity)
-        adapter.submitList(items)
+        val entity: ShortcutActionEntity = items.removeAt(from.c())
+        items.add(target.c(), entity)
+        adapter.h(items)
         return true
     }
 
-    override fun onSwiped(
-        vh: RecyclerView.ViewHolder,
-        direction: Int,
+    override fun h(
+        vh: u0_2,
     ) = Unit
 
     /**
      * Positions are written back only when the drag ends, so a drag over several rows saves once
      * rather than at each step.
      */
-    override fun clearView(
+    override fun a(
         rv: RecyclerView,
-        vh: RecyclerView.ViewHolder,
+        vh: u0_2,
     ) {
-        super.clearView(rv, vh)
+        super.a(rv, vh)
         val vm: ShortcutViewModel = activity.viewModel
         val id: String = activity.uid
         val currentList: MutableList<ShortcutActionEntity> =
-            activity.adapter.currentList.toMutableList().mapIndexed { i: Int, a: ShortcutActionEntity ->
+            activity.adapter.d.f.toMutableList().mapIndexed { i: Int, a: ShortcutActionEntity ->
                 a.copy(position = i)
             }.toMutableList()
         vm.mutableActions.value = currentList

@@ -11,19 +11,12 @@ import java.util.List;
 
 import app.bindings.ActivityShortcutBinding;
 import app.messages.UiMessage;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.ListAdapter;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback with five variants: confirm deletion, show the list, loading state, show a message and
  * start a new action.
  */
-public final class ShortcutCallbacks implements Function1 {
+public final class ShortcutCallbacks implements S2.l_2 {
 
     public final int variant;
 
@@ -35,37 +28,37 @@ public final class ShortcutCallbacks implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
+    public final Object j(Object obj) {
+        E2.k_2 unit = E2.k_2.a;
         ShortcutActivity shortcutActivity = this.activity;
         switch (this.variant) {
             case 0:
                 int iIntValue = ((Integer) obj).intValue();
                 int i = ShortcutActivity.DEFAULT_ID;
-                AlertDialog.Builder builder = new AlertDialog.Builder(shortcutActivity);
+                M.i builder = new M.i(shortcutActivity);
                 String string = shortcutActivity.getString(2131820701);
-                AlertController.AlertParams alertParams = (AlertController.AlertParams) builder.P;
-                alertParams.mTitle = string;
-                alertParams.mMessage = shortcutActivity.getString(2131820700);
+                h.c_2 alertParams = (h.c_2) builder.b;
+                alertParams.d = string;
+                alertParams.f = shortcutActivity.getString(2131820700);
                 // Deletion happens only when the positive button of the dialog is pressed.
-                builder.setPositiveButton(shortcutActivity.getString(2131820699), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
-                builder.setNegativeButton(shortcutActivity.getString(2131820637), null);
-                builder.show();
+                builder.n(shortcutActivity.getString(2131820699), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
+                builder.l(shortcutActivity.getString(2131820637), null);
+                builder.p();
                 break;
             case 1:
                 List list = (List) obj;
-                ListAdapter adapter = shortcutActivity.adapter;
+                app.ui.layout.N_2 adapter = shortcutActivity.adapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    T2.h_2.h("adapter");
                     throw null;
                 }
-                Intrinsics.checkNotNull(list);
+                T2.h_2.b(list);
                 // The adapter gets a copy of the list, so later changes to the source do not reach
                 // it.
-                adapter.submitList(CollectionsKt.toList(list));
+                adapter.h(F2.k_2.s0(list));
                 ActivityShortcutBinding binding = shortcutActivity.binding;
                 if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    T2.h_2.h("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.emptyView).setVisibility(list.isEmpty() ? 0 : 8);
@@ -74,7 +67,7 @@ public final class ShortcutCallbacks implements Function1 {
                 Boolean bool = (Boolean) obj;
                 ActivityShortcutBinding binding2 = shortcutActivity.binding;
                 if (binding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    T2.h_2.h("binding");
                     throw null;
                 }
                 ((FrameLayout) binding2.loadingView).setVisibility(bool.booleanValue() ? 0 : 8);
@@ -86,13 +79,13 @@ public final class ShortcutCallbacks implements Function1 {
                     Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), 0).show();
                     // Clears the message after showing it so it does not appear again when
                     // observed anew.
-                    shortcutActivity.getViewModel().toastMessage.setValue(null);
+                    shortcutActivity.getViewModel().toastMessage.g(null);
                 }
                 break;
             default:
                 ActionType actionType = (ActionType) obj;
                 int i3 = ShortcutActivity.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(actionType, "actionType");
+                T2.h_2.e(actionType, "actionType");
                 // A new action starts with empty JSON parameters, and -1 marks it as not yet in
                 // the list.
                 shortcutActivity.showActionEditor(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0));
