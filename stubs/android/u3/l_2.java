@@ -1,5 +1,5 @@
-// Stand-in under the made-up name the decompiled code uses for kotlin.ResultKt (n = createFailure) and androidx.viewbinding.ViewBindings (q = findChildViewById);
-// hands on to them.
+// Stand-in under the made-up name the decompiled code uses for kotlin.ResultKt (n = createFailure), androidx.viewbinding.ViewBindings (q = findChildViewById) and
+// CoroutineContext.plus (Q, of the main dispatcher and a job); hands on to them.
 package u3;
 
 import android.view.View;
@@ -18,5 +18,10 @@ public final class l_2 {
     /** ViewBindings.findChildViewById */
     public static <T extends View> T q(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** dispatcher + job */
+    public static kotlin.coroutines.CoroutineContext Q(e3.d_2 dispatcher, d3.k0_2 job) {
+        return dispatcher.dispatcher.plus(job.job);
     }
 }

@@ -12,18 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.insets.PaddingInsetsListener;
 
 import java.util.List;
-import androidx.core.view.ViewCompat;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.SupervisorKt;
+import java.util.WeakHashMap;
 
 /**
  * Dialog with a search field above a list of actions; its work runs in a scope owned by the
@@ -37,30 +26,30 @@ public final class ActionPickerDialog extends Dialog {
     public final PackageNameBinder listener;
 
     /** The apps the search filters, under the name SearchTextWatcher reads. */
-    public List actions = CollectionsKt.emptyList();
+    public List actions = F2.t_2.a;
 
     public List items;
 
-    public final CoroutineScope scope;
+    public final i3.c_2 scope;
 
     public ActionPickerDialog(Context context, PackageNameBinder packageNameBinder) {
         super(context);
         this.packageNameBinder = packageNameBinder;
         this.listener = packageNameBinder;
-        this.items = CollectionsKt.emptyList();
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        this.items = F2.t_2.a;
+        k3.e_2 defaultDispatcher = d3.G_2.a;
+        e3.d_2 dispatcher = i3.n_2.a;
+        d3.k0_2 job = d3.y_2.b();
         dispatcher.getClass();
         // The scope pairs a dispatcher with a fresh job so dismiss can cancel all work at once.
-        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
+        this.scope = d3.y_2.a(u3.l_2.Q(dispatcher, job));
     }
 
     @Override
     public final void dismiss() {
         // Cancels the scope before dismissing so a pending refresh cannot touch views that are
         // gone.
-        CoroutineScopeKt.cancel(this.scope, null);
+        d3.y_2.d(this.scope);
         super.dismiss();
     }
 
@@ -76,7 +65,7 @@ public final class ActionPickerDialog extends Dialog {
         editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         RecyclerView recyclerView = new RecyclerView(getContext(), null);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // Zero height with weight 1 lets the list take whatever space is left below the search
         // field.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
@@ -86,13 +75,14 @@ public final class ActionPickerDialog extends Dialog {
         // The bottom inset is added to the layout's own padding, so it must be read before the
         // listener is attached.
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(linearLayout.getPaddingBottom(), 7);
-        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, insetsListener);
-        ViewCompat.requestApplyInsets(linearLayout);
+        WeakHashMap weakHashMap = P.N_2.a;
+        P.F_2.l(linearLayout, insetsListener);
+        P.D_2.c(linearLayout);
         ActionPickerAdapter adapter = new ActionPickerAdapter(this);
         recyclerView.setAdapter(adapter);
         // The watcher filters through the same adapter the list shows.
         editText.addTextChangedListener(new SearchTextWatcher(adapter, this));
         // Loads the items once the views exist, inside the dialog's scope so dismiss cancels it.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshShortcutsCoroutine(this, adapter, null));
+        d3.y_2.o(this.scope, null, new RefreshShortcutsCoroutine(this, adapter, null), 3);
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Filters the app list by case-insensitive substring on name or package as the search text
@@ -29,7 +29,7 @@ public final class SearchTextWatcher implements TextWatcher {
         String lowerCase = String.valueOf(editable).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         List arrayList2;
-        if (StringsKt.isBlank(lowerCase)) {
+        if (StringUtils.isBlank(lowerCase)) {
             // Blank input restores the full list without copying it.
             arrayList2 = this.$items.actions;
         } else {
@@ -39,10 +39,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 AppInfo appInfo = (AppInfo) next;
                 String lowerCase2 = appInfo.appName.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                if (!StringsKt.contains(lowerCase2, lowerCase, false)) {
+                if (!StringUtils.contains(lowerCase2, lowerCase, false)) {
                     String lowerCase3 = appInfo.packageName.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                    if (!StringsKt.contains(lowerCase3, lowerCase, false)) {
+                    if (!StringUtils.contains(lowerCase3, lowerCase, false)) {
                         continue;
                     }
                 }

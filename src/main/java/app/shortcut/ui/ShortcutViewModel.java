@@ -11,6 +11,7 @@ import com.obnonix.app.data.remote.api.ApiService;
 import java.util.ArrayList;
 
 import app.common.FieldHolder;
+import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -21,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Holds the shortcut action list, loading flag, messages and controls state for the screen.
  */
-public final class ShortcutViewModel extends AndroidViewModel {
+public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
     public int selectedIndex;
     public final String tag;
     public final App app;
@@ -68,7 +69,7 @@ public final class ShortcutViewModel extends AndroidViewModel {
     }
 
     public final void saveShortcuts(String str) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveShortcutsCoroutine(this, str, null));
+        CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(this), null, new SaveShortcutsCoroutine(this, str, null), 3);
     }
 
     /** The name the touch callback and the delete listener save the list by. */

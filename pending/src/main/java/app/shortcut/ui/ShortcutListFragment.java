@@ -8,21 +8,26 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Arrays;
 
 import app.collections.ActionTypeHandler;
 
 /**
- * The sheet that lists the 23 action types; a tap hands the type to the callbacks (which open the editor for a new
+ * The bottom sheet that lists the 23 action types; a tap hands the type to the callbacks (which open the editor for a new
  * action) and closes the sheet.
  */
-public final class ShortcutListFragment extends BottomSheetDialogFragment implements ActionTypeHandler {
+public final class ShortcutListFragment extends e0.m_2 implements ActionTypeHandler {
     public final ShortcutCallbacks callbacks;
 
     public ShortcutListFragment(ShortcutCallbacks callbacks) {
         this.callbacks = callbacks;
+    }
+
+    @Override
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override

@@ -31,6 +31,10 @@ class ShortcutActivity : InsetAwareActivity() {
     lateinit var adapter: ShortcutActionAdapter
     lateinit var uid: String
 
+    /** The fragment controller under the made-up name the type sheet's opener reaches the fragment manager by. */
+    @JvmField
+    val u = e0.s_2(this)
+
     /** The name the touch callback, the delete listener and ShortcutCallbacks read the view model by. */
     val viewModel: ShortcutViewModel
         get() = viewModelLazy
@@ -40,7 +44,7 @@ class ShortcutActivity : InsetAwareActivity() {
 
     fun showActionSheet(position: Int, item: ShortcutActionEntity) {
         val app = application as App
-        val language = app.prefs.language
+        val language = app.settings.language
         val sheet = ShortcutActionFragment(
             actionItem = item,
             lang = language,
@@ -69,7 +73,7 @@ class ShortcutActivity : InsetAwareActivity() {
         supportActionBar?.title = getString(R.string.settings_item_go_ai_asst)
         binding.toolbar.setNavigationOnClickListener(ShortcutClickListener(this, DEFAULT_ID))
 
-        val language = app.prefs.language
+        val language = app.settings.language
         adapter = ShortcutActionAdapter(
             lang = language,
             onClick = ShortcutSelectionCallback(2, this),
