@@ -4,10 +4,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
-// CheckChangeRouter — kinds 0 and 1 show the target only while checked.
+import com.google.android.material.chip.Chip;
+
+// CheckChangeRouter — kind 0 and 1 show the target only while checked;
+// other kinds forward the change to the Chip's own listener.
 public final class CheckChangeRouter implements CompoundButton.OnCheckedChangeListener {
     /**
-     * Kinds 0 and 1 expect a RadioGroup as target.
+     * Kinds 0 and 1 expect a RadioGroup as target; other kinds expect a Chip.
      */
     public final int kind;
     public final View target;
@@ -27,6 +30,13 @@ public final class CheckChangeRouter implements CompoundButton.OnCheckedChangeLi
                 ((RadioGroup) this.target).setVisibility(z ? 0 : 8);
                 break;
             default:
+                Chip chip = (Chip) this.target;
+                // The change is passed on to the Chip's stored listener, if it has one.
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    break;
+                }
                 break;
         }
     }

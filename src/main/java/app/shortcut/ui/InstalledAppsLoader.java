@@ -20,6 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import app.collections.CollectionUtils;
+import app.collections.IterableUtils;
+import app.compat.ApiCompat;
 
 /**
  * Loads launcher apps off the dialog, one entry per package, sorted by the selector comparator.
@@ -52,13 +55,13 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // API 33 and higher use the flags-object overload of queryIntentActivities.
         if (Build.VERSION.SDK_INT >= 33) {
-            list = packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0));
+            list = packageManager.queryIntentActivities(intent, ApiCompat.resolveInfoFlags());
         } else {
             list = packageManager.queryIntentActivities(intent, 0);
         }
         Intrinsics.checkNotNull(list);
         Iterable<ResolveInfo> iterable = list;
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Collection arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();
@@ -76,6 +79,6 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
                 arrayList2.add(next);
             }
         }
-        return CollectionsKt.sortedWith(arrayList2, new SelectorComparator(7));
+        return CollectionUtils.sortedWith(arrayList2, new SelectorComparator(7));
     }
 }

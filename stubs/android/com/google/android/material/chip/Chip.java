@@ -5,8 +5,15 @@ package com.google.android.material.chip;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 public class Chip extends CheckBox {
+    /**
+     * The listener the chip hands its check changes on to (onCheckedChangeListenerInternal, under the made-up
+     * name the decompiled CheckChangeRouter reads).
+     */
+    public CompoundButton.OnCheckedChangeListener i;
+
     public Chip(Context context) {
         super(context);
     }
