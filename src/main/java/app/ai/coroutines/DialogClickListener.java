@@ -55,19 +55,6 @@ public final class DialogClickListener implements View.OnClickListener {
         this.f$3 = obj4;
     }
 
-    /**
-     * Case 1 (the shortcut editor's app picker) with the holders of the made-up ObjectRef name: the picker writes
-     * into their shared ObjectRefs.
-     */
-    public DialogClickListener(Object obj, T2.m_2 obj2, T2.m_2 obj3, Object obj4, int i) {
-        this(obj, obj2.ref(), obj3.ref(), obj4, i);
-    }
-
-    /** Case 2 (the shortcut editor's document pick) with the holder of the made-up ObjectRef name. */
-    public DialogClickListener(Object obj, T2.m_2 obj2, Object obj3, Object obj4, int i) {
-        this(obj, obj2.ref(), obj3, obj4, i);
-    }
-
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.$r8$classId;
@@ -128,10 +115,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 return;
             case 1:
-                new ActionPickerDialog(((ShortcutActionFragment) obj4).getActions(), new PackageNameBinder((Ref.ObjectRef) obj3, (Ref.ObjectRef) obj2, (TextView) obj)).show();
+                new ActionPickerDialog(((ShortcutActionFragment) obj4).getActions(), new PackageNameBinder((T2.m_2) obj3, (T2.m_2) obj2, (TextView) obj)).show();
                 return;
             case 2:
-                UiCallbackTask uiCallbackTask = new UiCallbackTask((Ref.ObjectRef) obj3, (TextView) obj2, 7);
+                UiCallbackTask uiCallbackTask = new UiCallbackTask((T2.m_2) obj3, (TextView) obj2, 7);
                 ShortcutActionFragment shortcutActionFragment = (ShortcutActionFragment) obj4;
                 shortcutActionFragment.viewBinding = uiCallbackTask;
                 // Stores the callback on the fragment before launching so the result handler can

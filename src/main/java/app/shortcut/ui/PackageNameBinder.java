@@ -1,41 +1,37 @@
 package app.shortcut.ui;
 
 import android.widget.TextView;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 // PackageNameBinder — stores the picked package and app name and shows the name in the label.
-public final class PackageNameBinder implements Function2 {
+public final class PackageNameBinder implements S2.p_2 {
     /**
      * The holders are filled in place, so whoever shares them sees the picked values.
      */
-    public final Ref.ObjectRef packageHolder;
-    public final Ref.ObjectRef nameHolder;
+    public final T2.m_2 packageHolder;
+    public final T2.m_2 nameHolder;
     public final TextView label;
 
-    public PackageNameBinder(Ref.ObjectRef packageHolder, Ref.ObjectRef nameHolder, TextView textView) {
+    public PackageNameBinder(T2.m_2 packageHolder, T2.m_2 nameHolder, TextView textView) {
         this.packageHolder = packageHolder;
         this.nameHolder = nameHolder;
         this.label = textView;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object i(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
         // Both values must be non-null; a null one fails here, before any holder is written.
-        Intrinsics.checkNotNullParameter(str, "pkg");
-        Intrinsics.checkNotNullParameter(str2, "name");
-        this.packageHolder.element = str;
-        this.nameHolder.element = str2;
+        T2.h_2.e(str, "pkg");
+        T2.h_2.e(str2, "name");
+        this.packageHolder.a = str;
+        this.nameHolder.a = str2;
         this.label.setText(str2);
-        return Unit.INSTANCE;
+        return E2.k_2.a;
     }
 
     /** The name the app rows report the picked app by. */
     public final void onAppSelected(String pkg, String name) {
-        invoke(pkg, name);
+        i(pkg, name);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.SeekBar
 import app.model.N0_2
 import app.model.y0_2
 import com.google.android.material.textfield.TextInputEditText
-import kotlin.jvm.internal.Ref
 
 /**
  * kind selects how first and second are cast in a, so each constructor must pair the views with
@@ -35,14 +34,6 @@ class ShortcutActionDispatcher(
      */
     constructor(field: String, owner: ShortcutActionFragment, view: Any, kind: Int) :
         this(owner, view, field, kind)
-
-    /** Kind 3 with the holders of the made-up ObjectRef name: reads their shared ObjectRefs. */
-    constructor(owner: ShortcutActionFragment, first: T2.m_2, second: T2.m_2, kind: Int) :
-        this(owner, first.ref(), second.ref(), kind)
-
-    /** Kind 5 with the holder of the made-up ObjectRef name: reads its shared ObjectRef. */
-    constructor(field: String, owner: ShortcutActionFragment, holder: T2.m_2, kind: Int) :
-        this(owner, holder.ref(), field, kind)
 
     override fun a(): Any? {
         return when (kind) {
@@ -84,12 +75,12 @@ class ShortcutActionDispatcher(
             }
 
             3 -> {
-                val param1: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
-                val param2: Ref.ObjectRef<*> = second as Ref.ObjectRef<*>
+                val param1: T2.m_2 = first as T2.m_2
+                val param2: T2.m_2 = second as T2.m_2
                 owner.resultHandler.f(
                     c2.N_2(
-                        param1.element as String,
-                        param2.element as String,
+                        param1.a as String,
+                        param2.a as String,
                     ),
                 )
             }
@@ -107,19 +98,19 @@ class ShortcutActionDispatcher(
             }
 
             else -> {
-                val param3: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
+                val param3: T2.m_2 = first as T2.m_2
                 val field3: String = second as String
                 if (field3 == "show_photo") {
-                    owner.resultHandler.f(c2.t0_2(param3.element as String))
+                    owner.resultHandler.f(c2.t0_2(param3.a as String))
                 } else if (field3 == "play_video") {
-                    owner.resultHandler.f(app.model.Y_2(param3.element as String))
+                    owner.resultHandler.f(app.model.Y_2(param3.a as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if
                     // it has none, so a/b/c.mp3 gives c.mp3.
                     owner.resultHandler.f(
                         app.model.V_2(
-                            param3.element as String,
-                            (param3.element as String).substringAfterLast('/', (param3.element as String)),
+                            param3.a as String,
+                            (param3.a as String).substringAfterLast('/', (param3.a as String)),
                         ),
                     )
                 }
