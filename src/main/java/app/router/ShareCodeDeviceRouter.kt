@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun routeShareCode(activity: AppLinksRouterActivity, shareCode: String, uri: Uri) {
-    val dao = AppDatabase.Companion.getDatabase(activity.application).deviceDao()
+    val dao = AppDatabase.getInstance(activity.application).deviceDao()
     val device = dao.getByShareCode(shareCode)
 
     withContext(Dispatchers.Main) {

@@ -1,0 +1,249 @@
+package com.obnonix.app.ui.bookmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.bookmark.list.ItemViewHolder;
+import app.model.AddBookmarkItemRequest;
+import app.model.BaseResponse;
+import app.model.BookmarkFolderData;
+import app.model.BookmarkItemData;
+import app.model.CreateFolderNameRequest;
+import com.obnonix.app.data.remote.api.ApiService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Response;
+import stubs.server.BackendServer;
+import stubs.server.LoggedInRing;
+
+/**
+ * The bookmark folder screen through its own views and dialogs (the view model and its tasks are covered by
+ * app.bookmark.list.BookmarkFoldersTest): the rows with the "All" row first and their counts, create from the add
+ * button, rename and delete from a row's buttons, drag to reorder, pull to refresh and open a folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkActivityTest {
+    private static final String UID = "04A1B2C3D4E5F6";
+
+    private final BackendServer server = new BackendServer();
+    private ApiService api;
+
+    @Before
+    public void logIn() throws Exception {
+        api = LoggedInRing.logIn(server, RuntimeEnvironment.getApplication(), UID).getApi();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private <T> T data(Function2<CoroutineScope, Continuation<? super Response<BaseResponse<T>>>, Object> request) throws InterruptedException {
+        Response<BaseResponse<T>> response = BuildersKt.runBlocking(Dispatchers.getIO(), request);
+        return response.body().getData();
+    }
+
+    private int folder(String name) throws InterruptedException {
+        BookmarkFolderData folder = data((scope, cont) -> api.createBookmarkFolder(new CreateFolderNameRequest(name), cont));
+        return folder.getId();
+    }
+
+    private List<String> serverFolders() throws InterruptedException {
+        List<BookmarkFolderData> folders = data((scope, cont) -> api.getBookmarkFolders(cont));
+        return folders.stream().map(BookmarkFolderData::getFolderName).collect(Collectors.toList());
+    }
+
+    private static BookmarkActivity open() throws InterruptedException {
+        BookmarkActivity screen = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        waitFor("the first load", () -> !rows(screen).isEmpty() && screen.binding.loadingView.getVisibility() == View.GONE);
+        return screen;
+    }
+
+    private static ItemViewHolder row(BookmarkActivity screen, int position) {
+        return (ItemViewHolder) screen.binding.folderList.findViewHolderForAdapterPosition(position);
+    }
+
+    private static List<String> rows(BookmarkActivity screen) {
+        RecyclerView list = screen.binding.folderList;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ItemViewHolder row = (ItemViewHolder) list.findViewHolderForAdapterPosition(i);
+            rows.add(row == null ? "?" : row.titleText.getText() + ":" + row.detailText.getText());
+        }
+        return rows;
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    private static AlertDialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger pulling the list down by 200 dp and letting go. */
+    private static void pull(SwipeRefreshLayout layout) {
+        float x = layout.getWidth() / 2f;
+        float to = 10 + 200 * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    private static void press(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    @Test
+    public void allRowComesFirstAndEachRowShowsItsCount() throws Exception {
+        int work = folder("Work");
+        for (Integer folderId : new Integer[] {work, work, null}) {
+            BookmarkItemData added = data((scope, cont) -> api.addBookmarkItem(new AddBookmarkItemRequest("Docs", "https://example.org/docs", folderId), cont));
+        }
+        BookmarkActivity screen = open();
+        waitFor("the rows", () -> rows(screen).equals(List.of("All:1 bookmark", "Work:2 bookmarks")));
+        // The made-up "All" row can be neither renamed nor deleted.
+        assertEquals(View.GONE, row(screen, 0).actionButton.getVisibility());
+        assertEquals(View.GONE, row(screen, 0).secondaryButton.getVisibility());
+        assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void addButtonCreatesAFolder() throws Exception {
+        BookmarkActivity screen = open();
+        screen.binding.addButton.performClick();
+        AlertDialog dialog = dialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText(" Work ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the new folder", () -> rows(screen).equals(List.of("All:0 bookmarks", "Work:0 bookmarks")));
+        assertEquals(List.of("Work"), serverFolders());
+    }
+
+    @Test
+    public void editButtonRenamesTheFolder() throws Exception {
+        folder("Work");
+        BookmarkActivity screen = open();
+        row(screen, 1).actionButton.performClick();
+        AlertDialog dialog = dialog();
+        EditText name = firstEditText(dialog.getWindow().getDecorView());
+        assertEquals("Work", name.getText().toString());
+        name.setText("Office");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the rename", () -> rows(screen).equals(List.of("All:0 bookmarks", "Office:0 bookmarks")));
+        assertEquals(List.of("Office"), serverFolders());
+    }
+
+    @Test
+    public void deleteButtonDeletesTheFolderAfterAsking() throws Exception {
+        folder("Work");
+        BookmarkActivity screen = open();
+        row(screen, 1).secondaryButton.performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the delete", () -> rows(screen).equals(List.of("All:0 bookmarks")));
+        assertEquals(List.of(), serverFolders());
+    }
+
+    @Test
+    public void draggingReordersTheFoldersButNotPastTheAllRow() throws Exception {
+        folder("Work");
+        folder("Home");
+        BookmarkActivity screen = open();
+        waitFor("the rows", () -> rows(screen).size() == 3);
+        press(row(screen, 2).iconView);
+        // Dragged to the top, Home stops below "All".
+        assertEquals(1, screen.folderAdapter.dragHandler.dragTo(0));
+        screen.folderAdapter.dragHandler.drop();
+        waitFor("the new order on the server", () -> {
+            try {
+                return serverFolders().equals(List.of("Home", "Work"));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(List.of("All:0 bookmarks", "Home:0 bookmarks", "Work:0 bookmarks"), rows(screen));
+    }
+
+    @Test
+    public void pullingDownReloadsTheFolders() throws Exception {
+        BookmarkActivity screen = open();
+        folder("Work");
+        pull(screen.binding.refreshLayout);
+        waitFor("the reload", () -> rows(screen).equals(List.of("All:0 bookmarks", "Work:0 bookmarks"))
+                && !screen.binding.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void tappingAFolderOpensItsBookmarks() throws Exception {
+        int work = folder("Work");
+        BookmarkActivity screen = open();
+        row(screen, 1).itemView.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookmarkItemListActivity.class.getName(), started.getComponent().getClassName());
+        BookmarkItemListActivity items = Robolectric.buildActivity(BookmarkItemListActivity.class, started).setup().get();
+        assertEquals(work, items.folderId);
+        assertEquals("Work", items.getSupportActionBar().getTitle().toString());
+        assertFalse(items.isFinishing());
+    }
+}
