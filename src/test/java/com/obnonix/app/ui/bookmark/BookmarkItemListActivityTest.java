@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obnonix.app.ui.ScreenSteps.*;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,11 +77,6 @@ public class BookmarkItemListActivityTest {
         server.stop();
     }
 
-    private <T> T data(Function2<CoroutineScope, Continuation<? super Response<BaseResponse<T>>>, Object> request) throws InterruptedException {
-        Response<BaseResponse<T>> response = BuildersKt.runBlocking(Dispatchers.getIO(), request);
-        return response.body().getData();
-    }
-
     private void bookmark(String title, String url) throws InterruptedException {
         BookmarkItemData added = data((scope, cont) -> api.addBookmarkItem(new AddBookmarkItemRequest(title, url, workId), cont));
     }
@@ -114,25 +110,6 @@ public class BookmarkItemListActivityTest {
         return rows;
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
-    }
-
-    private static AlertDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
     private static void fill(AlertDialog dialog, String name, String url) {
         ((EditText) dialog.findViewById(com.obnonix.app.R.id.app_id_edit_bookmark_name)).setText(name);
         ((EditText) dialog.findViewById(com.obnonix.app.R.id.app_id_edit_bookmark_url)).setText(url);
@@ -164,21 +141,6 @@ public class BookmarkItemListActivityTest {
             }
         }
         return null;
-    }
-
-    /** A finger pulling the list down by 200 dp and letting go. */
-    private static void pull(SwipeRefreshLayout layout) {
-        float x = layout.getWidth() / 2f;
-        float to = 10 + 200 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
-    }
-
-    private static void press(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
     @Test

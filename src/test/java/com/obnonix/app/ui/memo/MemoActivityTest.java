@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obnonix.app.ui.ScreenSteps.*;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -75,11 +76,6 @@ public class MemoActivityTest {
         server.stop();
     }
 
-    private <T> T data(Function2<CoroutineScope, Continuation<? super Response<BaseResponse<T>>>, Object> request) throws InterruptedException {
-        Response<BaseResponse<T>> response = BuildersKt.runBlocking(Dispatchers.getIO(), request);
-        return response.body().getData();
-    }
-
     private int notebook(String name) throws InterruptedException {
         NotebookData notebook = data((scope, cont) -> api.createMemoNotebook(new MemoNotebookRequest(name), cont));
         return notebook.getId();
@@ -110,25 +106,6 @@ public class MemoActivityTest {
         return rows;
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
-    }
-
-    private static AlertDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
     private static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
@@ -142,16 +119,6 @@ public class MemoActivityTest {
             }
         }
         return null;
-    }
-
-    /** A finger pulling the list down by 200 dp and letting go. */
-    private static void pull(SwipeRefreshLayout layout) {
-        float x = layout.getWidth() / 2f;
-        float to = 10 + 200 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obnonix.app.ui.memo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obnonix.app.ui.ScreenSteps.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -76,11 +77,6 @@ public class MemoItemListActivityTest {
         server.stop();
     }
 
-    private <T> T data(Function2<CoroutineScope, Continuation<? super Response<BaseResponse<T>>>, Object> request) throws InterruptedException {
-        Response<BaseResponse<T>> response = BuildersKt.runBlocking(Dispatchers.getIO(), request);
-        return response.body().getData();
-    }
-
     private void memo(String title, String content) throws InterruptedException {
         MemoItemData created = data((scope, cont) -> api.createMemoItem(new CreateMemoItemRequest(notebookId, title, content), cont));
     }
@@ -116,18 +112,6 @@ public class MemoItemListActivityTest {
         return rows;
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
-    }
-
     /** Runs the editor the list just started for result 1001, types a title, saves and hands the result back. */
     private static MemoEditActivity editAndSave(MemoItemListActivity screen, String title) throws InterruptedException {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
@@ -139,16 +123,6 @@ public class MemoItemListActivityTest {
         waitFor("the save", editor::isFinishing);
         shadowOf(screen).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         return editor;
-    }
-
-    /** A finger pulling the list down by 200 dp and letting go. */
-    private static void pull(SwipeRefreshLayout layout) {
-        float x = layout.getWidth() / 2f;
-        float to = 10 + 200 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     @Test
