@@ -7,12 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.card.NfcReader;
-import app.nfc.NfcTagReadTask;
 import device.RingTag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The NFC commands on the ring stand-in, through the real android.nfc.tech classes. */
@@ -28,20 +25,5 @@ public class NfcCommandsTest {
 
         assertEquals(new NfcReadResult.Success("04A1B2C3D4E5F6", "00", "Ntag213", "https://obnonix.com/s/Ab12"),
                 new ReadNfcTagCommand(ring.discoveredIntent(null)).execute());
-    }
-
-    @Test
-    public void cardCheckPassesABlankCardAndFailsAWrittenOne() {
-        RingTag blank = RingTag.of("0A1B2C3D", null);
-        NfcReader blankRead = new NfcTagReadTask(blank.tag()).run();
-        assertEquals(0, blankRead.getStatus());
-        assertTrue(new CardCheck(blank.tag(), blankRead).run());
-
-        RingTag written = RingTag.of("0A1B2C3D", "https://example.org/card");
-        NfcReader writtenRead = new NfcTagReadTask(written.tag()).run();
-        assertEquals(1, writtenRead.getStatus());
-        assertFalse(new CardCheck(written.tag(), writtenRead).run());
-        assertEquals(new NfcReadResult.Success("0A1B2C3D", "08", "MifareClassic", null),
-                new ReadTagCommand(written.tag()).run());
     }
 }

@@ -45,15 +45,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
 import stubs.server.BackendServer;
 import stubs.server.LoggedInRing;
 
 /**
- * The bookmark folder screen through its own views and dialogs (the view model and its tasks are covered by
- * app.bookmark.list.BookmarkFoldersTest): the rows with the "All" row first and their counts, create from the add
- * button, rename and delete from a row's buttons, drag to reorder, pull to refresh and open a folder.
+ * The bookmark folder screen through its own views and dialogs: the rows with the "All" row first and their counts,
+ * create from the add button (an empty name gives its toast), rename and delete from a row's buttons, drag to
+ * reorder, pull to refresh and open a folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkActivityTest {
@@ -141,6 +142,17 @@ public class BookmarkActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the new folder", () -> rows(screen).equals(List.of("All:0 bookmarks", "Work:0 bookmarks")));
         assertEquals(List.of("Work"), serverFolders());
+    }
+
+    @Test
+    public void addingWithoutANameGivesItsToast() throws Exception {
+        BookmarkActivity screen = open();
+        screen.binding.addButton.performClick();
+        AlertDialog dialog = dialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText("   ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("The folder name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), serverFolders());
     }
 
     @Test

@@ -53,9 +53,9 @@ import stubs.server.BackendServer;
 import stubs.server.LoggedInRing;
 
 /**
- * The bookmark list of a folder through its own views and dialogs (the view model and its tasks are covered by
- * app.bookmark.list.BookmarkItemsTest): the rows, add from the button (an empty link gives its toast), the open
- * chooser (in-app browser or another app), edit and delete from a row's buttons, drag to reorder and pull to refresh.
+ * The bookmark list of a folder through its own views and dialogs: the rows (folder id 0: the bookmarks with no
+ * folder), add from the button (an empty link gives its toast), the open chooser (in-app browser or another app),
+ * edit and delete from a row's buttons, drag to reorder and pull to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkItemListActivityTest {
@@ -88,9 +88,13 @@ public class BookmarkItemListActivityTest {
 
     /** The screen as the folder list opens it (BookmarkActionHandler 4). */
     private BookmarkItemListActivity open() throws InterruptedException {
+        return open(workId, "Work");
+    }
+
+    private BookmarkItemListActivity open(int folderId, String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookmarkItemListActivity.class)
-                .putExtra("extra_folder_id", workId)
-                .putExtra("extra_folder_name", "Work");
+                .putExtra("extra_folder_id", folderId)
+                .putExtra("extra_folder_name", name);
         BookmarkItemListActivity screen = Robolectric.buildActivity(BookmarkItemListActivity.class, intent).setup().get();
         waitFor("the first load", () -> Boolean.FALSE.equals(screen.viewModel.loading.getValue()) && screen.viewModel.items.getValue() != null);
         return screen;
@@ -150,6 +154,17 @@ public class BookmarkItemListActivityTest {
         assertEquals("Work", screen.getSupportActionBar().getTitle().toString());
         waitFor("the row", () -> rows(screen).equals(List.of("D|docs|https://example.org/docs")));
         assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void folderZeroListsAndAddsTheBookmarksWithNoFolder() throws Exception {
+        bookmark("Docs", "https://example.org/docs");
+        BookmarkItemListActivity screen = open(0, "All");
+        assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
+        screen.binding.fab.performClick();
+        fill(dialog(), "Mail", "https://example.org/mail");
+        waitFor("the new row", () -> rows(screen).equals(List.of("M|Mail|https://example.org/mail")));
+        assertEquals(List.of("Docs https://example.org/docs"), serverBookmarks());
     }
 
     @Test

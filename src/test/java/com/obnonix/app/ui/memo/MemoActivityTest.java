@@ -55,9 +55,9 @@ import stubs.server.BackendServer;
 import stubs.server.LoggedInRing;
 
 /**
- * The notebook screen through its own views and dialogs (the view model and its tasks are covered by
- * app.memo.MemoNotebooksTest): the rows with their memo counts, create from the button, rename (and its error)
- * and delete from a row's buttons, drag to reorder, pull to refresh and open a notebook.
+ * The notebook screen through its own views and dialogs: the rows with their memo counts, create from the button
+ * (an empty name gives its toast), rename (and its error) and delete from a row's buttons, drag to reorder, pull to
+ * refresh and open a notebook.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoActivityTest {
@@ -143,6 +143,17 @@ public class MemoActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the new notebook", () -> rows(screen).equals(List.of("Notes:0 memos")));
         assertEquals(List.of("Notes"), serverNotebooks());
+    }
+
+    @Test
+    public void addingWithoutANameGivesItsToast() throws Exception {
+        MemoActivity screen = open();
+        screen.binding.fab.performClick();
+        AlertDialog dialog = dialog();
+        editText(dialog.getWindow().getDecorView()).setText("  ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("The name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), serverNotebooks());
     }
 
     @Test

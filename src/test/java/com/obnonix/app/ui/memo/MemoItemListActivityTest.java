@@ -46,16 +46,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
 import stubs.server.BackendServer;
 import stubs.server.LoggedInRing;
 
 /**
- * The memo list of a notebook through its own views (the view model, its tasks and the editor itself are covered
- * by app.memo.MemoItemsTest and MemoEditTest): the rows with title, content and date, a new memo and an edited one
- * through the editor and back (the list reloads on its result), delete after asking, drag to reorder and pull to
- * refresh.
+ * The memo list of a notebook through its own views (the editor itself is covered by app.memo.MemoEditTest): the
+ * rows with title, content and date, a new memo and an edited one through the editor and back (the list reloads on
+ * its result), delete after asking (and its error), drag to reorder and pull to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoItemListActivityTest {
@@ -77,8 +77,9 @@ public class MemoItemListActivityTest {
         server.stop();
     }
 
-    private void memo(String title, String content) throws InterruptedException {
+    private int memo(String title, String content) throws InterruptedException {
         MemoItemData created = data((scope, cont) -> api.createMemoItem(new CreateMemoItemRequest(notebookId, title, content), cont));
+        return created.getId();
     }
 
     private List<String> serverMemos() throws InterruptedException {
@@ -171,6 +172,18 @@ public class MemoItemListActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the delete", () -> rows(screen).equals(List.of("Trip|passport")));
         assertEquals(List.of("Trip:passport"), serverMemos());
+    }
+
+    @Test
+    public void deletingAMemoThatIsGoneShowsTheError() throws Exception {
+        int plan = memo("Plan", "tickets");
+        MemoItemListActivity screen = open();
+        waitFor("the row", () -> rows(screen).size() == 1);
+        Object deleted = data((scope, cont) -> api.deleteMemoItem(plan, cont));
+        row(screen, 0).moreButton.performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(List.of("Plan|tickets"), rows(screen));
     }
 
     @Test

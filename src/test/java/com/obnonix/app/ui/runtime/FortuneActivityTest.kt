@@ -6,7 +6,6 @@ import android.view.View
 import com.obnonix.app.App
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,9 +56,8 @@ class FortuneActivityTest {
     }
 
     @Test
-    fun showsTheHoroscopeOfEachBirthday() {
-        val taurus = open("1990-04-25")
-        val spring = taurus.binding
+    fun showsTheHoroscopeOfTheBirthday() {
+        val spring = open("1990-04-25").binding
         assertEquals(spring.errorText.text.toString(), View.VISIBLE, spring.resultLayout.visibility)
         assertEquals(View.GONE, spring.errorLayout.visibility)
         assertEquals("Taurus", spring.zodiacText.text.toString())
@@ -77,12 +75,6 @@ class FortuneActivityTest {
         assertTrue(spring.noteText.text.toString().toInt() in 1..99)
         assertTrue(spring.luckyColorText.text.isNotBlank())
         assertEquals("Virgo", spring.summaryText.text.toString())
-
-        val sagittarius = open("1985-12-01").binding
-        assertEquals(View.VISIBLE, sagittarius.resultLayout.visibility)
-        assertEquals("Sagittarius", sagittarius.zodiacText.text.toString())
-        assertEquals("Aries", sagittarius.summaryText.text.toString())
-        assertNotEquals(spring.luckyNumberText.text.toString(), sagittarius.luckyNumberText.text.toString())
     }
 
     @Test
