@@ -107,6 +107,15 @@ public final class RingTag {
         return ring;
     }
 
+    /** Gives every sector of a MIFARE Classic card this key as key A and key B (access bits as they are). */
+    public RingTag keyed(String keyHex) {
+        for (int trailer = 3 * 16; trailer < memory.length; trailer += 4 * 16) {
+            System.arraycopy(hex(keyHex), 0, memory, trailer, 6);
+            System.arraycopy(hex(keyHex), 0, memory, trailer + 10, 6);
+        }
+        return this;
+    }
+
     /** Makes the phone one with NFC, switched on. Call before the activities look up the adapter. */
     public static NfcAdapter switchOnNfc(Context context) {
         org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);

@@ -181,9 +181,14 @@ public class Start {
         }
     }
 
+    /** The rings held so far, by UID, and the cards (-Dstart.lockedCards) whose sectors use a key the app lacks. */
+    private final java.util.Map<String, RingTag> rings = new java.util.HashMap<>();
+    private static final List<String> LOCKED = List.of(System.getProperty("start.lockedCards", "").split(","));
+
     /** Holds the ring stand-in to the phone: the tag goes to the foreground activity, as NFC dispatch does. */
     private void tag(String uidHex, String url) {
-        if (RingTag.of(uidHex, url).tap(app) == null) {
+        if (rings.computeIfAbsent(uidHex, u -> LOCKED.contains(u) ? RingTag.of(u, url).keyed("5C8FF9990DA2")
+                : RingTag.of(u, url)).tap(app) == null) {
             out.println("(no activity in front waits for a tag)");
         }
     }

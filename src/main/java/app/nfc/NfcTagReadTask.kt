@@ -25,7 +25,19 @@ class NfcTagReadTask(private val tag: Tag) {
         return NfcReader(tag.id.toHex(), sectors)
     }
 
-    private fun readSectors(classic: MifareClassic): List<ByteArray?> {
+    /**
+     * Formats a MIFARE Classic card: zeros into the data blocks of every sector that a known key opens (the
+     * manufacturer block and the sector trailers stay). Blocking.
+     */
+    fun format() {
+        try {
+            MifareClassic.get(tag)?.let { readSectors(it, blank = true) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun readSectors(classic: MifareClassic, blank: Boolean = false): List<ByteArray?> {
         classic.connect()
         try {
             return (0 until classic.sectorCount).map { sector ->
@@ -35,7 +47,10 @@ class NfcTagReadTask(private val tag: Tag) {
                     val first = classic.sectorToBlock(sector)
                     (first until first + classic.getBlockCountInSector(sector) - 1)
                         .filter { it != 0 }
-                        .fold(ByteArray(0)) { data, block -> data + classic.readBlock(block) }
+                        .fold(ByteArray(0)) { data, block ->
+                            if (blank) classic.writeBlock(block, ByteArray(MifareClassic.BLOCK_SIZE))
+                            data + classic.readBlock(block)
+                        }
                 }
             }
         } finally {

@@ -5,11 +5,13 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import app.common.PendingAction
 import com.obnonix.app.MainActivity
 import com.obnonix.app.R
 import nfc.FlowState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -68,8 +70,14 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
                 activity.getString(R.string.S_Refresh),
                 SaveMemoUseCase(activity, 5),
                 activity.getString(R.string.S_ForceRetry),
-                PendingAction(1)
+                PendingAction(1, intent, activity)
             )
         }
+    }
+
+    /** Force retry: formats the card still held and checks it again, ending in the same dialogs as a scan. */
+    fun forceRetry() {
+        activity.shortcutDialog?.format = true
+        activity.lifecycleScope.launch { scan() }
     }
 }

@@ -47,4 +47,19 @@ public class CardCheckTest {
         assertEquals(main.getString(R.string.S_ModifiedCardTips, "08", "0A1B2C3D"),
                 cardDialogText("0A1B2C3D", "https://obnonix.com/s/abc"));
     }
+
+    @Test
+    public void formatBlanksAModifiedCardSoThatItPassesTheCheck() throws Exception {
+        RingTag card = RingTag.of("0A1B2C3D", "https://obnonix.com/s/abc");
+        MainActivity main = host.launch(MainActivity.class);
+        main.findViewById(R.id.secondaryButton).performClick();
+        card.tap(host.app);
+        host.waitFor(() -> host.dialog() != null && host.dialog().findViewById(R.id.btn_cancel) != null);
+        host.click(host.dialog(), R.id.btn_cancel);
+
+        card.tap(host.app);
+        host.waitFor(() -> host.dialog() != null && host.dialog().findViewById(R.id.title) == null);
+        assertEquals(main.getString(R.string.hhhhh1),
+                ((TextView) host.dialog().findViewById(android.R.id.message)).getText().toString());
+    }
 }
