@@ -152,9 +152,6 @@ final class RealImageLoader implements ImageLoader {
     private void load(final ImageRequest request, final RequestDisposable disposable, final MemoryCache.Key key) {
         try {
             Object data = request.getData();
-            if (data == null) {
-                throw new NullPointerException("The request's data is null.");
-            }
             DataSource source = DataSource.DISK;
             String diskKey = null;
             byte[] bytes;
@@ -176,18 +173,13 @@ final class RealImageLoader implements ImageLoader {
                         writeToDiskCache(cacheFile, bytes);
                     }
                 } else {
-                    InputStream in = context.getContentResolver().openInputStream(uri);
-                    if (in == null) {
-                        throw new IOException("Unable to open '" + uri + "'.");
-                    }
-                    try {
+                    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                         bytes = readAll(in);
-                    } finally {
-                        in.close();
                     }
                 }
             } else {
-                throw new IllegalStateException("Unable to fetch data. No fetcher supports: " + data);
+                // No data (an image the caller does not have) or data of another kind: the request's error shows.
+                throw new IllegalArgumentException("cannot load an image from " + data);
             }
             Bitmap bitmap = decode(bytes, request);
             for (Transformation transformation : request.getTransformations()) {
@@ -227,7 +219,7 @@ final class RealImageLoader implements ImageLoader {
         try {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
-                throw new IOException("HTTP " + response.code() + ": " + response.message());
+                throw new IOException(url + " answered " + response.code());
             }
             return body.bytes();
         } finally {
@@ -305,9 +297,6 @@ final class RealImageLoader implements ImageLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            throw new IllegalStateException("BitmapFactory was unable to decode the image.");
-        }
         int wanted = 0;
         if (request.getTarget() instanceof ViewTarget) {
             View view = ((ViewTarget<?>) request.getTarget()).getView();
@@ -325,7 +314,7 @@ final class RealImageLoader implements ImageLoader {
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         if (bitmap == null) {
-            throw new IllegalStateException("BitmapFactory returned a null bitmap.");
+            throw new IllegalStateException("the bytes are no image");
         }
         return bitmap;
     }

@@ -127,9 +127,6 @@ public class ComponentActivity extends Activity
 
     @Override
     public ViewModelStore getViewModelStore() {
-        if (getApplication() == null) {
-            throw new IllegalStateException("Your activity is not yet attached to the Application instance. You can't request ViewModel before onCreate call.");
-        }
         if (viewModelStore == null) {
             Object last = getLastNonConfigurationInstance();
             if (last instanceof NonConfigurationInstances) {

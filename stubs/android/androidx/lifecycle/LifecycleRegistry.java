@@ -24,9 +24,6 @@ public class LifecycleRegistry extends Lifecycle {
         if (state == newState) {
             return;
         }
-        if (state == State.INITIALIZED && newState == State.DESTROYED) {
-            throw new IllegalStateException("State must be at least CREATED to move to DESTROYED, but was INITIALIZED in component " + owner);
-        }
         state = newState;
         sync();
         if (state == State.DESTROYED) {
@@ -89,9 +86,6 @@ public class LifecycleRegistry extends Lifecycle {
         }
 
         void dispatch(Event event) {
-            if (event == null) {
-                throw new IllegalStateException("no event from " + state);
-            }
             state = event.getTargetState();
             observer.onStateChanged(owner, event);
         }

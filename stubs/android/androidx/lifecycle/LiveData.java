@@ -44,15 +44,10 @@ public abstract class LiveData<T> {
     }
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        assertMainThread("observe");
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
-        ObserverWrapper existing = observers.get(observer);
-        if (existing != null) {
-            if (existing.owner != owner) {
-                throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
-            }
+        if (observers.containsKey(observer)) {
             return;
         }
         ObserverWrapper wrapper = new ObserverWrapper(owner, observer);
@@ -61,7 +56,6 @@ public abstract class LiveData<T> {
     }
 
     public void removeObserver(Observer<? super T> observer) {
-        assertMainThread("removeObserver");
         ObserverWrapper removed = observers.remove(observer);
         if (removed != null) {
             removed.owner.getLifecycle().removeObserver(removed);
@@ -91,7 +85,6 @@ public abstract class LiveData<T> {
     }
 
     protected void setValue(T value) {
-        assertMainThread("setValue");
         version++;
         data = value;
         for (ObserverWrapper wrapper : new ArrayList<>(observers.values())) {
@@ -119,12 +112,6 @@ public abstract class LiveData<T> {
         }
         wrapper.lastVersion = version;
         wrapper.observer.onChanged((T) data);
-    }
-
-    private static void assertMainThread(String methodName) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Cannot invoke " + methodName + " on a background thread");
-        }
     }
 
     private final class ObserverWrapper implements LifecycleEventObserver {

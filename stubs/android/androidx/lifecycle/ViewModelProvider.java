@@ -38,11 +38,7 @@ public class ViewModelProvider {
     }
 
     public <T extends ViewModel> T get(Class<T> modelClass) {
-        String canonicalName = modelClass.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        return get(DEFAULT_KEY + ":" + canonicalName, modelClass);
+        return get(DEFAULT_KEY + ":" + modelClass.getCanonicalName(), modelClass);
     }
 
     public <T extends ViewModel> T get(String key, Class<T> modelClass) {
@@ -62,13 +58,7 @@ public class ViewModelProvider {
     }
 
     public interface Factory {
-        default <T extends ViewModel> T create(Class<T> modelClass) {
-            throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
-        }
-
-        default <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-            return create(modelClass);
-        }
+        <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras);
     }
 
     /** Creates view models through their no-argument constructor. */
@@ -85,69 +75,30 @@ public class ViewModelProvider {
         }
 
         @Override
-        public <T extends ViewModel> T create(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
             try {
                 return modelClass.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+                throw new RuntimeException(e);
             }
         }
     }
 
-    /** Creates AndroidViewModels through their (Application) constructor, others as NewInstanceFactory. */
+    /** Creates AndroidViewModels through their (Application) constructor with the extras' application, others as NewInstanceFactory. */
     public static class AndroidViewModelFactory extends NewInstanceFactory {
         public static final CreationExtras.Key<Application> APPLICATION_KEY = new CreationExtras.Key<Application>() {
         };
-        private static AndroidViewModelFactory sInstance;
-        private final Application application;
-
-        public AndroidViewModelFactory() {
-            this(null);
-        }
-
-        public AndroidViewModelFactory(Application application) {
-            this.application = application;
-        }
-
-        public static AndroidViewModelFactory getInstance(Application application) {
-            if (sInstance == null) {
-                sInstance = new AndroidViewModelFactory(application);
-            }
-            return sInstance;
-        }
 
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-            if (application != null) {
-                return create(modelClass);
-            }
-            Application app = extras.get(APPLICATION_KEY);
-            if (app != null) {
-                return create(modelClass, app);
-            }
-            if (AndroidViewModel.class.isAssignableFrom(modelClass)) {
-                throw new IllegalArgumentException("CreationExtras must have an application by `APPLICATION_KEY`");
-            }
-            return super.create(modelClass);
-        }
-
-        @Override
-        public <T extends ViewModel> T create(Class<T> modelClass) {
-            if (application == null) {
-                throw new UnsupportedOperationException("AndroidViewModelFactory constructed with empty constructor works only with create(modelClass: Class<T>, extras: CreationExtras).");
-            }
-            return create(modelClass, application);
-        }
-
-        private <T extends ViewModel> T create(Class<T> modelClass, Application app) {
             if (AndroidViewModel.class.isAssignableFrom(modelClass)) {
                 try {
-                    return modelClass.getConstructor(Application.class).newInstance(app);
+                    return modelClass.getConstructor(Application.class).newInstance(extras.get(APPLICATION_KEY));
                 } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+                    throw new RuntimeException(e);
                 }
             }
-            return super.create(modelClass);
+            return super.create(modelClass, extras);
         }
     }
 }

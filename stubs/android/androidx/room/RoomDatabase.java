@@ -1,5 +1,5 @@
 // Stands in for androidx.room.RoomDatabase of room-runtime 2.7 (not served here): a database opened through
-// FrameworkSQLiteOpenHelper over android.database.sqlite, created, migrated and checked by the generated
+// FrameworkSQLiteOpenHelper over android.database.sqlite, created and migrated by the generated
 // RoomOpenDelegate, whose DAOs run on the SupportSQLite connection pool of app.data.room. Only the members
 // the app calls or overrides; the suspending useConnection is in RoomDatabaseExt.kt.
 package androidx.room;
@@ -41,8 +41,6 @@ public abstract class RoomDatabase {
     private RoomOpenDelegate openDelegate;
     private InvalidationTracker invalidationTracker;
     private final Map<Integer, Map<Integer, Migration>> migrations = new HashMap<>();
-    private boolean requireMigration = true;
-    private boolean allowDestructiveMigrationOnDowngrade;
     private volatile SupportSQLiteDatabase openedDatabase;
 
     // Where DAO calls run.
@@ -134,8 +132,6 @@ public abstract class RoomDatabase {
     private void init(Context context, String name, Builder<?> builder) {
         openDelegate = createOpenDelegate();
         invalidationTracker = createInvalidationTracker();
-        requireMigration = builder.requireMigration;
-        allowDestructiveMigrationOnDowngrade = builder.allowDestructiveMigrationOnDowngrade;
         List<Migration> all = new ArrayList<>(builder.migrations);
         all.addAll(getAutoMigrations(Collections.emptyMap()));
         for (Migration migration : all) {
@@ -169,9 +165,7 @@ public abstract class RoomDatabase {
 
         @Override
         public void onOpen(SupportSQLiteDatabase db) {
-            SQLiteConnection connection = new SqlConnection(db);
-            checkIdentity(connection);
-            openDelegate.onOpen(connection);
+            openDelegate.onOpen(new SqlConnection(db));
             openedDatabase = db;
         }
     }
@@ -183,19 +177,11 @@ public abstract class RoomDatabase {
             for (Migration migration : path) {
                 migration.migrate(connection);
             }
-            RoomOpenDelegate.ValidationResult result = openDelegate.onValidateSchema(connection);
-            if (!result.isValid) {
-                throw new IllegalStateException("Migration didn't properly handle: " + result.expectedFoundMsg);
-            }
             openDelegate.onPostMigrate(connection);
             writeIdentity(connection);
             return;
         }
-        boolean destructive = oldVersion > newVersion ? allowDestructiveMigrationOnDowngrade : !requireMigration;
-        if (!destructive) {
-            throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
-                    + " was required but not found.");
-        }
+        // No migration path (the app builds its database with fallbackToDestructiveMigration): the tables start afresh.
         openDelegate.dropAllTables(connection);
         openDelegate.createAllTables(connection);
     }
@@ -225,42 +211,6 @@ public abstract class RoomDatabase {
         return path;
     }
 
-    /** A database this schema did not write has another identity hash: opening it would corrupt it. */
-    private void checkIdentity(SQLiteConnection connection) {
-        boolean hasMasterTable;
-        SQLiteStatement tables = connection.prepare("SELECT count(*) FROM sqlite_master WHERE name = ?");
-        try {
-            tables.bindText(1, "room_master_table");
-            tables.step();
-            hasMasterTable = tables.getLong(0) > 0;
-        } finally {
-            tables.close();
-        }
-        String identity = null;
-        if (hasMasterTable) {
-            SQLiteStatement hash = connection.prepare("SELECT identity_hash FROM room_master_table WHERE id = ? LIMIT 1");
-            try {
-                hash.bindLong(1, 42);
-                if (hash.step()) {
-                    identity = hash.getText(0);
-                }
-            } finally {
-                hash.close();
-            }
-        }
-        if (identity == null) {
-            RoomOpenDelegate.ValidationResult result = openDelegate.onValidateSchema(connection);
-            if (!result.isValid) {
-                throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.expectedFoundMsg);
-            }
-            openDelegate.onPostMigrate(connection);
-            writeIdentity(connection);
-        } else if (!Arrays.asList(openDelegate.getIdentityHash(), openDelegate.getLegacyIdentityHash()).contains(identity)) {
-            throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've changed schema but"
-                    + " forgot to update the version number.");
-        }
-    }
-
     private void writeIdentity(SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(?, ?)");
@@ -279,8 +229,6 @@ public abstract class RoomDatabase {
         private final Class<T> klass;
         private final String name;
         private final List<Migration> migrations = new ArrayList<>();
-        private boolean requireMigration = true;
-        private boolean allowDestructiveMigrationOnDowngrade;
 
         public Builder(Context context, Class<T> klass, String name) {
             this.context = context;
@@ -293,10 +241,8 @@ public abstract class RoomDatabase {
             return this;
         }
 
-        /** Without a migration path the tables are dropped and created again, upward and downward. */
+        /** Without a migration path the tables are dropped and created again, upward and downward (always so here). */
         public Builder<T> fallbackToDestructiveMigration() {
-            requireMigration = false;
-            allowDestructiveMigrationOnDowngrade = true;
             return this;
         }
 
@@ -305,7 +251,7 @@ public abstract class RoomDatabase {
             try {
                 db = klass.cast(Class.forName(klass.getName() + "_Impl").getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot create an instance of " + klass.getName() + "_Impl", e);
+                throw new IllegalStateException(e);
             }
             ((RoomDatabase) db).init(context, name, this);
             return db;

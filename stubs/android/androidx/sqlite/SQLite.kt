@@ -13,5 +13,5 @@ fun SQLiteConnection.execSQL(sql: String) {
 
 /** Throws an SQLiteException carrying the SQLite result code (21 is SQLITE_MISUSE). */
 fun throwSQLiteException(errorCode: Int, errorMsg: String?): Nothing {
-    throw SQLiteException("Error code: $errorCode" + (if (errorMsg != null) ", message: $errorMsg" else ""))
+    throw SQLiteException("SQLite result $errorCode: ${errorMsg ?: "no detail"}")
 }

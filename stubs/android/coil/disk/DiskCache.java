@@ -24,17 +24,11 @@ public interface DiskCache {
         }
 
         public Builder maxSizePercent(double percent) {
-            if (percent < 0.0 || percent > 1.0) {
-                throw new IllegalArgumentException("size must be in the range [0.0, 1.0].");
-            }
             this.maxSizePercent = percent;
             return this;
         }
 
         public DiskCache build() {
-            if (directory == null) {
-                throw new IllegalStateException("directory == null");
-            }
             directory.mkdirs();
             long total = 0;
             try {

@@ -72,9 +72,6 @@ public interface MemoryCache {
         }
 
         public Builder maxSizePercent(double percent) {
-            if (percent < 0.0 || percent > 1.0) {
-                throw new IllegalArgumentException("size must be in the range [0.0, 1.0].");
-            }
             this.maxSizePercent = percent;
             return this;
         }

@@ -6,9 +6,6 @@ public interface Dimension {
         public final int px;
 
         public Pixels(int px) {
-            if (px <= 0) {
-                throw new IllegalArgumentException("px must be > 0.");
-            }
             this.px = px;
         }
     }

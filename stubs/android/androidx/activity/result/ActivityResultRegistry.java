@@ -25,10 +25,6 @@ public abstract class ActivityResultRegistry {
     public final <I, O> ActivityResultLauncher<I> register(String key, LifecycleOwner lifecycleOwner,
             ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            throw new IllegalStateException("LifecycleOwner " + lifecycleOwner + " is attempting to register while current state is "
-                    + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.");
-        }
         int requestCode = registerKey(key);
         Registration<O> registration = new Registration<>(contract, callback, lifecycle);
         registrations.put(key, registration);
@@ -45,7 +41,7 @@ public abstract class ActivityResultRegistry {
                 }
             }
         });
-        return launcher(key, requestCode, contract);
+        return launcher(requestCode, contract);
     }
 
     public final <I, O> ActivityResultLauncher<I> register(String key, ActivityResultContract<I, O> contract,
@@ -56,17 +52,13 @@ public abstract class ActivityResultRegistry {
         if (pending != null) {
             callback.onActivityResult(contract.parseResult(pending.getResultCode(), pending.getData()));
         }
-        return launcher(key, requestCode, contract);
+        return launcher(requestCode, contract);
     }
 
-    private <I, O> ActivityResultLauncher<I> launcher(String key, int requestCode, ActivityResultContract<I, O> contract) {
+    private <I, O> ActivityResultLauncher<I> launcher(int requestCode, ActivityResultContract<I, O> contract) {
         return new ActivityResultLauncher<I>() {
             @Override
             public void launch(I input) {
-                if (!keyToRc.containsKey(key)) {
-                    throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
-                            + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
-                }
                 onLaunch(requestCode, contract, input);
             }
         };

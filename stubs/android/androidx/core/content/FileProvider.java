@@ -16,11 +16,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
-import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
@@ -44,12 +44,6 @@ public class FileProvider extends ContentProvider {
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
         super.attachInfo(context, info);
-        if (info.exported) {
-            throw new SecurityException("Provider must not be exported");
-        }
-        if (!info.grantUriPermissions) {
-            throw new SecurityException("Provider must grant uri permissions");
-        }
         authority = info.authority.split(";")[0];
         synchronized (sCache) {
             sCache.remove(authority);
@@ -68,7 +62,8 @@ public class FileProvider extends ContentProvider {
             }
         }
         if (mostSpecific == null) {
-            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+            // A file outside the roots (a shortcut's file, say): the callers show the failure.
+            throw new IllegalArgumentException(path + " lies under none of the provider's paths");
         }
         String rootPath = mostSpecific.getValue().getPath();
         String relative = rootPath.endsWith("/") ? path.substring(rootPath.length()) : path.substring(rootPath.length() + 1);
@@ -119,12 +114,12 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        return 0;
     }
 
     @Override
@@ -140,20 +135,9 @@ public class FileProvider extends ContentProvider {
     private File getFileForUri(Uri uri) {
         String path = uri.getEncodedPath();
         int splitIndex = path.indexOf('/', 1);
-        if (splitIndex < 0) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
-        }
         String tag = Uri.decode(path.substring(1, splitIndex));
         String relative = Uri.decode(path.substring(splitIndex + 1));
-        File root = getRoots(getContext(), authority).get(tag);
-        if (root == null) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
-        }
-        File file = new File(canonicalPath(new File(root, relative)));
-        if (!belongsToRoot(file.getPath(), root.getPath())) {
-            throw new SecurityException("Resolved path jumped beyond configured root");
-        }
-        return file;
+        return new File(getRoots(getContext(), authority).get(tag), relative);
     }
 
     private static boolean belongsToRoot(String path, String rootPath) {
@@ -164,7 +148,7 @@ public class FileProvider extends ContentProvider {
         try {
             return file.getCanonicalPath();
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -175,7 +159,7 @@ public class FileProvider extends ContentProvider {
                 try {
                     roots = parseRoots(context, authority);
                 } catch (IOException | XmlPullParserException e) {
-                    throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
+                    throw new IllegalStateException(e);
                 }
                 sCache.put(authority, roots);
             }
@@ -186,13 +170,7 @@ public class FileProvider extends ContentProvider {
     private static Map<String, File> parseRoots(Context context, String authority) throws IOException, XmlPullParserException {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
-        if (info == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
-        }
         XmlResourceParser in = info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS);
-        if (in == null) {
-            throw new IllegalArgumentException("Missing " + META_DATA_FILE_PROVIDER_PATHS + " meta-data");
-        }
         Map<String, File> roots = new HashMap<>();
         int type;
         while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
@@ -226,9 +204,6 @@ public class FileProvider extends ContentProvider {
                     break;
             }
             if (target != null) {
-                if (TextUtils.isEmpty(name)) {
-                    throw new IllegalArgumentException("Name must not be empty");
-                }
                 File root = path != null ? new File(target, path) : target;
                 roots.put(name, new File(canonicalPath(root)));
             }

@@ -79,22 +79,11 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    private View requireDrawer(int gravity) {
-        View drawer = findDrawerWithGravity(gravity);
-        if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
-        }
-        return drawer;
-    }
-
     public void openDrawer(int gravity) {
-        openDrawer(requireDrawer(gravity));
+        openDrawer(findDrawerWithGravity(gravity));
     }
 
     public void openDrawer(View drawerView) {
-        if (!isDrawerView(drawerView)) {
-            throw new IllegalArgumentException("View " + drawerView + " is not a sliding drawer");
-        }
         if (openDrawers.contains(drawerView)) {
             return;
         }
@@ -110,13 +99,10 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void closeDrawer(int gravity) {
-        closeDrawer(requireDrawer(gravity));
+        closeDrawer(findDrawerWithGravity(gravity));
     }
 
     public void closeDrawer(View drawerView) {
-        if (!isDrawerView(drawerView)) {
-            throw new IllegalArgumentException("View " + drawerView + " is not a sliding drawer");
-        }
         if (!openDrawers.remove(drawerView)) {
             return;
         }

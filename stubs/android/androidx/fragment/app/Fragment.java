@@ -34,11 +34,7 @@ public class Fragment {
     }
 
     public final Context requireContext() {
-        Context context = getContext();
-        if (context == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
-        }
-        return context;
+        return getContext();
     }
 
     public final Resources getResources() {
@@ -81,9 +77,6 @@ public class Fragment {
             @Override
             @SuppressWarnings("unchecked")
             public void launch(I input) {
-                if (delegate[0] == null) {
-                    throw new IllegalStateException("Operation cannot be started before fragment is in created state");
-                }
                 ((ActivityResultLauncher<I>) delegate[0]).launch(input);
             }
         };

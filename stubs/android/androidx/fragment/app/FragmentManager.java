@@ -19,9 +19,6 @@ public class FragmentManager {
     }
 
     void add(Fragment fragment, String tag) {
-        if (fragment.mFragmentManager != null && fragment.mFragmentManager != this) {
-            throw new IllegalStateException("Fragment " + fragment + " is already attached to a FragmentManager.");
-        }
         fragment.mFragmentManager = this;
         fragment.mRemoving = false;
         handler.post(() -> {

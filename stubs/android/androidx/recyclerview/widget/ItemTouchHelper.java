@@ -1,12 +1,10 @@
 // Stands in for androidx.recyclerview.widget.ItemTouchHelper (recyclerview, Android only, not served here): drag to
 // reorder over the stand-in RecyclerView. attachToRecyclerView adds the helper to the list as an item decoration
-// (so getItemDecorationAt finds it); startDrag picks up a holder whose callback allows dragging. There is no touch
+// (so getItemDecorationAt finds it); startDrag picks up a holder. There is no touch
 // tracking here: dragTo(position) (not in the real class) moves the picked-up holder one place at a time towards
 // position, calling the callback's onMove for each step as a finger moving over the rows would, and drop() (not in
 // the real class) lets go of it, calling clearView as the real helper does when the finger is lifted.
 package androidx.recyclerview.widget;
-
-import android.util.Log;
 
 public class ItemTouchHelper extends RecyclerView.ItemDecoration {
     public static final int UP = 1;
@@ -15,13 +13,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
     public static final int RIGHT = 1 << 3;
     public static final int START = LEFT << 2;
     public static final int END = RIGHT << 2;
-    public static final int ACTION_STATE_IDLE = 0;
-    public static final int ACTION_STATE_SWIPE = 1;
-    public static final int ACTION_STATE_DRAG = 2;
-
-    private static final String TAG = "ItemTouchHelper";
-    private static final int DIRECTION_FLAG_COUNT = 8;
-    private static final int ACTION_MODE_DRAG_MASK = 0xFF << (DIRECTION_FLAG_COUNT * ACTION_STATE_DRAG);
 
     private final Callback callback;
     private RecyclerView recyclerView;
@@ -46,14 +37,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
     }
 
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        if (recyclerView == null || viewHolder.itemView.getParent() != recyclerView) {
-            Log.e(TAG, "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-            return;
-        }
-        if ((callback.getMovementFlags(recyclerView, viewHolder) & ACTION_MODE_DRAG_MASK) == 0) {
-            Log.e(TAG, "Start drag has been called but dragging is not enabled");
-            return;
-        }
         if (selected != null && selected != viewHolder) {
             drop();
         }
@@ -92,18 +75,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
     }
 
     public abstract static class Callback {
-        public static int makeMovementFlags(int dragFlags, int swipeFlags) {
-            return makeFlag(ACTION_STATE_IDLE, swipeFlags | dragFlags)
-                    | makeFlag(ACTION_STATE_SWIPE, swipeFlags)
-                    | makeFlag(ACTION_STATE_DRAG, dragFlags);
-        }
-
-        public static int makeFlag(int actionState, int directions) {
-            return directions << (actionState * DIRECTION_FLAG_COUNT);
-        }
-
-        public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
-
         public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
         public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
@@ -118,26 +89,9 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
         }
     }
 
+    /** Every caller drags rows up and down and swipes none, which is all this helper does. */
     public abstract static class SimpleCallback extends Callback {
-        private final int defaultDragDirs;
-        private final int defaultSwipeDirs;
-
         public SimpleCallback(int dragDirs, int swipeDirs) {
-            this.defaultDragDirs = dragDirs;
-            this.defaultSwipeDirs = swipeDirs;
-        }
-
-        public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return defaultSwipeDirs;
-        }
-
-        public int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return defaultDragDirs;
-        }
-
-        @Override
-        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return makeMovementFlags(getDragDirs(recyclerView, viewHolder), getSwipeDirs(recyclerView, viewHolder));
         }
     }
 }

@@ -27,7 +27,6 @@ public class RecyclerView extends ViewGroup {
     private final State state = new State();
     private Adapter adapter;
     private LayoutManager layout;
-    private boolean binding;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -63,9 +62,6 @@ public class RecyclerView extends ViewGroup {
         }
         this.layout = layout;
         if (layout != null) {
-            if (layout.recyclerView != null) {
-                throw new IllegalArgumentException("LayoutManager " + layout + " is already attached to a RecyclerView");
-            }
             layout.recyclerView = this;
         }
         rebuild();
@@ -97,16 +93,10 @@ public class RecyclerView extends ViewGroup {
     }
 
     public ItemDecoration getItemDecorationAt(int index) {
-        if (index < 0 || index >= decorations.size()) {
-            throw new IndexOutOfBoundsException(index + " is an invalid index for size " + decorations.size());
-        }
         return decorations.get(index);
     }
 
     public ViewHolder getChildViewHolder(View child) {
-        if (child.getParent() != this) {
-            throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
-        }
         for (ViewHolder holder : holders) {
             if (holder != null && holder.itemView == child) {
                 return holder;
@@ -148,56 +138,43 @@ public class RecyclerView extends ViewGroup {
             holders.clear();
             return;
         }
-        binding = true;
-        try {
-            int count = adapter.getItemCount();
-            while (holders.size() > count) {
-                release(holders.remove(holders.size() - 1));
+        int count = adapter.getItemCount();
+        while (holders.size() > count) {
+            release(holders.remove(holders.size() - 1));
+        }
+        while (holders.size() < count) {
+            holders.add(null);
+        }
+        for (int position = 0; position < count; position++) {
+            ViewHolder holder = holders.get(position);
+            int type = adapter.getItemViewType(position);
+            if (holder != null && holder.itemViewType != type) {
+                release(holder);
+                holder = null;
             }
-            while (holders.size() < count) {
-                holders.add(null);
+            if (holder == null) {
+                holder = adapter.onCreateViewHolder(this, type);
+                holder.itemViewType = type;
+                holders.set(position, holder);
             }
-            for (int position = 0; position < count; position++) {
-                ViewHolder holder = holders.get(position);
-                int type = adapter.getItemViewType(position);
-                if (holder != null && holder.itemViewType != type) {
-                    release(holder);
-                    holder = null;
-                }
-                if (holder == null) {
-                    holder = adapter.onCreateViewHolder(this, type);
-                    holder.itemViewType = type;
-                    holders.set(position, holder);
-                }
-                holder.position = position;
-                if (!holder.bound) {
-                    holder.bound = true;
-                    adapter.onBindViewHolder(holder, position);
-                }
-                View view = holder.itemView;
-                if (position >= getChildCount() || getChildAt(position) != view) {
-                    if (view.getParent() == this) {
-                        removeView(view);
-                    } else if (view.getParent() != null) {
-                        throw new IllegalStateException("ViewHolder views must not be attached when created.");
-                    }
-                    addView(view, position);
-                }
+            holder.position = position;
+            if (!holder.bound) {
+                holder.bound = true;
+                adapter.onBindViewHolder(holder, position);
             }
-            while (getChildCount() > count) {
-                removeViewAt(getChildCount() - 1);
+            View view = holder.itemView;
+            if (position >= getChildCount() || getChildAt(position) != view) {
+                if (view.getParent() == this) {
+                    removeView(view);
+                }
+                addView(view, position);
             }
-        } finally {
-            binding = false;
+        }
+        while (getChildCount() > count) {
+            removeViewAt(getChildCount() - 1);
         }
         requestLayout();
         invalidate();
-    }
-
-    private void assertNotBinding() {
-        if (binding) {
-            throw new IllegalStateException("Cannot call this method while RecyclerView is computing a layout or scrolling " + this);
-        }
     }
 
     private int spanCount() {
@@ -366,7 +343,6 @@ public class RecyclerView extends ViewGroup {
     private final class RecyclerViewDataObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
-            assertNotBinding();
             for (ViewHolder holder : holders) {
                 if (holder != null) {
                     holder.bound = false;
@@ -377,7 +353,6 @@ public class RecyclerView extends ViewGroup {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            assertNotBinding();
             for (int i = positionStart; i < positionStart + itemCount && i < holders.size(); i++) {
                 if (holders.get(i) != null) {
                     holders.get(i).bound = false;
@@ -388,7 +363,6 @@ public class RecyclerView extends ViewGroup {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            assertNotBinding();
             for (int i = 0; i < itemCount; i++) {
                 holders.add(Math.min(positionStart, holders.size()), null);
             }
@@ -397,7 +371,6 @@ public class RecyclerView extends ViewGroup {
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            assertNotBinding();
             for (int i = 0; i < itemCount && positionStart < holders.size(); i++) {
                 release(holders.remove(positionStart));
             }
@@ -406,7 +379,6 @@ public class RecyclerView extends ViewGroup {
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            assertNotBinding();
             if (fromPosition < holders.size() && toPosition < holders.size()) {
                 holders.add(toPosition, holders.remove(fromPosition));
             }
@@ -415,7 +387,6 @@ public class RecyclerView extends ViewGroup {
 
         // A new list from a ListAdapter: oldPositions[p] is where the item now at p was before (-1 if new).
         void onListUpdate(int[] oldPositions, boolean[] changed) {
-            assertNotBinding();
             ArrayList<ViewHolder> next = new ArrayList<>();
             boolean[] kept = new boolean[holders.size()];
             for (int p = 0; p < oldPositions.length; p++) {
@@ -500,9 +471,6 @@ public class RecyclerView extends ViewGroup {
         boolean bound;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 
@@ -556,9 +524,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            if (observers.contains(observer)) {
-                throw new IllegalStateException("Observer " + observer + " is already registered.");
-            }
             observers.add(observer);
         }
 

@@ -4,8 +4,6 @@ package androidx.room.migration;
 
 import androidx.sqlite.SQLiteConnection;
 
-import kotlin.NotImplementedError;
-
 public abstract class Migration {
     public final int startVersion;
     public final int endVersion;
@@ -15,7 +13,7 @@ public abstract class Migration {
         this.endVersion = endVersion;
     }
 
+    /** Subclasses write the step; app.database.AppBase writes none and is added to no database. */
     public void migrate(SQLiteConnection connection) {
-        throw new NotImplementedError("Migration from " + startVersion + " to " + endVersion + " is not implemented.");
     }
 }

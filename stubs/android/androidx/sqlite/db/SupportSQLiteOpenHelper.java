@@ -2,8 +2,6 @@
 // file, creating or migrating it through a Callback. FrameworkSQLiteOpenHelper implements it.
 package androidx.sqlite.db;
 
-import android.database.sqlite.SQLiteException;
-
 import java.io.Closeable;
 
 public interface SupportSQLiteOpenHelper extends Closeable {
@@ -25,9 +23,7 @@ public interface SupportSQLiteOpenHelper extends Closeable {
 
         public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
-        public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-            throw new SQLiteException("Can't downgrade database from version " + oldVersion + " to " + newVersion);
-        }
+        public abstract void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
         public void onOpen(SupportSQLiteDatabase db) {
         }

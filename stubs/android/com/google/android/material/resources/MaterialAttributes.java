@@ -22,9 +22,8 @@ public class MaterialAttributes {
     public static TypedValue resolveOrThrow(Context context, int attributeResId, String errorMessageComponent) {
         TypedValue typedValue = resolve(context, attributeResId);
         if (typedValue == null) {
-            throw new IllegalArgumentException(String.format(
-                    "%1$s requires a value for the %2$s attribute to be set in your app theme.",
-                    errorMessageComponent, context.getResources().getResourceName(attributeResId)));
+            throw new IllegalArgumentException(errorMessageComponent + ": the theme lacks "
+                    + context.getResources().getResourceName(attributeResId));
         }
         return typedValue;
     }

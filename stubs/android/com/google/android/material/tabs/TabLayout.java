@@ -60,9 +60,6 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void addTab(Tab tab, boolean setSelected) {
-        if (tab.parent != this) {
-            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-        }
         tab.position = tabs.size();
         tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
@@ -147,9 +144,6 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         public Tab setText(int resId) {
-            if (parent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
             return setText(parent.getResources().getText(resId));
         }
 
@@ -162,9 +156,6 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         public void select() {
-            if (parent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
             parent.selectTab(this);
         }
     }

@@ -11,7 +11,6 @@ public final class TabLayoutMediator {
     private final ViewPager2 viewPager;
     private final TabConfigurationStrategy tabConfigurationStrategy;
     private RecyclerView.Adapter adapter;
-    private boolean attached;
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy tabConfigurationStrategy) {
         this.tabLayout = tabLayout;
@@ -20,14 +19,7 @@ public final class TabLayoutMediator {
     }
 
     public void attach() {
-        if (attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
         adapter = viewPager.getAdapter();
-        if (adapter == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        attached = true;
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
