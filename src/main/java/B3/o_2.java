@@ -9,7 +9,7 @@ import java.io.File;
 import kotlin.io.FilesKt;
 
 /**
- * Project Runnable under a made-up name. Case 3: the uploaded avatar file is copied to the avatar cache
+ * A Runnable of the social page. Case 3: the uploaded avatar file is copied to the avatar cache
  * file of its URL, so the next start shows it without a download; errors are only logged.
  */
 public final class o_2 implements Runnable {

@@ -9,7 +9,7 @@ import databinding.ShareDialogBinding;
 import java.io.File;
 
 /**
- * Project Runnable under a made-up name, run on the UI thread. Case 4: the media of the open item dialog is
+ * A Runnable of the social page, run on the UI thread. Case 4: the media of the open item dialog is
  * uploaded, so its progress is hidden and its buttons show that the item has media.
  */
 public final class k_2 implements Runnable {

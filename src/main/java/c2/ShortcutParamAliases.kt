@@ -1,6 +1,6 @@
 package c2
 
-// The made-up names ShortcutActionDispatcher builds the params of a shortcut action by.
+// The names ShortcutActionDispatcher builds the params of a shortcut action by.
 typealias l0_2 = app.model.SetWifiParams
 typealias N_2 = app.model.LaunchAppParams
 typealias k0_2 = app.model.SetVolumeParams

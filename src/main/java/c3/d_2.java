@@ -1,7 +1,7 @@
 package c3;
 
 /**
- * Project helper under a made-up name: the image cache key of a remote URL. The query (signatures, expiry)
+ * The image cache key of a remote URL. The query (signatures, expiry)
  * is left out, so one stored file keeps one key; a null or blank URL has none.
  */
 public final class d_2 {

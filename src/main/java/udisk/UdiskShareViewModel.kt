@@ -66,8 +66,8 @@ open class UdiskShareViewModel(application: Application) : AndroidViewModel(appl
     val pathStack = ArrayDeque<Pair<Int, String>>()
 
     /**
-     * [pathStack] as the screen's back button reads it: a deque of the decompiled code's own (F2.i) whose popped
-     * entries are its own pairs (E2.f_2); it only answers isEmpty and removeLast, and both act on [pathStack].
+     * [pathStack] as the screen's back button reads it: an F2.i deque whose popped
+     * entries are E2.f_2 pairs; it only answers isEmpty and removeLast, and both act on [pathStack].
      */
     @JvmField
     val backStack: F2.i<Any> = object : F2.i<Any>() {

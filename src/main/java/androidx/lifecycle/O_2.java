@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import app.social.share.ItemTypeInfo;
 
 /**
- * Project lookups under a made-up name (not part of AndroidX): l(key) finds the social item type by its API
+ * Social page lookups (not part of AndroidX): l(key) finds the social item type by its API
  * key.
  */
 public final class O_2 {

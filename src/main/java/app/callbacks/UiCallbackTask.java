@@ -114,7 +114,7 @@ public final class UiCallbackTask implements Function1 {
                 // label unchanged.
                 if (uri != null) {
                     String uri2 = uri.toString();
-                    // The shortcut editor's document pick hands over the made-up ObjectRef holder (T2.m_2).
+                    // The shortcut editor's document pick hands over its T2.m_2 holder.
                     if (obj3 instanceof T2.m_2) ((T2.m_2) obj3).a = uri2; else
                     ((Ref.ObjectRef) obj3).element = uri2;
                     String lastPathSegment = uri.getLastPathSegment();

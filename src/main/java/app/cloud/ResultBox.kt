@@ -4,6 +4,6 @@ package app.cloud
 
 /**
  * Wraps a raw result value (a plain value, or the failure made by ResultKt.createFailure) in a boxed
- * kotlin.Result, for the decompiled Java coroutine code that cannot reach Result's boxing itself.
+ * kotlin.Result, for the Java coroutine code that cannot reach Result's boxing itself.
  */
 fun box(value: Any?): Any = Result.success(value)

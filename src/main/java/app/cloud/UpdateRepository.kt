@@ -70,7 +70,7 @@ object UpdateRepository {
 
     /**
      * Saves [url] as [fileName] into Downloads (SaveToDownloadsJob), reporting percents to [progress] (null while the
-     * size is unknown). The U-disk screens call it by this name. Returns the result unboxed, as the decompiled
+     * size is unknown). The U-disk screens call it by this name. Returns the result unboxed, as the Java
      * steps that report it expect: the saved entry's Uri, or a Result.Failure.
      */
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package app.model
 
-// The made-up names ShortcutActionDispatcher builds the params of a shortcut action by.
+// The names ShortcutActionDispatcher builds the params of a shortcut action by.
 typealias N0_2 = VibrateModeParams
 typealias y0_2 = ToggleTorchParams
 typealias E_2 = DndModeParams

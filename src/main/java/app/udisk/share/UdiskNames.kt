@@ -8,7 +8,7 @@ typealias ResourceText = app.cloud.ResourceText
 typealias CloudUsageData = app.model.CloudUsageData
 
 /**
- * Runs a decompiled Java step (a SuspendLambda of arity 2, such as ShowUploadResultTask) as the block of
+ * Runs a Java step (a SuspendLambda of arity 2, such as ShowUploadResultTask) as the block of
  * kotlinx.coroutines.withContext, which only takes a Kotlin suspend function.
  */
 @Suppress("UNCHECKED_CAST")

@@ -18,8 +18,8 @@ import java.util.Locale
  */
 abstract class InsetAwareActivity : AppCompatActivity() {
 
-    // The made-up names the decompiled UdiskShareActivity calls these AppCompatActivity members by; each hands on
-    // to the member (the returned objects are the stand-ins of stubs/android).
+    // The short names UdiskShareActivity calls these AppCompatActivity members by; each hands on to the member,
+    // wrapped in the holder type that UdiskShareActivity reads.
 
     /** registerForActivityResult */
     @Suppress("UNCHECKED_CAST")

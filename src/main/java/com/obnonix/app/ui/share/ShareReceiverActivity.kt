@@ -134,8 +134,8 @@ class ShareReceiverActivity : InsetAwareActivity() {
             return selection.element as Int?
         }
 
-        // The Java forms that the first commit's continuation frames (app/share/Share*Continuation) call; each
-        // hands on to the suspend member it stands for.
+        // The Java forms that the continuation frames app/share/Share*Continuation call; each hands on to the
+        // suspend member it stands for.
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun performShare(activity: ShareReceiverActivity, unused: Int, devices: Any?, cont: Continuation<Any?>): Any? =

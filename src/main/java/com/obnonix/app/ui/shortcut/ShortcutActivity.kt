@@ -31,7 +31,7 @@ class ShortcutActivity : InsetAwareActivity() {
     lateinit var adapter: ShortcutActionAdapter
     lateinit var uid: String
 
-    /** The fragment controller under the made-up name the type sheet's opener reaches the fragment manager by. */
+    /** The fragment controller through which the type sheet's opener reaches the fragment manager. */
     @JvmField
     val u = e0.s_2(this)
 

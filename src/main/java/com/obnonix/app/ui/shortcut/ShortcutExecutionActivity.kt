@@ -371,7 +371,7 @@ class ShortcutExecutionActivity : AppCompatActivity() {
         AudioRecorderService.records.filterNotNull().first { record -> matches(check, record) }
     }
 
-    /** Runs one of the first commit's predicate lambdas (they never suspend) on [value]. */
+    /** Runs a Java predicate lambda such as [SaveStatusCheck] (it never suspends) on [value]. */
     private suspend fun matches(check: (Any?, Any?) -> Any?, value: Any): Boolean =
         suspendCoroutineUninterceptedOrReturn<Any?> { cont -> check(value, cont) } as Boolean
 
@@ -610,7 +610,7 @@ class ShortcutExecutionActivity : AppCompatActivity() {
         @JvmField
         val initialIndex: Int = 0
 
-        /** The static forms the first commit's continuation frames call. */
+        /** The static forms that the Java continuation frames call. */
         @JvmStatic
         suspend fun loadActions(activity: ShortcutExecutionActivity) = activity.loadActions()
 
