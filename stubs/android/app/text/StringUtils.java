@@ -1,10 +1,8 @@
+// Stand-in under the made-up name the decompiled code uses for kotlin.text.StringsKt (isBlank, contains); hands on to it.
 package app.text;
 
 import kotlin.text.StringsKt;
 
-/**
- * String checks under the names the app picker's search calls them by (Kotlin's StringsKt).
- */
 public final class StringUtils {
     private StringUtils() {
     }

@@ -1,10 +1,9 @@
+// Stand-in under the made-up name the decompiled code uses for kotlin.collections.CollectionsKt (sizeOrDefault =
+// collectionSizeOrDefault with the default 10); hands on to it.
 package app.collections;
 
 import kotlin.collections.CollectionsKt;
 
-/**
- * Iterable helpers under the names the decompiled code calls Kotlin's by.
- */
 public final class IterableUtils {
     private IterableUtils() {
     }

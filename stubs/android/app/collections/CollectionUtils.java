@@ -1,3 +1,4 @@
+// Stand-in under the made-up name the decompiled code uses for kotlin.collections.CollectionsKt (sortedWith); hands on to it.
 package app.collections;
 
 import java.util.Comparator;
@@ -5,9 +6,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/**
- * Collection helpers under the names the decompiled code calls Kotlin's by.
- */
 public final class CollectionUtils {
     private CollectionUtils() {
     }

@@ -1,3 +1,6 @@
+// Stand-in under the made-up name the decompiled code uses for kotlinx.coroutines.BuildersKt.launch$default (the
+// launch builder with the default-argument mask of its Kotlin form: bit 1 = default context, bit 2 = default start);
+// hands on to BuildersKt.launch.
 package app.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
@@ -8,10 +11,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/**
- * Kotlin's launch as the decompiled code calls it: with the default-argument mask of its Kotlin form (bit 1 =
- * default context, bit 2 = default start).
- */
 public final class CoroutineLauncher {
     private CoroutineLauncher() {
     }
