@@ -8,7 +8,7 @@ import com.obnonix.app.ui.memo.MemoEditActivity;
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
 /**
- * Mode 0 saves the memo of a MemoEditActivity and any other mode finishes a ShareReceiverActivity; a mismatched pair
+ * Mode 0 expects a MemoEditActivity and any other mode a ShareReceiverActivity; a mismatched pair
  * throws ClassCastException.
  */
 public final class ActivityFinishListener implements DialogInterface.OnClickListener {
@@ -24,8 +24,7 @@ public final class ActivityFinishListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                // The button is labelled save: it saves, and the saved memo closes the screen.
-                new MemoEditSaveListener((MemoEditActivity) activity, 1).onClick(null);
+                ((MemoEditActivity) activity).finish();
                 return;
             default:
                 ((ShareReceiverActivity) activity).finish();

@@ -43,7 +43,7 @@ import stubs.server.LoggedInRing;
 /**
  * The memo editor against the backend stand-in: an empty title gives its toast and focus, a memo without content
  * is saved with a null content, an existing memo opens prefilled, and leaving with changes asks first: cancel
- * stays, save saves and closes.
+ * stays, discard closes without saving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoEditTest {
@@ -124,7 +124,7 @@ public class MemoEditTest {
     }
 
     @Test
-    public void leavingWithChangesAsksAndSaveSaves() throws Exception {
+    public void leavingWithChangesAsksAndDiscardLeavesUnsaved() throws Exception {
         MemoEditActivity first = open(null);
         first.binding.titleEdit.setText("Trip");
         first.binding.contentEdit.setText("tickets");
@@ -145,11 +145,12 @@ public class MemoEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
 
-        // Save saves the edits and closes.
+        // Discard closes and leaves the saved memo as it was.
         dialog = leaveDialog(screen);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the save from the leave dialog", screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("tickets, passport", memos().get(0).getContent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertEquals("tickets", memos().get(0).getContent());
     }
 }
