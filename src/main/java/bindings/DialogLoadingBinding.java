@@ -3,9 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,7 +17,7 @@ import com.obnonix.app.R;
  * View binding of layout memo_edit, the memo editor. The save listener reads the two fields by other names:
  * titleInput (titleEdit) and contentInput (contentEdit); those fields hold the same views.
  */
-public final class DialogLoadingBinding {
+public class DialogLoadingBinding {
 
     private final CoordinatorLayout rootView;
     public final MaterialButton saveButton;
@@ -42,24 +40,24 @@ public final class DialogLoadingBinding {
 
     /**
      * The AI screens read two other layouts through this name by position: the history card (first the card,
-     * second the date, third the title, fourth the status) and the preset dialog (first the prompt field,
-     * second the title field, third and fourth their layouts).
+     * second the date, third the title, fourth the status) and the preset dialog, DialogAiTaskPresetBinding
+     * (first the prompt field, second the title field, third and fourth their layouts).
      */
     public Object first;
     public Object second;
     public Object third;
     public Object fourth;
 
-    /** The AI history card (layout item_ai_task). */
-    public DialogLoadingBinding(CardView card, TextView date, TextView title, TextView status) {
+    /** The AI history card (layout item_ai_task), or the preset dialog's four views. */
+    public DialogLoadingBinding(View first, View second, View third, View fourth) {
         this(null, null, null, null, null);
-        this.first = card;
-        this.second = date;
-        this.third = title;
-        this.fourth = status;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
-    public CoordinatorLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 

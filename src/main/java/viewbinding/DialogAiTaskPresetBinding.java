@@ -9,11 +9,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.R;
 
+import bindings.DialogLoadingBinding;
+
 /**
  * View binding of layout dialog_ai_task_preset, the add/edit dialog of an AI task preset: the title and prompt
- * fields and the input layouts that show their errors.
+ * fields and the input layouts that show their errors. It is the DialogLoadingBinding that the dialog's show
+ * listener (PresetDialogShowListener) takes, holding the same views by position.
  */
-public final class DialogAiTaskPresetBinding {
+public final class DialogAiTaskPresetBinding extends DialogLoadingBinding {
 
     private final LinearLayout rootView;
     public final TextInputEditText editTextTitle;
@@ -23,6 +26,7 @@ public final class DialogAiTaskPresetBinding {
 
     public DialogAiTaskPresetBinding(LinearLayout rootView, TextInputEditText editTextTitle,
             TextInputEditText editTextPrompt, TextInputLayout titleLayout, TextInputLayout promptLayout) {
+        super(editTextPrompt, editTextTitle, promptLayout, titleLayout);
         this.rootView = rootView;
         this.editTextTitle = editTextTitle;
         this.editTextPrompt = editTextPrompt;
@@ -30,6 +34,7 @@ public final class DialogAiTaskPresetBinding {
         this.promptLayout = promptLayout;
     }
 
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -64,14 +64,6 @@ class SetRedpacketStatusCoroutine(application: Application) : AndroidViewModel(a
         viewModelScope.launch { AiTaskInfoFetcher(this@SetRedpacketStatusCoroutine, uid).fetch() }
     }
 
-    fun createPreset(title: String, prompt: String) {
-        viewModelScope.launch { AiTaskCreateAction(this@SetRedpacketStatusCoroutine, title, prompt).perform() }
-    }
-
-    fun updatePreset(id: Int, title: String, prompt: String) {
-        viewModelScope.launch { AiTaskUpdateAction(this@SetRedpacketStatusCoroutine, id, title, prompt).perform() }
-    }
-
     fun deletePreset(id: Int) {
         viewModelScope.launch { AiTaskCancelAction(this@SetRedpacketStatusCoroutine, id).perform() }
     }

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ai.coroutines.AiTaskCallback
+import app.ai.coroutines.PresetDialogShowListener
 import app.ui.base.InsetAwareActivity
 import com.obnonix.app.App
 import com.obnonix.app.R
@@ -68,8 +69,7 @@ class AiTaskActivity : InsetAwareActivity() {
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadPresets(uid) }
         binding.button.setOnClickListener { showEditDialog(null) }
         binding.buttonHistory.setOnClickListener {
-            // By name: the history screen is built apart from this one.
-            startActivity(Intent().setClassName(this, "com.obnonix.app.ui.ai.AiTaskHistoryActivity"))
+            startActivity(Intent(this, AiTaskHistoryActivity::class.java))
         }
 
         // An error is shown once as a toast, then cleared.
@@ -126,39 +126,8 @@ class AiTaskActivity : InsetAwareActivity() {
         builder.setPositiveButton(android.R.string.ok, null)
         val dialog = builder.create()
 
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { savePreset(dialogBinding, preset, dialog) }
-        }
+        dialog.setOnShowListener(PresetDialogShowListener(dialog, dialogBinding, this, preset))
         dialog.show()
-    }
-
-    /**
-     * Checks the dialog's fields (title and prompt required, prompt at most 500 characters; the first failure is
-     * shown on its field) and then creates the preset, or updates it when one is being edited.
-     */
-    private fun savePreset(dialogBinding: DialogAiTaskPresetBinding, preset: AiTaskPreset?, dialog: AlertDialog) {
-        val title = dialogBinding.editTextTitle.text?.toString()?.trim() ?: ""
-        val prompt = dialogBinding.editTextPrompt.text?.toString()?.trim() ?: ""
-        dialogBinding.titleLayout.error = null
-        dialogBinding.promptLayout.error = null
-        if (title.isBlank()) {
-            dialogBinding.titleLayout.error = getString(R.string.input_required)
-            return
-        }
-        if (prompt.isBlank()) {
-            dialogBinding.promptLayout.error = getString(R.string.input_required)
-            return
-        }
-        if (prompt.length > 500) {
-            dialogBinding.promptLayout.error = getString(R.string.ai_prompt_too_long)
-            return
-        }
-        if (preset == null) {
-            viewModel.createPreset(title, prompt)
-        } else {
-            viewModel.updatePreset(preset.id, title, prompt)
-        }
-        dialog.dismiss()
     }
 
     companion object {

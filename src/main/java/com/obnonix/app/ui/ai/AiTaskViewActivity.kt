@@ -111,7 +111,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
 
         val token = (application as App).prefs.getToken()
 
-        val result = repository.submitAiTask(task.id, java.util.Locale.getDefault().language)
+        val result = repository.submitAiTask(task.id, (application as App).prefs.language ?: "en")
 
         result.onSuccess { aiTaskData ->
             showResult(aiTaskData)
