@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -240,8 +239,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
     }
 
     /**
-     * Crops the picked avatar square with uCrop. uCrop is reached by intent; where none answers, the picked
-     * image is used as it is, through the same path as a crop result.
+     * Crops the picked avatar square with uCrop, reached by intent; its result comes back to ShareActivityCallback 2.
      */
     public void startAvatarCrop(File file) {
         File output = new File(getCacheDir(), "avatar_crop_" + System.currentTimeMillis() + ".jpg");
@@ -251,13 +249,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
         intent.putExtra(UCROP_OUTPUT, Uri.fromFile(output));
         intent.putExtra("com.yalantis.ucrop.AspectRatioX", 1f);
         intent.putExtra("com.yalantis.ucrop.AspectRatioY", 1f);
-        if (getPackageManager().resolveActivity(intent, 0) != null) {
-            cropLauncher.launch(intent);
-            return;
-        }
-        Intent data = new Intent();
-        data.putExtra(UCROP_OUTPUT, Uri.fromFile(file));
-        new ShareActivityCallback(this, 2).onActivityResult(new ActivityResult(RESULT_OK, data));
+        cropLauncher.launch(intent);
     }
 
     /** The type of the item in the open dialog (edited item, else the type being added). */

@@ -3,6 +3,8 @@ package com.obnonix.app.ui.social
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -18,6 +20,7 @@ import app.model.UpdateProfileRequest
 import com.google.android.material.textfield.TextInputLayout
 import com.obnonix.app.App
 import com.obnonix.app.R
+import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +40,7 @@ import stubs.server.LoggedInRing
 
 /**
  * The ring's social page (device config -> social share): it shows the profile and the items from the server, saves
- * the name, uploads an avatar, and adds, edits, deletes and reorders items; an empty required field gets its message.
+ * the name, uploads a cropped avatar, and adds, edits, deletes and reorders items; an empty required field gets its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialShareActivityTest {
@@ -135,21 +138,43 @@ class SocialShareActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun avatarPickedFromAFileIsUploadedAndSet() {
-        val screen = open(items = 0)
-        val picked = File(app.filesDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
+    private fun avatarUrl() = runBlocking { app.apiService.getSocialProfile().body()!!.data!!.avatarUrl }!!
+
+    /** The avatar, the picker answering with the file, then the crop screen that the page starts, run as the system would. */
+    private fun pickAndCropAvatar(screen: SocialShareActivity, picked: File) {
         screen.binding.avatarView.performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         // As on a device: starting an activity that is not there throws.
         shadowOf(app).checkActivities(true)
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        assertTrue(cropper.isFinishing)
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         waitFor("a toast") { ShadowToast.getTextOfLatestToast() != null }
+    }
+
+    @Test
+    fun avatarPickedFromAFileIsCroppedSquareUploadedAndSet() {
+        val screen = open(items = 0)
+        val picked = File(app.filesDir, "me.png")
+        picked.outputStream().use { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        pickAndCropAvatar(screen, picked)
+
         assertEquals(screen.getString(R.string.social_share_action_status_avatar_uploaded), ShadowToast.getTextOfLatestToast())
-        val url = runBlocking { app.apiService.getSocialProfile().body()!!.data!!.avatarUrl }!!
-        val bytes = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
-        assertEquals(listOf<Byte>(1, 2, 3, 4, 5), bytes.toList())
+        val bytes = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(avatarUrl()).build()).execute().use { it.body!!.bytes() }
+        val stored = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals("80x80", "${stored.width}x${stored.height}")
+    }
+
+    @Test
+    fun avatarThatIsNoImageGetsTheCropErrorAndTheOldAvatarStays() {
+        val screen = open(items = 0)
+        val old = avatarUrl()
+        pickAndCropAvatar(screen, File(app.filesDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) })
+
+        assertEquals(screen.getString(R.string.social_crop_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(old, avatarUrl())
     }
 
     @Test
