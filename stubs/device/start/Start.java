@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,16 +18,29 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +48,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -49,12 +66,20 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLConnection;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import device.RingTag;
 import stubs.server.BackendServer;
@@ -71,13 +96,28 @@ public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
 
+    /** The rings held to the phone so far, by UID: each keeps what was written on it. */
+    private final Map<String, RingTag> rings = new HashMap<>();
+    /** The running services, by class. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+
     private Application app;
+    private BackendServer server;
     private String lastToast;
+    private int toasts;
+    private int startId;
+    /** The last activity that waits for a result from another app (a picker), and what it asked for. */
+    private Activity picking;
+    private Intent picker;
+    /** The permission requests seen, and the last one not answered yet. */
+    private final Set<ShadowActivity.PermissionsRequest> requests = new HashSet<>();
+    private Activity asking;
+    private ShadowActivity.PermissionsRequest asked;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BackendServer server = new BackendServer();
+        server = new BackendServer();
         String baseUrl = server.start();
         // Rings the stand-in knows (others are refused at login) and, if set, a newer version that it offers.
         for (String uid : System.getProperty("start.rings", "04A1B2C3D4E5F6").split(",")) {
@@ -88,6 +128,16 @@ public class Start {
         if (latest != null) {
             server.setLatestVersion(Integer.parseInt(latest.split(":")[0]), latest.split(":")[1]);
         }
+        if (System.getProperty("start.aiDailyLimit") != null) {
+            server.setAiDailyLimit(Integer.getInteger("start.aiDailyLimit"));
+        }
+        // The phone's location fix.
+        String[] fix = System.getProperty("start.location", "31.2304,121.4737").split(",");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(Double.parseDouble(fix[0]));
+        location.setLongitude(Double.parseDouble(fix[1]));
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
         app.getSharedPreferences("obnonix_prefs", 0).edit().putString("api_base_url", baseUrl).commit();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         RingTag.switchOnNfc(app);
@@ -132,11 +182,53 @@ public class Start {
             case "longclick":
                 clickable(find(arg)).performLongClick();
                 break;
-            case "type": {
-                View v = find(w[1]);
-                ((TextView) v).setText(w.length > 2 ? w[2] : "");
+            case "type":
+                ((TextView) field(w[1], EditText.class)).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "set":
+                set(field(w[1], NumberPicker.class, SeekBar.class, Spinner.class, DatePicker.class, TimePicker.class), w[2]);
+                break;
+            case "drag":
+                drag((RecyclerView) find(w[1]), Integer.parseInt(w[2].split(" ")[0]), Integer.parseInt(w[2].split(" ")[1]));
+                break;
+            case "pull": {
+                View layout = find(arg);
+                float x = layout.getWidth() / 2f;
+                float to = 10 + 200 * layout.getResources().getDisplayMetrics().density;
+                long t = SystemClock.uptimeMillis();
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
                 break;
             }
+            case "pick":
+                pick(arg.isEmpty() ? new String[0] : arg.split("\\s+"));
+                break;
+            case "allow":
+            case "deny":
+                answer(w[0].equals("allow"));
+                break;
+            case "sleep":
+                // Time passes in steps, so that what each step starts in the background is followed.
+                for (long ms = (long) (Double.parseDouble(arg) * 1000); ms > 0; ms -= 100) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 100)));
+                    settle();
+                    Thread.sleep(10);
+                }
+                break;
+            case "receive": {
+                File f = new File(w[2]);
+                String type = URLConnection.guessContentTypeFromName(f.getName());
+                server.addReceivedFile(w[1], f.getName(), type != null ? type : "application/octet-stream",
+                        Files.readAllBytes(f.toPath()));
+                break;
+            }
+            case "relaunch":
+                while (!stack.isEmpty()) {
+                    close(stack.size() - 1);
+                }
+                launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                break;
             case "menu": {
                 int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
                 if (!shadowOf(top()).clickMenuItem(id)) {
@@ -176,21 +268,65 @@ public class Start {
                 shot(new File(arg));
                 break;
             default:
-                out.println("commands: screen, click <id|text>, longclick <id|text>, type <id> <text>, menu <id>, back, "
-                        + "tag <uid-hex> [url], send <mime> <text|file>, open <url>, wait, shot <file.png>");
+                out.println("commands: screen, click <id|text>, longclick <id|text>, type <id|hint|#N> <text>, "
+                        + "set <id|hint|#N> <value>, drag <list-id> <from> <to>, pull <id>, pick [file ...], allow, deny, "
+                        + "menu <id>, back, tag <uid-hex> [url], send <mime> <text|file>, open <url>, wait, sleep <seconds>, "
+                        + "receive <uid-hex> <file>, relaunch, shot <file.png>");
         }
     }
 
-    /** The rings held so far, by UID, and the cards (-Dstart.lockedCards) whose sectors use a key the app lacks. */
-    private final java.util.Map<String, RingTag> rings = new java.util.HashMap<>();
+    /** The cards (-Dstart.lockedCards) whose sectors use a key the app lacks. */
     private static final List<String> LOCKED = List.of(System.getProperty("start.lockedCards", "").split(","));
 
-    /** Holds the ring stand-in to the phone: the tag goes to the foreground activity, as NFC dispatch does. */
+    /**
+     * Holds the ring stand-in to the phone: the tag goes to the foreground activity, as NFC dispatch does. The same
+     * UID is the same ring again, with what was written on it; a URL given makes it a ring that holds just that link.
+     */
     private void tag(String uidHex, String url) {
-        if (rings.computeIfAbsent(uidHex, u -> LOCKED.contains(u) ? RingTag.of(u, url).keyed("5C8FF9990DA2")
-                : RingTag.of(u, url)).tap(app) == null) {
+        RingTag ring = url == null ? rings.get(uidHex) : null;
+        if (ring == null) {
+            ring = LOCKED.contains(uidHex) ? RingTag.of(uidHex, url).keyed("5C8FF9990DA2") : RingTag.of(uidHex, url);
+        }
+        rings.put(uidHex, ring);
+        if (ring.tap(app) == null) {
             out.println("(no activity in front waits for a tag)");
         }
+    }
+
+    /** Answers the last picker the app started with the files (as file Uris); no files cancels it. */
+    private void pick(String[] files) {
+        if (picker == null) {
+            throw new IllegalStateException("no picker is open");
+        }
+        Intent data = null;
+        if (files.length > 0) {
+            data = new Intent().setData(Uri.fromFile(new File(files[0]).getAbsoluteFile()));
+            ClipData clip = ClipData.newRawUri(null, data.getData());
+            for (int i = 1; i < files.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile())));
+            }
+            data.setClipData(clip);
+        }
+        Activity a = picking;
+        Intent request = picker;
+        picker = null;
+        shadowOf(a).receiveResult(request, files.length > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+    }
+
+    /** The user answers the last permission request: granted or denied, every permission in it. */
+    private void answer(boolean allow) {
+        if (asking == null) {
+            throw new IllegalStateException("no permission request is open");
+        }
+        String[] permissions = asked.requestedPermissions;
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        Activity a = asking;
+        asking = null;
+        a.onRequestPermissionsResult(asked.requestCode, permissions, results);
     }
 
     // ---- activities ----
@@ -209,10 +345,15 @@ public class Start {
     /** Starts what the intent names, as the system would: in this app if it resolves here, else it only reports it. */
     private void launch(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
-            Intent inApp = new Intent(intent).setPackage(app.getPackageName());
+            // An intent with a selector resolves through the selector.
+            Intent inApp = new Intent(intent.getSelector() != null ? intent.getSelector() : intent).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(inApp, 0);
             if (found.isEmpty()) {
                 out.println("(leaves the app: " + intent.toUri(0) + ")");
+                if (requestCode >= 0 && !stack.isEmpty()) {
+                    picking = top();
+                    picker = intent;
+                }
                 return;
             }
             intent = new Intent(intent).setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
@@ -287,6 +428,7 @@ public class Start {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             download();
+            services();
             // Robolectric logs each start twice, with and without its request code: take both, newest first.
             ShadowActivity.IntentForResult started = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
             Intent plain = shadowOf(app).getNextStartedActivity();
@@ -309,12 +451,48 @@ public class Start {
             }
             break;
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        String t = toast == null ? null : toast.toString();
-        if (t != null && !t.equals(lastToast)) {
-            out.println("toast: " + t);
+        List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            lastToast = ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text");
+            out.println("toast: " + lastToast);
         }
-        lastToast = t;
+        ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+        if (request != null && requests.add(request)) {
+            asking = top();
+            asked = request;
+            out.println("(asks for " + String.join(", ", request.requestedPermissions) + ")");
+        }
+    }
+
+    /** The system's side of started services: creates and starts each one, destroys each stopped one. */
+    private void services() {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            if (c == null) {
+                try {
+                    c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create();
+                } catch (ClassNotFoundException e) {
+                    out.println("(no such service: " + name + ")");
+                    continue;
+                }
+                services.put(name, c);
+            }
+            c.withIntent(i).startCommand(0, ++startId);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+            if (c != null) {
+                c.destroy();
+            }
+        }
+        services.values().removeIf(c -> {
+            boolean stopped = shadowOf(c.get()).isStoppedBySelf();
+            if (stopped) {
+                c.destroy();
+            }
+            return stopped;
+        });
     }
 
     /** The system's download service: fetches each request handed to DownloadManager into its destination. */
@@ -391,6 +569,7 @@ public class Start {
             return null;
         }
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+                || (v instanceof TextView && ((TextView) v).getHint() != null && key.contentEquals(((TextView) v).getHint()))
                 || (v.getContentDescription() != null && key.contentEquals(v.getContentDescription()))) {
             return v;
         }
@@ -402,6 +581,131 @@ public class Start {
                 View f = find(g.getChildAt(stacked ? g.getChildCount() - 1 - n : n), key);
                 if (f != null) {
                     return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view by id name, text or hint, or "#N": the N-th (from 1) view of those kinds in the window in front. */
+    private View field(String key, Class<?>... kinds) {
+        if (!key.startsWith("#")) {
+            return find(key);
+        }
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        all.removeIf(v -> Arrays.stream(kinds).noneMatch(k -> k.isInstance(v)));
+        int n = Integer.parseInt(key.substring(1));
+        if (n < 1 || n > all.size()) {
+            throw new IllegalArgumentException("no " + key + " among " + all.size() + " fields");
+        }
+        return all.get(n - 1);
+    }
+
+    /** The visible views in order; a picker counts as one (its inner fields are not collected). */
+    private void collect(View v, List<View> into) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        into.add(v);
+        if (v instanceof ViewGroup && !(v instanceof NumberPicker || v instanceof DatePicker || v instanceof TimePicker)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Turns the widget to the value as a user does, so that its listeners hear of it. */
+    private void set(View v, String value) {
+        if (v instanceof NumberPicker) {
+            NumberPicker p = (NumberPicker) v;
+            int old = p.getValue();
+            p.setValue(Integer.parseInt(value));
+            NumberPicker.OnValueChangeListener l = shadowOf(p).getOnValueChangeListener();
+            if (l != null && old != p.getValue()) {
+                l.onValueChange(p, old, p.getValue());
+            }
+        } else if (v instanceof SeekBar) {
+            SeekBar bar = (SeekBar) v;
+            SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+            if (l != null) {
+                l.onStartTrackingTouch(bar);
+            }
+            // As the thumb moves: the progress changes "from the user".
+            ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+                    ClassParameter.from(int.class, Integer.parseInt(value)), ClassParameter.from(boolean.class, true),
+                    ClassParameter.from(boolean.class, false));
+            if (l != null) {
+                l.onStopTrackingTouch(bar);
+            }
+        } else if (v instanceof Spinner) {
+            Spinner spinner = (Spinner) v;
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (value.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                    spinner.setSelection(i);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no item \"" + value + "\"");
+        } else if (v instanceof DatePicker) {
+            String[] d = value.split("-");
+            ((DatePicker) v).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        } else if (v instanceof TimePicker) {
+            String[] t = value.split(":");
+            ((TimePicker) v).setHour(Integer.parseInt(t[0]));
+            ((TimePicker) v).setMinute(Integer.parseInt(t[1]));
+        } else {
+            throw new IllegalArgumentException(v.getClass().getSimpleName() + " is not set this way");
+        }
+    }
+
+    /**
+     * Drags the row at from to to: a finger goes down on the row's drag handle (the view that listens to touches),
+     * or, where that starts no drag, long-presses the row; it then moves over the rows and is lifted.
+     */
+    private void drag(RecyclerView list, int from, int to) {
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+            }
+        }
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        if (helper == null || row == null) {
+            throw new IllegalArgumentException(helper == null ? "the list has no drag" : "no row " + from);
+        }
+        View handle = touchable(row.itemView);
+        long t = SystemClock.uptimeMillis();
+        if (handle != null) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        }
+        // dragTo(from) moves nothing: it tells whether a drag is under way.
+        if (helper.dragTo(from) == RecyclerView.NO_POSITION) {
+            ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "callback");
+            if (callback.isLongPressDragEnabled()) {
+                helper.startDrag(row);
+            }
+        }
+        int reached = helper.dragTo(to);
+        helper.drop();
+        if (handle != null) {
+            // The list took over the touch: the handle hears that its touch is cancelled.
+            handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        }
+        out.println(reached == RecyclerView.NO_POSITION ? "(no drag started)" : "(dropped at " + reached + ")");
+    }
+
+    /** The first view in the tree that has a touch listener. */
+    private View touchable(View v) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        if (info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = touchable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
                 }
             }
         }

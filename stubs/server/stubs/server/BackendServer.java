@@ -50,7 +50,7 @@ public final class BackendServer {
     private static final String SHARE_PREFIX = "https://obnonix.com/s/";
     private static final long TOKEN_LIFETIME_SECONDS = 30L * 24 * 3600;
     private static final long STORAGE_QUOTA = 1L << 30;
-    private static final int AI_DAILY_LIMIT = 20;
+    private int aiDailyLimit = 20;
     private static final int URL_LIFETIME_SECONDS = 3600;
     private static final String DEFAULT_MODULE = "udisk_share";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -185,6 +185,11 @@ public final class BackendServer {
     public synchronized void setLatestVersion(int versionCode, String versionName) {
         latestVersionCode = versionCode;
         latestVersionName = versionName;
+    }
+
+    /** How many AI tasks an account may create a day (20 unless set). */
+    public synchronized void setAiDailyLimit(int limit) {
+        aiDailyLimit = limit;
     }
 
     /**
@@ -1144,9 +1149,9 @@ public final class BackendServer {
     private Map<String, Object> aiUsage(Account account) {
         int used = usedToday(account);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("daily_limit", AI_DAILY_LIMIT);
+        data.put("daily_limit", aiDailyLimit);
         data.put("used_today", used);
-        data.put("remaining", Math.max(0, AI_DAILY_LIMIT - used));
+        data.put("remaining", Math.max(0, aiDailyLimit - used));
         return data;
     }
 
@@ -1155,8 +1160,8 @@ public final class BackendServer {
      * counts, and their lines as a list. A task with no text at all fails.
      */
     private Map<String, Object> createAiTask(Account account, JsonObject in) {
-        if (usedToday(account) >= AI_DAILY_LIMIT) {
-            throw fail(429, "daily AI task limit of " + AI_DAILY_LIMIT + " reached");
+        if (usedToday(account) >= aiDailyLimit) {
+            throw fail(429, "daily AI task limit of " + aiDailyLimit + " reached");
         }
         Integer presetId = integer(in, "preset_id");
         Map<String, Object> preset = presetId == null ? null : find(account.presets, presetId, "preset");
