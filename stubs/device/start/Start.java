@@ -21,7 +21,10 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -289,7 +292,16 @@ public class Start {
         }
         rings.put(uidHex, ring);
         if (ring.tap(app) == null) {
-            out.println("(no activity in front waits for a tag)");
+            // No activity in front waits for a tag: the phone's own dispatch opens a link on it as a link.
+            Parcelable[] ndef = ring.discoveredIntent(null).getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+            Uri link = ndef == null ? null : ((NdefMessage) ndef[0]).getRecords()[0].toUri();
+            if (link == null) {
+                out.println("(no activity in front waits for a tag)");
+            } else {
+                out.println("(the ring's link: " + link + ")");
+                launch(new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 
@@ -326,7 +338,11 @@ public class Start {
         }
         Activity a = asking;
         asking = null;
-        a.onRequestPermissionsResult(asked.requestCode, permissions, results);
+        // As the system's permission screen returns: the activity takes its next request only after this.
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, data));
     }
 
     // ---- activities ----
@@ -344,6 +360,9 @@ public class Start {
 
     /** Starts what the intent names, as the system would: in this app if it resolves here, else it only reports it. */
     private void launch(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: answered by allow / deny
+        }
         if (intent.getComponent() == null) {
             // An intent with a selector resolves through the selector.
             Intent inApp = new Intent(intent.getSelector() != null ? intent.getSelector() : intent).setPackage(app.getPackageName());
@@ -766,8 +785,9 @@ public class Start {
             id = null; // the window's own frames
         }
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        String value = value(v);
         boolean shown = id != null || (text != null && text.length() > 0) || v instanceof EditText
-                || v.hasOnClickListeners();
+                || v.hasOnClickListeners() || value != null;
         if (shown) {
             StringBuilder s = new StringBuilder("  ".repeat(depth));
             s.append(id != null ? id : "-").append(' ').append(v.getClass().getSimpleName());
@@ -779,17 +799,37 @@ public class Start {
             if (v instanceof Checkable) {
                 s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             }
+            if (value != null) {
+                s.append(" = ").append(value);
+            }
             if (!v.isEnabled()) {
                 s.append(" [disabled]");
             }
             out.println(s);
         }
-        if (v instanceof ViewGroup) {
+        if (v instanceof ViewGroup && value == null) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 dump(g.getChildAt(i), shown ? depth + 1 : depth);
             }
         }
+    }
+
+    /** The value of a widget that `set` turns (its inner views are not listed), else null. */
+    private String value(View v) {
+        if (v instanceof NumberPicker) {
+            return String.valueOf(((NumberPicker) v).getValue());
+        } else if (v instanceof SeekBar) {
+            return String.valueOf(((SeekBar) v).getProgress());
+        } else if (v instanceof Spinner) {
+            return String.valueOf(((Spinner) v).getSelectedItem());
+        } else if (v instanceof DatePicker) {
+            DatePicker d = (DatePicker) v;
+            return String.format("%04d-%02d-%02d", d.getYear(), d.getMonth() + 1, d.getDayOfMonth());
+        } else if (v instanceof TimePicker) {
+            return String.format("%02d:%02d", ((TimePicker) v).getHour(), ((TimePicker) v).getMinute());
+        }
+        return null;
     }
 
     /**
