@@ -621,13 +621,13 @@ public class Start {
         return all.get(n - 1);
     }
 
-    /** The visible views in order; a picker counts as one (its inner fields are not collected). */
+    /** The visible views in order; a widget that `set` turns counts as one (its inner fields are not collected). */
     private void collect(View v, List<View> into) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         into.add(v);
-        if (v instanceof ViewGroup && !(v instanceof NumberPicker || v instanceof DatePicker || v instanceof TimePicker)) {
+        if (v instanceof ViewGroup && value(v) == null) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), into);
             }
@@ -795,6 +795,9 @@ public class Start {
                 s.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
             } else if (v.getContentDescription() != null) {
                 s.append(" (").append(v.getContentDescription()).append(')');
+            }
+            if (v instanceof EditText && ((EditText) v).getHint() != null) {
+                s.append(" (").append(((EditText) v).getHint()).append(')');
             }
             if (v instanceof Checkable) {
                 s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
