@@ -44,6 +44,7 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.obnonix.app.ui.ScreenSteps;
 import device.RingTag;
 import stubs.server.BackendServer;
 
@@ -194,16 +196,9 @@ public class Start {
             case "drag":
                 drag((RecyclerView) find(w[1]), Integer.parseInt(w[2].split(" ")[0]), Integer.parseInt(w[2].split(" ")[1]));
                 break;
-            case "pull": {
-                View layout = find(arg);
-                float x = layout.getWidth() / 2f;
-                float to = 10 + 200 * layout.getResources().getDisplayMetrics().density;
-                long t = SystemClock.uptimeMillis();
-                layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
-                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+            case "pull":
+                ScreenSteps.pull((SwipeRefreshLayout) find(arg));
                 break;
-            }
             case "pick":
                 pick(arg.isEmpty() ? new String[0] : arg.split("\\s+"));
                 break;
