@@ -53,9 +53,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -85,13 +89,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+
 import com.obnonix.app.ui.ScreenSteps;
 import device.RingTag;
+import device.ShadowRecorder;
 import stubs.server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRecorder.class)
 public class Start {
 
     /** Straight to the terminal: surefire's own capture of System.out would hold lines back. */
@@ -118,6 +127,8 @@ public class Start {
     private final Set<ShadowActivity.PermissionsRequest> requests = new HashSet<>();
     private Activity asking;
     private ShadowActivity.PermissionsRequest asked;
+    /** The phone's location fix. */
+    private Location location;
 
     @Test
     public void run() throws Exception {
@@ -136,9 +147,9 @@ public class Start {
         if (System.getProperty("start.aiDailyLimit") != null) {
             server.setAiDailyLimit(Integer.getInteger("start.aiDailyLimit"));
         }
-        // The phone's location fix.
+        // The phone's location fix: the application's last-known one; settle() answers each screen's request for a current one.
         String[] fix = System.getProperty("start.location", "31.2304,121.4737").split(",");
-        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(Double.parseDouble(fix[0]));
         location.setLongitude(Double.parseDouble(fix[1]));
         location.setTime(System.currentTimeMillis());
@@ -182,7 +193,7 @@ public class Start {
                 screen();
                 break;
             case "click":
-                clickable(find(arg)).performClick();
+                clickable(find(arg, true)).performClick();
                 break;
             case "longclick":
                 clickable(find(arg)).performLongClick();
@@ -313,11 +324,26 @@ public class Start {
                 clip.addItem(new ClipData.Item(Uri.fromFile(new File(files[i]).getAbsoluteFile())));
             }
             data.setClipData(clip);
+            // The phone's player plays each picked file for as long as its sound lasts.
+            for (String f : files) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(new File(f).getAbsoluteFile())),
+                        new ShadowMediaPlayer.MediaInfo(duration(new File(f)), 0));
+            }
         }
         Activity a = picking;
         Intent request = picker;
         picker = null;
         shadowOf(a).receiveResult(request, files.length > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+    }
+
+    /** A sound file's length in ms where Java reads its format (WAV, AIFF, AU), else 30 s. */
+    private static int duration(File f) {
+        try {
+            AudioFileFormat format = AudioSystem.getAudioFileFormat(f);
+            return (int) (format.getFrameLength() * 1000L / format.getFormat().getFrameRate());
+        } catch (Exception e) {
+            return 30_000;
+        }
     }
 
     /** The user answers the last permission request: granted or denied, every permission in it. */
@@ -443,6 +469,13 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             download();
             services();
+            // The phone's GPS answers each screen's request for a current fix.
+            for (ActivityController<? extends Activity> c : stack) {
+                ShadowLocationManager gps = shadowOf(c.get().getSystemService(LocationManager.class));
+                if (!gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) {
+                    gps.simulateLocation(location);
+                }
+            }
             // Robolectric logs each start twice, with and without its request code: take both, newest first.
             ShadowActivity.IntentForResult started = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
             Intent plain = shadowOf(app).getNextStartedActivity();
@@ -571,20 +604,27 @@ public class Start {
     }
 
     private View find(String key) {
-        View found = find(root(), key);
+        return find(key, false);
+    }
+
+    /** With [tap], of several views with that name the one that takes a tap (a button, not its label). */
+    private View find(String key, boolean tap) {
+        View found = tap ? find(root(), key, true) : null;
+        found = found != null ? found : find(root(), key, false);
         if (found == null) {
             throw new IllegalArgumentException("no visible view with id or text \"" + key + "\"");
         }
         return found;
     }
 
-    private View find(View v, String key) {
+    private View find(View v, String key, boolean tap) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+        if ((key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
                 || (v instanceof TextView && ((TextView) v).getHint() != null && key.contentEquals(((TextView) v).getHint()))
-                || (v.getContentDescription() != null && key.contentEquals(v.getContentDescription()))) {
+                || (v.getContentDescription() != null && key.contentEquals(v.getContentDescription())))
+                && (!tap || clickable(v) != v || v.hasOnClickListeners() || v instanceof Checkable)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -592,7 +632,7 @@ public class Start {
             // In a frame the children overlap and the last one is on top (an open drawer, say): it takes the touch.
             boolean stacked = v instanceof FrameLayout;
             for (int n = 0; n < g.getChildCount(); n++) {
-                View f = find(g.getChildAt(stacked ? g.getChildCount() - 1 - n : n), key);
+                View f = find(g.getChildAt(stacked ? g.getChildCount() - 1 - n : n), key, tap);
                 if (f != null) {
                     return f;
                 }

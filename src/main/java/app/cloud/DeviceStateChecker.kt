@@ -3,10 +3,15 @@ package app.cloud
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Build
+import android.os.CancellationSignal
 import com.obnonix.app.App
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
 import org.json.JSONObject
 
 /**
@@ -69,7 +74,7 @@ object DeviceStateChecker {
         return getLocationFromProviders(context, manager)
     }
 
-    /** The newest last-known position over the enabled providers. */
+    /** The newest last-known position over the enabled providers; without one, the first current fix of one. */
     suspend fun getLocationFromProviders(context: Context, locationManager: LocationManager): Location? =
         withContext(Dispatchers.IO) {
             var best: Location? = null
@@ -83,7 +88,22 @@ object DeviceStateChecker {
                     best = location
                 }
             }
-            best
+            best ?: locationManager.getProviders(true).minus(LocationManager.PASSIVE_PROVIDER)
+                .firstNotNullOfOrNull { currentFix(locationManager, it) }
+        }
+
+    /** A current fix from [provider], waited for at most 10 s; null without a fix, a grant or API 30. */
+    private suspend fun currentFix(manager: LocationManager, provider: String): Location? =
+        if (Build.VERSION.SDK_INT < 30) null else withTimeoutOrNull(10_000) {
+            suspendCancellableCoroutine { cont ->
+                val signal = CancellationSignal()
+                cont.invokeOnCancellation { signal.cancel() }
+                try {
+                    manager.getCurrentLocation(provider, signal, Runnable::run) { cont.resume(it) }
+                } catch (e: SecurityException) {
+                    cont.resume(null)
+                }
+            }
         }
 }
 

@@ -1,8 +1,10 @@
 package com.obnonix.app.ui.shortcut
 
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
 import android.media.AudioManager
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import app.ai.task.SaveShortcutActions
@@ -12,10 +14,13 @@ import com.obnonix.app.App
 import com.obnonix.app.MainActivity
 import com.obnonix.app.R
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
+import com.obnonix.app.service.AudioRecorderService
 import com.obnonix.app.ui.runtime.FortuneActivity
 import com.obnonix.app.ui.runtime.RandomNumberActivity
+import device.ShadowRecorder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -27,9 +32,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import session.ShortcutExecutionSession
 import stubs.server.BackendServer
 import stubs.server.LoggedInRing
+import java.io.File
 import java.time.Duration
 
 /**
@@ -91,11 +101,25 @@ class ShortcutExecutionActivityTest {
     private fun finished(activity: ShortcutExecutionActivity) =
         activity.binding.toolbar.title == app.getString(R.string.exec_title_finished) && rows(activity).isNotEmpty()
 
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    /** The system's part: creates and starts each started service, destroys each stopped one. */
+    private fun runServices() {
+        generateSequence { shadowOf(app).nextStartedService }.forEach {
+            services.getOrPut(it.component!!.className) {
+                Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create()
+            }.withIntent(it).startCommand(0, 1)
+        }
+        generateSequence { shadowOf(app).nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
+        services.values.removeIf { c -> shadowOf(c.get()).isStoppedBySelf.also { if (it) c.destroy() } }
+    }
+
     /** Runs the main looper (its clock 100 ms a step) while Room and the backend work, until [done] (at most 20 s). */
     private fun waitFor(what: String, onStart: (Intent) -> Unit = {}, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runServices()
             generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach {
                 started += it
                 onStart(it)
@@ -159,6 +183,36 @@ class ShortcutExecutionActivityTest {
             rows(activity),
         )
         assertNull("the URL after the stop was opened", shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    @Config(shadows = [ShadowRecorder::class])
+    fun recordAndMusicRowsRunInTheirServices() {
+        val song = Uri.fromFile(File(app.filesDir, "song.mp3").apply { writeBytes(ByteArray(64)) })
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song), ShadowMediaPlayer.MediaInfo(4000, 0))
+        store("record_audio" to "{}", "play_music" to """{"files":["$song"]}""", "set_volume" to """{"volume":60}""")
+        val activity = run()
+        val button = { row: Int, id: Int -> activity.binding.actionList.getChildAt(row).findViewById<TextView>(id) }
+        val status = { row: Int -> rows(activity).getOrNull(row)?.substringAfter(": ") }
+
+        waitFor("the recording's time") { status(0) == "Recording" && button(0, R.id.tv_action_time).text.toString() >= "00:00:02" }
+        button(0, R.id.btn_inline_primary).performClick()
+        waitFor("the recording to pause") { status(0) == "Paused" }
+        button(0, R.id.btn_inline_primary).performClick()
+        waitFor("the recording to resume") { status(0) == "Recording" }
+        button(0, R.id.btn_inline_stop).performClick()
+        waitFor("the music to play") { status(1) == "Playing 1 / 1" }
+        // The recording is saved where the recorder wrote it.
+        val recording = File(AudioRecorderService.records.value!!.path!!)
+        assertEquals("Saved: " + recording.name, status(0))
+        assertArrayEquals(ShadowRecorder.HEADER, recording.readBytes())
+
+        button(1, R.id.btn_inline_primary).performClick()
+        waitFor("the music to pause") { status(1) == "Paused" }
+        button(1, R.id.btn_inline_primary).performClick()
+        // The music plays to its end; then the next action runs.
+        waitFor("every action to run") { finished(activity) }
+        assertEquals(listOf("Saved: " + recording.name, "Done", "Done"), rows(activity).map { it.substringAfter(": ") })
     }
 
     @Test
