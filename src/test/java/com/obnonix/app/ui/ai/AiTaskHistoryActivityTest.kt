@@ -1,7 +1,6 @@
 package com.obnonix.app.ui.ai
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -10,10 +9,10 @@ import app.model.CreateAiTaskRequest
 import app.model.SaveAiTaskPresetRequest
 import com.obnonix.app.App
 import com.obnonix.app.R
+import com.obnonix.app.ui.ScreenSteps.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,16 +43,6 @@ class AiTaskHistoryActivityTest {
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     private fun total() = runBlocking { app.apiService.getAiTasks(uid, 1, 20).body()!!.data!!.total }

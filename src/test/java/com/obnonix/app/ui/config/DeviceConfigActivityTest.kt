@@ -6,7 +6,6 @@ import android.content.Intent
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +13,7 @@ import app.model.AlipayRedpacketRecord
 import com.obnonix.app.App
 import com.obnonix.app.MainActivity
 import com.obnonix.app.R
+import com.obnonix.app.ui.ScreenSteps.waitFor
 import device.RingTag
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,16 +64,6 @@ class DeviceConfigActivityTest {
         val activity = Robolectric.buildActivity(DeviceConfigActivity::class.java, intent).setup().get()
         waitFor("the ring to show") { activity.binding.headerText.text.isNotEmpty() }
         return activity
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     private fun device() = runBlocking { ring.db.deviceDao().getByUid(uid) }!!

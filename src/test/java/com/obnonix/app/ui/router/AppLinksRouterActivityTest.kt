@@ -3,12 +3,12 @@ package com.obnonix.app.ui.router
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.obnonix.app.App
 import com.obnonix.app.MainActivity
 import com.obnonix.app.R
+import com.obnonix.app.ui.ScreenSteps.waitFor
 import com.obnonix.app.ui.memo.MemoActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,16 +53,6 @@ class AppLinksRouterActivityTest {
         Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
 
     private fun open(url: String) = Robolectric.buildActivity(AppLinksRouterActivity::class.java, link(url)).setup().get()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aMemoRingOpensItsMemos() {

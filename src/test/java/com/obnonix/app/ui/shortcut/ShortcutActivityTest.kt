@@ -18,6 +18,7 @@ import app.shortcut.ui.ActionType
 import app.shortcut.ui.ActionViewHolder
 import com.obnonix.app.App
 import com.obnonix.app.R
+import com.obnonix.app.ui.ScreenSteps.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -94,16 +95,6 @@ class ShortcutActivityTest {
         val b = holder(screen, it).binding
         val delay = if (b.txtDelay.visibility == View.VISIBLE) b.txtDelay.text.toString().trim() else ""
         "${b.txtActionTitle.text} | ${b.txtDetail.text} | $delay"
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     /** The content of the latest dialog shown (a sheet is a dialog fragment). */

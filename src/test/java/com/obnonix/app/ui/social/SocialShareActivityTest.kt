@@ -20,7 +20,9 @@ import app.model.UpdateProfileRequest
 import com.google.android.material.textfield.TextInputLayout
 import com.obnonix.app.App
 import com.obnonix.app.R
+import com.obnonix.app.ui.ScreenSteps.waitFor
 import com.yalantis.ucrop.UCropActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import stubs.server.BackendServer
 import stubs.server.LoggedInRing
 
@@ -58,16 +59,6 @@ class SocialShareActivityTest {
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     private fun serverItems(): List<SocialItemData> = runBlocking { app.apiService.getSocialItems().body()!!.data!! }

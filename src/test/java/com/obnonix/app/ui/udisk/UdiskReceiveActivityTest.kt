@@ -3,12 +3,13 @@ package com.obnonix.app.ui.udisk
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageButton
 import com.obnonix.app.App
 import com.obnonix.app.R
+import com.obnonix.app.ui.ScreenSteps.waitFor
+import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import stubs.server.LoggedInRing
-import java.io.ByteArrayOutputStream
 
 /**
  * The U-disk receive box (device config -> U-disk receive) of a logged-in ring: it lists what visitors left in the
@@ -45,16 +45,6 @@ class UdiskReceiveActivityTest {
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     /** Opens the screen as the device config does and waits for its first load to end. */

@@ -19,6 +19,9 @@ import app.model.CloudFileData
 import app.model.CreateFolderRequest
 import com.obnonix.app.App
 import com.obnonix.app.R
+import com.obnonix.app.ui.ScreenSteps.waitFor
+import java.io.ByteArrayOutputStream
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import stubs.server.LoggedInRing
-import java.io.ByteArrayOutputStream
-import java.io.File
 
 /**
  * The U-disk share box (device config -> U-disk share) of a logged-in ring: the files of the open cloud folder and
@@ -60,16 +61,6 @@ class UdiskShareActivityTest {
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     /** Opens the screen as the device config does and waits for its first load. */
