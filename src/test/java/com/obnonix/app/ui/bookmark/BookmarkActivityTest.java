@@ -103,22 +103,6 @@ public class BookmarkActivityTest {
         return rows;
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void allRowComesFirstAndEachRowShowsItsCount() throws Exception {
         int work = folder("Work");
@@ -138,7 +122,7 @@ public class BookmarkActivityTest {
         BookmarkActivity screen = open();
         screen.binding.addButton.performClick();
         AlertDialog dialog = dialog();
-        firstEditText(dialog.getWindow().getDecorView()).setText(" Work ");
+        editText(dialog.getWindow().getDecorView()).setText(" Work ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the new folder", () -> rows(screen).equals(List.of("All:0 bookmarks", "Work:0 bookmarks")));
         assertEquals(List.of("Work"), serverFolders());
@@ -149,7 +133,7 @@ public class BookmarkActivityTest {
         BookmarkActivity screen = open();
         screen.binding.addButton.performClick();
         AlertDialog dialog = dialog();
-        firstEditText(dialog.getWindow().getDecorView()).setText("   ");
+        editText(dialog.getWindow().getDecorView()).setText("   ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("The folder name cannot be empty", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), serverFolders());
@@ -161,7 +145,7 @@ public class BookmarkActivityTest {
         BookmarkActivity screen = open();
         row(screen, 1).actionButton.performClick();
         AlertDialog dialog = dialog();
-        EditText name = firstEditText(dialog.getWindow().getDecorView());
+        EditText name = editText(dialog.getWindow().getDecorView());
         assertEquals("Work", name.getText().toString());
         name.setText("Office");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
