@@ -14,6 +14,7 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -443,6 +444,18 @@ public class Start {
         c.setup();
         if (previous != null) {
             previous.stop();
+            // An activity with noHistory leaves the stack as soon as another one covers it.
+            if ((info(previous.get()).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+                close(stack.indexOf(previous));
+            }
+        }
+    }
+
+    private ActivityInfo info(Activity a) {
+        try {
+            return app.getPackageManager().getActivityInfo(a.getComponentName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
