@@ -59,7 +59,13 @@ class SaveShortcutsCoroutine(
         @Suppress("UNCHECKED_CAST")
         val actions = (vm.mutableActions.value as? List<ShortcutActionEntity>) ?: emptyList()
         try {
-            SaveShortcutActions(vm.shortcutRepository(), uid, actions.toList())()
+            val repository = vm.shortcutRepository()
+            SaveShortcutActions(repository, uid, actions.toList())()
+            // The rows take the ids that Room gave them: a row added in this visit came with id 0, and the list tells
+            // its rows apart by id.
+            repository.dao.getConfigsByUid(uid).firstOrNull()?.let {
+                vm.mutableActions.value = repository.dao.getActionsByConfigId(it.id).toMutableList()
+            }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -38,7 +38,7 @@ import stubs.server.LoggedInRing
 /**
  * The shortcut editor opened from the device config screen (EXTRA_UID of the ring): the ring's cloud shortcut shown on
  * a fresh phone, add from the type sheet, edit, delete and drag to reorder, each saved to Room and the cloud.
- * (The run of a shortcut is ShortcutExecutionActivityTest, the sync task itself app.ai.task.ShortcutSyncTest.)
+ * (The run of a shortcut is ShortcutExecutionActivityTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutActivityTest {
@@ -206,21 +206,23 @@ class ShortcutActivityTest {
     }
 
     @Test
-    fun dragReordersAndSaves() {
-        cloud(
-            Triple("set_volume", mapOf("volume" to 60), 0),
-            Triple("open_url", mapOf("url" to "https://example.org"), 0),
-            Triple("call", mapOf("phone" to "10086"), 0),
-        )
-        val screen = open(3)
+    fun dragReordersRowsAddedInThisVisitAndSaves() {
+        cloud(Triple("set_volume", mapOf("volume" to 60), 0))
+        val screen = open(1)
+        // Rows added in this visit (each saved at once), then the last one dragged to the top.
+        for (type in listOf(ActionType.TIMER, ActionType.RANDOM_NUMBER, ActionType.VIBRATE_MODE)) {
+            add(screen, type).findViewById<View>(R.id.btn_save).performClick()
+            waitFor("${type.key} in the cloud") { cloudActions().any { it.startsWith(type.key) } }
+        }
         val now = SystemClock.uptimeMillis()
-        holder(screen, 2).binding.imgDragHandle
+        holder(screen, 3).binding.imgDragHandle
             .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         val helper = screen.adapter.dataObserver
         assertEquals(0, helper.dragTo(0))
         helper.drop()
-        waitFor("the new order in the cloud") { cloudActions().first().startsWith("call") }
-        assertEquals(listOf("call", "set_volume", "open_url"), cloudActions().map { it.substringBefore(' ') })
-        assertEquals(listOf("0 call", "1 set_volume", "2 open_url"), roomActions().map { it.split(' ').take(2).joinToString(" ") })
+        waitFor("the new order in the cloud") { cloudActions().first().startsWith("vibrate_mode") }
+        val order = listOf("vibrate_mode", "set_volume", "timer", "random_number")
+        assertEquals(order, cloudActions().map { it.substringBefore(' ') })
+        assertEquals(order.mapIndexed { i, type -> "$i $type" }, roomActions().map { it.split(' ').take(2).joinToString(" ") })
     }
 }
