@@ -23,6 +23,8 @@ import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import org.robolectric.shadow.api.Shadow;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
@@ -160,14 +162,14 @@ public final class RingTag {
     }
 
     /**
-     * Holds the tag to the phone: the resumed activity that enabled foreground dispatch gets the intent through
-     * onNewIntent. Answers that activity, or null when no activity in front waits for a tag.
+     * Holds the tag to the phone: the resumed activity that holds foreground dispatch (enabled and not disabled since)
+     * gets the intent through onNewIntent. Answers that activity, or null when no activity in front waits for a tag.
      */
     public Activity tap(Context context) {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(context);
         if (adapter == null || !adapter.isEnabled()) return null;
-        org.robolectric.shadows.ShadowNfcAdapter nfc = shadowOf(adapter);
-        Activity activity = nfc.getEnabledActivity();
+        ShadowForegroundDispatch nfc = Shadow.extract(adapter);
+        Activity activity = nfc.getHolder();
         PendingIntent pending = nfc.getIntent();
         if (activity == null || pending == null || !activity.isResumed()) {
             return null;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
@@ -19,6 +20,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -55,7 +58,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -95,13 +100,15 @@ import javax.sound.sampled.AudioSystem;
 
 import com.obnonix.app.ui.ScreenSteps;
 import device.RingTag;
+import device.ShadowInterruptionFilter;
 import device.ShadowRecorder;
+import device.ShadowTorch;
 import stubs.server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRecorder.class)
+@Config(shadows = {ShadowRecorder.class, ShadowTorch.class, ShadowInterruptionFilter.class})
 public class Start {
 
     /** Straight to the terminal: surefire's own capture of System.out would hold lines back. */
@@ -130,6 +137,10 @@ public class Start {
     private ShadowActivity.PermissionsRequest asked;
     /** The phone's location fix. */
     private Location location;
+    /** The system settings page the app sent the user to for Do Not Disturb access, while the user is on it. */
+    private Intent settingsPage;
+    /** The torch as last printed. */
+    private boolean torch;
 
     @Test
     public void run() throws Exception {
@@ -158,6 +169,24 @@ public class Start {
         app.getSharedPreferences("obnonix_prefs", 0).edit().putString("api_base_url", baseUrl).commit();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         RingTag.switchOnNfc(app);
+        // A back camera with a flash, its torch off.
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics backShadow = Shadow.extract(back);
+        backShadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        backShadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", back);
+        cameras.setTorchMode("0", false);
+        // Each switch of the torch is printed.
+        cameras.registerTorchCallback(new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String cameraId, boolean enabled) {
+                if (enabled != torch) {
+                    torch = enabled;
+                    out.println("(torch " + (enabled ? "on" : "off") + ")");
+                }
+            }
+        }, null);
         out.println("server stand-in at " + baseUrl);
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -194,11 +223,18 @@ public class Start {
                 screen();
                 break;
             case "click":
-                clickable(find(arg, true)).performClick();
+            case "longclick": {
+                View v = find(arg, w[0].equals("click"));
+                // A phone ignores a tap on a view that is disabled or not on the screen.
+                if (!v.isShown() || !clickable(v).isEnabled()) {
+                    out.println("(" + arg + " is " + (v.isShown() ? "disabled" : "not shown") + ": nothing happens)");
+                } else if (w[0].equals("click")) {
+                    clickable(v).performClick();
+                } else {
+                    clickable(v).performLongClick();
+                }
                 break;
-            case "longclick":
-                clickable(find(arg)).performLongClick();
-                break;
+            }
             case "type":
                 ((TextView) field(w[1], EditText.class)).setText(w.length > 2 ? w[2] : "");
                 break;
@@ -347,8 +383,19 @@ public class Start {
         }
     }
 
-    /** The user answers the last permission request: granted or denied, every permission in it. */
+    /**
+     * The user answers the last permission request: granted or denied, every permission in it. On the Do Not Disturb
+     * access page, the user grants the app that access (or not) and comes back to the app.
+     */
     private void answer(boolean allow) {
+        if (settingsPage != null) {
+            if (allow) {
+                shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+            }
+            settingsPage = null;
+            out.println("(Do Not Disturb access " + (allow ? "granted" : "not granted") + "; back in the app)");
+            return;
+        }
         if (asking == null) {
             throw new IllegalStateException("no permission request is open");
         }
@@ -391,6 +438,9 @@ public class Start {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(inApp, 0);
             if (found.isEmpty()) {
                 out.println("(leaves the app: " + intent.toUri(0) + ")");
+                if (android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS.equals(intent.getAction())) {
+                    settingsPage = intent;
+                }
                 if (requestCode >= 0 && !stack.isEmpty()) {
                     picking = top();
                     picker = intent;
@@ -511,6 +561,10 @@ public class Start {
             }
             break;
         }
+        // Each interruption filter (Do Not Disturb) that the app set.
+        for (int set : ShadowInterruptionFilter.takeSet()) {
+            out.println("(interruption filter: " + new String[] {"unknown", "all", "priority", "none", "alarms"}[set] + ")");
+        }
         List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             lastToast = ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text");
@@ -518,6 +572,7 @@ public class Start {
         }
         ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
         if (request != null && requests.add(request)) {
+            settingsPage = null;
             asking = top();
             asked = request;
             out.println("(asks for " + String.join(", ", request.requestedPermissions) + ")");

@@ -288,7 +288,7 @@ class ActionExecutor(
         val cameras = context.getSystemService(CameraManager::class.java)
         val id = cameras.cameraIdList.firstOrNull {
             cameras.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
-        } ?: throw IllegalStateException("no flash")
+        } ?: throw IllegalStateException(context.getString(R.string.exec_no_flash))
         val current = if (mode == "on" || mode == "off") false else torchState(cameras, id)
         cameras.setTorchMode(id, toggled(mode, current))
     }
