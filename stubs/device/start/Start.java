@@ -137,8 +137,8 @@ public class Start {
     private ShadowActivity.PermissionsRequest asked;
     /** The phone's location fix. */
     private Location location;
-    /** The system settings page the app sent the user to for Do Not Disturb access, while the user is on it. */
-    private Intent settingsPage;
+    /** Whether the user is on the system settings page that the app opened for Do Not Disturb access. */
+    private boolean onDndSettings;
     /** The torch as last printed. */
     private boolean torch;
 
@@ -388,11 +388,11 @@ public class Start {
      * access page, the user grants the app that access (or not) and comes back to the app.
      */
     private void answer(boolean allow) {
-        if (settingsPage != null) {
+        if (onDndSettings) {
             if (allow) {
                 shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
             }
-            settingsPage = null;
+            onDndSettings = false;
             out.println("(Do Not Disturb access " + (allow ? "granted" : "not granted") + "; back in the app)");
             return;
         }
@@ -439,7 +439,7 @@ public class Start {
             if (found.isEmpty()) {
                 out.println("(leaves the app: " + intent.toUri(0) + ")");
                 if (android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS.equals(intent.getAction())) {
-                    settingsPage = intent;
+                    onDndSettings = true;
                 }
                 if (requestCode >= 0 && !stack.isEmpty()) {
                     picking = top();
@@ -572,7 +572,7 @@ public class Start {
         }
         ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
         if (request != null && requests.add(request)) {
-            settingsPage = null;
+            onDndSettings = false;
             asking = top();
             asked = request;
             out.println("(asks for " + String.join(", ", request.requestedPermissions) + ")");
