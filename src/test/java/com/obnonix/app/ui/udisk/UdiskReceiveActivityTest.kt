@@ -68,6 +68,8 @@ class UdiskReceiveActivityTest {
         val screen = open()
         assertEquals(listOf("hello.txt"), screen.fileAdapter.currentList.map { it.fileName })
         assertEquals(View.GONE, screen.binding.contentLayout.visibility)
+        // The storage usage is a request of its own, which may answer after the list.
+        waitFor("the storage line") { screen.binding.primaryText.text.isNotEmpty() }
         assertEquals("11 B of 1.0 GB used", screen.binding.primaryText.text.toString())
     }
 
