@@ -18,6 +18,7 @@ import app.shortcut.ui.ActionType
 import app.shortcut.ui.ActionViewHolder
 import com.obnonix.app.App
 import com.obnonix.app.R
+import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
 import com.obnonix.app.ui.ScreenSteps.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -213,6 +214,10 @@ class ShortcutActivityTest {
         for (type in listOf(ActionType.TIMER, ActionType.RANDOM_NUMBER, ActionType.VIBRATE_MODE)) {
             add(screen, type).findViewById<View>(R.id.btn_save).performClick()
             waitFor("${type.key} in the cloud") { cloudActions().any { it.startsWith(type.key) } }
+        }
+        waitFor("the rows' stored ids") {
+            (screen.viewModel.mutableActions.value as List<*>).none { (it as ShortcutActionEntity).id == 0 } &&
+                screen.binding.recyclerView.findViewHolderForAdapterPosition(3) != null
         }
         val now = SystemClock.uptimeMillis()
         holder(screen, 3).binding.imgDragHandle
