@@ -23,6 +23,9 @@ class AiTaskViewActivity : InsetAwareActivity() {
     private lateinit var binding: AiTaskViewBinding
     lateinit var repository: AiTaskRepository
 
+    /** The id of the task shown, kept across a configuration change so that it is reopened, not created again. */
+    private var shownTaskId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -62,8 +65,9 @@ class AiTaskViewActivity : InsetAwareActivity() {
         }
 
         // A missing extra defaults to 0. Any id of zero or less takes the create path below
-        // instead of reopening an existing task.
-        val taskId = intent.getIntExtra("task_id", 0)
+        // instead of reopening an existing task; after a configuration change the saved id wins.
+        val taskId = savedInstanceState?.getInt("task_id") ?: intent.getIntExtra("task_id", 0)
+        shownTaskId = taskId
         if (taskId > 0) {
             // The title extra wins over the prompt, and an empty string is used when neither is
             // present.
@@ -92,6 +96,11 @@ class AiTaskViewActivity : InsetAwareActivity() {
                 .onSuccess { fetchTask(it) }
                 .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("task_id", shownTaskId)
     }
 
     override fun onDestroy() {
@@ -148,6 +157,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
                 ?: task.prompt
 
         binding.titleText.text = title
+        shownTaskId = task.id
 
         // A result is shown only when the status is exactly "completed" and the HTML has a
         // non-whitespace character. A completed task with empty HTML falls through to the
@@ -165,7 +175,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
             // surrounding whitespace from reaching the injected document.
             val cleanHtml = resultHtml.trim()
 
-            val headRegex = Regex("<head[^>]*>")
+            val headRegex = Regex("<head\\b[^>]*>")
             val htmlRegex = Regex("<html[^>]*>")
 
             // The checks run in order. An existing head gets the meta and style inside it. A
@@ -178,7 +188,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
                 headRegex.containsMatchIn(cleanHtml) -> {
                     insertAfterTag(
                         cleanHtml,
-                        Regex("<head[^>]*>"),
+                        Regex("<head\\b[^>]*>"),
                         """
                 <meta name="viewport" content="width=device-width, initial-scale=1.0, maximum-scale=5.0, user-scalable=yes">
                 <style>

@@ -82,16 +82,22 @@ class AiTaskPresetsTest {
     fun taskRunsTheSelectedPresetAndReopensById() {
         val app = RuntimeEnvironment.getApplication() as App
         runBlocking { app.apiService.createAiTaskPreset(SaveAiTaskPresetRequest("Count", "Count the words")) }
-        val run = Robolectric.buildActivity(
+        val controller = Robolectric.buildActivity(
             AiTaskViewActivity::class.java,
             Intent(app, AiTaskViewActivity::class.java).putExtra("uid", uid).putExtra("prompt", ""),
-        ).setup().get()
+        ).setup()
+        val run = controller.get()
         val web = run.findViewById<android.webkit.WebView>(R.id.ai_task_web)
         waitFor("the result") { web.visibility == android.view.View.VISIBLE }
         assertEquals("Count", run.findViewById<android.widget.TextView>(R.id.ai_task_title).text.toString())
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Count the words"))
         val task = runBlocking { app.apiService.getAiTasks(uid, 1, 20).body()!!.data!! }
         assertEquals(1, task.total)
+
+        // Turning the phone shows the same task again instead of creating a second one.
+        val turned = controller.recreate().get().findViewById<android.webkit.WebView>(R.id.ai_task_web)
+        waitFor("the result after turning") { turned.visibility == android.view.View.VISIBLE }
+        assertEquals(1, runBlocking { app.apiService.getAiTasks(uid, 1, 20).body()!!.data!!.total })
 
         val reopened = Robolectric.buildActivity(
             AiTaskViewActivity::class.java,
