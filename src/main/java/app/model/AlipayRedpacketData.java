@@ -2,6 +2,7 @@ package app.model;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Response holding NDEF records under an id.
@@ -38,8 +39,8 @@ public final class AlipayRedpacketData {
 
     @Override
     public final int hashCode() {
-        // Throws NullPointerException when ndef_data is null; equals treats two nulls as equal.
-        return this.ndef_data.hashCode() + (Integer.hashCode(this.id) * 31);
+        // A null ndef_data hashes as 0, as equals treats two nulls as equal.
+        return Objects.hashCode(this.ndef_data) + (Integer.hashCode(this.id) * 31);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.FileNameUtils;
+import java.util.Objects;
 
 /**
  * One NDEF record; all five fields are strings filled from JSON.
@@ -51,9 +52,8 @@ public final class AlipayRedpacketRecord {
 
     @Override
     public final int hashCode() {
-        // Calls hashCode directly on type and payload, so a null in either throws; type_name, id
-        // and value go through the mix helper.
-        return this.payload.hashCode() + FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(this.type.hashCode() * 31, 31, this.type_name), 31, this.id), 31, this.value);
+        // A null type or payload hashes as 0; type_name, id and value go through the mix helper.
+        return Objects.hashCode(this.payload) + FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(Objects.hashCode(this.type) * 31, 31, this.type_name), 31, this.id), 31, this.value);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.model;
 
 import app.util.FileNameUtils;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * One contact entry made of type, value and label. Two entries are equal only when all three
@@ -24,7 +25,7 @@ public final class ContactItem {
 
     public final int hashCode() {
         // The hash mixes type, value and label, the same fields that equals compares.
-        return this.label.hashCode() + FileNameUtils.hashString(this.type.hashCode() * 31, 31, this.value);
+        return Objects.hashCode(this.label) + FileNameUtils.hashString(Objects.hashCode(this.type) * 31, 31, this.value);
     }
 
     public final String toString() {

@@ -52,8 +52,8 @@ public final class FakeCallParams {
     }
 
     /**
-     * The ringtone is encoded again on output, so a value built by fromJson passes through
-     * StringEncoder twice.
+     * The ringtone goes out as the picker's file name; a value that fromJson already turned into
+     * one passes through toFileName unchanged.
      */
     public final Map toMap() {
         return MapsKt.mapOf(
@@ -109,8 +109,8 @@ public final class FakeCallParams {
                     try {
                         Gson gson = GsonHolder.getGson();
                         FakeCallParams params = gson.fromJson(json, FakeCallParams.class);
-                        // The parsed ringtone is stored already encoded; toMap encodes it once
-                        // more. A JSON null "ringtone" fails the not-null check and falls back to
+                        // The parsed ringtone is stored as the picker's file name, which toMap keeps
+                        // as it is. A JSON null "ringtone" fails the not-null check and falls back to
                         // the empty instance.
                         return FakeCallParams.copyWithRingtone(params, SoundNames.toFileName(params.getRingtone()));
                     } catch (Exception e) {

@@ -33,9 +33,9 @@ public final class FileDownloadData {
 
     @Override
     public final int hashCode() {
-        // Throws if Gson left download_url or file_name null, though equals tolerates nulls.
-        int result = this.download_url.hashCode();
-        result = result * 31 + this.file_name.hashCode();
+        // A field that Gson left null hashes as 0, as equals tolerates nulls.
+        int result = this.download_url == null ? 0 : this.download_url.hashCode();
+        result = result * 31 + (this.file_name == null ? 0 : this.file_name.hashCode());
         // expires_in defaults to 0 when the JSON omits it, since it is a primitive.
         result = result * 31 + Integer.hashCode(this.expires_in);
         return result;

@@ -36,10 +36,10 @@ public final class FilePreviewData {
 
     @Override
     public final int hashCode() {
-        // preview_url and file_name must be non-null for hashing; only file_type is null-guarded.
-        int result = this.preview_url.hashCode();
-        result = result * 31 + this.file_name.hashCode();
-        // file_type may be absent, so it is the one field hashed as 0 when null.
+        // A field that Gson left null hashes as 0, as equals tolerates nulls.
+        int result = this.preview_url == null ? 0 : this.preview_url.hashCode();
+        result = result * 31 + (this.file_name == null ? 0 : this.file_name.hashCode());
+        // file_type may be absent as well.
         result = result * 31 + (this.file_type == null ? 0 : this.file_type.hashCode());
         result = result * 31 + Integer.hashCode(this.expires_in);
         return result;

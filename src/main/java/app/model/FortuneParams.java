@@ -80,8 +80,9 @@ public final class FortuneParams {
                     try {
                         Gson gson = GsonHolder.getGson();
                         // Gson returns null for the literal JSON "null", which isBlank does not
-                        // catch, so this can return null.
-                        return gson.fromJson(json, FortuneParams.class);
+                        // catch, so that too gives the empty instance.
+                        FortuneParams params = gson.fromJson(json, FortuneParams.class);
+                        return params != null ? params : new FortuneParams(0);
                     } catch (Exception e) {
                         return new FortuneParams(0);
                     }

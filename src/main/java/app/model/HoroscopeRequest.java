@@ -1,6 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Request body pairing a birthday string with a language code.
@@ -35,9 +36,8 @@ public final class HoroscopeRequest {
 
     @Override
     public final int hashCode() {
-        // Both fields are dereferenced, so hashing needs non-null birthday and language even
-        // though equals tolerates nulls.
-        return this.language.hashCode() + (this.birthday.hashCode() * 31);
+        // A null birthday or language hashes as 0, as equals tolerates nulls.
+        return Objects.hashCode(this.language) + (Objects.hashCode(this.birthday) * 31);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Share link returned after a rotation; the JSON keys are mapped through SerializedName.
@@ -36,13 +37,13 @@ public final class RotateLinkData {
     }
 
     /**
-     * Throws NullPointerException if either field is null, although equals accepts nulls through
+     * A null field hashes as 0, as equals accepts nulls through
      * areEqual.
      */
     @Override
     public final int hashCode() {
         // With 31 as the multiplier, the hash is url.hashCode() * 31 + code.hashCode().
-        return this.newShareUrlCode.hashCode() + (this.newShareUrl.hashCode() * 31);
+        return Objects.hashCode(this.newShareUrlCode) + (Objects.hashCode(this.newShareUrl) * 31);
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import java.util.Objects;
 
 /**
  * Parameters for sending an SMS. phone and content are rejected when null, but map_type is not
@@ -87,7 +88,7 @@ public final class SmsParams {
     public final int hashCode() {
         // Fields are folded in the order phone, content, send_location, map_type, and every field
         // that equals compares takes part.
-        return map_type.hashCode() + FileNameUtils.hashBoolean(FileNameUtils.hashString(phone.hashCode() * 31, 31, content), 31, send_location);
+        return Objects.hashCode(map_type) + FileNameUtils.hashBoolean(FileNameUtils.hashString(phone.hashCode() * 31, 31, content), 31, send_location);
     }
 
     public final String toString() {

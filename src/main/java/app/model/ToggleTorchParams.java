@@ -5,6 +5,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import java.util.Objects;
 
 /**
  * Torch control parameters. mode defaults to "toggle", and the String constructor stores any
@@ -49,7 +50,7 @@ public final class ToggleTorchParams {
     }
 
     public final int hashCode() {
-        return mode.hashCode();
+        return Objects.hashCode(mode);
     }
 
     public final String toString() {

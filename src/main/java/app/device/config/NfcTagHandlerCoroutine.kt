@@ -100,8 +100,10 @@ class NfcTagHandlerCoroutine(
         }
 
         val urlStr = holder.url
-        val isAlipayUrl = urlStr?.contains("alipay.com") == true
-        val isObnonixUrl = urlStr?.contains("obnonix.com") == true
+        // The kind is told by the link's host, so a domain in the path or query does not count.
+        val host = urlStr?.let { "." + android.net.Uri.parse(it).host }
+        val isAlipayUrl = host?.endsWith(".alipay.com") == true
+        val isObnonixUrl = host?.endsWith(".obnonix.com") == true
         // A tag with no readable URL is none of the three kinds, so it passes both checks and is
         // overwritten.
         val isExternalUrl = urlStr != null && !isAlipayUrl && !isObnonixUrl

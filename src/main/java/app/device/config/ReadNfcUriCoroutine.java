@@ -63,10 +63,14 @@ public final class ReadNfcUriCoroutine extends SuspendLambda implements Function
          Ndef ndef = Ndef.get(this.tag);
          if (ndef != null) {
             ndef.connect();
-            NdefMessage message = ndef.getNdefMessage();
-            // The connection is closed right after reading; if the read throws, close is skipped
-            // and the catch below takes over.
-            ndef.close();
+            NdefMessage message;
+            // The connection is closed right after reading, also when the read throws and the
+            // catch below takes over.
+            try {
+               message = ndef.getNdefMessage();
+            } finally {
+               ndef.close();
+            }
             if (message != null) {
                NdefRecord[] records = message.getRecords();
                Intrinsics.checkNotNullExpressionValue(records, "getRecords(...)");
