@@ -9,7 +9,6 @@ import app.coroutines.CoroutineStart;
 import app.coroutines.Dispatchers;
 import app.coroutines.Job;
 import app.coroutines.StandaloneCoroutine;
-import app.dispatch.IoDispatcher;
 import app.lifecycle.Lifecycle;
 import app.scheduling.CoroutineDispatcher;
 import app.views.ViewUtils;
@@ -47,7 +46,7 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
                 CoroutineLauncher.cancel(currentJob);
             }
             CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
-            CoroutineContext mainContext = IoDispatcher.instance.dispatcher;
+            CoroutineContext mainContext = i3.n_2.a.dispatcher.getImmediate();
             ClearDelegateContinuation coroutine = new ClearDelegateContinuation(requestManager, null);
             // (2 & 1) is 0, so launchContext is always mainContext.
             CoroutineContext launchContext = (2 & 1) != 0 ? EmptyContext.INSTANCE : mainContext;

@@ -18,12 +18,14 @@ class UploadSharedFileCoroutine(
     private val fileUri: Uri,
 ) {
     suspend fun run(): Unit {
+        var copy: File? = null
         try {
             val tempFile = withContext(Dispatchers.IO) {
                 // The shared content is copied to a cache file first; every exit path after this
                 // must delete it.
                 (CopyUriToCacheSuspend(activity, fileName, fileUri, null) as suspend CoroutineScope.() -> File)(this)
             }
+            copy = tempFile
             val basPathId = withContext(Dispatchers.IO) {
                 CloudFolderEnsurer(activity.uploadHelper)
             } ?: 0
@@ -63,7 +65,8 @@ class UploadSharedFileCoroutine(
                 (DismissAndReportSuspend(progress, uploadResult, activity, null) as suspend CoroutineScope.() -> Any?)(this)
             }
         } catch (e: Exception) {
-            // An exception after the copy skips deletion, leaving the cache file behind.
+            // An exception after the copy deletes it too, so no cache file is left behind.
+            copy?.delete()
             withContext(Dispatchers.Main, ErrorToastSuspend2(activity, e, null) as suspend CoroutineScope.() -> Any?)
         }
     }

@@ -85,7 +85,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
             contentResolver.getType(result);
             try {
                 // Opening the descriptor before showing the loader means an unreadable URI fails
-                // here, as an unchecked rethrow, and no upload starts.
+                // here, and no upload starts.
                 ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(result, "r");
                 if (descriptor != null) {
                     try {
@@ -96,8 +96,9 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
                     }
                     descriptor.close();
                 }
-            } catch (IOException e) {
-                throw sneakyThrow(e);
+            } catch (IOException | SecurityException e) {
+                e.printStackTrace();
+                return;
             }
             // The upload runs in the activity's lifecycle scope, so it is cancelled with the
             // activity.

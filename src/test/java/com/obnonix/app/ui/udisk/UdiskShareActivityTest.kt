@@ -174,6 +174,13 @@ class UdiskShareActivityTest {
         assertEquals(app.getString(2131821523), ShadowToast.getTextOfLatestToast())
         assertEquals("some bytes here", bytesOf(held(docs).single { it.fileName == "note.txt" }))
         assertNotEquals(usageBefore, screen.binding.storageText.text.toString())
+
+        // A picked document that can no longer be read is skipped.
+        screen.binding.secondaryButton.performClick()
+        val gone = Uri.fromFile(File(app.filesDir, "deleted.txt"))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(gone))
+        waitFor("the list") { idle(screen) }
+        assertEquals(listOf("note.txt"), names(screen))
     }
 
     @Test
