@@ -22,9 +22,9 @@ public final class CarouselSmoothScroller extends LinearScroller {
    public final Object owner;
 
    public CarouselSmoothScroller(Object owner, Context context, int type) {
+      super(context);
       this.type = type;
       this.owner = owner;
-      super(context);
    }
 
    @Override

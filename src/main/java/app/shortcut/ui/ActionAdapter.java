@@ -50,7 +50,7 @@ public final class ActionAdapter extends ListAdapter {
         ShortcutActionEntity shortcutActionEntity = shortcutExecutionItemUiModel.action;
         String actionType = shortcutActionEntity.getActionType();
         // An unknown action type gives null; the raw type string is then shown as the title, and
-        // the icon keeps whatever the recycled view last held.
+        // no icon.
         ActionType.lookup.getClass();
         ActionType resolvedType = androidx.lifecycle.O_2.k(actionType);
         TextView textView = binding.titleView;
@@ -59,6 +59,7 @@ public final class ActionAdapter extends ListAdapter {
             ((ImageView) binding.icon).setImageResource(resolvedType.iconRes);
             textView.setText(cardView.getContext().getString(resolvedType.titleRes));
         } else {
+            ((ImageView) binding.icon).setImageDrawable(null);
             textView.setText(shortcutActionEntity.getActionType());
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;

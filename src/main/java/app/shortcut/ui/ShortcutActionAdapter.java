@@ -66,6 +66,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
             ((ImageView) binding.imgActionIcon).setImageResource(type.iconRes);
             textView.setText(((CardView) binding.root).getContext().getString(type.titleRes));
         } else {
+            ((ImageView) binding.imgActionIcon).setImageDrawable(null);
             textView.setText(shortcutActionEntity.getActionType());
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;

@@ -88,6 +88,7 @@ class MainActivity : InsetAwareActivity() {
     override fun onDestroy() {
         super.onDestroy()
         loadJob?.cancel()
+        activeDialog?.dismiss()
     }
 
     override fun onResume() {
@@ -278,7 +279,7 @@ class MainActivity : InsetAwareActivity() {
         tvTitle.text = title
         // The header colour depends on isDanger; the same setting is used for every call.
         tvTitle.setBackgroundColor(
-            if (isDanger) 0xFF4CAF50.toInt() else 0xFFF44336.toInt()
+            if (isDanger) 0xFFF44336.toInt() else 0xFF4CAF50.toInt()
         )
         tvContent.text = content
         btnConfirm.text = positiveText

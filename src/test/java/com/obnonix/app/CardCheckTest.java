@@ -1,5 +1,6 @@
 package com.obnonix.app;
 
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -39,6 +40,8 @@ public class CardCheckTest {
     public void aBlankCardIsOfferedTheFormat() throws Exception {
         MainActivity main = host.launch(MainActivity.class);
         assertEquals(main.getString(R.string.S_BlankCardTips, "08", "0A1B2C3D"), cardDialogText("0A1B2C3D", null));
+        // Formatting is a dangerous action: the header is red.
+        assertEquals(0xFFF44336, ((ColorDrawable) host.dialog().findViewById(R.id.tv_title).getBackground()).getColor());
     }
 
     @Test

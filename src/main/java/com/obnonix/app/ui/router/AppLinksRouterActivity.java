@@ -86,10 +86,10 @@ public final class AppLinksRouterActivity extends InsetAwareActivity {
         }
 
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        // Unlike processLink, this scope is built on the IO dispatcher and is not tied to the
-        // activity lifecycle.
+        // Like processLink, the lookup runs in lifecycle scope, here on the IO dispatcher, so it is
+        // cancelled if this activity is destroyed first.
         BuildersKt.launch(
-                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareCodeDeviceRouter(this, lastSegment, data, null));
+                LifecycleOwnerKt.getLifecycleScope(this),
+                Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareCodeDeviceRouter(this, lastSegment, data, null));
     }
 }
