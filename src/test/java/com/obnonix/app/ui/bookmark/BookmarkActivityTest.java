@@ -168,6 +168,8 @@ public class BookmarkActivityTest {
         folder("Work");
         folder("Home");
         BookmarkActivity screen = open();
+        // The screen loads the folders twice as it starts (its view model's load and its own); both answer before the drag.
+        Thread.sleep(300);
         waitFor("the rows", () -> rows(screen).size() == 3);
         press(row(screen, 2).iconView);
         // Dragged to the top, Home stops below "All".
