@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -36,6 +37,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,8 +171,8 @@ public class BookmarkActivityTest {
         folder("Home");
         BookmarkActivity screen = open();
         // The screen loads the folders twice as it starts (its view model's load and its own); both answer before the drag.
-        Thread.sleep(300);
-        waitFor("the rows", () -> rows(screen).size() == 3);
+        Job loads = ViewModelKt.getViewModelScope(screen.viewModel).getCoroutineContext().get(Job.Key);
+        waitFor("the starting loads", () -> !loads.getChildren().iterator().hasNext() && rows(screen).size() == 3);
         press(row(screen, 2).iconView);
         // Dragged to the top, Home stops below "All".
         assertEquals(1, screen.folderAdapter.dragHandler.dragTo(0));
