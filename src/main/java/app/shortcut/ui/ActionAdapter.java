@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnonix.app.R;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 
 import app.databinding.ShortcutActionItemBinding;
@@ -77,13 +78,13 @@ public final class ActionAdapter extends ListAdapter {
         // Listeners are cleared when the inline row is hidden so a recycled card can't fire clicks
         // for a previous item.
         if (shortcutInlineUiModel == null || !shortcutInlineUiModel.visible) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             button2.setOnClickListener(null);
             button.setOnClickListener(null);
         } else {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             textView2.setText(shortcutInlineUiModel.timeText);
-            button2.setVisibility(0);
+            button2.setVisibility(View.VISIBLE);
             String primaryText = shortcutInlineUiModel.primaryActionText;
             button2.setText(primaryText);
             // The primary button needs both its own flag and the shared controls flag to be
@@ -93,11 +94,11 @@ public final class ActionAdapter extends ListAdapter {
             // class.
             button2.setOnClickListener(new ItemClickListener(actionViewHolder2.this$0, shortcutExecutionItemUiModel, 0));
             boolean stopVisible = shortcutInlineUiModel.stopActionVisible;
-            button.setVisibility(stopVisible ? 0 : 8);
+            button.setVisibility(stopVisible ? View.VISIBLE : View.GONE);
             button.setText(shortcutInlineUiModel.stopActionText);
             button.setEnabled(shortcutInlineUiModel.controlsEnabled);
             button.setOnClickListener(new ItemClickListener(actionViewHolder2.this$0, shortcutExecutionItemUiModel, 1));
-            ((LinearLayout) binding.buttonContainer).setVisibility(StringsKt.isBlank(primaryText) && !stopVisible ? 8 : 0);
+            ((LinearLayout) binding.buttonContainer).setVisibility(StringsKt.isBlank(primaryText) && !stopVisible ? View.GONE : View.VISIBLE);
         }
         ExecutionStatus executionStatus = ExecutionStatus.COMPLETED;
         ExecutionStatus executionStatus2 = shortcutExecutionItemUiModel.status;
@@ -113,11 +114,11 @@ public final class ActionAdapter extends ListAdapter {
         int ordinal = executionStatus2.ordinal();
         int color;
         if (ordinal == 0) {
-            color = context.getColor(2131034892);
+            color = context.getColor(R.color.status_pending);
         } else if (ordinal == 1) {
-            color = context.getColor(2131034160);
+            color = context.getColor(R.color.color_countdown);
         } else if (ordinal == 2) {
-            color = context.getColor(2131034162);
+            color = context.getColor(R.color.color_running);
         } else if (ordinal == 3) {
             color = context.getColor(android.R.color.holo_green_dark);
         } else if (ordinal == 4) {
@@ -127,7 +128,7 @@ public final class ActionAdapter extends ListAdapter {
             if (ordinal != 5) {
                 throw new NoWhenBranchMatchedException();
             }
-            color = context.getColor(2131034892);
+            color = context.getColor(R.color.status_pending);
         }
         ((TextView) binding.statusView).setTextColor(color);
     }
@@ -137,33 +138,33 @@ public final class ActionAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each lookup sets i2 first, so the exception names the first view ID not found in the
         // layout.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427413, viewGroup, false);
-        int i2 = 2131230847;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230847);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_execution, viewGroup, false);
+        int i2 = R.id.btn_inline_primary;
+        Button button = ViewBindings.findChildViewById(inflate, R.id.btn_inline_primary);
         if (button != null) {
-            i2 = 2131230848;
-            Button button2 = (Button) ViewBindings.findChildViewById(inflate, 2131230848);
+            i2 = R.id.btn_inline_stop;
+            Button button2 = ViewBindings.findChildViewById(inflate, R.id.btn_inline_stop);
             if (button2 != null) {
-                i2 = 2131231043;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131231043);
+                i2 = R.id.iv_action_icon;
+                ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.iv_action_icon);
                 if (imageView != null) {
-                    i2 = 2131231067;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231067);
+                    i2 = R.id.layout_inline_buttons;
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.layout_inline_buttons);
                     if (linearLayout != null) {
-                        i2 = 2131231068;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231068);
+                        i2 = R.id.layout_inline_row;
+                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflate, R.id.layout_inline_row);
                         if (linearLayout2 != null) {
-                            i2 = 2131231404;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231404);
+                            i2 = R.id.tv_action_desc;
+                            TextView textView = ViewBindings.findChildViewById(inflate, R.id.tv_action_desc);
                             if (textView != null) {
-                                i2 = 2131231405;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231405);
+                                i2 = R.id.tv_action_status;
+                                TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.tv_action_status);
                                 if (textView2 != null) {
-                                    i2 = 2131231406;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231406);
+                                    i2 = R.id.tv_action_time;
+                                    TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.tv_action_time);
                                     if (textView3 != null) {
-                                        i2 = 2131231432;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231432);
+                                        i2 = R.id.tv_heading;
+                                        TextView textView4 = ViewBindings.findChildViewById(inflate, R.id.tv_heading);
                                         if (textView4 != null) {
                                             return new ActionViewHolder2(this, new ShortcutActionItemBinding((CardView) inflate, button, button2, imageView, linearLayout, linearLayout2, textView, textView2, textView3, textView4));
                                         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.insets.PaddingInsetsListener;
 
+import com.obnonix.app.R;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -57,11 +58,11 @@ public final class ActionPickerDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Padding is in raw pixels, not density units.
         linearLayout.setPadding(16, 16, 16, 16);
         EditText editText = new EditText(getContext());
-        editText.setHint(editText.getContext().getString(2131821265));
+        editText.setHint(editText.getContext().getString(R.string.search_apps_hint));
         editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         RecyclerView recyclerView = new RecyclerView(getContext(), null);
         recyclerView.getContext();

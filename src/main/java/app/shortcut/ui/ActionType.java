@@ -1,32 +1,34 @@
 package app.shortcut.ui;
 
+import com.obnonix.app.R;
+
 /**
  * Action types with their title text, icon and the key stored in the database.
  */
 public enum ActionType {
-    CALL(2131820879, 2131165331, "call"),
-    SMS(2131821036, 2131165347, "sms"),
-    EMAIL(2131821034, 2131165337, "email"),
-    NAVIGATE(2131821080, 2131165343, "navigate"),
-    FAKE_CALL(2131820950, 2131165338, "fake_call"),
-    LAUNCH_APP(2131820965, 2131165341, "launch_app"),
-    SHOW_PHOTO(2131821049, 2131165344, "show_photo"),
-    PLAY_VIDEO(2131821011, 2131165352, "play_video"),
-    OPEN_FILE(2131820994, 2131165339, "open_file"),
-    OPEN_URL(2131820995, 2131165350, "open_url"),
-    SET_VOLUME(2131821043, 2131165353, "set_volume"),
-    DND_MODE(2131820882, 2131165334, "dnd_mode"),
-    VIBRATE_MODE(2131821115, 2131165351, "vibrate_mode"),
-    RECORD_AUDIO(2131821081, 2131165346, "record_audio"),
-    PLAY_MUSIC(2131821010, 2131165342, "play_music"),
-    SET_BRIGHTNESS(2131821042, 2131165330, "set_brightness"),
-    TOGGLE_TORCH(2131821099, 2131165349, "toggle_torch"),
-    SET_WIFI(2131821046, 2131165354, "set_wifi"),
-    SET_ALARM(2131821040, 2131165329, "set_alarm"),
-    TIMER(2131821086, 2131165348, "timer"),
-    COUNTDOWN(2131820870, 2131165332, "countdown"),
-    FORTUNE(2131821097, 2131165340, "fortune"),
-    RANDOM_NUMBER(2131821016, 2131165345, "random_number");
+    CALL(R.string.action_call, R.drawable.ic_action_call, "call"),
+    SMS(R.string.action_sms, R.drawable.ic_action_sms, "sms"),
+    EMAIL(R.string.action_email, R.drawable.ic_action_email, "email"),
+    NAVIGATE(R.string.action_navigate, R.drawable.ic_action_navigate, "navigate"),
+    FAKE_CALL(R.string.action_fake_call, R.drawable.ic_action_fake_call, "fake_call"),
+    LAUNCH_APP(R.string.action_launch_app, R.drawable.ic_action_launch_app, "launch_app"),
+    SHOW_PHOTO(R.string.action_show_photo, R.drawable.ic_action_photo, "show_photo"),
+    PLAY_VIDEO(R.string.action_play_video, R.drawable.ic_action_video, "play_video"),
+    OPEN_FILE(R.string.action_open_file, R.drawable.ic_action_file, "open_file"),
+    OPEN_URL(R.string.action_open_url, R.drawable.ic_action_url, "open_url"),
+    SET_VOLUME(R.string.action_set_volume, R.drawable.ic_action_volume, "set_volume"),
+    DND_MODE(R.string.action_dnd_mode, R.drawable.ic_action_dnd, "dnd_mode"),
+    VIBRATE_MODE(R.string.action_vibrate_mode, R.drawable.ic_action_vibrate, "vibrate_mode"),
+    RECORD_AUDIO(R.string.action_record_audio, R.drawable.ic_action_record, "record_audio"),
+    PLAY_MUSIC(R.string.action_play_music, R.drawable.ic_action_music, "play_music"),
+    SET_BRIGHTNESS(R.string.action_set_brightness, R.drawable.ic_action_brightness, "set_brightness"),
+    TOGGLE_TORCH(R.string.action_toggle_torch, R.drawable.ic_action_torch, "toggle_torch"),
+    SET_WIFI(R.string.action_set_wifi, R.drawable.ic_action_wifi, "set_wifi"),
+    SET_ALARM(R.string.action_set_alarm, R.drawable.ic_action_alarm, "set_alarm"),
+    TIMER(R.string.action_timer, R.drawable.ic_action_timer, "timer"),
+    COUNTDOWN(R.string.action_countdown, R.drawable.ic_action_countdown, "countdown"),
+    FORTUNE(R.string.action_fortune, R.drawable.ic_action_fortune, "fortune"),
+    RANDOM_NUMBER(R.string.action_random_number, R.drawable.ic_action_random, "random_number");
 
     /**
      * Maps a stored key back to its type; the key, not the enum name, is what must stay stable.

@@ -14,6 +14,7 @@ import app.ai.coroutines.CardClickListener;
 import app.collections.ActionTypeHandler;
 import app.common.FieldHolder;
 import app.ui.diff.DiffCallback;
+import com.obnonix.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
@@ -46,13 +47,13 @@ public final class ActionTypeAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427404, viewGroup, false);
-        int i2 = 2131231050;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131231050);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_action_type, viewGroup, false);
+        int i2 = R.id.iv_type_icon;
+        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.iv_type_icon);
         if (imageView != null) {
             // i2 is set only after this lookup fails, so the message names whichever view was
             // missing.
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231457);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.tv_title);
             if (textView != null) {
                 FieldHolder fieldHolder = new FieldHolder();
                 fieldHolder.first = (LinearLayout) inflate;
@@ -60,7 +61,7 @@ public final class ActionTypeAdapter extends ListAdapter {
                 fieldHolder.third = textView;
                 return new ActionTypeViewHolder(this, fieldHolder);
             }
-            i2 = 2131231457;
+            i2 = R.id.tv_title;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
     }

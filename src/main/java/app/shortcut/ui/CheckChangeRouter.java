@@ -24,10 +24,10 @@ public final class CheckChangeRouter implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                ((RadioGroup) this.target).setVisibility(z ? 0 : 8);
+                ((RadioGroup) this.target).setVisibility(z ? View.VISIBLE : View.GONE);
                 break;
             case 1:
-                ((RadioGroup) this.target).setVisibility(z ? 0 : 8);
+                ((RadioGroup) this.target).setVisibility(z ? View.VISIBLE : View.GONE);
                 break;
             default:
                 Chip chip = (Chip) this.target;

@@ -62,7 +62,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 // 65 is FLAG_GRANT_READ_URI_PERMISSION (1) combined with
                 // FLAG_GRANT_PERSISTABLE_URI_PERMISSION (64), which lets the picked URIs be
                 // persisted.
-                intent.addFlags(65);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 shortcutActionFragment2.ringtoneLauncher.launch(intent);
                 break;
         }

@@ -24,12 +24,12 @@ public final class RadioVisibilityListener implements RadioGroup.OnCheckedChange
         // Panels that have not been set yet are skipped.
         View view = fragment.timePanel;
         if (view != null) {
-            view.setVisibility(id == R.id.rb_time ? 0 : 8);
+            view.setVisibility(id == R.id.rb_time ? View.VISIBLE : View.GONE);
         }
         View view2 = fragment.delayPanel;
         if (view2 != null) {
             // A checked id that matches neither radio hides both panels.
-            view2.setVisibility(id == R.id.rb_delay ? 0 : 8);
+            view2.setVisibility(id == R.id.rb_delay ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -81,30 +81,30 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
         boolean isTimed = T2.h_2.a(launchUI.getMode(), "timed");
         TextView textView2 = binding.txtDelay;
         if (isTimed && !b3.g_2.s0(launchUI.getTime())) {
-            textView2.setVisibility(0);
-            textView2.setText(context.getString(2131820572) + launchUI.getTime());
+            textView2.setVisibility(View.VISIBLE);
+            textView2.setText(context.getString(R.string.action_time_prefix) + launchUI.getTime());
         } else if (shortcutActionEntity.getDelaySeconds() > 0) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             // For 3725 seconds this gives 1 hour, 2 minutes and 5 seconds; zero parts are left
             // out.
             int hours = shortcutActionEntity.getDelaySeconds() / 3600;
             int minutes = (shortcutActionEntity.getDelaySeconds() % 3600) / 60;
             int seconds = shortcutActionEntity.getDelaySeconds() % 60;
             StringBuilder sb = new StringBuilder();
-            sb.append(context.getString(2131820571));
+            sb.append(context.getString(R.string.action_delay_prefix));
             if (hours > 0) {
-                sb.append(hours + context.getString(2131820777));
+                sb.append(hours + context.getString(R.string.hour_unit));
             }
             if (minutes > 0) {
-                sb.append(minutes + context.getString(2131820840));
+                sb.append(minutes + context.getString(R.string.minute_unit));
             }
             if (seconds > 0) {
-                sb.append(seconds + context.getString(2131821270));
+                sb.append(seconds + context.getString(R.string.second_unit));
             }
             textView2.setText(sb.toString());
         } else {
             // Hidden completely so rows without a delay take no space.
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         ((ImageButton) binding.btnEditAction).setOnClickListener(new ActionEditClickListener(actionViewHolder.adapter, i, shortcutActionEntity));
         ((ImageButton) binding.btnDeleteAction).setOnClickListener(new ActionPositionClickListener(actionViewHolder.adapter, i, 0));
@@ -115,7 +115,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         T2.h_2.e(viewGroup, "parent");
         // Inflated without attaching so the list itself can add the view.
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427412, viewGroup, false);
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_action, viewGroup, false);
         // Tracks which view is being looked up so a failure names the missing ID.
         int missingId = R.id.btnDeleteAction;
         ImageButton imageButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnDeleteAction);

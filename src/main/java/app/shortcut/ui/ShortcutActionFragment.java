@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ import app.ui.base.InsetPaddingListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.obnonix.app.R;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 
 import java.util.ArrayList;
@@ -162,10 +164,10 @@ public final class ShortcutActionFragment extends i1.g_2 {
       ShortcutActionEntity entity = action;
       String actionType = entity.getActionType();
       ActionType type = androidx.lifecycle.O_2.k(actionType);
-      TextView titleView = (TextView)view.findViewById(2131231422);
-      LinearLayout contentContainer = (LinearLayout)view.findViewById(2131230903);
-      Button saveButton = (Button)view.findViewById(2131230857);
-      Button cancelButton = (Button)view.findViewById(2131230833);
+      TextView titleView = view.findViewById(R.id.tv_editor_title);
+      LinearLayout contentContainer = view.findViewById(R.id.container_form);
+      Button saveButton = view.findViewById(R.id.btn_save);
+      Button cancelButton = view.findViewById(R.id.btn_cancel);
       int original = view.getPaddingBottom();
       InsetPaddingListener insetListener = new InsetPaddingListener(original, 5);
       WeakHashMap viewCache = P.N_2.a;
@@ -177,13 +179,13 @@ public final class ShortcutActionFragment extends i1.g_2 {
       }
 
       titleView.setText(title);
-      this.modeGroup = (RadioGroup)view.findViewById(2131231244);
-      this.timePanel = view.findViewById(2131231063);
-      this.delayPanel = view.findViewById(2131231072);
-      this.hoursPicker = (NumberPicker)view.findViewById(2131231177);
-      this.minutesPicker = (NumberPicker)view.findViewById(2131231178);
-      this.secondsPicker = (NumberPicker)view.findViewById(2131231179);
-      this.timePicker = (TimePicker)view.findViewById(2131231391);
+      this.modeGroup = view.findViewById(R.id.rg_mode);
+      this.timePanel = view.findViewById(R.id.layout_datetime);
+      this.delayPanel = view.findViewById(R.id.layout_panel_delay);
+      this.hoursPicker = view.findViewById(R.id.picker_hours);
+      this.minutesPicker = view.findViewById(R.id.picker_minutes);
+      this.secondsPicker = view.findViewById(R.id.picker_seconds);
+      this.timePicker = view.findViewById(R.id.tp_time);
       int delaySeconds = entity.getDelaySeconds();
       // All three delay pickers take the range 0..N. Hours take 0..23, and minutes and seconds
       // take 0..59, which matches the breakdown of delaySeconds below.
@@ -266,12 +268,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
 
          modes = this.modeGroup;
          if (modes != null) {
-            modes.check(2131231236);
+            modes.check(R.id.rb_time);
          }
       } else if (delaySeconds > 0) {
          modes = this.modeGroup;
          if (modes != null) {
-            modes.check(2131231229);
+            modes.check(R.id.rb_delay);
          }
 
          NumberPicker delayPicker = this.hoursPicker;
@@ -294,7 +296,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       } else {
          modes = this.modeGroup;
          if (modes != null) {
-            modes.check(2131231231);
+            modes.check(R.id.rb_immediate);
          }
       }
 
@@ -310,7 +312,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          modeForm: {
             switch (formType) {
                case "record_audio": {
-                  String infoText = l(2131821237);
+                  String infoText = l(R.string.record_audio_info);
                   addInfoText(contentContainer, infoText);
                   break buildForm;
                }
@@ -336,7 +338,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   }
 
                   TextView dateLabel = new TextView(this.H());
-                  dateLabel.setText(l(2131820610));
+                  dateLabel.setText(l(R.string.birth_date));
                   Button dateButton = new Button(this.H());
                   dateButton.setText(formatDate(calendar));
                   dateButton.setOnClickListener(new PickerClickListener(this, calendar, dateButton, 0));
@@ -350,7 +352,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "open_url": {
                   String json = entity.getParamsJson();
                   OpenUrlParams openUrl = OpenUrlParams.Companion.fromJson(json);
-                  String urlLabel = l(2131821524);
+                  String urlLabel = l(R.string.url);
                   TextInputEditText urlInput = this.addTextField(contentContainer, urlLabel, openUrl.getUrl(), 16);
                   this.resultSaver = new TextInputValueSupplier(this, urlInput, 1);
                   break buildForm;
@@ -362,28 +364,28 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "sms": {
                   String json = entity.getParamsJson();
                   SmsParams sms = SmsParams.Companion.fromJson(json);
-                  String phoneLabel = l(2131821226);
+                  String phoneLabel = l(R.string.phone_number);
                   TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhoneNumber(), 3);
-                  String messageLabel = l(2131821355);
+                  String messageLabel = l(R.string.sms_message);
                   TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getMessage(), 131073);
                   CheckBox urlCheck = new CheckBox(this.H());
-                  urlCheck.setText(l(2131821277));
+                  urlCheck.setText(l(R.string.send_location));
                   urlCheck.setChecked(sms.getAttachLocation());
                   RadioGroup mapGroup = new RadioGroup(this.H());
-                  mapGroup.setOrientation(0);
+                  mapGroup.setOrientation(LinearLayout.HORIZONTAL);
                   // The map provider choice is shown only while "attach location" is checked.
                   // Visibility 0 is VISIBLE and 8 is GONE. The checkbox listener keeps this in
                   // step after that.
-                  mapGroup.setVisibility(sms.getAttachLocation() ? 0 : 8);
+                  mapGroup.setVisibility(sms.getAttachLocation() ? View.VISIBLE : View.GONE);
                   RadioButton baiduButton = new RadioButton(this.H());
-                  baiduButton.setText(l(2131821461));
+                  baiduButton.setText(l(R.string.sms_map_baidu));
                   baiduButton.setId(View.generateViewId());
                   // When the stored provider is neither "baidu" nor "google", no button starts
                   // checked.
                   baiduButton.setChecked(T2.h_2.a(sms.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
                   RadioButton googleButton = new RadioButton(this.H());
-                  googleButton.setText(l(2131821462));
+                  googleButton.setText(l(R.string.sms_map_google));
                   googleButton.setId(View.generateViewId());
                   googleButton.setChecked(T2.h_2.a(sms.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
@@ -396,7 +398,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "call": {
                   String json = entity.getParamsJson();
                   CallParams call = CallParams.Companion.parse(json);
-                  String numberLabel = l(2131821226);
+                  String numberLabel = l(R.string.phone_number);
                   TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhoneNumber(), 3);
                   this.resultSaver = new TextInputValueSupplier(this, numberInput, 0);
                   break buildForm;
@@ -404,23 +406,23 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "email": {
                   String json = entity.getParamsJson();
                   EmailParams email = EmailParams.Companion.fromJson(json);
-                  String addressLabel = l(2131820731);
+                  String addressLabel = l(R.string.email_address);
                   TextInputEditText emailInput = this.addTextField(contentContainer, addressLabel, email.getAddress(), 32);
-                  String bodyLabel = l(2131820732);
+                  String bodyLabel = l(R.string.email_body);
                   TextInputEditText bodyInput = this.addTextField(contentContainer, bodyLabel, email.getBody(), 131073);
                   CheckBox urlCheck = new CheckBox(this.H());
-                  urlCheck.setText(l(2131821277));
+                  urlCheck.setText(l(R.string.send_location));
                   urlCheck.setChecked(email.getAttachLocation());
                   RadioGroup mapGroup = new RadioGroup(this.H());
-                  mapGroup.setOrientation(0);
-                  mapGroup.setVisibility(email.getAttachLocation() ? 0 : 8);
+                  mapGroup.setOrientation(LinearLayout.HORIZONTAL);
+                  mapGroup.setVisibility(email.getAttachLocation() ? View.VISIBLE : View.GONE);
                   RadioButton baiduButton = new RadioButton(this.H());
-                  baiduButton.setText(l(2131821461));
+                  baiduButton.setText(l(R.string.sms_map_baidu));
                   baiduButton.setId(View.generateViewId());
                   baiduButton.setChecked(T2.h_2.a(email.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
                   RadioButton googleButton = new RadioButton(this.H());
-                  googleButton.setText(l(2131821462));
+                  googleButton.setText(l(R.string.sms_map_google));
                   googleButton.setId(View.generateViewId());
                   googleButton.setChecked(T2.h_2.a(email.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
@@ -431,7 +433,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   break buildForm;
                }
                case "timer": {
-                  String infoText = l(2131821497);
+                  String infoText = l(R.string.timer_info);
                   addInfoText(contentContainer, infoText);
                   break buildForm;
                }
@@ -448,12 +450,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                         label = launchApp.getPackageName();
                      }
                   } else {
-                     label = l(2131821272);
+                     label = l(R.string.select_app);
                   }
 
                   infoView.setText(label);
                   Button pickBtn = new Button(this.H());
-                  pickBtn.setText(l(2131821272));
+                  pickBtn.setText(l(R.string.select_app));
                   // The holders are shared between the picker dialog and the saver. A picked app
                   // replaces the values in them, so the saver sees the latest pick without this
                   // method being called again.
@@ -486,12 +488,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
                   ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
+                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
@@ -520,7 +522,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "fake_call": {
                   String json = entity.getParamsJson();
                   FakeCallParams fakeCall = FakeCallParams.Companion.fromJson(json);
-                  String callerLabel = l(2131820659);
+                  String callerLabel = l(R.string.caller_name);
                   TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), 1);
                   ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
                   Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
@@ -530,12 +532,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
                   ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
+                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
@@ -580,12 +582,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(2131821255), l(2131821257)});
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
                   ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(2131821254, ((Y2.b_2) labelIterator).a());
+                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
@@ -593,24 +595,24 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   ArrayList reminderLabels = new ArrayList<>(F2.m_2.b0(reminderDurations));
                   Iterator durationIterator = reminderDurations.iterator();
                   while (durationIterator.hasNext()) {
-                     reminderLabels.add(m(2131820693, Integer.valueOf(((Number) durationIterator.next()).intValue())));
+                     reminderLabels.add(m(R.string.countdown_reminder_seconds, Integer.valueOf(((Number) durationIterator.next()).intValue())));
                   }
                   LinearLayout timeRow = new LinearLayout(this.H());
-                  timeRow.setOrientation(0);
+                  timeRow.setOrientation(LinearLayout.HORIZONTAL);
                   timeRow.addView(hourPicker);
                   TextView hourUnit = new TextView(this.H());
-                  hourUnit.setText(l(2131820777));
+                  hourUnit.setText(l(R.string.hour_unit));
                   timeRow.addView(hourUnit);
                   timeRow.addView(minutePicker);
                   TextView minuteUnit = new TextView(this.H());
-                  minuteUnit.setText(l(2131820840));
+                  minuteUnit.setText(l(R.string.minute_unit));
                   timeRow.addView(minuteUnit);
                   timeRow.addView(secondPicker);
                   TextView secondUnit = new TextView(this.H());
-                  secondUnit.setText(l(2131821270));
+                  secondUnit.setText(l(R.string.second_unit));
                   timeRow.addView(secondUnit);
                   TextView soundLabel = new TextView(this.H());
-                  soundLabel.setText(l(2131820694));
+                  soundLabel.setText(l(R.string.countdown_sound));
                   Spinner soundSpinner = new Spinner(this.H());
                   soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
@@ -622,7 +624,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   soundSpinner.setSelection(selection != null ? selection.intValue() : 0, false);
                   soundSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(alarmSounds, this, 1));
                   TextView reminderLabel = new TextView(this.H());
-                  reminderLabel.setText(l(2131820692));
+                  reminderLabel.setText(l(R.string.countdown_reminder));
                   Spinner taskSpinner = new Spinner(this.H());
                   taskSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
                           reminderLabels));
@@ -665,26 +667,26 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   maxPicker.setMaxValue(10);
                   maxPicker.setValue(randomParams.getMax());
                   LinearLayout rangeRow = new LinearLayout(this.H());
-                  rangeRow.setOrientation(0);
+                  rangeRow.setOrientation(LinearLayout.HORIZONTAL);
                   rangeRow.setWeightSum(2.0F);
                   LinearLayout minColumn = new LinearLayout(this.H());
-                  minColumn.setOrientation(1);
-                  minColumn.setGravity(1);
+                  minColumn.setOrientation(LinearLayout.VERTICAL);
+                  minColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   // Width 0 with weight 1 in a row whose weightSum is 2 gives each column half of
                   // the width. The -2 is WRAP_CONTENT.
                   minColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                   TextView minLabel = new TextView(this.H());
-                  minLabel.setText(l(2131820770));
-                  minLabel.setGravity(17);
+                  minLabel.setText(l(R.string.groups));
+                  minLabel.setGravity(Gravity.CENTER);
                   minColumn.addView(minLabel);
                   minColumn.addView(minPicker);
                   LinearLayout maxColumn = new LinearLayout(this.H());
-                  maxColumn.setOrientation(1);
-                  maxColumn.setGravity(1);
+                  maxColumn.setOrientation(LinearLayout.VERTICAL);
+                  maxColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   maxColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                   TextView maxLabel = new TextView(this.H());
-                  maxLabel.setText(l(2131820712));
-                  maxLabel.setGravity(17);
+                  maxLabel.setText(l(R.string.digits));
+                  maxLabel.setGravity(Gravity.CENTER);
                   maxColumn.addView(maxLabel);
                   maxColumn.addView(maxPicker);
                   rangeRow.addView(minColumn);
@@ -699,9 +701,9 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   // saver both hold this same list.
                   ArrayList selectedMusic = F2.k_2.t0(PlayMusicParams.Companion.fromJson(json).getTracks());
                   TextView musicInfo = new TextView(this.H());
-                  musicInfo.setText(selectedMusic.isEmpty() ? l(2131821274) : m(2131821025, Integer.valueOf(selectedMusic.size())));
+                  musicInfo.setText(selectedMusic.isEmpty() ? l(R.string.select_music) : m(R.string.files_selected, Integer.valueOf(selectedMusic.size())));
                   Button pickBtn = new Button(this.H());
-                  pickBtn.setText(l(2131821274));
+                  pickBtn.setText(l(R.string.select_music));
                   pickBtn.setOnClickListener(new PickerClickListener(this, musicInfo, selectedMusic, 1));
                   contentContainer.addView(musicInfo);
                   contentContainer.addView(pickBtn);
@@ -717,14 +719,14 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "navigate": {
                   String json = entity.getParamsJson();
                   NavigateParams navigate = NavigateParams.Companion.fromJson(json);
-                  String addressLabel = l(2131820708);
+                  String addressLabel = l(R.string.destination);
                   TextInputEditText addressInput = this.addTextField(contentContainer, addressLabel, navigate.getDestination(), 1);
                   E2.f_2[] mapOptions = new E2.f_2[5];
-                  String baiduLabel = l(2131820857);
+                  String baiduLabel = l(R.string.nav_baidu_maps);
                   mapOptions[0] = new E2.f_2("baidu", baiduLabel);
-                  String amapLabel = l(2131820848);
+                  String amapLabel = l(R.string.nav_amap);
                   mapOptions[1] = new E2.f_2("amap", amapLabel);
-                  String tencentLabel = l(2131821095);
+                  String tencentLabel = l(R.string.nav_tencent_maps);
                   mapOptions[2] = new E2.f_2("tencent", tencentLabel);
                   mapOptions[3] = new E2.f_2("google", "Google Maps");
                   mapOptions[4] = new E2.f_2("waze", "Waze");
@@ -772,19 +774,19 @@ public final class ShortcutActionFragment extends i1.g_2 {
 
             if (modeType.equals("set_wifi")) {
                TextView wifiNote = new TextView(this.H());
-               wifiNote.setText(l(2131821278));
+               wifiNote.setText(l(R.string.set_wifi_note));
                wifiNote.setTextSize(12.0F);
                contentContainer.addView(wifiNote);
             }
 
             RadioGroup stateGroup = new RadioGroup(this.H());
-            stateGroup.setOrientation(0);
+            stateGroup.setOrientation(LinearLayout.HORIZONTAL);
             E2.f_2[] stateOptions = new E2.f_2[3];
-            String onLabel = l(2131821216);
+            String onLabel = l(R.string.on);
             stateOptions[0] = new E2.f_2("on", onLabel);
-            String offLabel = l(2131821215);
+            String offLabel = l(R.string.off);
             stateOptions[1] = new E2.f_2("off", offLabel);
-            String toggleLabel = l(2131821504);
+            String toggleLabel = l(R.string.toggle);
             stateOptions[2] = new E2.f_2("toggle", toggleLabel);
             for (E2.f_2 option : (List<E2.f_2>) F2.l_2.X(stateOptions)) {
                String key = (String) option.a;
@@ -803,7 +805,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
             break buildForm;
          }
          // Action types without a form only get a notice
-         String unsupportedText = l(2131821212);
+         String unsupportedText = l(R.string.not_supported_action);
          this.addInfoText(contentContainer, unsupportedText);
       }
 
@@ -812,7 +814,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
    }
 
    public final TextInputEditText addTextField(LinearLayout container, String label, String value, int inputType) {
-      TextInputLayout layout = new TextInputLayout(this.H(), null, 2131887193);
+      TextInputLayout layout = new TextInputLayout(this.H(), null, R.style.Widget_App_TextInputLayout);
       layout.setHint(label);
       ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
       params.setMargins(0, 8, 0, 8);
@@ -847,17 +849,17 @@ public final class ShortcutActionFragment extends i1.g_2 {
       if (!b3.g_2.s0(path)) {
          pathLabel = b3.g_2.D0(path, '/', path);
       } else {
-         pathLabel = l(2131821273);
+         pathLabel = l(R.string.select_file);
       }
 
       pathView.setText(pathLabel);
       String buttonText;
       if (actionType.equals("show_photo")) {
-         buttonText = l(2131821275);
+         buttonText = l(R.string.select_photo);
       } else if (!actionType.equals("play_video")) {
-         buttonText = l(2131821273);
+         buttonText = l(R.string.select_file);
       } else {
-         buttonText = l(2131821276);
+         buttonText = l(R.string.select_video);
       }
 
       Button pickBtn = new Button(this.H());
@@ -890,7 +892,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          value = SetBrightnessParams.Companion.fromJson(params).getLevel();
       }
 
-      String sliderTitle = l(actionType.equals("set_volume") ? 2131821534 : 2131820635);
+      String sliderTitle = l(actionType.equals("set_volume") ? R.string.volume : R.string.brightness);
       TextView label = new TextView(this.H());
       label.setText(sliderTitle + ": " + value);
       SeekBar seekBar = new SeekBar(this.H());
@@ -943,7 +945,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
 
    @Override
    public final View v(LayoutInflater inflater, ViewGroup container) {
-      View root = inflater.inflate(2131427394, container, false);
+      View root = inflater.inflate(R.layout.dialog_shortcut_action, container, false);
       return root;
    }
 

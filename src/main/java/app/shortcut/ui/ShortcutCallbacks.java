@@ -1,9 +1,11 @@
 package app.shortcut.ui;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.obnonix.app.R;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import com.obnonix.app.ui.shortcut.ShortcutActivity;
 
@@ -36,13 +38,13 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 int iIntValue = ((Integer) obj).intValue();
                 int i = ShortcutActivity.DEFAULT_ID;
                 M.i builder = new M.i(shortcutActivity);
-                String string = shortcutActivity.getString(2131820701);
+                String string = shortcutActivity.getString(R.string.delete_confirm_action_title);
                 h.c_2 alertParams = (h.c_2) builder.b;
                 alertParams.d = string;
-                alertParams.f = shortcutActivity.getString(2131820700);
+                alertParams.f = shortcutActivity.getString(R.string.delete_confirm_action);
                 // Deletion happens only when the positive button of the dialog is pressed.
-                builder.n(shortcutActivity.getString(2131820699), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
-                builder.l(shortcutActivity.getString(2131820637), null);
+                builder.n(shortcutActivity.getString(R.string.delete_button), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
+                builder.l(shortcutActivity.getString(R.string.btn_cancel), null);
                 builder.p();
                 break;
             case 1:
@@ -61,7 +63,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                     T2.h_2.h("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.emptyView).setVisibility(list.isEmpty() ? 0 : 8);
+                ((LinearLayout) binding.emptyView).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             case 2:
                 Boolean bool = (Boolean) obj;
@@ -70,13 +72,13 @@ public final class ShortcutCallbacks implements S2.l_2 {
                     T2.h_2.h("binding");
                     throw null;
                 }
-                ((FrameLayout) binding2.loadingView).setVisibility(bool.booleanValue() ? 0 : 8);
+                ((FrameLayout) binding2.loadingView).setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
             case 3:
                 UiMessage message = (UiMessage) obj;
                 int i2 = ShortcutActivity.DEFAULT_ID;
                 if (message != null) {
-                    Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), 0).show();
+                    Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), Toast.LENGTH_SHORT).show();
                     // Clears the message after showing it so it does not appear again when
                     // observed anew.
                     shortcutActivity.getViewModel().toastMessage.g(null);

@@ -2,6 +2,7 @@ package app.shortcut.ui;
 
 import android.widget.Spinner;
 import android.widget.Toast;
+import com.obnonix.app.R;
 
 // SpinnerSelectionValidator — returns false and shows a toast while the spinner's first entry is selected.
 public final class SpinnerSelectionValidator implements S2.a_2 {
@@ -27,13 +28,13 @@ public final class SpinnerSelectionValidator implements S2.a_2 {
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
+                Toast.makeText(this.fragment.H(), this.fragment.l(R.string.ring_pick_toast), Toast.LENGTH_SHORT).show();
                 return Boolean.FALSE;
             default:
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.H(), this.fragment.l(2131821256), 0).show();
+                Toast.makeText(this.fragment.H(), this.fragment.l(R.string.ring_pick_toast), Toast.LENGTH_SHORT).show();
                 return Boolean.FALSE;
         }
     }

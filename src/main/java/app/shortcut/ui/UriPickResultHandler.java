@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.obnonix.app.R;
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -53,7 +54,7 @@ public final class UriPickResultHandler implements Function1 {
             }
         }
         // The summary always shows the current list size, including the old count after a cancel.
-        this.$summaryText.setText(this.this$0.getString(2131821025, new Object[]{Integer.valueOf(arrayList.size())}));
+        this.$summaryText.setText(this.this$0.getString(R.string.files_selected, new Object[]{Integer.valueOf(arrayList.size())}));
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.model.CloudFileData;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import kotlin.Unit;
@@ -47,7 +48,7 @@ public final class FileActionHandler implements Function2 {
                 Intrinsics.checkNotNullParameter(anchorView, "anchorView");
                 // The menu order matters: FileMenuClickListener maps indexes by position, with
                 // four entries for files and two for folders.
-                String[] strArr = file.isFolder() ? new String[]{udiskShareActivity.getString(2131821253), udiskShareActivity.getString(2131820699)} : new String[]{udiskShareActivity.getString(2131821227), udiskShareActivity.getString(2131820715), udiskShareActivity.getString(2131821253), udiskShareActivity.getString(2131820699)};
+                String[] strArr = file.isFolder() ? new String[]{udiskShareActivity.getString(R.string.rename), udiskShareActivity.getString(R.string.delete_button)} : new String[]{udiskShareActivity.getString(R.string.preview), udiskShareActivity.getString(R.string.download), udiskShareActivity.getString(R.string.rename), udiskShareActivity.getString(R.string.delete_button)};
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(udiskShareActivity);
                 String fileName = file.getFileName();
                 alertDialogBuilder.setTitle(fileName);
@@ -66,13 +67,13 @@ public final class FileActionHandler implements Function2 {
                 }
                 intent.setDataAndType(Uri.parse(url), str);
                 // Flag 1 grants read permission on the URI to the receiving app.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     udiskShareActivity.startActivity(intent);
                 } catch (Exception unused) {
                     // Thrown when no app can handle the intent; the user gets a short toast
                     // instead of a crash.
-                    Toast.makeText(udiskShareActivity, 2131821211, 0).show();
+                    Toast.makeText(udiskShareActivity, R.string.no_app_to_open, Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             default:

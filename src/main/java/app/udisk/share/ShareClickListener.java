@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.nfc.ActionClickListener;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import kotlin.Pair;
@@ -64,7 +65,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Padding in pixels keeps the input away from the dialog edges.
                 editText.setPadding(48, 24, 48, 24);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(udiskShareActivity);
-                alertDialogBuilder.setTitle(2131821199);
+                alertDialogBuilder.setTitle(R.string.new_folder);
                 alertDialogBuilder.setView(editText);
                 // The entered text is only read when OK is pressed; cancel discards it.
                 alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener(editText, udiskShareActivity, 11));

@@ -2,6 +2,7 @@ package app.udisk.share;
 
 import android.widget.Toast;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import kotlin.Unit;
@@ -45,10 +46,10 @@ public final class ShowDownloadErrorToastTask extends SuspendLambda implements F
         String message = this.exception.getMessage();
         if (message == null) {
             // Uses a download-specific fallback, unlike the generic one in ShowErrorToastTask.
-            message = udiskShareActivity.getString(2131821520);
+            message = udiskShareActivity.getString(R.string.upload_failed);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
-        Toast.makeText(udiskShareActivity, message, 0).show();
+        Toast.makeText(udiskShareActivity, message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.udisk.share;
 
 import android.widget.Toast;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import kotlin.Unit;
@@ -45,10 +46,10 @@ public final class ShowErrorToastTask extends SuspendLambda implements Function2
         String message = this.exception.getMessage();
         // Exceptions without a message show a fixed string instead.
         if (message == null) {
-            message = udiskShareActivity.getString(2131820717);
+            message = udiskShareActivity.getString(R.string.download_failed);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
-        Toast.makeText(udiskShareActivity, message, 1).show();
+        Toast.makeText(udiskShareActivity, message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.udisk.share;
 
 import android.widget.Toast;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import app.cloud.Failure;
@@ -62,7 +63,7 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
                 throw null;
             }
             shareViewModel2.refresh();
-            Toast.makeText(udiskShareActivity, 2131821523, 0).show();
+            Toast.makeText(udiskShareActivity, R.string.upload_succeeded, Toast.LENGTH_SHORT).show();
         } else {
             if (!(shareResult instanceof Failure)) {
                 // ShareResult is expected to be only Success or Failure; any other subtype throws.
@@ -70,7 +71,7 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
             }
             // The failure message is resolved against the activity so it can be a resource or
             // literal text.
-            Toast.makeText(udiskShareActivity, ((Failure) shareResult).message.asString(udiskShareActivity), 0).show();
+            Toast.makeText(udiskShareActivity, ((Failure) shareResult).message.asString(udiskShareActivity), Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

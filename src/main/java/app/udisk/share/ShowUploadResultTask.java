@@ -3,6 +3,7 @@ package app.udisk.share;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
 import kotlin.Unit;
@@ -50,7 +51,7 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
         boolean isFailure = obj2 instanceof Result.Failure;
         if (!isFailure) {
             Uri uri = (Uri) obj2;
-            Toast.makeText(udiskShareActivity, 2131820722, 0).show();
+            Toast.makeText(udiskShareActivity, R.string.download_saved, Toast.LENGTH_SHORT).show();
         }
         Throwable error = isFailure ? ((Result.Failure) obj2).exception : null;
         if (error != null) {
@@ -58,10 +59,10 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
             if (message == null) {
                 // Falls back to a generic message when the error carries none, so the toast never
                 // shows "null".
-                message = udiskShareActivity.getString(2131820717);
+                message = udiskShareActivity.getString(R.string.download_failed);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
-            Toast.makeText(udiskShareActivity, message, 1).show();
+            Toast.makeText(udiskShareActivity, message, Toast.LENGTH_LONG).show();
         }
         // Returns the same wrapped result so callers can inspect it.
         return ResultBox.box(obj2);

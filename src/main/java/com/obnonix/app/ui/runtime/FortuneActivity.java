@@ -1,5 +1,6 @@
 package com.obnonix.app.ui.runtime;
 
+import com.obnonix.app.R;
 import listeners.NavigationClickListener;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -190,73 +191,73 @@ public final class FortuneActivity extends InsetAwareActivity {
         super.onCreate(savedInstanceState);
 
         // Look up every required child view; the first missing one is reported by its resource name.
-        View view = getLayoutInflater().inflate(2131427364, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_fortune, null, false);
         // missingId tracks the lookup in progress. The exception at the end names the first
         // required view that is absent.
-        int missingId = 2131230804;
-        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, 2131230804);
+        int missingId = R.id.appBarLayout;
+        AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBar != null) {
-            missingId = 2131231062;
-            LinearLayout resultLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231062);
+            missingId = R.id.layout_content;
+            LinearLayout resultLayout = ViewBindings.findChildViewById(view, R.id.layout_content);
             if (resultLayout != null) {
-                missingId = 2131231065;
-                LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231065);
+                missingId = R.id.layout_error;
+                LinearLayout errorLayout = ViewBindings.findChildViewById(view, R.id.layout_error);
                 if (errorLayout != null) {
-                    missingId = 2131231069;
-                    LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231069);
+                    missingId = R.id.layout_loading;
+                    LinearLayout loadingLayout = ViewBindings.findChildViewById(view, R.id.layout_loading);
                     if (loadingLayout != null) {
-                        missingId = 2131231218;
+                        missingId = R.id.progress_loading;
                         // The progress indicator is only checked for presence. It is not passed to
                         // the binding.
-                        if ((CircularProgressIndicator) ViewBindings.findChildViewById(view, 2131231218) != null) {
-                            missingId = 2131231386;
-                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131231386);
+                        if ((CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_loading) != null) {
+                            missingId = R.id.toolbar;
+                            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
-                                missingId = 2131231412;
-                                TextView careerText = (TextView) ViewBindings.findChildViewById(view, 2131231412);
+                                missingId = R.id.tv_career;
+                                TextView careerText = ViewBindings.findChildViewById(view, R.id.tv_career);
                                 if (careerText != null) {
-                                    missingId = 2131231413;
-                                    TextView careerDetailText = (TextView) ViewBindings.findChildViewById(view, 2131231413);
+                                    missingId = R.id.tv_career_detail;
+                                    TextView careerDetailText = ViewBindings.findChildViewById(view, R.id.tv_career_detail);
                                     if (careerDetailText != null) {
-                                        missingId = 2131231417;
-                                        TextView summaryText = (TextView) ViewBindings.findChildViewById(view, 2131231417);
+                                        missingId = R.id.tv_daily_summary;
+                                        TextView summaryText = ViewBindings.findChildViewById(view, R.id.tv_daily_summary);
                                         if (summaryText != null) {
-                                            missingId = 2131231424;
-                                            TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131231424);
+                                            missingId = R.id.tv_error;
+                                            TextView errorText = ViewBindings.findChildViewById(view, R.id.tv_error);
                                             if (errorText != null) {
-                                                missingId = 2131231436;
-                                                TextView healthText = (TextView) ViewBindings.findChildViewById(view, 2131231436);
+                                                missingId = R.id.tv_health;
+                                                TextView healthText = ViewBindings.findChildViewById(view, R.id.tv_health);
                                                 if (healthText != null) {
-                                                    missingId = 2131231437;
-                                                    TextView healthDetailText = (TextView) ViewBindings.findChildViewById(view, 2131231437);
+                                                    missingId = R.id.tv_health_detail;
+                                                    TextView healthDetailText = ViewBindings.findChildViewById(view, R.id.tv_health_detail);
                                                     if (healthDetailText != null) {
-                                                        missingId = 2131231438;
-                                                        TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131231438);
+                                                        missingId = R.id.tv_hint;
+                                                        TextView noteText = ViewBindings.findChildViewById(view, R.id.tv_hint);
                                                         if (noteText != null) {
-                                                            missingId = 2131231439;
-                                                            TextView luckyColorText = (TextView) ViewBindings.findChildViewById(view, 2131231439);
+                                                            missingId = R.id.tv_lucky_color;
+                                                            TextView luckyColorText = ViewBindings.findChildViewById(view, R.id.tv_lucky_color);
                                                             if (luckyColorText != null) {
-                                                                missingId = 2131231443;
-                                                                TextView luckyNumberText = (TextView) ViewBindings.findChildViewById(view, 2131231443);
+                                                                missingId = R.id.tv_lucky_number;
+                                                                TextView luckyNumberText = ViewBindings.findChildViewById(view, R.id.tv_lucky_number);
                                                                 if (luckyNumberText != null) {
-                                                                    missingId = 2131231444;
-                                                                    TextView loveText = (TextView) ViewBindings.findChildViewById(view, 2131231444);
+                                                                    missingId = R.id.tv_love;
+                                                                    TextView loveText = ViewBindings.findChildViewById(view, R.id.tv_love);
                                                                     if (loveText != null) {
-                                                                        missingId = 2131231445;
+                                                                        missingId = R.id.tv_love_detail;
                                                                         TextView loveDetailText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                2131231445);
+                                                                                R.id.tv_love_detail);
                                                                         if (loveDetailText != null) {
-                                                                            missingId = 2131231463;
+                                                                            missingId = R.id.tv_wealth;
                                                                             TextView wealthText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                    2131231463);
+                                                                                    R.id.tv_wealth);
                                                                             if (wealthText != null) {
-                                                                                missingId = 2131231464;
+                                                                                missingId = R.id.tv_wealth_detail;
                                                                                 TextView wealthDetailText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                        2131231464);
+                                                                                        R.id.tv_wealth_detail);
                                                                                 if (wealthDetailText != null) {
-                                                                                    missingId = 2131231466;
+                                                                                    missingId = R.id.tv_zodiac;
                                                                                     TextView zodiacText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                            2131231466);
+                                                                                            R.id.tv_zodiac);
                                                                                     if (zodiacText != null) {
                                                                                         // The inflated root is cast to CoordinatorLayout. If
                                                                                         // the layout's root element is a different type,
@@ -281,7 +282,7 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                         }
                                                                                         ActionBar managedObjectSupportActionBar2 = getSupportActionBar();
                                                                                         if (managedObjectSupportActionBar2 != null) {
-                                                                                            managedObjectSupportActionBar2.setTitle(getString(2131820755));
+                                                                                            managedObjectSupportActionBar2.setTitle(getString(R.string.fortune_title));
                                                                                         }
 
                                                                                         FortuneBinding fortuneBinding1 = this.binding;

@@ -8,9 +8,11 @@ import I1.DigitUpdateListener;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 import android.widget.LinearLayout;
@@ -25,6 +27,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
+import com.obnonix.app.R;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,25 +140,25 @@ public final class RandomNumberActivity extends InsetAwareActivity {
         super.onCreate(savedInstanceState);
         // The view lookups below set missingId before each lookup. If one fails, the exception
         // names the first view that was not found.
-        View root = this.getLayoutInflater().inflate(2131427370, null, false);
+        View root = this.getLayoutInflater().inflate(R.layout.activity_random_number, null, false);
 
         AiTaskViewBinding viewBinding;
         ActionBar actionBar;
         int missingId;
         findViews: {
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, 2131230804);
+            AppBarLayout appBar = ViewBindings.findChildViewById(root, R.id.appBarLayout);
             if (appBar != null) {
-                missingId = 2131230867;
-                MaterialButton rollButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230867);
+                missingId = R.id.btn_toss;
+                MaterialButton rollButton = ViewBindings.findChildViewById(root, R.id.btn_toss);
                 if (rollButton != null) {
-                    missingId = 2131230902;
-                    LinearLayout digitContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131230902);
+                    missingId = R.id.container_digits;
+                    LinearLayout digitContainer = ViewBindings.findChildViewById(root, R.id.container_digits);
                     if (digitContainer != null) {
-                        missingId = 2131231386;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131231386);
+                        missingId = R.id.toolbar;
+                        Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
                         if (toolbar != null) {
-                            missingId = 2131231430;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131231430);
+                            missingId = R.id.tv_groups_digits;
+                            TextView titleText = ViewBindings.findChildViewById(root, R.id.tv_groups_digits);
                             if (titleText != null) {
                                 this.binding = new AiTaskViewBinding((CoordinatorLayout) root, appBar, rollButton, digitContainer, toolbar, titleText);
                                 this.setContentView(root);
@@ -174,7 +177,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                 }
             } else {
                 // The app bar is looked up first, so its id is recorded only on this branch.
-                missingId = 2131230804;
+                missingId = R.id.appBarLayout;
             }
 
             String resourceName = root.getResources().getResourceName(missingId);
@@ -187,7 +190,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(this.getString(2131821235));
+            actionBar.setTitle(this.getString(R.string.random_number_title));
         }
 
         viewBinding = this.binding;
@@ -219,7 +222,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                         viewBinding = this.binding;
                         if (viewBinding != null) {
                             ((TextView) viewBinding.titleText).setText(this.getString(
-                                    2131820771, this.groupCount, this.digitCount));
+                                    R.string.groups_digits_format, this.groupCount, this.digitCount));
                             viewBinding = this.binding;
                             if (viewBinding != null) {
                                 ((LinearLayout) viewBinding.digitContainer).removeAllViews();
@@ -232,8 +235,8 @@ public final class RandomNumberActivity extends InsetAwareActivity {
 
                                 for (int row = 0; row < groups; ++row) {
                                     LinearLayout rowLayout = new LinearLayout(this);
-                                    rowLayout.setOrientation(0);
-                                    rowLayout.setGravity(17);
+                                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                                    rowLayout.setGravity(Gravity.CENTER);
                                     android.widget.LinearLayout.LayoutParams rowParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
                                     // Only rows before the last get the bottom spacing, so no gap
                                     // is left below the final row.
@@ -245,9 +248,9 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                                     for (int column = 0; column < digits; ++column) {
                                         TextView digitView = new TextView(this);
                                         digitView.setTextSize((float) 56);
-                                        digitView.setTextColor(-1);
+                                        digitView.setTextColor(Color.WHITE);
                                         digitView.setText("0");
-                                        digitView.setGravity(17);
+                                        digitView.setGravity(Gravity.CENTER);
                                         digitView.setTypeface(Typeface.MONOSPACE);
                                         android.widget.LinearLayout.LayoutParams digitParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
                                         byte noMargin = 0;

@@ -28,6 +28,7 @@ import app.model.CloudFileData;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import com.obnonix.app.R;
 import e2.UdiskReceiveBinding;
 
 import i2.FileListAdapter;
@@ -84,9 +85,9 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
             if (viewBinding != null) {
                 String message;
                 if (count != null) {
-                    message = this.getString(2131820720, count);
+                    message = this.getString(R.string.download_progress, count);
                 } else {
-                    message = this.getString(2131820724);
+                    message = this.getString(R.string.downloading);
                 }
 
                 viewBinding.statusText.setText(message);
@@ -155,31 +156,31 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
 
         // missingId is set before each lookup so the exception names the first view that was not
         // found.
-        View root = this.getLayoutInflater().inflate(2131427375, null, false);
+        View root = this.getLayoutInflater().inflate(R.layout.activity_udisk_receive, null, false);
         int missingId;
         {
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131231064);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(root, R.id.layout_empty);
             if (contentLayout != null) {
-                missingId = 2131231089;
-                FrameLayout statusContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131231089);
+                missingId = R.id.layout_wait_overlay;
+                FrameLayout statusContainer = ViewBindings.findChildViewById(root, R.id.layout_wait_overlay);
                 if (statusContainer != null) {
-                    missingId = 2131231219;
-                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(root, 2131231219);
+                    missingId = R.id.progress_storage;
+                    LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(root, R.id.progress_storage);
                     if (progressIndicator != null) {
-                        missingId = 2131231256;
-                        RecyclerView fileList = (RecyclerView) ViewBindings.findChildViewById(root, 2131231256);
+                        missingId = R.id.rv_files;
+                        RecyclerView fileList = ViewBindings.findChildViewById(root, R.id.rv_files);
                         if (fileList != null) {
-                            missingId = 2131231333;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, 2131231333);
+                            missingId = R.id.swipe_refresh;
+                            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, R.id.swipe_refresh);
                             if (refreshLayout != null) {
-                                missingId = 2131231386;
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131231386);
+                                missingId = R.id.toolbar;
+                                Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
                                 if (toolbar != null) {
-                                    missingId = 2131231455;
-                                    TextView primaryText = (TextView) ViewBindings.findChildViewById(root, 2131231455);
+                                    missingId = R.id.tv_storage;
+                                    TextView primaryText = ViewBindings.findChildViewById(root, R.id.tv_storage);
                                     if (primaryText != null) {
-                                        missingId = 2131231460;
-                                        TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, 2131231460);
+                                        missingId = R.id.tv_wait_status;
+                                        TextView secondaryText = ViewBindings.findChildViewById(root, R.id.tv_wait_status);
                                         if (secondaryText != null) {
                                             this.binding = new UdiskReceiveBinding((CoordinatorLayout) root, contentLayout, statusContainer,
                                                     progressIndicator, fileList, refreshLayout, toolbar,
@@ -195,7 +196,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
 
                                                 actionBar = this.getSupportActionBar();
                                                 if (actionBar != null) {
-                                                    actionBar.setTitle(this.getString(2131820762));
+                                                    actionBar.setTitle(this.getString(R.string.udisk_receive_title));
                                                 }
 
                                                 viewBinding = this.binding;
@@ -226,7 +227,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
                                                     return;
                                                 }
 
-                                                String loadingText = this.getString(2131820787);
+                                                String loadingText = this.getString(R.string.loading);
                                                 viewBinding.statusText.setText(loadingText);
                                                 // The adapter must exist before it is attached to
                                                 // the list. The null check below guards that order.
@@ -314,7 +315,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
                     }
                 }
             } else {
-                missingId = 2131231064;
+                missingId = R.id.layout_empty;
             }
 
             String resourceName = root.getResources().getResourceName(missingId);

@@ -37,6 +37,7 @@ import app.bookmark.list.ReorderCallback;
 
 import app.util.g_2;
 
+import com.obnonix.app.R;
 import d3.y_2;
 
 import databinding.ShareBinding;
@@ -83,7 +84,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          h_2.h("binding");
          throw null;
       } else {
-         ((FrameLayout) current.loadingOverlay).setVisibility(8);
+         ((FrameLayout) current.loadingOverlay).setVisibility(View.GONE);
       }
    }
 
@@ -109,16 +110,16 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public final void showConfirmDialog(CloudFileData file) {
       String message;
       if (file.isFolder()) {
-         message = this.getString(2131820704, file.getFileName());
+         message = this.getString(R.string.delete_confirm_folder, file.getFileName());
       } else {
-         message = this.getString(2131820703, file.getFileName());
+         message = this.getString(R.string.delete_confirm_file, file.getFileName());
       }
 
       i builder = new i(this);
       // The same string resource serves as both the title and the confirm button label.
-      builder.o(2131820699);
+      builder.o(R.string.delete_button);
       ((h.c_2) builder.b).f = message;
-      builder.m(2131820699, new FileMenuClickListener(this, file));
+      builder.m(R.string.delete_button, new FileMenuClickListener(this, file));
       builder.k(android.R.string.cancel, null);
       builder.p();
    }
@@ -135,7 +136,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       // These are raw pixels, not dp, so the padding looks different across screen densities.
       input.setPadding(48, 24, 48, 24);
       i builder = new i(this);
-      builder.o(2131821253);
+      builder.o(R.string.rename);
       ((h.c_2) builder.b).r = input;
       builder.m(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
       builder.k(android.R.string.cancel, null);
@@ -152,13 +153,13 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          h_2.h("binding");
          throw null;
       } else {
-         ((FrameLayout) current.loadingOverlay).setVisibility(0);
+         ((FrameLayout) current.loadingOverlay).setVisibility(View.VISIBLE);
          current = this.binding;
          if (current == null) {
             h_2.h("binding");
             throw null;
          } else {
-            ((TextView) current.statusView).setVisibility(0);
+            ((TextView) current.statusView).setVisibility(View.VISIBLE);
             current = this.binding;
             if (current == null) {
                h_2.h("binding");
@@ -167,9 +168,9 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                // Four cases: transmitting with a code, transmitting without one, a code while
                // idle, and neither. A null statusCode means there is no number to format into the
                // text.
-               String message = isTransmitting && statusCode != null ? this.getString(2131820720, statusCode)
-                       : isTransmitting ? this.getString(2131820724)
-                       : statusCode != null ? this.getString(2131821522, statusCode) : this.getString(2131820787);
+               String message = isTransmitting && statusCode != null ? this.getString(R.string.download_progress, statusCode)
+                       : isTransmitting ? this.getString(R.string.downloading)
+                       : statusCode != null ? this.getString(R.string.upload_percent, statusCode) : this.getString(R.string.loading);
                ((TextView) current.statusView).setText(message);
             }
          }
@@ -222,42 +223,42 @@ public final class UdiskShareActivity extends InsetAwareActivity {
 
       // Inflated with no parent and not attached; the view becomes the content view only after
       // every required child has been found.
-      View view = this.getLayoutInflater().inflate(2131427376, null, false);
+      View view = this.getLayoutInflater().inflate(R.layout.activity_udisk_share, null, false);
       // ID of the child view that is looked up next; reported if it is missing
-      int missingId = 2131230852;
-      MaterialButton primaryButton = (MaterialButton) l_2.q(view, 2131230852);
+      int missingId = R.id.btn_new_folder;
+      MaterialButton primaryButton = (MaterialButton) l_2.q(view, R.id.btn_new_folder);
       if (primaryButton != null) {
-         missingId = 2131230868;
-         MaterialButton secondaryButton = (MaterialButton) l_2.q(view, 2131230868);
+         missingId = R.id.btn_upload;
+         MaterialButton secondaryButton = (MaterialButton) l_2.q(view, R.id.btn_upload);
          if (secondaryButton != null) {
-            missingId = 2131231064;
-            LinearLayout buttonLayout = (LinearLayout) l_2.q(view, 2131231064);
+            missingId = R.id.layout_empty;
+            LinearLayout buttonLayout = (LinearLayout) l_2.q(view, R.id.layout_empty);
             if (buttonLayout != null) {
-               missingId = 2131231085;
-               LinearLayout pathLayout = (LinearLayout) l_2.q(view, 2131231085);
+               missingId = R.id.layout_path;
+               LinearLayout pathLayout = (LinearLayout) l_2.q(view, R.id.layout_path);
                if (pathLayout != null) {
-                  missingId = 2131231089;
-                  FrameLayout loadingOverlay = (FrameLayout) l_2.q(view, 2131231089);
+                  missingId = R.id.layout_wait_overlay;
+                  FrameLayout loadingOverlay = (FrameLayout) l_2.q(view, R.id.layout_wait_overlay);
                   if (loadingOverlay != null) {
-                     missingId = 2131231219;
-                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) l_2.q(view, 2131231219);
+                     missingId = R.id.progress_storage;
+                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) l_2.q(view, R.id.progress_storage);
                      if (progressIndicator != null) {
-                        missingId = 2131231256;
-                        RecyclerView recyclerView = (RecyclerView) l_2.q(view, 2131231256);
+                        missingId = R.id.rv_files;
+                        RecyclerView recyclerView = (RecyclerView) l_2.q(view, R.id.rv_files);
                         if (recyclerView != null) {
-                           missingId = 2131231272;
-                           HorizontalScrollView pathScrollView = (HorizontalScrollView) l_2.q(view, 2131231272);
+                           missingId = R.id.scroll_path;
+                           HorizontalScrollView pathScrollView = (HorizontalScrollView) l_2.q(view, R.id.scroll_path);
                            if (pathScrollView != null) {
-                              missingId = 2131231333;
-                              SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) l_2.q(view, 2131231333);
+                              missingId = R.id.swipe_refresh;
+                              SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) l_2.q(view, R.id.swipe_refresh);
                               if (refreshLayout != null) {
-                                 missingId = 2131231386;
-                                 Toolbar toolbar = (Toolbar) l_2.q(view, 2131231386);
+                                 missingId = R.id.toolbar;
+                                 Toolbar toolbar = (Toolbar) l_2.q(view, R.id.toolbar);
                                  if (toolbar != null) {
-                                    missingId = 2131231455;
-                                    TextView titleView = (TextView) l_2.q(view, 2131231455);
+                                    missingId = R.id.tv_storage;
+                                    TextView titleView = (TextView) l_2.q(view, R.id.tv_storage);
                                     if (titleView != null) {
-                                       TextView statusView = (TextView) l_2.q(view, 2131231460);
+                                       TextView statusView = (TextView) l_2.q(view, R.id.tv_wait_status);
                                        if (statusView != null) {
                                           // The layout root must be a CoordinatorLayout; any other
                                           // root type fails here with a ClassCastException.
@@ -295,7 +296,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
 
                                           actionBar = this.n();
                                           if (actionBar != null) {
-                                             actionBar.K(this.getString(2131820763));
+                                             actionBar.K(this.getString(R.string.udisk_share_title));
                                           }
 
                                           current = this.binding;
@@ -421,7 +422,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                        // The status view is the last lookup, so its ID is stored
                                        // only after it fails; the reported ID is the same as if it
                                        // had been set beforehand.
-                                       missingId = 2131231460;
+                                       missingId = R.id.tv_wait_status;
                                     }
                                  }
                               }
