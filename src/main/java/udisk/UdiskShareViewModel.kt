@@ -26,7 +26,7 @@ import storage.PreferencesManager
  * toasts [message] and [loading] (an error) and then clears them. Several names stand for one field; the screen's
  * helpers read them by all of them.
  */
-open class UdiskShareViewModel(application: Application) : AndroidViewModel(application) {
+class UdiskShareViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val repository = AiTaskRepository(
         ApiClient.getService(PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application))

@@ -54,7 +54,7 @@ import java.util.UUID
 import kotlin.coroutines.resume
 
 /**
- * Performs one shortcut action with the Android API of its type (shortcut.md table 1b). Actions that run in a
+ * Performs one shortcut action with the Android API of its type. Actions that run in a
  * foreground service (record_audio, play_music) are not performed here: their request comes back for
  * ShortcutExecutionActivity.startServiceAndVerify. An action that cannot be performed throws; [startedActivity] tells
  * whether the action handed the user to another screen. Timer, countdown and fake call are rows of the execution

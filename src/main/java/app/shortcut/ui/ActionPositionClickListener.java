@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
-import app.udisk.share.ShareViewModel;
+import udisk.UdiskShareViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +32,7 @@ public final class ActionPositionClickListener implements View.OnClickListener {
                 ((ShortcutActionAdapter) this.target).callbacks.invoke(this.position);
                 break;
             default:
-                ShareViewModel shareViewModel = ((UdiskShareActivity) this.target).viewModel;
+                UdiskShareViewModel shareViewModel = ((UdiskShareActivity) this.target).viewModel;
                 if (shareViewModel != null) {
                     shareViewModel.onItemClicked(this.position);
                 } else {

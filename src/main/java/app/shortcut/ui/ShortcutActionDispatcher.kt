@@ -4,8 +4,8 @@ import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.SeekBar
-import app.model.N0_2
-import app.model.y0_2
+import app.model.ToggleTorchParams
+import app.model.VibrateModeParams
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -46,10 +46,10 @@ class ShortcutActionDispatcher(
                 val str: String = (radio?.tag as? String) ?: "toggle"
                 // Any field name other than the three listed is sent as the fourth action type.
                 when (field) {
-                    "toggle_torch" -> owner.resultHandler.f(y0_2(str))
-                    "vibrate_mode" -> owner.resultHandler.f(N0_2(str))
-                    "dnd_mode" -> owner.resultHandler.f(app.model.E_2(str))
-                    else -> owner.resultHandler.f(c2.l0_2(str))
+                    "toggle_torch" -> owner.resultHandler.f(ToggleTorchParams(str))
+                    "vibrate_mode" -> owner.resultHandler.f(VibrateModeParams(str))
+                    "dnd_mode" -> owner.resultHandler.f(app.model.DndModeParams(str))
+                    else -> owner.resultHandler.f(app.model.SetWifiParams(str))
                 }
             }
 
@@ -57,7 +57,7 @@ class ShortcutActionDispatcher(
                 val hourPicker: NumberPicker = first as NumberPicker
                 val minutePicker: NumberPicker = second as NumberPicker
                 owner.resultHandler.f(
-                    app.model.Z_2(
+                    app.model.RandomNumberParams(
                         hourPicker.value,
                         minutePicker.value,
                     ),
@@ -71,14 +71,14 @@ class ShortcutActionDispatcher(
                 // With no checked button the search engine value defaults to baidu; the typed text
                 // is trimmed first.
                 val str2: String = (radio2?.tag as? String) ?: "baidu"
-                owner.resultHandler.f(app.model.T_2(editText.text.toString().trim(), str2))
+                owner.resultHandler.f(app.model.NavigateParams(editText.text.toString().trim(), str2))
             }
 
             3 -> {
                 val param1: T2.m_2 = first as T2.m_2
                 val param2: T2.m_2 = second as T2.m_2
                 owner.resultHandler.f(
-                    c2.N_2(
+                    app.model.LaunchAppParams(
                         param1.a as String,
                         param2.a as String,
                     ),
@@ -91,9 +91,9 @@ class ShortcutActionDispatcher(
                 // Only the exact name set_volume picks the volume action; every other name gets
                 // the other progress action.
                 if (field2 == "set_volume") {
-                    owner.resultHandler.f(c2.k0_2(seekBar.progress))
+                    owner.resultHandler.f(app.model.SetVolumeParams(seekBar.progress))
                 } else {
-                    owner.resultHandler.f(c2.j0_2(seekBar.progress))
+                    owner.resultHandler.f(app.model.SetBrightnessParams(seekBar.progress))
                 }
             }
 
@@ -101,14 +101,14 @@ class ShortcutActionDispatcher(
                 val param3: T2.m_2 = first as T2.m_2
                 val field3: String = second as String
                 if (field3 == "show_photo") {
-                    owner.resultHandler.f(c2.t0_2(param3.a as String))
+                    owner.resultHandler.f(app.model.ShowPhotoParams(param3.a as String))
                 } else if (field3 == "play_video") {
-                    owner.resultHandler.f(app.model.Y_2(param3.a as String))
+                    owner.resultHandler.f(app.model.PlayVideoParams(param3.a as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if
                     // it has none, so a/b/c.mp3 gives c.mp3.
                     owner.resultHandler.f(
-                        app.model.V_2(
+                        app.model.OpenFileParams(
                             param3.a as String,
                             (param3.a as String).substringAfterLast('/', (param3.a as String)),
                         ),

@@ -1,5 +1,7 @@
 package app.udisk.share
 
+import app.common.toErrorMessage
+
 /**
  * Passes the download URL and file name of a successful response to the callback; failures go to
  * the error state.
@@ -15,7 +17,7 @@ class FileInfoLoader(
             callback.onFileInfo(response.downloadUrl, response.fileName)
         }
         result.exceptionOrNull()?.let { exception ->
-            viewModel.errorState.setValue(ManagedObject.fromThrowable(exception))
+            viewModel.errorState.setValue(exception.toErrorMessage())
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.udisk.share
 
+import app.common.toErrorMessage
+
 class FileListLoader(
     private val showProgress: Boolean,
     private val viewModel: UdiskViewModel
@@ -21,7 +23,7 @@ class FileListLoader(
             viewModel.fileListState.setValue(files)
         }
         result.exceptionOrNull()?.let { exception ->
-            viewModel.errorState.setValue(ManagedObject.fromThrowable(exception))
+            viewModel.errorState.setValue(exception.toErrorMessage())
         }
     }
 }

@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import udisk.UdiskShareViewModel;
 
 /**
  * Action 0 handles the file context menu; action 1, chosen by the constructor with swapped
@@ -51,7 +52,7 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
                                 udiskShareActivity.shareFile(cloudFileData);
                             }
                         } else {
-                            ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+                            UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
                             if (shareViewModel != null) {
                                 // Runs in the view model scope; the result is passed to
                                 // FileActionHandler action 2, which shares the URL.
@@ -73,7 +74,7 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
                 }
                 return;
             default:
-                ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
+                UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
                 if (shareViewModel2 != null) {
                     // The deletion outlives the activity since it uses the view model scope.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFileTask(shareViewModel2, cloudFileData.getId(), null));

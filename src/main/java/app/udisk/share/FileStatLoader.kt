@@ -1,5 +1,6 @@
 package app.udisk.share
 
+import app.common.toErrorMessage
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +24,7 @@ class FileStatLoader(
             callback.onFileInfo(response.previewUrl, response.fileType)
         }
         result.exceptionOrNull()?.let { exception ->
-            viewModel.errorState.setValue(ManagedObject.fromThrowable(exception))
+            viewModel.errorState.setValue(exception.toErrorMessage())
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.udisk.share
 
+import app.common.toErrorMessage
+
 class FolderLoader(
     private val viewModel: UdiskViewModel,
     private val index: Int
@@ -15,7 +17,7 @@ class FolderLoader(
             viewModel.reload()
         }
         result.exceptionOrNull()?.let { exception ->
-            viewModel.errorState.setValue(ManagedObject.fromThrowable(exception))
+            viewModel.errorState.setValue(exception.toErrorMessage())
         }
     }
 }

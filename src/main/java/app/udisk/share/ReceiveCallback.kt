@@ -2,7 +2,9 @@ package app.udisk.share
 
 import android.view.View
 import android.widget.Toast
+import app.cloud.ResourceText
 import app.model.CloudFileData
+import app.model.CloudUsageData
 import com.obnonix.app.R
 import com.obnonix.app.ui.udisk.UdiskReceiveActivity
 

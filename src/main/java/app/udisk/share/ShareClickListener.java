@@ -13,6 +13,7 @@ import com.obnonix.app.ui.udisk.UdiskShareActivity;
 import kotlin.Pair;
 import kotlin.collections.ArrayDeque;
 import kotlin.jvm.internal.Intrinsics;
+import udisk.UdiskShareViewModel;
 
 /**
  * Click handler whose behaviour is fixed by the action code: 0 clears the selection, 1 goes back,
@@ -34,7 +35,7 @@ public final class ShareClickListener implements View.OnClickListener {
         UdiskShareActivity udiskShareActivity = this.activity;
         switch (this.action) {
             case 0:
-                ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+                UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
                 if (shareViewModel != null) {
                     // An index of -1 means nothing is selected.
                     shareViewModel.setSelectedIndex(-1);
@@ -44,7 +45,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
+                UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
                 if (shareViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

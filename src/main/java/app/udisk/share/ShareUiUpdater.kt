@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.TextView
 import android.widget.Toast
+import app.cloud.ResourceText
 import app.model.CloudFileData
+import app.model.CloudUsageData
 import com.obnonix.app.R
 import com.obnonix.app.ui.udisk.UdiskShareActivity
 
@@ -127,7 +129,7 @@ class ShareUiUpdater(
             }
             else -> {
                 val progress = p1 as Int
-                activity.runOnUiThread(ActivityRunnable(activity, progress, 3))
+                activity.runOnUiThread(UiRunnable(activity, progress, 3))
             }
         }
     }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
+import udisk.UdiskShareViewModel;
 
 public final class ShowStateToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -50,14 +51,14 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
         udiskShareActivity.hideLoading();
         ShareResult shareResult = this.shareResult;
         if (shareResult instanceof Success) {
-            ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+            UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
             if (shareViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // On success the list is reloaded so the change shows at once.
             shareViewModel.setLoading(false);
-            ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
+            UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
             if (shareViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

@@ -5,7 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ai.task.AiTaskRepository
+import app.cloud.ResourceText
 import app.model.CloudFileData
+import app.model.CloudUsageData
 import com.obnonix.app.data.local.db.AppDatabase
 import kotlinx.coroutines.launch
 import remote.ApiClient

@@ -16,6 +16,3 @@ class UiRunnable(
         activity.showStatus(percent, which == 7)
     }
 }
-
-/** The same runnable under the name the upload's progress uses. */
-typealias ActivityRunnable = UiRunnable

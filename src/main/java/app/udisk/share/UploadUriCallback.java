@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import udisk.UdiskShareViewModel;
 
 /**
  * Serves two roles for the share activity: receives the document picked for upload and handles
@@ -103,7 +104,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
             // The upload runs in the activity's lifecycle scope, so it is cancelled with the
             // activity.
             udiskShareActivity.showLoading(null, false);
-            ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+            UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
             if (shareViewModel != null) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(udiskShareActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareToUdiskJob(udiskShareActivity, shareViewModel.folderId, fileName, result, null));
             } else {
@@ -118,7 +119,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
     @Override
     public void onRefresh() {
         UdiskShareActivity udiskShareActivity = this.activity;
-        ShareViewModel shareViewModel = udiskShareActivity.viewModel;
+        UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
         if (shareViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -126,7 +127,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
         // Loading is cleared before refresh; the spinner is stopped at once, since refresh
         // progress is shown elsewhere.
         shareViewModel.setLoading(false);
-        ShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
+        UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
         if (shareViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

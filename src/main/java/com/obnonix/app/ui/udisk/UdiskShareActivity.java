@@ -56,19 +56,19 @@ import app.udisk.share.FileMenuClickListener;
 import app.udisk.share.ShareClickListener;
 import share.ShareFileJob;
 import app.udisk.share.ShareUiUpdater;
-import app.udisk.share.ShareViewModel;
+import udisk.UdiskShareViewModel;
 import app.udisk.share.UploadUriCallback;
 
 import u3.l_2;
 
 /**
  * Lists files of a shared folder with refresh, delete, rename and folder back-navigation. All
- * state lives in ShareViewModel, and this activity only renders it.
+ * state lives in UdiskShareViewModel, and this activity only renders it.
  */
 public final class UdiskShareActivity extends InsetAwareActivity {
    public boolean firstLoad = true;
    public FileAdapter fileAdapter;
-   public ShareViewModel viewModel;
+   public UdiskShareViewModel viewModel;
    public ShareBinding binding;
    public static final int REQUEST_NONE = 0;
    public final g_2 permissionLauncher = (g_2) this.l(new b_2(0), new UploadUriCallback(this));
@@ -92,7 +92,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
     * Only the file's id goes to the job; the FileActionHandler in mode 1 is handed along with it.
     */
    public final void onItemDelete(CloudFileData file) {
-      ShareViewModel shareViewModel = this.viewModel;
+      UdiskShareViewModel shareViewModel = this.viewModel;
       if (shareViewModel == null) {
          h_2.h("viewModel");
          throw null;
@@ -182,7 +182,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
     */
    @Override
    public final void onBackPressed() {
-      ShareViewModel shareViewModel = this.viewModel;
+      UdiskShareViewModel shareViewModel = this.viewModel;
       if (shareViewModel == null) {
          h_2.h("viewModel");
          throw null;
@@ -209,7 +209,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       Y_2 factory = this.h();
       h0.c_2 extras = this.a();
       E.h_2 provider = new E.h_2(store, factory, extras);
-      d_2 viewModelClass = n_2.a(ShareViewModel.class);
+      d_2 viewModelClass = n_2.a(UdiskShareViewModel.class);
       String className = viewModelClass.b();
       // A local or anonymous class has no name to build the key from, so this fails before any
       // lookup.
@@ -218,8 +218,8 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       }
       // The key keeps the default-key format of androidx ViewModelProvider plus the class name.
       // Changing the text would store the model under a different key and yield a separate
-      // ShareViewModel.
-      this.viewModel = (ShareViewModel) provider.k(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+      // UdiskShareViewModel.
+      this.viewModel = (UdiskShareViewModel) provider.k(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
 
       // Inflated with no parent and not attached; the view becomes the content view only after
       // every required child has been found.
@@ -363,13 +363,13 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           }
                                           ShareClickListener secondaryListener = new ShareClickListener(this, 3);
                                           ((MaterialButton) current.secondaryButton).setOnClickListener(secondaryListener);
-                                          ShareViewModel shareViewModel = this.viewModel;
+                                          UdiskShareViewModel shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              h_2.h("viewModel");
                                              throw null;
                                           }
                                           ShareUiUpdater updater = new ShareUiUpdater(this, 1);
-                                          // Each ShareViewModel stream gets its own ShareUiUpdater
+                                          // Each UdiskShareViewModel stream gets its own ShareUiUpdater
                                           // mode (1 to 6), all wrapped in CallbackObserver mode
                                           // 11, with this activity as owner.
                                           shareViewModel.files.e(this, new CallbackObserver(updater, 11));
