@@ -18,7 +18,7 @@ import app.shortcut.ui.ActionPickerDialog;
 import app.shortcut.ui.ActionType;
 import app.shortcut.ui.ActionTypeAdapter;
 import app.shortcut.ui.AppInfo;
-import app.shortcut.ui.MemoActivityViewModel;
+import app.shortcut.ui.PickerAdapter;
 import app.social.share.ItemTypeInfo;
 
 /**
@@ -64,7 +64,7 @@ public final class CardClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((ActionTypeAdapter) obj2).actionTypeRepository.accept((ActionType) obj);
+                ((ActionTypeAdapter) obj2).typeHandler.accept((ActionType) obj);
                 return;
             case 4:
                 ActionPickerDialog actionPickerDialog = (ActionPickerDialog) obj2;
@@ -76,7 +76,7 @@ public final class CardClickListener implements View.OnClickListener {
                 actionPickerDialog.dismiss();
                 return;
             default:
-                ((UiCallbackTask) ((MemoActivityViewModel) obj2).callback).execute((ItemTypeInfo) obj);
+                ((UiCallbackTask) ((PickerAdapter) obj2).callback).execute((ItemTypeInfo) obj);
                 return;
         }
     }

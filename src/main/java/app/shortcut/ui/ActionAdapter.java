@@ -42,11 +42,11 @@ public final class ActionAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ActionViewHolder2 actionViewHolder2 = (ActionViewHolder2) viewHolder;
+        ExecutionRowViewHolder rowHolder = (ExecutionRowViewHolder) viewHolder;
         Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ShortcutExecutionItemUiModel shortcutExecutionItemUiModel = (ShortcutExecutionItemUiModel) item;
-        ShortcutActionItemBinding binding = actionViewHolder2.binding;
+        ShortcutActionItemBinding binding = rowHolder.binding;
         Context context = ((CardView) binding.root).getContext();
         ShortcutActionEntity shortcutActionEntity = shortcutExecutionItemUiModel.action;
         String actionType = shortcutActionEntity.getActionType();
@@ -92,12 +92,12 @@ public final class ActionAdapter extends ListAdapter {
             button2.setEnabled(shortcutInlineUiModel.primaryActionEnabled && shortcutInlineUiModel.controlsEnabled);
             // Tag 0 marks the primary button and tag 1 the stop button for the shared listener
             // class.
-            button2.setOnClickListener(new ItemClickListener(actionViewHolder2.this$0, shortcutExecutionItemUiModel, 0));
+            button2.setOnClickListener(new ItemClickListener(rowHolder.adapter, shortcutExecutionItemUiModel, 0));
             boolean stopVisible = shortcutInlineUiModel.stopActionVisible;
             button.setVisibility(stopVisible ? View.VISIBLE : View.GONE);
             button.setText(shortcutInlineUiModel.stopActionText);
             button.setEnabled(shortcutInlineUiModel.controlsEnabled);
-            button.setOnClickListener(new ItemClickListener(actionViewHolder2.this$0, shortcutExecutionItemUiModel, 1));
+            button.setOnClickListener(new ItemClickListener(rowHolder.adapter, shortcutExecutionItemUiModel, 1));
             ((LinearLayout) binding.buttonContainer).setVisibility(StringsKt.isBlank(primaryText) && !stopVisible ? View.GONE : View.VISIBLE);
         }
         ExecutionStatus executionStatus = ExecutionStatus.COMPLETED;
@@ -105,9 +105,9 @@ public final class ActionAdapter extends ListAdapter {
         // Completed items are struck through and cancelled ones dimmed to 60% opacity; the two
         // never apply together.
         boolean completed = executionStatus2 == executionStatus;
-        ActionViewHolder2.setStrikethrough(textView, completed);
-        ActionViewHolder2.setStrikethrough((TextView) binding.descriptionView, completed);
-        ActionViewHolder2.setStrikethrough(textView2, completed);
+        ExecutionRowViewHolder.setStrikethrough(textView, completed);
+        ExecutionRowViewHolder.setStrikethrough((TextView) binding.descriptionView, completed);
+        ExecutionRowViewHolder.setStrikethrough(textView2, completed);
         cardView.setAlpha(executionStatus2 == ExecutionStatus.CANCELLED ? 0.6f : 1.0f);
         // Branches follow ExecutionStatus declaration order (0 PENDING to 5 CANCELLED), so
         // reordering the enum changes the colours.
@@ -166,7 +166,7 @@ public final class ActionAdapter extends ListAdapter {
                                         i2 = R.id.tv_heading;
                                         TextView textView4 = ViewBindings.findChildViewById(inflate, R.id.tv_heading);
                                         if (textView4 != null) {
-                                            return new ActionViewHolder2(this, new ShortcutActionItemBinding((CardView) inflate, button, button2, imageView, linearLayout, linearLayout2, textView, textView2, textView3, textView4));
+                                            return new ExecutionRowViewHolder(this, new ShortcutActionItemBinding((CardView) inflate, button, button2, imageView, linearLayout, linearLayout2, textView, textView2, textView3, textView4));
                                         }
                                     }
                                 }

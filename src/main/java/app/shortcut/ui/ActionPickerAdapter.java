@@ -11,7 +11,7 @@ import app.ai.coroutines.CardClickListener;
 /**
  * Rows of the app picker: the app's name above its package; a tap reports the app to the dialog.
  */
-public final class ActionPickerAdapter extends MemoActivityViewModel {
+public final class ActionPickerAdapter extends PickerAdapter {
     public final ActionPickerDialog dialog;
 
     public ActionPickerAdapter(ActionPickerDialog dialog) {

@@ -22,11 +22,11 @@ import androidx.viewbinding.ViewBindings;
  * Lists selectable action types as icon-and-title rows that forward taps to the handler.
  */
 public final class ActionTypeAdapter extends ListAdapter {
-    public final ActionTypeHandler actionTypeRepository;
+    public final ActionTypeHandler typeHandler;
 
     public ActionTypeAdapter(String str, ActionTypeHandler actionTypeHandler) {
         super(new DiffCallback(7));
-        this.actionTypeRepository = actionTypeHandler;
+        this.typeHandler = actionTypeHandler;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ActionTypeAdapter extends ListAdapter {
         String string = view.getContext().getString(actionType.titleRes);
         ((TextView) binding.third).setText(string);
         // Tag 3 selects the action-type click behaviour of the shared listener class.
-        view.setOnClickListener(new CardClickListener(actionTypeViewHolder.this$0, actionType, 3));
+        view.setOnClickListener(new CardClickListener(actionTypeViewHolder.adapter, actionType, 3));
     }
 
     @Override

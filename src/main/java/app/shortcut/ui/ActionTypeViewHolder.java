@@ -11,12 +11,12 @@ import app.common.FieldHolder;
  * adapter.
  */
 public final class ActionTypeViewHolder extends RecyclerView.ViewHolder {
-    public final ActionTypeAdapter this$0;
+    public final ActionTypeAdapter adapter;
     public final FieldHolder binding;
 
     public ActionTypeViewHolder(ActionTypeAdapter actionTypeAdapter, FieldHolder fieldHolder) {
         super((LinearLayout) fieldHolder.first);
-        this.this$0 = actionTypeAdapter;
+        this.adapter = actionTypeAdapter;
         this.binding = fieldHolder;
     }
 }

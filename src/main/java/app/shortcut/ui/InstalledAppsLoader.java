@@ -28,11 +28,11 @@ import app.compat.ApiCompat;
  * Loads launcher apps off the dialog, one entry per package, sorted by the selector comparator.
  */
 public final class InstalledAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ActionPickerDialog this$0;
+    public final ActionPickerDialog dialog;
 
     public InstalledAppsLoader(ActionPickerDialog actionPickerDialog, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = actionPickerDialog;
+        this.dialog = actionPickerDialog;
     }
 
     @Override
@@ -43,14 +43,14 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new InstalledAppsLoader(this.this$0, continuation);
+        return new InstalledAppsLoader(this.dialog, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         List list;
         ResultKt.throwOnFailure(obj);
-        PackageManager packageManager = this.this$0.getContext().getPackageManager();
+        PackageManager packageManager = this.dialog.getContext().getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // API 33 and higher use the flags-object overload of queryIntentActivities.

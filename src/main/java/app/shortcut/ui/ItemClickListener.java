@@ -8,12 +8,12 @@ public final class ItemClickListener implements View.OnClickListener {
      * Kind 0 sends the click handler; every other kind sends the stop handler.
      */
     public final int kind;
-    public final ActionAdapter holder;
+    public final ActionAdapter adapter;
     public final ShortcutExecutionItemUiModel item;
 
     public ItemClickListener(ActionAdapter actionAdapter, ShortcutExecutionItemUiModel uiModel, int kind) {
         this.kind = kind;
-        this.holder = actionAdapter;
+        this.adapter = actionAdapter;
         this.item = uiModel;
     }
 
@@ -22,10 +22,10 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The action id is read when the click happens, not when the listener is created.
-                this.holder.clickHandler.j(Integer.valueOf(this.item.action.getId()));
+                this.adapter.clickHandler.j(Integer.valueOf(this.item.action.getId()));
                 break;
             default:
-                this.holder.stopHandler.j(Integer.valueOf(this.item.action.getId()));
+                this.adapter.stopHandler.j(Integer.valueOf(this.item.action.getId()));
                 break;
         }
     }

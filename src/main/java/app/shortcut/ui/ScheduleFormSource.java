@@ -22,10 +22,10 @@ public final class ScheduleFormSource implements S2.a_2 {
     public final NumberPicker $minutePicker;
     public final NumberPicker $secondPicker;
     public final List $values;
-    public final ShortcutActionFragment this$0;
+    public final ShortcutActionFragment fragment;
 
     public ScheduleFormSource(ShortcutActionFragment shortcutActionFragment, NumberPicker numberPicker, NumberPicker numberPicker2, NumberPicker numberPicker3, ArrayList arrayList, Spinner spinner, List list, Spinner spinner2) {
-        this.this$0 = shortcutActionFragment;
+        this.fragment = shortcutActionFragment;
         this.$hourPicker = numberPicker;
         this.$minutePicker = numberPicker2;
         this.$secondPicker = numberPicker3;
@@ -43,7 +43,7 @@ public final class ScheduleFormSource implements S2.a_2 {
 
     @Override
     public final Object invoke() {
-        ResultHandler forResult = this.this$0.resultHandler;
+        ResultHandler forResult = this.fragment.resultHandler;
         int value = this.$hourPicker.getValue();
         int value2 = this.$minutePicker.getValue();
         int value3 = this.$secondPicker.getValue();

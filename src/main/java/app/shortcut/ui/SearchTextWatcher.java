@@ -15,43 +15,43 @@ import kotlin.jvm.internal.Intrinsics;
  * changes.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final MemoActivityViewModel $adapter;
-    public final ActionPickerDialog $items;
+    public final PickerAdapter adapter;
+    public final ActionPickerDialog dialog;
 
-    public SearchTextWatcher(MemoActivityViewModel memoActivityViewModel, ActionPickerDialog actionPickerDialog) {
-        this.$adapter = memoActivityViewModel;
-        this.$items = actionPickerDialog;
+    public SearchTextWatcher(PickerAdapter pickerAdapter, ActionPickerDialog pickerDialog) {
+        this.adapter = pickerAdapter;
+        this.dialog = pickerDialog;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         // Locale.ROOT keeps lowercasing the same on every device language.
-        String lowerCase = String.valueOf(editable).toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        List arrayList2;
-        if (StringUtils.isBlank(lowerCase)) {
+        String query = String.valueOf(editable).toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
+        List shown;
+        if (StringUtils.isBlank(query)) {
             // Blank input restores the full list without copying it.
-            arrayList2 = this.$items.actions;
+            shown = this.dialog.actions;
         } else {
-            List arrayList = this.$items.actions;
-            arrayList2 = new ArrayList();
-            for (Object next : arrayList) {
+            List all = this.dialog.actions;
+            shown = new ArrayList();
+            for (Object next : all) {
                 AppInfo appInfo = (AppInfo) next;
-                String lowerCase2 = appInfo.appName.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                if (!StringUtils.contains(lowerCase2, lowerCase, false)) {
-                    String lowerCase3 = appInfo.packageName.toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                    if (!StringUtils.contains(lowerCase3, lowerCase, false)) {
+                String name = appInfo.appName.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
+                if (!StringUtils.contains(name, query, false)) {
+                    String packageName = appInfo.packageName.toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(packageName, "toLowerCase(...)");
+                    if (!StringUtils.contains(packageName, query, false)) {
                         continue;
                     }
                 }
-                arrayList2.add(next);
+                shown.add(next);
             }
         }
-        this.$adapter.packages = arrayList2;
+        this.adapter.packages = shown;
         // The whole list is redrawn because no per-item change is computed.
-        this.$adapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -7,17 +7,17 @@ import android.widget.TextView;
  * Shows the seek bar value as "prefix: value" on every change, user or programmatic.
  */
 public final class SeekBarLabelListener implements SeekBar.OnSeekBarChangeListener {
-    public final TextView $label;
-    public final String $prefix;
+    public final TextView label;
+    public final String prefix;
 
-    public SeekBarLabelListener(TextView textView, String str) {
-        this.$label = textView;
-        this.$prefix = str;
+    public SeekBarLabelListener(TextView labelView, String labelPrefix) {
+        this.label = labelView;
+        this.prefix = labelPrefix;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.$label.setText(this.$prefix + ": " + progress);
+        this.label.setText(this.prefix + ": " + progress);
     }
 
     @Override

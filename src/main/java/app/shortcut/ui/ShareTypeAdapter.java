@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * The social item type picker: header rows name a category, type rows a type; a type tap runs the callback
  * (the add dialog) with the type.
  */
-public final class ShareTypeAdapter extends MemoActivityViewModel {
+public final class ShareTypeAdapter extends PickerAdapter {
     public final ArrayList<ShareListItem> items;
 
     public ShareTypeAdapter(ArrayList<ShareListItem> items) {

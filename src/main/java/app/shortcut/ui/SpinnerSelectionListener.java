@@ -14,12 +14,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     // Distinguishes the spinners sharing this listener; every variant previews the selected tone.
     public final int variant;
     public final ArrayList $tones;
-    public final ShortcutActionFragment this$0;
+    public final ShortcutActionFragment fragment;
 
     public SpinnerSelectionListener(ArrayList tones, ShortcutActionFragment shortcutActionFragment, int i) {
         this.variant = i;
         this.$tones = tones;
-        this.this$0 = shortcutActionFragment;
+        this.fragment = shortcutActionFragment;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // The position indexes $tones directly, so the list must line up with the
                 // spinner's entries.
                 String selected = (String) tones.get(i);
-                ShortcutActionFragment fragment = this.this$0;
+                ShortcutActionFragment fragment = this.fragment;
                 if (!Intrinsics.areEqual(selected, "") && !Intrinsics.areEqual((String) tones.get(i), "vibrate_only")) {
                     ShortcutActionFragment.playRingtone(fragment, (String) tones.get(i));
                     return;
@@ -40,7 +40,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 1:
                 ArrayList tones2 = this.$tones;
                 String selected2 = (String) tones2.get(i);
-                ShortcutActionFragment fragment2 = this.this$0;
+                ShortcutActionFragment fragment2 = this.fragment;
                 if (!Intrinsics.areEqual(selected2, "") && !Intrinsics.areEqual((String) tones2.get(i), "vibrate_only")) {
                     ShortcutActionFragment.playRingtone(fragment2, (String) tones2.get(i));
                     return;
@@ -50,7 +50,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             default:
                 ArrayList tones3 = this.$tones;
                 String selected3 = (String) tones3.get(i);
-                ShortcutActionFragment fragment3 = this.this$0;
+                ShortcutActionFragment fragment3 = this.fragment;
                 if (!Intrinsics.areEqual(selected3, "") && !Intrinsics.areEqual((String) tones3.get(i), "vibrate_only")) {
                     ShortcutActionFragment.playRingtone(fragment3, (String) tones3.get(i));
                     return;
@@ -65,13 +65,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // Clearing the selection always releases the player.
         switch (this.variant) {
             case 0:
-                this.this$0.releasePlayer();
+                this.fragment.releasePlayer();
                 break;
             case 1:
-                this.this$0.releasePlayer();
+                this.fragment.releasePlayer();
                 break;
             default:
-                this.this$0.releasePlayer();
+                this.fragment.releasePlayer();
                 break;
         }
     }

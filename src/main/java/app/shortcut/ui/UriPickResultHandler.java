@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UriPickResultHandler implements Function1 {
     public final TextView $summaryText;
-    public final ShortcutActionFragment this$0;
+    public final ShortcutActionFragment fragment;
     public final ArrayList $uris;
 
     public UriPickResultHandler(TextView textView, ShortcutActionFragment shortcutActionFragment, ArrayList arrayList) {
         this.$summaryText = textView;
-        this.this$0 = shortcutActionFragment;
+        this.fragment = shortcutActionFragment;
         this.$uris = arrayList;
     }
 
@@ -54,7 +54,7 @@ public final class UriPickResultHandler implements Function1 {
             }
         }
         // The summary always shows the current list size, including the old count after a cancel.
-        this.$summaryText.setText(this.this$0.getString(R.string.files_selected, new Object[]{Integer.valueOf(arrayList.size())}));
+        this.$summaryText.setText(this.fragment.getString(R.string.files_selected, new Object[]{Integer.valueOf(arrayList.size())}));
         return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ShortcutActionItemBinding;
 
-public final class ActionViewHolder2 extends RecyclerView.ViewHolder {
-    public final ActionAdapter this$0;
+public final class ExecutionRowViewHolder extends RecyclerView.ViewHolder {
+    public final ActionAdapter adapter;
     public final ShortcutActionItemBinding binding;
 
-    public ActionViewHolder2(ActionAdapter actionAdapter, ShortcutActionItemBinding itemBinding) {
+    public ExecutionRowViewHolder(ActionAdapter actionAdapter, ShortcutActionItemBinding itemBinding) {
         super((CardView) itemBinding.root);
-        this.this$0 = actionAdapter;
+        this.adapter = actionAdapter;
         this.binding = itemBinding;
     }
 
