@@ -21,7 +21,7 @@ public final class ShortcutSelectionCallback implements Function2<Object, Object
     @Override
     public Object invoke(Object position, Object action) {
         if (kind != 2) {
-            throw new IllegalStateException("ShortcutSelectionCallback case " + kind + " is not written");
+            throw new IllegalStateException("ShortcutSelectionCallback has no kind " + kind);
         }
         activity.showActionSheet((Integer) position, (ShortcutActionEntity) action);
         return Unit.INSTANCE;

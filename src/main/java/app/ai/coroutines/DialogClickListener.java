@@ -115,12 +115,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 return;
             case 1:
-                new ActionPickerDialog(((ShortcutActionFragment) obj4).getActions(), new PackageNameBinder((T2.m_2) obj3, (T2.m_2) obj2, (TextView) obj)).show();
+                new ActionPickerDialog(((ShortcutActionFragment) obj4).requireContext(), new PackageNameBinder((T2.m_2) obj3, (T2.m_2) obj2, (TextView) obj)).show();
                 return;
             case 2:
                 UiCallbackTask uiCallbackTask = new UiCallbackTask((T2.m_2) obj3, (TextView) obj2, 7);
                 ShortcutActionFragment shortcutActionFragment = (ShortcutActionFragment) obj4;
-                shortcutActionFragment.viewBinding = uiCallbackTask;
+                shortcutActionFragment.documentCallback = uiCallbackTask;
                 // Stores the callback on the fragment before launching so the result handler can
                 // reach the target views; 65 combines read and persistable URI permission flags.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");

@@ -28,7 +28,7 @@ public final class ActionPickerAdapter extends PickerAdapter {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(16, 16, 16, 16);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         row.addView(new TextView(parent.getContext()));
         row.addView(new TextView(parent.getContext()));
         return new RecyclerView.ViewHolder(row) {

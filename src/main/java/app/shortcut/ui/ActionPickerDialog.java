@@ -63,7 +63,7 @@ public final class ActionPickerDialog extends Dialog {
         linearLayout.setPadding(16, 16, 16, 16);
         EditText editText = new EditText(getContext());
         editText.setHint(editText.getContext().getString(R.string.search_apps_hint));
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         RecyclerView recyclerView = new RecyclerView(getContext(), null);
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

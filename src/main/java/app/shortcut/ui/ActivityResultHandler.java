@@ -40,7 +40,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             shortcutActionFragment.takePersistableUri(intent, data);
                         }
                     }
-                    Function1 uriCallback = shortcutActionFragment.viewBinding;
+                    Function1 uriCallback = shortcutActionFragment.documentCallback;
                     if (uriCallback != null) {
                         // The callback receives null when no intent or data came back.
                         uriCallback.invoke(intent != null ? intent.getData() : null);
@@ -71,7 +71,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             }
                         }
                     }
-                    UriPickResultHandler pickHandler = shortcutActionFragment2.callback;
+                    UriPickResultHandler pickHandler = shortcutActionFragment2.musicCallback;
                     if (pickHandler != null) {
                         // The whole intent goes on, so the handler can read the clip data itself.
                         pickHandler.invoke(intent2);

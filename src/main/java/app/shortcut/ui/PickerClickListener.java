@@ -54,7 +54,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 ShortcutActionFragment shortcutActionFragment2 = this.fragment;
                 // The callback is set before launching, so the result handler can find it when the
                 // pick returns.
-                shortcutActionFragment2.callback = new UriPickResultHandler(textView, shortcutActionFragment2, arrayList);
+                shortcutActionFragment2.musicCallback = new UriPickResultHandler(textView, shortcutActionFragment2, arrayList);
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,14 +88,9 @@ public final class ShortcutActionFragment extends i1.g_2 {
    public final ShortcutActionSaver host;
    public final ResultHandler resultHandler;
    /** Receives the document picked by documentLauncher (set by the media field's pick button). */
-   public kotlin.jvm.functions.Function1 viewBinding;
+   public kotlin.jvm.functions.Function1 documentCallback;
    /** Receives the music picked by ringtoneLauncher (set by the music form's pick button). */
-   public UriPickResultHandler callback;
-
-   /** The context the app picker opens in. */
-   public final android.content.Context getActions() {
-      return requireContext();
-   }
+   public UriPickResultHandler musicCallback;
 
    public ShortcutActionFragment(ShortcutActionEntity action, String sharedText, ShortcutActionSaver host) {
       super();
@@ -127,7 +123,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                MediaPlayer player = new MediaPlayer();
                // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 2 is CONTENT_TYPE_MUSIC,
                // so the preview follows the ringtone volume stream.
-               player.setAudioAttributes(new AudioAttributes.Builder().setUsage(6).setContentType(2).build());
+               player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                player.setDataSource(fragment.H(),
                        Uri.parse("android.resource://" + fragment.H().getPackageName() + "/" + resourceId));
                player.setOnCompletionListener(done -> fragment.releasePlayer());
@@ -145,17 +141,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
       }
    }
 
-   /** The name the ringtone spinners start the preview by. */
-   public static final void playRingtone(ShortcutActionFragment fragment, String sound) {
-      playPreview(fragment, sound);
-   }
-
    public static String formatDate(Calendar calendar) {
       // Calendar field 1 is YEAR, 2 is MONTH (counted from zero, hence +1) and 5 is DAY_OF_MONTH.
       // For 5 March 2024 this gives "2024-03-05", the same form the fortune case splits on "-".
       return String.format("%04d-%02d-%02d",
-              Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1),
-              Integer.valueOf(calendar.get(5))}, 3));
+              Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(Calendar.YEAR)), Integer.valueOf(calendar.get(Calendar.MONTH) + 1),
+              Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH))}, 3));
    }
 
    @Override
@@ -353,7 +344,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String json = entity.getParamsJson();
                   OpenUrlParams openUrl = OpenUrlParams.Companion.fromJson(json);
                   String urlLabel = l(R.string.url);
-                  TextInputEditText urlInput = this.addTextField(contentContainer, urlLabel, openUrl.getUrl(), 16);
+                  TextInputEditText urlInput = this.addTextField(contentContainer, urlLabel, openUrl.getUrl(), InputType.TYPE_TEXT_VARIATION_URI);
                   this.resultSaver = new TextInputValueSupplier(this, urlInput, 1);
                   break buildForm;
                }
@@ -365,9 +356,9 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String json = entity.getParamsJson();
                   SmsParams sms = SmsParams.Companion.fromJson(json);
                   String phoneLabel = l(R.string.phone_number);
-                  TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhoneNumber(), 3);
+                  TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhoneNumber(), InputType.TYPE_CLASS_PHONE);
                   String messageLabel = l(R.string.sms_message);
-                  TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getMessage(), 131073);
+                  TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getMessage(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                   CheckBox urlCheck = new CheckBox(this.H());
                   urlCheck.setText(l(R.string.send_location));
                   urlCheck.setChecked(sms.getAttachLocation());
@@ -399,7 +390,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String json = entity.getParamsJson();
                   CallParams call = CallParams.Companion.parse(json);
                   String numberLabel = l(R.string.phone_number);
-                  TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhoneNumber(), 3);
+                  TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhoneNumber(), InputType.TYPE_CLASS_PHONE);
                   this.resultSaver = new TextInputValueSupplier(this, numberInput, 0);
                   break buildForm;
                }
@@ -407,9 +398,9 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String json = entity.getParamsJson();
                   EmailParams email = EmailParams.Companion.fromJson(json);
                   String addressLabel = l(R.string.email_address);
-                  TextInputEditText emailInput = this.addTextField(contentContainer, addressLabel, email.getAddress(), 32);
+                  TextInputEditText emailInput = this.addTextField(contentContainer, addressLabel, email.getAddress(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                   String bodyLabel = l(R.string.email_body);
-                  TextInputEditText bodyInput = this.addTextField(contentContainer, bodyLabel, email.getBody(), 131073);
+                  TextInputEditText bodyInput = this.addTextField(contentContainer, bodyLabel, email.getBody(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                   CheckBox urlCheck = new CheckBox(this.H());
                   urlCheck.setText(l(R.string.send_location));
                   urlCheck.setChecked(email.getAttachLocation());
@@ -523,7 +514,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String json = entity.getParamsJson();
                   FakeCallParams fakeCall = FakeCallParams.Companion.fromJson(json);
                   String callerLabel = l(R.string.caller_name);
-                  TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), 1);
+                  TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), InputType.TYPE_CLASS_TEXT);
                   ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
                   Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
                   ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
@@ -674,7 +665,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   minColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   // Width 0 with weight 1 in a row whose weightSum is 2 gives each column half of
                   // the width. The -2 is WRAP_CONTENT.
-                  minColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+                  minColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                   TextView minLabel = new TextView(this.H());
                   minLabel.setText(l(R.string.groups));
                   minLabel.setGravity(Gravity.CENTER);
@@ -683,7 +674,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   LinearLayout maxColumn = new LinearLayout(this.H());
                   maxColumn.setOrientation(LinearLayout.VERTICAL);
                   maxColumn.setGravity(Gravity.CENTER_HORIZONTAL);
-                  maxColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+                  maxColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                   TextView maxLabel = new TextView(this.H());
                   maxLabel.setText(l(R.string.digits));
                   maxLabel.setGravity(Gravity.CENTER);
@@ -720,7 +711,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String json = entity.getParamsJson();
                   NavigateParams navigate = NavigateParams.Companion.fromJson(json);
                   String addressLabel = l(R.string.destination);
-                  TextInputEditText addressInput = this.addTextField(contentContainer, addressLabel, navigate.getDestination(), 1);
+                  TextInputEditText addressInput = this.addTextField(contentContainer, addressLabel, navigate.getDestination(), InputType.TYPE_CLASS_TEXT);
                   E2.f_2[] mapOptions = new E2.f_2[5];
                   String baiduLabel = l(R.string.nav_baidu_maps);
                   mapOptions[0] = new E2.f_2("baidu", baiduLabel);
@@ -816,7 +807,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
    public final TextInputEditText addTextField(LinearLayout container, String label, String value, int inputType) {
       TextInputLayout layout = new TextInputLayout(this.H(), null, R.style.Widget_App_TextInputLayout);
       layout.setHint(label);
-      ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, 8, 0, 8);
       layout.setLayoutParams(params);
       TextInputEditText editText = new TextInputEditText(layout.getContext(), null);

@@ -32,7 +32,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 String selected = (String) tones.get(i);
                 ShortcutActionFragment fragment = this.fragment;
                 if (!Intrinsics.areEqual(selected, "") && !Intrinsics.areEqual((String) tones.get(i), "vibrate_only")) {
-                    ShortcutActionFragment.playRingtone(fragment, (String) tones.get(i));
+                    ShortcutActionFragment.playPreview(fragment, (String) tones.get(i));
                     return;
                 }
                 fragment.releasePlayer();
@@ -42,7 +42,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 String selected2 = (String) tones2.get(i);
                 ShortcutActionFragment fragment2 = this.fragment;
                 if (!Intrinsics.areEqual(selected2, "") && !Intrinsics.areEqual((String) tones2.get(i), "vibrate_only")) {
-                    ShortcutActionFragment.playRingtone(fragment2, (String) tones2.get(i));
+                    ShortcutActionFragment.playPreview(fragment2, (String) tones2.get(i));
                     return;
                 }
                 fragment2.releasePlayer();
@@ -52,7 +52,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 String selected3 = (String) tones3.get(i);
                 ShortcutActionFragment fragment3 = this.fragment;
                 if (!Intrinsics.areEqual(selected3, "") && !Intrinsics.areEqual((String) tones3.get(i), "vibrate_only")) {
-                    ShortcutActionFragment.playRingtone(fragment3, (String) tones3.get(i));
+                    ShortcutActionFragment.playPreview(fragment3, (String) tones3.get(i));
                     return;
                 }
                 fragment3.releasePlayer();

@@ -237,7 +237,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                                     LinearLayout rowLayout = new LinearLayout(this);
                                     rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                                     rowLayout.setGravity(Gravity.CENTER);
-                                    android.widget.LinearLayout.LayoutParams rowParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+                                    android.widget.LinearLayout.LayoutParams rowParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
                                     // Only rows before the last get the bottom spacing, so no gap
                                     // is left below the final row.
                                     rowParams.bottomMargin = row < this.groupCount - 1 ? spacing : 0;
@@ -252,7 +252,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                                         digitView.setText("0");
                                         digitView.setGravity(Gravity.CENTER);
                                         digitView.setTypeface(Typeface.MONOSPACE);
-                                        android.widget.LinearLayout.LayoutParams digitParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+                                        android.widget.LinearLayout.LayoutParams digitParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
                                         byte noMargin = 0;
                                         byte margin;
                                         // The margins are 4 raw pixels, not dp. Neighbouring

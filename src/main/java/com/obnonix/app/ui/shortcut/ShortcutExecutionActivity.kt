@@ -106,7 +106,7 @@ class ShortcutExecutionActivity : AppCompatActivity() {
         binding.actionList.adapter = adapter
         val params = binding.root.layoutParams
         val margins = params as? ViewGroup.MarginLayoutParams
-            ?: ViewGroup.MarginLayoutParams(params ?: ViewGroup.LayoutParams(-1, -1))
+            ?: ViewGroup.MarginLayoutParams(params ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
             ShortcutInsetsListener(margins, margins.bottomMargin, this, binding.actionList.paddingBottom),
