@@ -90,7 +90,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 T2.h_2.e(actionType, "actionType");
                 // A new action starts with empty JSON parameters, and -1 marks it as not yet in
                 // the list.
-                shortcutActivity.showActionEditor(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0));
+                shortcutActivity.showActionSheet(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0));
                 break;
         }
         return unit;

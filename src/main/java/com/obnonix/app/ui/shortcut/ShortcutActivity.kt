@@ -25,7 +25,7 @@ import viewbinding.AiTaskViewBinding
 
 class ShortcutActivity : InsetAwareActivity() {
 
-    val viewModelLazy: ShortcutViewModel by viewModels()
+    val viewModel: ShortcutViewModel by viewModels()
 
     lateinit var binding: AiTaskViewBinding
     lateinit var adapter: ShortcutActionAdapter
@@ -35,20 +35,13 @@ class ShortcutActivity : InsetAwareActivity() {
     @JvmField
     val u = e0.s_2(this)
 
-    /** The name the touch callback, the delete listener and ShortcutCallbacks read the view model by. */
-    val viewModel: ShortcutViewModel
-        get() = viewModelLazy
-
-    /** The name ShortcutCallbacks opens the editor sheet for a new action by. */
-    fun showActionEditor(position: Int, item: ShortcutActionEntity) = showActionSheet(position, item)
-
     fun showActionSheet(position: Int, item: ShortcutActionEntity) {
         val app = application as App
-        val language = app.settings.language
+        val language = app.prefs.language
         val sheet = ShortcutActionFragment(
-            actionItem = item,
-            lang = language,
-            onSave = ShortcutActionSaver(position, this, item)
+            item,
+            language,
+            ShortcutActionSaver(position, this, item)
         )
         // The tag identifies the sheet in the fragment manager.
         sheet.show(supportFragmentManager, "ActionEditSheet")
@@ -73,11 +66,11 @@ class ShortcutActivity : InsetAwareActivity() {
         supportActionBar?.title = getString(R.string.settings_item_go_ai_asst)
         binding.toolbar.setNavigationOnClickListener(ShortcutClickListener(this, DEFAULT_ID))
 
-        val language = app.settings.language
+        val language = app.prefs.language
         adapter = ShortcutActionAdapter(
-            lang = language,
-            onClick = ShortcutSelectionCallback(2, this),
-            onOptions = ShortcutCallbacks(this, DEFAULT_ID)
+            language,
+            ShortcutSelectionCallback(2, this),
+            ShortcutCallbacks(this, DEFAULT_ID)
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
@@ -93,13 +86,13 @@ class ShortcutActivity : InsetAwareActivity() {
 
         // All three observers are tied to this activity's lifecycle, so they stop receiving values
         // once it is destroyed.
-        viewModelLazy.actions.observe(this, CallbackObserver(ShortcutCallbacks(this, 1), 8))
-        viewModelLazy.isLoading.observe(this, CallbackObserver(ShortcutCallbacks(this, 2), 8))
-        viewModelLazy.controlsEnabled.observe(this, CallbackObserver(ShortcutCallbacks(this, 3), 8))
+        viewModel.actions.observe(this, CallbackObserver(ShortcutCallbacks(this, 1), 8))
+        viewModel.isLoading.observe(this, CallbackObserver(ShortcutCallbacks(this, 2), 8))
+        viewModel.controlsEnabled.observe(this, CallbackObserver(ShortcutCallbacks(this, 3), 8))
 
         // This launches in the ViewModel's scope rather than the activity's, so the load is
         // cancelled only when the ViewModel is cleared. Each onCreate starts another load for uid.
-        viewModelLazy.viewModelScope.launch(block = LoadShortcutCoroutine(viewModelLazy, uid))
+        viewModel.viewModelScope.launch(block = LoadShortcutCoroutine(viewModel, uid))
     }
 
     companion object {
