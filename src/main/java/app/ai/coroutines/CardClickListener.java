@@ -71,7 +71,7 @@ public final class CardClickListener implements View.OnClickListener {
                 AppInfo appInfo = (AppInfo) obj;
                 String packageName = appInfo.packageName;
                 String appName = appInfo.appName;
-                actionPickerDialog.listener.onAppSelected(packageName, appName);
+                actionPickerDialog.packageNameBinder.onAppSelected(packageName, appName);
                 // Closes the picker after reporting the choice, so one tap selects once.
                 actionPickerDialog.dismiss();
                 return;
