@@ -50,7 +50,6 @@ public final class ActionCompletionCheck extends SuspendLambda implements Functi
             return Boolean.FALSE;
         }
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        int i = ShortcutExecutionActivity.initialIndex;
         // The row is updated for every matching state, including the final one.
         shortcutExecutionActivity.updateMusicState(this.index, actionRunState);
         ActionStatus actionStatus = ActionStatus.COMPLETED;

@@ -23,12 +23,6 @@ public final class ActionPickerDialog extends Dialog {
 
     public final PackageNameBinder packageNameBinder;
 
-    /** The name the app rows report the picked app by (the same binder). */
-    public final PackageNameBinder listener;
-
-    /** The apps the search filters, under the name SearchTextWatcher reads. */
-    public List actions = F2.t_2.a;
-
     public List items;
 
     public final i3.c_2 scope;
@@ -36,7 +30,6 @@ public final class ActionPickerDialog extends Dialog {
     public ActionPickerDialog(Context context, PackageNameBinder packageNameBinder) {
         super(context);
         this.packageNameBinder = packageNameBinder;
-        this.listener = packageNameBinder;
         this.items = F2.t_2.a;
         k3.e_2 defaultDispatcher = d3.G_2.a;
         e3.d_2 dispatcher = i3.n_2.a;

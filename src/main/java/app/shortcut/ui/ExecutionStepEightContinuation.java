@@ -28,7 +28,6 @@ public final class ExecutionStepEightContinuation extends ContinuationImpl {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        int i = ShortcutExecutionActivity.initialIndex;
         // The top bit of state makes runTimer restore from these fields rather than use 0 and
         // null.
         return shortcutExecutionActivity.runTimer(0, null, this);

@@ -28,7 +28,6 @@ public final class ExecutionStepFiveContinuation extends ContinuationImpl {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        int i = ShortcutExecutionActivity.initialIndex;
         // The placeholder arguments are ignored on resume, because the top bit of state is set.
         return shortcutExecutionActivity.playAlert(0, null, this);
     }

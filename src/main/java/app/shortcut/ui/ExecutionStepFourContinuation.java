@@ -32,7 +32,6 @@ public final class ExecutionStepFourContinuation extends ContinuationImpl {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        int i = ShortcutExecutionActivity.initialIndex;
         // The 0 and null arguments stand in; the saved fields supply the real values when
         // resuming.
         return shortcutExecutionActivity.runCountdown(0, null, this);

@@ -26,7 +26,6 @@ public final class ExecutionStepSevenContinuation extends ContinuationImpl {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        int i = ShortcutExecutionActivity.initialIndex;
         // On resume runRecordAudio reads its saved fields, so the 0 and null arguments go unused.
         return shortcutExecutionActivity.runRecordAudio(0, null, this);
     }

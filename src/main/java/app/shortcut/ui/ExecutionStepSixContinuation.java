@@ -26,7 +26,6 @@ public final class ExecutionStepSixContinuation extends ContinuationImpl {
         this.result = obj;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        int i = ShortcutExecutionActivity.initialIndex;
         // The top bit of state tells runPlayMusic to restore its locals from here and ignore 0 and
         // null.
         return shortcutExecutionActivity.runPlayMusic(0, null, this);

@@ -24,7 +24,6 @@ public final class ExecutionStepTenContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
-        int i = ShortcutExecutionActivity.initialIndex;
         // On resume, waitUntilResumed reads the saved index and ignores the 0 argument.
         return this.activity.waitUntilResumed(0, this);
     }

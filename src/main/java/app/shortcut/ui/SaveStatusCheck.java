@@ -49,7 +49,6 @@ public final class SaveStatusCheck extends SuspendLambda implements Function2<Ob
             return Boolean.FALSE;
         }
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        int i = ShortcutExecutionActivity.initialIndex;
         shortcutExecutionActivity.updateRecordingState(this.index, saveRecord);
         SaveStatus saveStatus = SaveStatus.SAVED;
         SaveStatus saveStatus2 = saveRecord.status;

@@ -31,9 +31,9 @@ public final class SearchTextWatcher implements TextWatcher {
         List shown;
         if (StringUtils.isBlank(query)) {
             // Blank input restores the full list without copying it.
-            shown = this.dialog.actions;
+            shown = this.dialog.items;
         } else {
-            List all = this.dialog.actions;
+            List all = this.dialog.items;
             shown = new ArrayList();
             for (Object next : all) {
                 AppInfo appInfo = (AppInfo) next;

@@ -26,7 +26,7 @@ class ShortcutActionDeleteListener(
                 list[i] = a.copy(position = i)
             }
             vm.mutableActions.value = list
-            vm.runAction(id)
+            vm.saveShortcuts(id)
         }
     }
 }

@@ -44,6 +44,6 @@ class ShortcutActionTouchCallback(
                 a.copy(position = i)
             }.toMutableList()
         vm.mutableActions.value = currentList
-        vm.runAction(id)
+        vm.saveShortcuts(id)
     }
 }

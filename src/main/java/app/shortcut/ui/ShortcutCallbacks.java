@@ -36,7 +36,6 @@ public final class ShortcutCallbacks implements S2.l_2 {
         switch (this.variant) {
             case 0:
                 int iIntValue = ((Integer) obj).intValue();
-                int i = ShortcutActivity.DEFAULT_ID;
                 M.i builder = new M.i(shortcutActivity);
                 String string = shortcutActivity.getString(R.string.delete_confirm_action_title);
                 h.c_2 alertParams = (h.c_2) builder.b;
@@ -76,7 +75,6 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 break;
             case 3:
                 UiMessage message = (UiMessage) obj;
-                int i2 = ShortcutActivity.DEFAULT_ID;
                 if (message != null) {
                     Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), Toast.LENGTH_SHORT).show();
                     // Clears the message after showing it so it does not appear again when
@@ -86,7 +84,6 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 break;
             default:
                 ActionType actionType = (ActionType) obj;
-                int i3 = ShortcutActivity.DEFAULT_ID;
                 T2.h_2.e(actionType, "actionType");
                 // A new action starts with empty JSON parameters, and -1 marks it as not yet in
                 // the list.

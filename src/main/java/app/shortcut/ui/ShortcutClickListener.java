@@ -23,11 +23,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
         ShortcutActivity shortcutActivity = this.activity;
         switch (this.variant) {
             case 0:
-                int i = ShortcutActivity.DEFAULT_ID;
                 shortcutActivity.finish();
                 break;
             default:
-                int i2 = ShortcutActivity.DEFAULT_ID;
                 e0.m_2 dialogFragment = new ShortcutListFragment(new ShortcutCallbacks(shortcutActivity, 4));
                 e0.v_2 host = (e0.v_2) shortcutActivity.u.b;
                 // These flags show the fragment as a dialog added by this call, not by a layout.

@@ -91,7 +91,6 @@ class RefreshShortcutsCoroutine(
             InstalledAppsLoader(dialog, null).invokeSuspend(Unit) as List<AppInfo>
         }
         dialog.items = apps
-        dialog.actions = apps
         adapter.packages = apps
         adapter.notifyDataSetChanged()
     }

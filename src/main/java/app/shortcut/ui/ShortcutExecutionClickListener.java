@@ -23,11 +23,9 @@ public final class ShortcutExecutionClickListener implements View.OnClickListene
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
         switch (this.variant) {
             case 0:
-                int i = ShortcutExecutionActivity.initialIndex;
                 shortcutExecutionActivity.stopAndExit();
                 break;
             default:
-                int i2 = ShortcutExecutionActivity.initialIndex;
                 shortcutExecutionActivity.stopAndExit();
                 break;
         }

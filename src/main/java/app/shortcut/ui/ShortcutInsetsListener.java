@@ -30,7 +30,6 @@ public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        int i = ShortcutExecutionActivity.initialIndex;
         // bottom inset of the navigation bars
         int bottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // Example: a base margin of 16 and a bottom inset of 48 give 64, however often this runs.

@@ -33,11 +33,7 @@ public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
     public final MutableLiveData isLoading;
     public final MutableLiveData mutableMessage;
     public final MutableLiveData message;
-    public final MutableLiveData controlsEnabled;
-    /**
-     * The toast message: ShortcutActivity observes it as controlsEnabled and clears it as toastMessage, so both
-     * names are one LiveData, starting empty.
-     */
+    /** The toast message (a UiMessage): ShortcutActivity shows it and then clears it; it starts empty. */
     public final MutableLiveData toastMessage;
 
     public ShortcutViewModel(Application application) {
@@ -62,18 +58,12 @@ public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
         this.isLoading = this.loading;
         this.mutableMessage = new MutableLiveData();
         this.message = this.mutableMessage;
-        // Controls start disabled until something enables them.
-        this.controlsEnabled = new MutableLiveData(Boolean.FALSE);
-        this.toastMessage = this.controlsEnabled;
+        // The toast message starts empty.
+        this.toastMessage = new MutableLiveData(Boolean.FALSE);
         this.toastMessage.setValue(null);
     }
 
-    public final void saveShortcuts(String str) {
-        CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(this), null, new SaveShortcutsCoroutine(this, str, null), 3);
-    }
-
-    /** The name the touch callback and the delete listener save the list by. */
-    public final void runAction(String uid) {
-        saveShortcuts(uid);
+    public final void saveShortcuts(String uid) {
+        CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(this), null, new SaveShortcutsCoroutine(this, uid, null), 3);
     }
 }

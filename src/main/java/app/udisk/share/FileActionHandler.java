@@ -43,7 +43,6 @@ public final class FileActionHandler implements Function2 {
             case 0:
                 CloudFileData file = (CloudFileData) obj;
                 View anchorView = (View) obj2;
-                int i = UdiskShareActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(file, "file");
                 Intrinsics.checkNotNullParameter(anchorView, "anchorView");
                 // The menu order matters: FileMenuClickListener maps indexes by position, with
@@ -58,7 +57,6 @@ public final class FileActionHandler implements Function2 {
             case 1:
                 String url = (String) obj;
                 String str = (String) obj2;
-                int i2 = UdiskShareActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(url, "url");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // With no MIME type any app that handles the URI may be offered.
@@ -79,7 +77,6 @@ public final class FileActionHandler implements Function2 {
             default:
                 String url2 = (String) obj;
                 String fileName2 = (String) obj2;
-                int i3 = UdiskShareActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(url2, "url");
                 Intrinsics.checkNotNullParameter(fileName2, "fileName");
                 // The loading overlay is hidden by the task's result handlers.

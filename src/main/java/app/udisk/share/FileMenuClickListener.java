@@ -38,7 +38,6 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
         UdiskShareActivity udiskShareActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = UdiskShareActivity.REQUEST_CODE;
                 // Indexes must match the array in FileActionHandler: for files 0 open, 1 share
                 // link, 2 share, 3 delete; for folders 0 share, 1 delete.
                 if (!cloudFileData.isFolder()) {

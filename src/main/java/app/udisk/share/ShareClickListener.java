@@ -61,7 +61,6 @@ public final class ShareClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                int i = UdiskShareActivity.REQUEST_CODE;
                 EditText editText = new EditText(udiskShareActivity);
                 // Padding in pixels keeps the input away from the dialog edges.
                 editText.setPadding(48, 24, 48, 24);

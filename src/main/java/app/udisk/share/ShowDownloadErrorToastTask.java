@@ -39,7 +39,6 @@ public final class ShowDownloadErrorToastTask extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         // Hides the loader first so a failed download does not leave it showing.
         udiskShareActivity.hideLoading();

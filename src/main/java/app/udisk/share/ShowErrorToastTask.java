@@ -39,7 +39,6 @@ public final class ShowErrorToastTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         // Hides the loader before reporting, so the screen is not left blocked after a failure.
         udiskShareActivity.hideLoading();

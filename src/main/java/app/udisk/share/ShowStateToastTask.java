@@ -45,7 +45,6 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         // The loader is hidden for both outcomes.
         udiskShareActivity.hideLoading();

@@ -43,7 +43,6 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the continuation resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         udiskShareActivity.hideLoading();
         Object obj2 = this.result;

@@ -39,7 +39,6 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
     public void onActivityResult(Object o) {
         // A null result means the picker was dismissed without a choice; nothing happens then.
         Uri result = (Uri) o;
-        int i = UdiskShareActivity.REQUEST_CODE;
         UdiskShareActivity udiskShareActivity = this.activity;
         if (result != null) {
             ContentResolver contentResolver = udiskShareActivity.getContentResolver();

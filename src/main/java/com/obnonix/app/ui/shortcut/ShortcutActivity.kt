@@ -88,7 +88,7 @@ class ShortcutActivity : InsetAwareActivity() {
         // once it is destroyed.
         viewModel.actions.observe(this, CallbackObserver(ShortcutCallbacks(this, 1), 8))
         viewModel.isLoading.observe(this, CallbackObserver(ShortcutCallbacks(this, 2), 8))
-        viewModel.controlsEnabled.observe(this, CallbackObserver(ShortcutCallbacks(this, 3), 8))
+        viewModel.toastMessage.observe(this, CallbackObserver(ShortcutCallbacks(this, 3), 8))
 
         // This launches in the ViewModel's scope rather than the activity's, so the load is
         // cancelled only when the ViewModel is cleared. Each onCreate starts another load for uid.
