@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SqlDriver implements ConnectionPool {
 
-    public final SupportSQLiteDriver holder;
+    public final SupportSQLiteDriver driver;
 
-    public SqlDriver(SupportSQLiteDriver holder) {
-        this.holder = holder;
+    public SqlDriver(SupportSQLiteDriver driver) {
+        this.driver = driver;
     }
 
     @Override
     public final Object useConnection(boolean readOnly, Function2 block, Continuation continuation) {
-        SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper) this.holder.getOpenHelper();
+        SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper) this.driver.getOpenHelper();
         openHelper.getClass();
         SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         // The block gets a transaction runner and may suspend, so its result can be a suspension
@@ -32,6 +32,6 @@ public final class SqlDriver implements ConnectionPool {
 
     @Override
     public final void close() {
-        ((SupportSQLiteOpenHelper) this.holder.getOpenHelper()).close();
+        ((SupportSQLiteOpenHelper) this.driver.getOpenHelper()).close();
     }
 }

@@ -30,26 +30,26 @@ public final class SqlQueryStatement extends BaseSqlStatement {
     }
 
     @Override
-    public final void bindLong(int i, long value) {
+    public final void bindLong(int index, long value) {
         checkNotClosed();
-        ensureCapacity(i);
-        this.intValues[i] = TYPE_INTEGER;
-        this.longValues[i] = value;
+        ensureCapacity(index);
+        this.intValues[index] = TYPE_INTEGER;
+        this.longValues[index] = value;
     }
 
     @Override
-    public final void bindText(int i, String value) {
+    public final void bindText(int index, String value) {
         checkNotClosed();
-        ensureCapacity(i);
-        this.intValues[i] = TYPE_TEXT;
-        this.stringValues[i] = value;
+        ensureCapacity(index);
+        this.intValues[index] = TYPE_TEXT;
+        this.stringValues[index] = value;
     }
 
     @Override
-    public final void bindNull(int i) {
+    public final void bindNull(int index) {
         checkNotClosed();
-        ensureCapacity(i);
-        this.intValues[i] = TYPE_NULL;
+        ensureCapacity(index);
+        this.intValues[index] = TYPE_NULL;
     }
 
     @Override
@@ -59,21 +59,21 @@ public final class SqlQueryStatement extends BaseSqlStatement {
     }
 
     @Override
-    public final boolean isNull(int i) {
+    public final boolean isNull(int index) {
         checkNotClosed();
-        return row().isNull(i);
+        return row().isNull(index);
     }
 
     @Override
-    public final String getText(int i) {
+    public final String getText(int index) {
         checkNotClosed();
-        return row().getString(i);
+        return row().getString(index);
     }
 
     @Override
-    public final long getLong(int i) {
+    public final long getLong(int index) {
         checkNotClosed();
-        return row().getLong(i);
+        return row().getLong(index);
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class SqlQueryStatement extends BaseSqlStatement {
     }
 
     @Override
-    public final String getColumnName(int i) {
+    public final String getColumnName(int index) {
         checkNotClosed();
-        return query().getColumnName(i);
+        return query().getColumnName(index);
     }
 
     /**
@@ -108,11 +108,11 @@ public final class SqlQueryStatement extends BaseSqlStatement {
         this.closed = true;
     }
 
-    private void ensureCapacity(int i) {
-        if (this.intValues.length <= i) {
-            this.intValues = Arrays.copyOf(this.intValues, i + 1);
-            this.longValues = Arrays.copyOf(this.longValues, i + 1);
-            this.stringValues = Arrays.copyOf(this.stringValues, i + 1);
+    private void ensureCapacity(int index) {
+        if (this.intValues.length <= index) {
+            this.intValues = Arrays.copyOf(this.intValues, index + 1);
+            this.longValues = Arrays.copyOf(this.longValues, index + 1);
+            this.stringValues = Arrays.copyOf(this.stringValues, index + 1);
         }
     }
 

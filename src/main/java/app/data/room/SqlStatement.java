@@ -22,29 +22,29 @@ public final class SqlStatement extends BaseSqlStatement {
 
     // throwSQLiteException always throws, so the row getters never return
     @Override
-    public final boolean isNull(int i) {
+    public final boolean isNull(int index) {
         checkNotClosed();
         SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
-    public final String getColumnName(int i) {
+    public final String getColumnName(int index) {
         checkNotClosed();
         SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
-    public final void bindLong(int i, long j) {
+    public final void bindLong(int index, long value) {
         checkNotClosed();
-        this.statement.bindLong(i, j);
+        this.statement.bindLong(index, value);
     }
 
     @Override
-    public final void bindNull(int i) {
+    public final void bindNull(int index) {
         checkNotClosed();
-        this.statement.bindNull(i);
+        this.statement.bindNull(index);
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class SqlStatement extends BaseSqlStatement {
     }
 
     @Override
-    public final void bindText(int i, String value) {
+    public final void bindText(int index, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         checkNotClosed();
-        this.statement.bindString(i, value);
+        this.statement.bindString(index, value);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class SqlStatement extends BaseSqlStatement {
     }
 
     @Override
-    public final String getText(int i) {
+    public final String getText(int index) {
         checkNotClosed();
         SQLite.throwSQLiteException(21, "no row");
         throw null;
@@ -84,7 +84,7 @@ public final class SqlStatement extends BaseSqlStatement {
     }
 
     @Override
-    public final long getLong(int i) {
+    public final long getLong(int index) {
         checkNotClosed();
         SQLite.throwSQLiteException(21, "no row");
         throw null;

@@ -41,9 +41,9 @@ public final class ActionAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ExecutionRowViewHolder rowHolder = (ExecutionRowViewHolder) viewHolder;
-        Object item = getItem(i);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ShortcutExecutionItemUiModel shortcutExecutionItemUiModel = (ShortcutExecutionItemUiModel) item;
         ShortcutActionItemBinding binding = rowHolder.binding;
@@ -54,14 +54,14 @@ public final class ActionAdapter extends ListAdapter {
         // no icon.
         ActionType.lookup.getClass();
         ActionType resolvedType = androidx.lifecycle.O_2.k(actionType);
-        TextView textView = binding.titleView;
+        TextView titleView = binding.titleView;
         CardView cardView = (CardView) binding.root;
         if (resolvedType != null) {
             ((ImageView) binding.icon).setImageResource(resolvedType.iconRes);
-            textView.setText(cardView.getContext().getString(resolvedType.titleRes));
+            titleView.setText(cardView.getContext().getString(resolvedType.titleRes));
         } else {
             ((ImageView) binding.icon).setImageDrawable(null);
-            textView.setText(shortcutActionEntity.getActionType());
+            titleView.setText(shortcutActionEntity.getActionType());
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;
         Intrinsics.checkNotNull(context);
@@ -70,48 +70,48 @@ public final class ActionAdapter extends ListAdapter {
         actionDescriber.getClass();
         ((TextView) binding.descriptionView).setText(ActionDescriber.describeAction(context, actionType2, paramsJson));
         ((TextView) binding.statusView).setText(shortcutExecutionItemUiModel.statusText);
-        TextView textView2 = (TextView) binding.timeView;
+        TextView timeView = (TextView) binding.timeView;
         ShortcutInlineUiModel shortcutInlineUiModel = shortcutExecutionItemUiModel.inlineUi;
-        LinearLayout linearLayout = (LinearLayout) binding.inlineContainer;
-        Button button = (Button) binding.stopButton;
-        Button button2 = (Button) binding.primaryButton;
+        LinearLayout inlineRow = (LinearLayout) binding.inlineContainer;
+        Button stopButton = (Button) binding.stopButton;
+        Button primaryButton = (Button) binding.primaryButton;
         // Listeners are cleared when the inline row is hidden so a recycled card can't fire clicks
         // for a previous item.
         if (shortcutInlineUiModel == null || !shortcutInlineUiModel.visible) {
-            linearLayout.setVisibility(View.GONE);
-            button2.setOnClickListener(null);
-            button.setOnClickListener(null);
+            inlineRow.setVisibility(View.GONE);
+            primaryButton.setOnClickListener(null);
+            stopButton.setOnClickListener(null);
         } else {
-            linearLayout.setVisibility(View.VISIBLE);
-            textView2.setText(shortcutInlineUiModel.timeText);
-            button2.setVisibility(View.VISIBLE);
+            inlineRow.setVisibility(View.VISIBLE);
+            timeView.setText(shortcutInlineUiModel.timeText);
+            primaryButton.setVisibility(View.VISIBLE);
             String primaryText = shortcutInlineUiModel.primaryActionText;
-            button2.setText(primaryText);
-            // The primary button needs both its own flag and the shared controls flag to be
+            primaryButton.setText(primaryText);
+            // The primary stopButton needs both its own flag and the shared controls flag to be
             // enabled.
-            button2.setEnabled(shortcutInlineUiModel.primaryActionEnabled && shortcutInlineUiModel.controlsEnabled);
-            // Tag 0 marks the primary button and tag 1 the stop button for the shared listener
+            primaryButton.setEnabled(shortcutInlineUiModel.primaryActionEnabled && shortcutInlineUiModel.controlsEnabled);
+            // Tag 0 marks the primary stopButton and tag 1 the stop stopButton for the shared listener
             // class.
-            button2.setOnClickListener(new ItemClickListener(rowHolder.adapter, shortcutExecutionItemUiModel, 0));
+            primaryButton.setOnClickListener(new ItemClickListener(rowHolder.adapter, shortcutExecutionItemUiModel, 0));
             boolean stopVisible = shortcutInlineUiModel.stopActionVisible;
-            button.setVisibility(stopVisible ? View.VISIBLE : View.GONE);
-            button.setText(shortcutInlineUiModel.stopActionText);
-            button.setEnabled(shortcutInlineUiModel.controlsEnabled);
-            button.setOnClickListener(new ItemClickListener(rowHolder.adapter, shortcutExecutionItemUiModel, 1));
+            stopButton.setVisibility(stopVisible ? View.VISIBLE : View.GONE);
+            stopButton.setText(shortcutInlineUiModel.stopActionText);
+            stopButton.setEnabled(shortcutInlineUiModel.controlsEnabled);
+            stopButton.setOnClickListener(new ItemClickListener(rowHolder.adapter, shortcutExecutionItemUiModel, 1));
             ((LinearLayout) binding.buttonContainer).setVisibility(StringsKt.isBlank(primaryText) && !stopVisible ? View.GONE : View.VISIBLE);
         }
         ExecutionStatus executionStatus = ExecutionStatus.COMPLETED;
-        ExecutionStatus executionStatus2 = shortcutExecutionItemUiModel.status;
+        ExecutionStatus status = shortcutExecutionItemUiModel.status;
         // Completed items are struck through and cancelled ones dimmed to 60% opacity; the two
         // never apply together.
-        boolean completed = executionStatus2 == executionStatus;
-        ExecutionRowViewHolder.setStrikethrough(textView, completed);
+        boolean completed = status == executionStatus;
+        ExecutionRowViewHolder.setStrikethrough(titleView, completed);
         ExecutionRowViewHolder.setStrikethrough((TextView) binding.descriptionView, completed);
-        ExecutionRowViewHolder.setStrikethrough(textView2, completed);
-        cardView.setAlpha(executionStatus2 == ExecutionStatus.CANCELLED ? 0.6f : 1.0f);
+        ExecutionRowViewHolder.setStrikethrough(timeView, completed);
+        cardView.setAlpha(status == ExecutionStatus.CANCELLED ? 0.6f : 1.0f);
         // Branches follow ExecutionStatus declaration order (0 PENDING to 5 CANCELLED), so
         // reordering the enum changes the colours.
-        int ordinal = executionStatus2.ordinal();
+        int ordinal = status.ordinal();
         int color;
         if (ordinal == 0) {
             color = context.getColor(R.color.status_pending);
@@ -134,39 +134,39 @@ public final class ActionAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Each lookup sets i2 first, so the exception names the first view ID not found in the
+        // Each lookup sets missingId first, so the exception names the first view ID not found in the
         // layout.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_execution, viewGroup, false);
-        int i2 = R.id.btn_inline_primary;
-        Button button = ViewBindings.findChildViewById(inflate, R.id.btn_inline_primary);
-        if (button != null) {
-            i2 = R.id.btn_inline_stop;
-            Button button2 = ViewBindings.findChildViewById(inflate, R.id.btn_inline_stop);
-            if (button2 != null) {
-                i2 = R.id.iv_action_icon;
-                ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.iv_action_icon);
-                if (imageView != null) {
-                    i2 = R.id.layout_inline_buttons;
-                    LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.layout_inline_buttons);
-                    if (linearLayout != null) {
-                        i2 = R.id.layout_inline_row;
-                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflate, R.id.layout_inline_row);
-                        if (linearLayout2 != null) {
-                            i2 = R.id.tv_action_desc;
-                            TextView textView = ViewBindings.findChildViewById(inflate, R.id.tv_action_desc);
-                            if (textView != null) {
-                                i2 = R.id.tv_action_status;
-                                TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.tv_action_status);
-                                if (textView2 != null) {
-                                    i2 = R.id.tv_action_time;
-                                    TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.tv_action_time);
-                                    if (textView3 != null) {
-                                        i2 = R.id.tv_heading;
-                                        TextView textView4 = ViewBindings.findChildViewById(inflate, R.id.tv_heading);
-                                        if (textView4 != null) {
-                                            return new ExecutionRowViewHolder(this, new ShortcutActionItemBinding((CardView) inflate, button, button2, imageView, linearLayout, linearLayout2, textView, textView2, textView3, textView4));
+        int missingId = R.id.btn_inline_primary;
+        Button primaryButton = ViewBindings.findChildViewById(inflate, R.id.btn_inline_primary);
+        if (primaryButton != null) {
+            missingId = R.id.btn_inline_stop;
+            Button stopButton = ViewBindings.findChildViewById(inflate, R.id.btn_inline_stop);
+            if (stopButton != null) {
+                missingId = R.id.iv_action_icon;
+                ImageView iconView = ViewBindings.findChildViewById(inflate, R.id.iv_action_icon);
+                if (iconView != null) {
+                    missingId = R.id.layout_inline_buttons;
+                    LinearLayout buttonRow = ViewBindings.findChildViewById(inflate, R.id.layout_inline_buttons);
+                    if (buttonRow != null) {
+                        missingId = R.id.layout_inline_row;
+                        LinearLayout inlineRow = ViewBindings.findChildViewById(inflate, R.id.layout_inline_row);
+                        if (inlineRow != null) {
+                            missingId = R.id.tv_action_desc;
+                            TextView descriptionView = ViewBindings.findChildViewById(inflate, R.id.tv_action_desc);
+                            if (descriptionView != null) {
+                                missingId = R.id.tv_action_status;
+                                TextView statusView = ViewBindings.findChildViewById(inflate, R.id.tv_action_status);
+                                if (statusView != null) {
+                                    missingId = R.id.tv_action_time;
+                                    TextView timeView = ViewBindings.findChildViewById(inflate, R.id.tv_action_time);
+                                    if (timeView != null) {
+                                        missingId = R.id.tv_heading;
+                                        TextView titleView = ViewBindings.findChildViewById(inflate, R.id.tv_heading);
+                                        if (titleView != null) {
+                                            return new ExecutionRowViewHolder(this, new ShortcutActionItemBinding((CardView) inflate, primaryButton, stopButton, iconView, buttonRow, inlineRow, descriptionView, statusView, timeView, titleView));
                                         }
                                     }
                                 }
@@ -176,6 +176,6 @@ public final class ActionAdapter extends ListAdapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

@@ -50,46 +50,46 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
-        Object item = g(i);
+        Object item = g(position);
         T2.h_2.d(item, "getItem(...)");
-        ShortcutActionEntity shortcutActionEntity = (ShortcutActionEntity) item;
+        ShortcutActionEntity action = (ShortcutActionEntity) item;
         ItemShortcutActionBinding binding = actionViewHolder.binding;
         Context context = ((CardView) binding.root).getContext();
-        String actionType = shortcutActionEntity.getActionType();
+        String actionType = action.getActionType();
         ActionType.lookup.getClass();
         // Unknown type keys give null; the row then shows the raw key with no icon.
         ActionType type = androidx.lifecycle.O_2.k(actionType);
-        TextView textView = binding.txtActionTitle;
+        TextView titleView = binding.txtActionTitle;
         if (type != null) {
             ((ImageView) binding.imgActionIcon).setImageResource(type.iconRes);
-            textView.setText(((CardView) binding.root).getContext().getString(type.titleRes));
+            titleView.setText(((CardView) binding.root).getContext().getString(type.titleRes));
         } else {
             ((ImageView) binding.imgActionIcon).setImageDrawable(null);
-            textView.setText(shortcutActionEntity.getActionType());
+            titleView.setText(action.getActionType());
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;
         T2.h_2.b(context);
-        String actionType2 = shortcutActionEntity.getActionType();
-        String paramsJson = shortcutActionEntity.getParamsJson();
+        String actionType2 = action.getActionType();
+        String paramsJson = action.getParamsJson();
         actionDescriber.getClass();
         ((TextView) binding.txtDetail).setText(ActionDescriber.describeAction(context, actionType2, paramsJson));
-        LaunchUiMeta launchUI = ActionDescriber.parseLaunchUi(shortcutActionEntity.getParamsJson());
+        LaunchUiMeta launchUI = ActionDescriber.parseLaunchUi(action.getParamsJson());
         // A timed launch with a time set shows that time; otherwise a positive delay is shown
         // split into parts.
         boolean isTimed = T2.h_2.a(launchUI.getMode(), "timed");
-        TextView textView2 = binding.txtDelay;
+        TextView delayView = binding.txtDelay;
         if (isTimed && !b3.g_2.s0(launchUI.getTime())) {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(context.getString(R.string.action_time_prefix) + launchUI.getTime());
-        } else if (shortcutActionEntity.getDelaySeconds() > 0) {
-            textView2.setVisibility(View.VISIBLE);
+            delayView.setVisibility(View.VISIBLE);
+            delayView.setText(context.getString(R.string.action_time_prefix) + launchUI.getTime());
+        } else if (action.getDelaySeconds() > 0) {
+            delayView.setVisibility(View.VISIBLE);
             // For 3725 seconds this gives 1 hour, 2 minutes and 5 seconds; zero parts are left
             // out.
-            int hours = shortcutActionEntity.getDelaySeconds() / 3600;
-            int minutes = (shortcutActionEntity.getDelaySeconds() % 3600) / 60;
-            int seconds = shortcutActionEntity.getDelaySeconds() % 60;
+            int hours = action.getDelaySeconds() / 3600;
+            int minutes = (action.getDelaySeconds() % 3600) / 60;
+            int seconds = action.getDelaySeconds() % 60;
             StringBuilder sb = new StringBuilder();
             sb.append(context.getString(R.string.action_delay_prefix));
             if (hours > 0) {
@@ -101,44 +101,44 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
             if (seconds > 0) {
                 sb.append(seconds + context.getString(R.string.second_unit));
             }
-            textView2.setText(sb.toString());
+            delayView.setText(sb.toString());
         } else {
             // Hidden completely so rows without a delay take no space.
-            textView2.setVisibility(View.GONE);
+            delayView.setVisibility(View.GONE);
         }
-        ((ImageButton) binding.btnEditAction).setOnClickListener(new ActionEditClickListener(actionViewHolder.adapter, i, shortcutActionEntity));
-        ((ImageButton) binding.btnDeleteAction).setOnClickListener(new ActionPositionClickListener(actionViewHolder.adapter, i, 0));
+        ((ImageButton) binding.btnEditAction).setOnClickListener(new ActionEditClickListener(actionViewHolder.adapter, position, action));
+        ((ImageButton) binding.btnDeleteAction).setOnClickListener(new ActionPositionClickListener(actionViewHolder.adapter, position, 0));
         ((ImageView) binding.imgDragHandle).setOnTouchListener(new TouchListener(actionViewHolder.adapter, actionViewHolder, 3));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         T2.h_2.e(viewGroup, "parent");
         // Inflated without attaching so the list itself can add the view.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_action, viewGroup, false);
         // Tracks which view is being looked up so a failure names the missing ID.
         int missingId = R.id.btnDeleteAction;
-        ImageButton imageButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnDeleteAction);
-        if (imageButton != null) {
+        ImageButton deleteButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnDeleteAction);
+        if (deleteButton != null) {
             missingId = R.id.btnEditAction;
-            ImageButton imageButton2 = (ImageButton) u3.l_2.q(viewInflate, R.id.btnEditAction);
-            if (imageButton2 != null) {
+            ImageButton editButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnEditAction);
+            if (editButton != null) {
                 missingId = R.id.imgActionIcon;
-                ImageView imageView = (ImageView) u3.l_2.q(viewInflate, R.id.imgActionIcon);
-                if (imageView != null) {
+                ImageView iconView = (ImageView) u3.l_2.q(viewInflate, R.id.imgActionIcon);
+                if (iconView != null) {
                     missingId = R.id.imgDragHandle;
-                    ImageView imageView2 = (ImageView) u3.l_2.q(viewInflate, R.id.imgDragHandle);
-                    if (imageView2 != null) {
+                    ImageView dragHandle = (ImageView) u3.l_2.q(viewInflate, R.id.imgDragHandle);
+                    if (dragHandle != null) {
                         missingId = R.id.txtActionTitle;
-                        TextView textView = (TextView) u3.l_2.q(viewInflate, R.id.txtActionTitle);
-                        if (textView != null) {
+                        TextView titleView = (TextView) u3.l_2.q(viewInflate, R.id.txtActionTitle);
+                        if (titleView != null) {
                             missingId = R.id.txtDelay;
-                            TextView textView2 = (TextView) u3.l_2.q(viewInflate, R.id.txtDelay);
-                            if (textView2 != null) {
+                            TextView delayView = (TextView) u3.l_2.q(viewInflate, R.id.txtDelay);
+                            if (delayView != null) {
                                 missingId = R.id.txtDetail;
-                                TextView textView3 = (TextView) u3.l_2.q(viewInflate, R.id.txtDetail);
-                                if (textView3 != null) {
-                                    return new ActionViewHolder(this, new ItemShortcutActionBinding((CardView) viewInflate, imageButton, imageButton2, imageView, imageView2, textView, textView2, textView3));
+                                TextView detailView = (TextView) u3.l_2.q(viewInflate, R.id.txtDetail);
+                                if (detailView != null) {
+                                    return new ActionViewHolder(this, new ItemShortcutActionBinding((CardView) viewInflate, deleteButton, editButton, iconView, dragHandle, titleView, delayView, detailView));
                                 }
                             }
                         }

@@ -34,37 +34,37 @@ public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener
         int bottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // Example: a base margin of 16 and a bottom inset of 48 give 64, however often this runs.
         marginParams.bottomMargin = baseBottomMargin + bottomInset;
-        SaveMemoUseCase saveMemoUseCase = this.activity.binding;
+        SaveMemoUseCase binding = this.activity.binding;
         // The binding must be set before insets are dispatched; a null binding is reported under
         // the name "binding" and throws.
-        if (saveMemoUseCase == null) {
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Setting the layout params again is what makes the changed bottom margin take effect.
-        saveMemoUseCase.root.setLayoutParams(marginParams);
+        binding.root.setLayoutParams(marginParams);
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        SaveMemoUseCase saveMemoUseCase2 = shortcutExecutionActivity.binding;
-        if (saveMemoUseCase2 == null) {
+        SaveMemoUseCase binding2 = shortcutExecutionActivity.binding;
+        if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) saveMemoUseCase2.actionList;
+        RecyclerView recyclerView = (RecyclerView) binding2.actionList;
         int paddingLeft = recyclerView.getPaddingLeft();
-        SaveMemoUseCase saveMemoUseCase3 = shortcutExecutionActivity.binding;
-        if (saveMemoUseCase3 == null) {
+        SaveMemoUseCase binding3 = shortcutExecutionActivity.binding;
+        if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        int paddingTop = ((RecyclerView) saveMemoUseCase3.actionList).getPaddingTop();
-        SaveMemoUseCase saveMemoUseCase4 = shortcutExecutionActivity.binding;
-        if (saveMemoUseCase4 == null) {
+        int paddingTop = ((RecyclerView) binding3.actionList).getPaddingTop();
+        SaveMemoUseCase binding4 = shortcutExecutionActivity.binding;
+        if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Left, top and right padding are kept as they are now; only the bottom is rebuilt from
         // its base plus the inset.
-        recyclerView.setPadding(paddingLeft, paddingTop, ((RecyclerView) saveMemoUseCase4.actionList).getPaddingRight(), this.basePaddingBottom + bottomInset);
+        recyclerView.setPadding(paddingLeft, paddingTop, ((RecyclerView) binding4.actionList).getPaddingRight(), this.basePaddingBottom + bottomInset);
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsetsCompat;
     }

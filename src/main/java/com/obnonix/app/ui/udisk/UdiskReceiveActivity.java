@@ -159,11 +159,11 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
         View root = this.getLayoutInflater().inflate(R.layout.activity_udisk_receive, null, false);
         int missingId;
         {
-            LinearLayout contentLayout = ViewBindings.findChildViewById(root, R.id.layout_empty);
-            if (contentLayout != null) {
+            LinearLayout emptyLayout = ViewBindings.findChildViewById(root, R.id.layout_empty);
+            if (emptyLayout != null) {
                 missingId = R.id.layout_wait_overlay;
-                FrameLayout statusContainer = ViewBindings.findChildViewById(root, R.id.layout_wait_overlay);
-                if (statusContainer != null) {
+                FrameLayout waitOverlay = ViewBindings.findChildViewById(root, R.id.layout_wait_overlay);
+                if (waitOverlay != null) {
                     missingId = R.id.progress_storage;
                     LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(root, R.id.progress_storage);
                     if (progressIndicator != null) {
@@ -177,14 +177,14 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
                                 Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.tv_storage;
-                                    TextView primaryText = ViewBindings.findChildViewById(root, R.id.tv_storage);
-                                    if (primaryText != null) {
+                                    TextView storageText = ViewBindings.findChildViewById(root, R.id.tv_storage);
+                                    if (storageText != null) {
                                         missingId = R.id.tv_wait_status;
-                                        TextView secondaryText = ViewBindings.findChildViewById(root, R.id.tv_wait_status);
-                                        if (secondaryText != null) {
-                                            this.binding = new UdiskReceiveBinding((CoordinatorLayout) root, contentLayout, statusContainer,
+                                        TextView waitStatusText = ViewBindings.findChildViewById(root, R.id.tv_wait_status);
+                                        if (waitStatusText != null) {
+                                            this.binding = new UdiskReceiveBinding((CoordinatorLayout) root, emptyLayout, waitOverlay,
                                                     progressIndicator, fileList, refreshLayout, toolbar,
-                                                    primaryText, secondaryText);
+                                                    storageText, waitStatusText);
                                             this.setContentView(root);
                                             UdiskReceiveBinding viewBinding = this.binding;
                                             if (viewBinding != null) {
