@@ -29,7 +29,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             case 0:
                 ActivityResult activityResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
-                // -1 is the result code for a confirmed pick; a cancelled pick does nothing.
+                // A cancelled pick does nothing.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     ShortcutActionFragment shortcutActionFragment = this.fragment;

@@ -1,5 +1,6 @@
 package app.shortcut.ui;
 
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -18,14 +19,13 @@ public final class ExecutionRowViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Paint flag 16 is the strikethrough bit; masking with -17 (all bits but 16) clears only that
-     * bit and keeps the others.
+     * Sets or clears only the strikethrough bit of the paint flags and keeps the others.
      */
     public static final void setStrikethrough(TextView textView, boolean strike) {
         if (strike) {
-            textView.setPaintFlags(textView.getPaintFlags() | 16);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            textView.setPaintFlags(textView.getPaintFlags() & -17);
+            textView.setPaintFlags(textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

@@ -59,9 +59,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 intent.addCategory("android.intent.category.OPENABLE");
-                // 65 is FLAG_GRANT_READ_URI_PERMISSION (1) combined with
-                // FLAG_GRANT_PERSISTABLE_URI_PERMISSION (64), which lets the picked URIs be
-                // persisted.
+                // The persistable grant lets the picked URIs be persisted.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 shortcutActionFragment2.ringtoneLauncher.launch(intent);
                 break;

@@ -9,8 +9,7 @@ import com.obnonix.app.R;
 // Toggles visibility of timePanel or delayPanel based on which radio is selected.
 public final class RadioVisibilityListener implements RadioGroup.OnCheckedChangeListener {
     /**
-     * Exactly one panel at a time is shown, the one whose radio is checked; 0 means VISIBLE and 8
-     * means GONE.
+     * Exactly one panel at a time is shown, the one whose radio is checked.
      */
     public final ShortcutActionFragment fragment;
 

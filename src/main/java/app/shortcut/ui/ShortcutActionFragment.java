@@ -121,8 +121,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          if (resourceId != 0) {
             try {
                MediaPlayer player = new MediaPlayer();
-               // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 2 is CONTENT_TYPE_MUSIC,
-               // so the preview follows the ringtone volume stream.
+               // The preview follows the ringtone volume stream.
                player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                player.setDataSource(fragment.H(),
                        Uri.parse("android.resource://" + fragment.H().getPackageName() + "/" + resourceId));
@@ -142,7 +141,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
    }
 
    public static String formatDate(Calendar calendar) {
-      // Calendar field 1 is YEAR, 2 is MONTH (counted from zero, hence +1) and 5 is DAY_OF_MONTH.
+      // MONTH counts from zero, hence +1.
       // For 5 March 2024 this gives "2024-03-05", the same form the fortune case splits on "-".
       return String.format("%04d-%02d-%02d",
               Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(Calendar.YEAR)), Integer.valueOf(calendar.get(Calendar.MONTH) + 1),
@@ -365,8 +364,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   RadioGroup mapGroup = new RadioGroup(this.H());
                   mapGroup.setOrientation(LinearLayout.HORIZONTAL);
                   // The map provider choice is shown only while "attach location" is checked.
-                  // Visibility 0 is VISIBLE and 8 is GONE. The checkbox listener keeps this in
-                  // step after that.
+                  // The checkbox listener keeps this in step after that.
                   mapGroup.setVisibility(sms.getAttachLocation() ? View.VISIBLE : View.GONE);
                   RadioButton baiduButton = new RadioButton(this.H());
                   baiduButton.setText(l(R.string.sms_map_baidu));
