@@ -171,7 +171,7 @@ class UdiskShareActivityTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
 
         waitFor("the uploaded file in the list") { names(screen) == listOf("note.txt") && idle(screen) }
-        assertEquals(app.getString(2131821523), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.upload_succeeded), ShadowToast.getTextOfLatestToast())
         assertEquals("some bytes here", bytesOf(held(docs).single { it.fileName == "note.txt" }))
         assertNotEquals(usageBefore, screen.binding.storageText.text.toString())
 
@@ -202,8 +202,8 @@ class UdiskShareActivityTest {
         // The first Downloads entry the app inserts; Robolectric numbers unknown providers' rows from 1.
         val saved = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
-        menu(screen, "note.txt", 2131820715)
-        waitFor("the saved toast") { ShadowToast.getTextOfLatestToast() == app.getString(2131820722) }
+        menu(screen, "note.txt", R.string.download)
+        waitFor("the saved toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.download_saved) }
         assertEquals("some bytes here", saved.toString())
         val entry = shadowOf(app.contentResolver).insertStatements.single().contentValues
         assertEquals("note.txt", entry.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
@@ -214,7 +214,7 @@ class UdiskShareActivityTest {
     fun renameFromTheRowMenu() {
         storeFile("note.txt", "some bytes here")
         val screen = open()
-        menu(screen, "note.txt", 2131821253)
+        menu(screen, "note.txt", R.string.rename)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         editText(dialog).setText("renamed.txt")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -226,7 +226,7 @@ class UdiskShareActivityTest {
     fun deleteAfterConfirmingRemovesTheFile() {
         storeFile("note.txt", "some bytes here")
         val screen = open()
-        menu(screen, "note.txt", 2131820699)
+        menu(screen, "note.txt", R.string.delete_button)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the empty list") { names(screen).isEmpty() && idle(screen) }
         assertEquals(View.VISIBLE, screen.binding.emptyState.visibility)
