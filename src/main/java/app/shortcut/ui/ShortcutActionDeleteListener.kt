@@ -23,7 +23,7 @@ class ShortcutActionDeleteListener(
             // Positions are renumbered from zero after removal, so deleting index 1 of three items
             // leaves positions 0 and 1.
             list.forEachIndexed { i: Int, a: ShortcutActionEntity ->
-                list[i] = a.copy(position = i)
+                list[i] = a.copy(sortOrder = i)
             }
             vm.mutableActions.value = list
             vm.saveShortcuts(id)

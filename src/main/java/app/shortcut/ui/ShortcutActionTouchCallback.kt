@@ -41,7 +41,7 @@ class ShortcutActionTouchCallback(
         val id: String = activity.uid
         val currentList: MutableList<ShortcutActionEntity> =
             activity.adapter.d.f.toMutableList().mapIndexed { i: Int, a: ShortcutActionEntity ->
-                a.copy(position = i)
+                a.copy(sortOrder = i)
             }.toMutableList()
         vm.mutableActions.value = currentList
         vm.saveShortcuts(id)

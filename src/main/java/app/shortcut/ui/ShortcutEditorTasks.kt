@@ -18,9 +18,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 internal fun ShortcutViewModel.shortcutRepository(): ShortcutRepository =
     ShortcutRepository(repository.first as App, repository.second as ApiService, repository.third as ShortcutDao)
 
-/** The editor's list actions renumber rows by position: the action with sortOrder = position. */
-fun ShortcutActionEntity.copy(position: Int): ShortcutActionEntity = copy(sortOrder = position)
-
 /** Shows a failure of a load or save as a toast (ShortcutActivity observes it). */
 internal fun ShortcutViewModel.showError(error: Exception) {
     toastMessage.value = UiMessage(DynamicString(error.message ?: error.toString()))

@@ -247,7 +247,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
 
                                     for (int column = 0; column < digits; ++column) {
                                         TextView digitView = new TextView(this);
-                                        digitView.setTextSize((float) 56);
+                                        digitView.setTextSize(56f);
                                         digitView.setTextColor(Color.WHITE);
                                         digitView.setText("0");
                                         digitView.setGravity(Gravity.CENTER);
