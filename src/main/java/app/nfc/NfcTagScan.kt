@@ -31,7 +31,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
             }
         // A scan needs the reader saved by an earlier login read; without it the flow resets with
         // a toast.
-        val reader = activity.shortcutDialog ?: run {
+        val reader = activity.cardReader ?: run {
             (activity).apply {
                 releaseResources()
                 state = FlowState.LOGIN
@@ -68,7 +68,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
                 activity.getString(R.string.S_CardVerificationFailedMsg),
                 false,
                 activity.getString(R.string.S_Refresh),
-                SaveMemoUseCase(activity, 5),
+                VerifyCardAction(activity, 5),
                 activity.getString(R.string.S_ForceRetry),
                 PendingAction(1, intent, activity)
             )
@@ -77,7 +77,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
 
     /** Force retry: formats the card still held and checks it again, ending in the same dialogs as a scan. */
     fun forceRetry() {
-        activity.shortcutDialog?.format = true
+        activity.cardReader?.format = true
         activity.lifecycleScope.launch { scan() }
     }
 }

@@ -27,10 +27,10 @@ import app.nfc.DialogDismissListener
 import nfc.FlowState
 import app.nfc.MainActivityCallback
 import app.nfc.MainButtonClickListener
-import app.nfc.NfcLoginHandler2
+import app.nfc.NfcLoginHandler
 import app.nfc.NfcTagScan
 import app.nfc.NfcReaderEnabler
-import app.nfc.NfcIntentLogin
+import app.nfc.WriteRingTagHandler
 import app.nfc2.NfcKeyManager
 import pager.PageChangeListener
 import session.ShortcutExecutionSession
@@ -54,7 +54,7 @@ class MainActivity : InsetAwareActivity() {
 
     private var nfcDialog: AlertDialog? = null
     var writeRingBinding: DialogLoadingBinding? = null
-    var shortcutDialog: NfcReader? = null
+    var cardReader: NfcReader? = null
 
     private var loadJob: Job? = null
     private var observeJob: Job? = null
@@ -133,8 +133,8 @@ class MainActivity : InsetAwareActivity() {
 
         // Each flow step handles the scanned tag in its own coroutine
         when (state.ordinal) {
-            1 -> lifecycleScope.launch { NfcLoginHandler2(intent, this@MainActivity).run() }
-            2 -> lifecycleScope.launch { NfcIntentLogin(intent, this@MainActivity).run() }
+            1 -> lifecycleScope.launch { NfcLoginHandler(intent, this@MainActivity).run() }
+            2 -> lifecycleScope.launch { WriteRingTagHandler(intent, this@MainActivity).run() }
             3 -> lifecycleScope.launch { NfcTagScan(intent, this@MainActivity).scan() }
             else -> lifecycleScope.launch { DefaultNfcIntentHandler(intent).handle(this@MainActivity) }
         }

@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * 协程：处理不同场景下的具体业务逻辑
  */
-internal class NfcIntentLogin(private val intent: Intent, private val activity: MainActivity) {
+internal class WriteRingTagHandler(private val intent: Intent, private val activity: MainActivity) {
     /**
      * Only a tag-less intent exits early; after the tag is read, every path ends in a dialog, so
      * the activity is reset again once reading finishes.
@@ -39,7 +39,7 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
 
         // Tag I/O is blocking, so it runs on the IO dispatcher while the UI shows the basic-check
         // text.
-        val moreInfo = withContext(Dispatchers.IO) { CardInfoReader(tag).read() }
+        val cardInfo = withContext(Dispatchers.IO) { CardInfoReader(tag).read() }
 
         (activity).apply {
             // Reset right after reading, whatever the outcome, because all later branches only
@@ -50,8 +50,8 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
 
         // The SAK is shown as uppercase hex, e.g. 8 becomes "8" and is then padded to width 2 for
         // the message text.
-        val sakStr = moreInfo.sak.toString(16).uppercase(Locale.ROOT).padStart(2, '0')
-        val uid = moreInfo.uid
+        val sakStr = cardInfo.sak.toString(16).uppercase(Locale.ROOT).padStart(2, '0')
+        val uid = cardInfo.uid
 
         when {
             // Only UIDs of exactly 8 characters go on to the sector read; any other length is
@@ -76,7 +76,7 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
                 val reader = withContext(Dispatchers.IO) { NfcTagReadTask(tag).run() }
                 // The read result is kept on the activity so a later scan can reuse it as its
                 // reader.
-                activity.shortcutDialog = reader
+                activity.cardReader = reader
                 // Status 0 is treated as a blank card; any other status as a modified card.
                 when (reader.status) {
                     // 情况 1：卡片空白
@@ -91,7 +91,7 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
                             msg,
                             true,
                             posBtn,
-                            SaveMemoUseCase(activity, 3),
+                            VerifyCardAction(activity, 3),
                             null,
                             null
                         )
@@ -109,9 +109,9 @@ internal class NfcIntentLogin(private val intent: Intent, private val activity: 
                             msg,
                             true,
                             posBtn,
-                            ItemClickHandler(activity, uid, 0),
+                            ReadCardAction(activity, uid, 0),
                             negBtn,
-                            SaveMemoUseCase(activity, 4)
+                            VerifyCardAction(activity, 4)
                         )
                     }
                 }

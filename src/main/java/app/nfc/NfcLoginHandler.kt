@@ -23,7 +23,7 @@ import java.util.Locale
 /**
  * 协程：处理不同场景下的具体业务逻辑
  */
-internal class NfcLoginHandler2(private val intent: Intent, private val activity: MainActivity) {
+internal class NfcLoginHandler(private val intent: Intent, private val activity: MainActivity) {
     /**
      * A failed read returns early with a toast; a success triggers the server login.
      */
