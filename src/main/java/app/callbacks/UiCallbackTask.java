@@ -98,7 +98,7 @@ public final class UiCallbackTask implements Function1 {
             // duration.
             case 5:
                 String errorMsg = (String) obj;
-                int i4 = DeviceConfigActivity.FLAGS;
+                int i4 = DeviceConfigActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 ((AlertDialog) obj3).dismiss();
                 Toast.makeText((DeviceConfigActivity) obj2, errorMsg, 0).show();
