@@ -31,14 +31,14 @@ import app.nfc.ActionClickListener
 class DeviceConfigClickListener(private val activity: DeviceConfigActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            // Codes 0, 10 and 12 all save the configuration.
-            0 -> activity.saveConfig()
-            1 -> activity.openActivity(SocialShareActivity::class.java)
-            2 -> activity.openActivity(UdiskShareActivity::class.java)
-            3 -> activity.openActivity(UdiskReceiveActivity::class.java)
-            4 -> activity.openActivity(ShortcutActivity::class.java)
-            5 -> activity.openActivity(AiTaskActivity::class.java)
-            6 -> activity.openActivity(BookmarkActivity::class.java)
+            // Codes 0, 10 and 12 are the cancel buttons of the tag wait dialogs: they leave the waiting mode.
+            0 -> activity.resetNfcState()
+            1 -> activity.startActivityWithUid(SocialShareActivity::class.java)
+            2 -> activity.startActivityWithUid(UdiskShareActivity::class.java)
+            3 -> activity.startActivityWithUid(UdiskReceiveActivity::class.java)
+            4 -> activity.startActivityWithUid(ShortcutActivity::class.java)
+            5 -> activity.startActivityWithUid(AiTaskActivity::class.java)
+            6 -> activity.startActivityWithUid(BookmarkActivity::class.java)
             7 -> activity.onBackPressed()
             8 -> {
                 // Needs an enabled NFC adapter, then asks for input in a dialog
@@ -114,9 +114,9 @@ class DeviceConfigClickListener(private val activity: DeviceConfigActivity, priv
                 }
             }
 
-            10 -> activity.saveConfig()
-            11 -> activity.openActivity(MemoActivity::class.java)
-            12 -> activity.saveConfig()
+            10 -> activity.resetNfcState()
+            11 -> activity.startActivityWithUid(MemoActivity::class.java)
+            12 -> activity.resetNfcState()
             13 -> { // Copy Device Info
                 val modelNumber = activity.binding.nameInput.text.toString()
                 val sn = activity.binding.valueInput.text.toString()
@@ -161,16 +161,16 @@ class DeviceConfigClickListener(private val activity: DeviceConfigActivity, priv
                 if(!activity.binding.enabledSwitch.isChecked) {
                     Toast.makeText(activity, activity.getString(R.string.nfc_target_disabled), Toast.LENGTH_SHORT).show()
                 } else {
-                    val targetType = activity.getTargetType()
+                    val targetType = activity.getAppMode()
                     if (targetType == "shortcut") {
-                        val target = activity.shortcutTarget
+                        val target = activity.deviceUid
                         // Shortcut targets launch directly through the activity instead of opening
                         // the shortcut screen.
-                        activity.launchShortcut(target)
+                        activity.requestShortcutPermissions(target)
                     } else {
                         // The target type is read a second time here; its "shortcut" branch is
                         // reached only if that second read differs from the first.
-                        val targetClass = when (activity.getTargetType()) {
+                        val targetClass = when (activity.getAppMode()) {
                             "memo" -> MemoActivity::class.java
                             "bookmark" -> BookmarkActivity::class.java
                             "ai_task" -> AiTaskViewActivity::class.java
@@ -178,7 +178,7 @@ class DeviceConfigClickListener(private val activity: DeviceConfigActivity, priv
                             else -> null
                         }
                         if (targetClass != null) {
-                            activity.openActivity(targetClass)
+                            activity.startActivityWithUid(targetClass)
                         } else {
                             // Any unrecognised target type, including an empty one, is reported as
                             // an invalid target.

@@ -47,12 +47,9 @@ public final class DeviceEntityBinder implements Function1 {
                if (!activity.initialStateCaptured) {
                   // The values stored here are taken after the group B value has been cleared, so
                   // the baseline never has both groups set.
-                  activity.initialGroupAFunc = groupAFunc;
-                  activity.initialGroupBFunc = groupBFunc;
-                  activity.initialStateCaptured = true;
-                  // The baseline the back press compares the choices on screen against.
                   activity.initialShareType = groupAFunc;
                   activity.initialAppMode = groupBFunc;
+                  activity.initialStateCaptured = true;
                }
 
                binding = activity.binding;
@@ -101,7 +98,7 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  DeviceConfigActivity.collapseGroup(binding.groupAOptions);
+                  DeviceConfigActivity.disableViews(binding.groupAOptions);
                   for (RadioButton button : (Iterable<RadioButton>)groupAButtons) {
                      button.setChecked(false);
                   }
@@ -119,7 +116,7 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  DeviceConfigActivity.expandGroup(binding.groupAOptions);
+                  DeviceConfigActivity.enableViews(binding.groupAOptions);
                   // An unknown value keeps the group switched on and expanded, but leaves no radio
                   // button checked.
                   switch (groupAFunc) {
@@ -169,7 +166,7 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  DeviceConfigActivity.collapseGroup(binding.groupBOptions);
+                  DeviceConfigActivity.disableViews(binding.groupBOptions);
                   for (RadioButton button : (Iterable<RadioButton>)groupBButtons) {
                      button.setChecked(false);
                   }
@@ -187,7 +184,7 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  DeviceConfigActivity.expandGroup(binding.groupBOptions);
+                  DeviceConfigActivity.enableViews(binding.groupBOptions);
                   // Same here for group B: an unrecognised string leaves all four radio buttons
                   // unchecked.
                   switch (groupBFunc) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Maps a dialog button to an action by its fixed code. Codes 2 and 9, and 3 and 10, do the same
- * thing; any code not listed calls onAccepted.
+ * thing; any code not listed waits for the ring, as code 0 does.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
    public final int action;
@@ -41,10 +41,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
       DeviceConfigActivity activity = this.activity;
       switch (this.action) {
          case 0:
-            activity.onConfirmed();
+            activity.showNfcWaitingDialog();
             break;
          case 1:
-            DeviceConfigActivity.applyConfirmed(activity);
+            DeviceConfigActivity.leaveWithoutSaving(activity);
             break;
          case 2:
             activity.startActivity(new Intent("android.settings.NFC_SETTINGS"));
@@ -102,7 +102,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             Dialog dialog = dialogBuilder.create();
             dialog.show();
             DeviceViewModel viewModel = activity.getViewModel();
-            String uid = activity.uid;
+            String uid = activity.deviceUid;
             ActionSupplier actionSupplier = new ActionSupplier(dialog, activity, 1);
             UiCallbackTask uiCallbackTask = new UiCallbackTask(dialog, activity, 5);
             viewModel.getClass();
@@ -112,7 +112,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeviceDeactivateTask(viewModel, uid, actionSupplier, uiCallbackTask, null));
             break;
          default:
-            activity.onAccepted();
+            activity.showNfcWaitingDialog();
       }
 
    }

@@ -50,7 +50,7 @@ class NfcBindRedpacketCoroutine(
                     Toast.makeText(activity, R.string.nfc_redpacket_tag_mismatch, Toast.LENGTH_LONG).show()
                 } else {
                     // Stop the animation if it's still running
-                    activity.nfcBinding?.let { binding ->
+                    activity.dialogBinding?.let { binding ->
                         binding.ivNfcLogo.clearAnimation()
                         binding.ivNfcLogo.visibility = View.GONE
                         binding.tvNfcHint.setText(R.string.nfc_writing)
@@ -63,7 +63,7 @@ class NfcBindRedpacketCoroutine(
                     // for example two URI records.
                     if (ndefData.size < 2) {
                         Toast.makeText(activity, R.string.nfc_redpacket_ndef_data_invalid, Toast.LENGTH_LONG).show()
-                        activity.resetNfcWrite()
+                        activity.resetNfcState()
                     } else {
                         // Extract NFC data from ndefData
                         val uriRecord = ndefData.firstOrNull { it.type == "URI" }
@@ -73,11 +73,11 @@ class NfcBindRedpacketCoroutine(
 
                         if (uriRecord == null || externalRecord == null) {
                             Toast.makeText(activity, R.string.nfc_redpacket_ndef_data_missing, Toast.LENGTH_LONG).show()
-                            activity.resetNfcWrite()
+                            activity.resetNfcState()
                         } else {
                             // Get the Tag object from Intent extras
                             val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
-                            // Returns without resetNfcWrite, unlike the invalid-data branches, so
+                            // Returns without resetNfcState, unlike the invalid-data branches, so
                             // the writing hint set above stays on screen.
                             if (tag == null) {
                                 Toast.makeText(activity, R.string.nfc_tag_nullable, Toast.LENGTH_SHORT).show()
@@ -102,7 +102,7 @@ class NfcBindRedpacketCoroutine(
                                 if (!writeSuccess) {
                                     Toast.makeText(activity, R.string.nfc_write_failed, Toast.LENGTH_LONG).show()
                                     // Restore animation to warning state on failure
-                                    activity.nfcBinding?.let { binding ->
+                                    activity.dialogBinding?.let { binding ->
                                         binding.ivNfcLogo.visibility = View.VISIBLE
                                         val fadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade)
                                         binding.ivNfcLogo.startAnimation(fadeAnimation)
@@ -121,9 +121,9 @@ class NfcBindRedpacketCoroutine(
                                         Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                                     }
                                     // Always reset NFC write state
-                                    activity.resetNfcWrite()
+                                    activity.resetNfcState()
                                     // Ensure UI is fully reset to initial state
-                                    activity.resetDrawer()
+                                    activity.resetNfcState()
                                 }
                             }
                         }

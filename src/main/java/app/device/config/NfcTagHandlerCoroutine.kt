@@ -52,7 +52,7 @@ class NfcTagHandlerCoroutine(
         }
 
         // Stop the animation if it's still running
-        activity.nfcBinding?.let { binding ->
+        activity.dialogBinding?.let { binding ->
             binding.ivNfcLogo.clearAnimation()
             binding.ivNfcLogo.visibility = View.GONE
             binding.tvNfcHint.setText(R.string.nfc_writing)
@@ -109,7 +109,7 @@ class NfcTagHandlerCoroutine(
         val isExternalUrl = urlStr != null && !isAlipayUrl && !isObnonixUrl
         // If one of alipayRedPacketDelete or externalUrlDelete is 0 and the corresponding URL matches, show warning
         if (isAlipayUrl && alipayRedPacketDelete == 0) {
-            activity.resetNfcWrite()
+            activity.resetNfcState()
             // The viewModel is also sent status 1 for this device before the warning dialog is
             // shown, and nothing is written.
             activity.viewModel.setRedpacketStatus(activity.deviceUid, 1)
@@ -121,7 +121,7 @@ class NfcTagHandlerCoroutine(
             return
         }
         if (isExternalUrl && externalUrlDelete == 0) {
-            activity.resetNfcWrite()
+            activity.resetNfcState()
             activity.viewModel.setbookMarkStatus(activity.deviceUid, 1)
             val dialog = MaterialAlertDialogBuilder(activity)
             dialog.setTitle(R.string.nfc_warning)
@@ -147,8 +147,8 @@ class NfcTagHandlerCoroutine(
 
         // Determine share_entry_button from selected channel button
         val shareEntryButton: String? = if (activity.binding.btnNfcState.isChecked) {
-            // Use selected shortcut id, default to "shortcut" if null
-            activity.getSelectedShortcutId() ?: "shortcut"
+            // Use the chosen app mode, default to "shortcut" if null
+            activity.getAppMode() ?: "shortcut"
         } else {
             // NFC shortcuts is unchecked
             null
@@ -184,7 +184,7 @@ class NfcTagHandlerCoroutine(
         if (!writeSuccess) {
             Toast.makeText(activity, R.string.nfc_write_failed, Toast.LENGTH_LONG).show()
             // Restore animation on failure
-            activity.nfcBinding?.let { binding ->
+            activity.dialogBinding?.let { binding ->
                 binding.ivNfcLogo.visibility = View.VISIBLE
                 val fadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade)
                 binding.ivNfcLogo.startAnimation(fadeAnimation)
@@ -214,13 +214,13 @@ class NfcTagHandlerCoroutine(
         // Update share info after successful NFC write (in background)
         activity.viewModel.updateShareInfo(activity.deviceUid, shareType, shareEntryButton)
 
-        // Store values for feedback
-        activity.shareType = shareType
-        activity.shareEntryButton = shareEntryButton
+        // The written choice is what leaving the screen compares against from now on
+        activity.initialShareType = shareType
+        activity.initialAppMode = shareEntryButton
 
         // Show success feedback
         Toast.makeText(activity, R.string.nfc_write_success, Toast.LENGTH_SHORT).show()
-        activity.resetNfcWrite()
-        activity.resetDrawer()
+        activity.resetNfcState()
+        activity.resetNfcState()
     }
 }

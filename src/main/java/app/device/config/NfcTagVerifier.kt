@@ -33,9 +33,9 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
         // slash counts as a mismatch and nothing is written.
         if (scannedUrl == activity.nfcUrl) {
             // 链接匹配，停止进度动画，更新 UI 提示用户
-            activity.nfcBinding?.imageView.clearAnimation()
-            activity.nfcBinding?.imageView.visibility = View.GONE
-            activity.nfcBinding?.textView.setText(R.string.nfc_verifying)
+            activity.dialogBinding?.imageView.clearAnimation()
+            activity.dialogBinding?.imageView.visibility = View.GONE
+            activity.dialogBinding?.textView.setText(R.string.nfc_verifying)
 
             // The Tag handle comes from the same intent as the read. Without it WriteNfcUrlCommand
             // cannot write, so a null tag stops here with only a toast.
@@ -49,18 +49,18 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
                 if (success) {
                     Toast.makeText(activity, R.string.nfc_url_switch_success, Toast.LENGTH_SHORT).show()
                     activity.refreshDeviceInfo()
-                    activity.updateNfcState()
+                    activity.resetNfcState()
                 } else {
                     Toast.makeText(activity, R.string.nfc_url_switch_failed, Toast.LENGTH_LONG)
                         .show()
                     // Undoes the GONE and clearAnimation done before the write, putting the view
                     // back into its waiting state.
-                    activity.nfcBinding?.imageView.visibility = View.VISIBLE
+                    activity.dialogBinding?.imageView.visibility = View.VISIBLE
                     val anim =
                         AnimationUtils.loadAnimation(activity, R.anim.rotate_center_clockwise)
-                    activity.nfcBinding?.imageView.startAnimation(anim)
+                    activity.dialogBinding?.imageView.startAnimation(anim)
 
-                    activity.nfcBinding?.textView.setText(R.string.nfc_default_hint)
+                    activity.dialogBinding?.textView.setText(R.string.nfc_default_hint)
                 }
             } else {
                 // NFC 读取到数据，但拿不到标签句柄 (Tag)，无法继续

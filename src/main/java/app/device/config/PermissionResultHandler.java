@@ -45,8 +45,8 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                   || Intrinsics.areEqual(result.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE);
             // The pending function is cleared before it is checked, so a denied or repeated result
             // can never run it later.
-            String pending = activity.pendingFunction;
-            activity.pendingFunction = null;
+            String pending = activity.pendingUid;
+            activity.pendingUid = null;
             if (granted && pending != null && !StringsKt.isBlank(pending)) {
                // On a grant, the pending function runs as a task launched on the activity's
                // lifecycle scope.
@@ -76,10 +76,10 @@ public final class PermissionResultHandler implements ActivityResultCallback {
          }
          case 1: {
             boolean granted = (Boolean)value;
-            String pending = activity.pendingFunction;
-            activity.pendingFunction = null;
+            String pending = activity.pendingUid;
+            activity.pendingUid = null;
             if (granted && pending != null && !StringsKt.isBlank(pending)) {
-               activity.runFunction(pending);
+               activity.requestShortcutPermissions(pending);
             } else if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0
                   && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -100,10 +100,10 @@ public final class PermissionResultHandler implements ActivityResultCallback {
          // notification settings (action 4).
          default: {
             boolean granted = (Boolean)value;
-            String pending = activity.pendingFunction;
-            activity.pendingFunction = null;
+            String pending = activity.pendingUid;
+            activity.pendingUid = null;
             if (granted && pending != null && !StringsKt.isBlank(pending)) {
-               activity.runFunction(pending);
+               activity.requestShortcutPermissions(pending);
             } else {
                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                String title = activity.getString(2131821350);

@@ -61,7 +61,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                         throw null;
                      }
 
-                     DeviceConfigActivity.collapseGroup(binding.groupBOptions);
+                     DeviceConfigActivity.disableViews(binding.groupBOptions);
                      activity.updatingSelection = false;
                   }
 
@@ -71,7 +71,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                      throw null;
                   }
 
-                  DeviceConfigActivity.expandGroup(binding.groupAOptions);
+                  DeviceConfigActivity.enableViews(binding.groupAOptions);
                   List groupButtons = this.buttons;
 
                   // An empty list counts as none checked, so a default is still chosen.
@@ -113,7 +113,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
 
                   // Switching off only collapses the group; its checked radio button stays, so
                   // turning it back on keeps the earlier choice.
-                  DeviceConfigActivity.collapseGroup(binding.groupAOptions);
+                  DeviceConfigActivity.disableViews(binding.groupAOptions);
                }
             }
             break;
@@ -143,7 +143,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                         throw null;
                      }
 
-                     DeviceConfigActivity.collapseGroup(binding.groupAOptions);
+                     DeviceConfigActivity.disableViews(binding.groupAOptions);
                      activity.updatingSelection = false;
                   }
 
@@ -153,7 +153,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                      throw null;
                   }
 
-                  DeviceConfigActivity.expandGroup(binding.groupBOptions);
+                  DeviceConfigActivity.enableViews(binding.groupBOptions);
                   List groupButtons = this.buttons;
 
                   boolean noneChecked;
@@ -191,7 +191,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                      throw null;
                   }
 
-                  DeviceConfigActivity.collapseGroup(binding.groupBOptions);
+                  DeviceConfigActivity.disableViews(binding.groupBOptions);
                }
             }
       }

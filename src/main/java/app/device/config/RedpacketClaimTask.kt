@@ -57,7 +57,7 @@ suspend fun claimRedpacket(activity: DeviceConfigActivity, dialog: AlertDialog) 
         // if the server returned code 0 with no data.
         dialog.dismiss()
         if (data != null) {
-            DeviceConfigActivity.openAlipayRedpacket(activity, data)
+            DeviceConfigActivity.showPendingTagDialog(activity, data)
         } else {
             Toast.makeText(activity, R.string.alipay_open_failed, Toast.LENGTH_SHORT).show()
         }

@@ -91,20 +91,20 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
     public boolean hasPendingValue;
     public boolean isNfcWaiting;
     public boolean isSaving;
-    public String cachedUid;
+    public String pendingUid;
     public String initialShareType;
     public String initialAppMode;
     public AlipayRedpacketData pendingTag;
     public boolean hasPendingTag;
     public DialogLoadingBinding dialogBinding;
-    public final ActivityResultLauncher resultLauncher;
-    public final ActivityResultLauncher pickFileLauncher;
-    public final ActivityResultLauncher pickDocLauncher;
+    public final ActivityResultLauncher locationPermissionLauncher;
+    public final ActivityResultLauncher recordAudioPermissionLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
 
     /**
      * The result launchers are registered during construction. The activity result API requires
-     * registration before the activity is started, and registering later would throw. The file
-     * picker and the document picker use the same contract type but have different handlers.
+     * registration before the activity is started, and registering later would throw. The record
+     * audio and the notification launchers use the same contract type but have different handlers.
      */
     public DeviceConfigActivity() {
         super();
@@ -112,9 +112,9 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.viewModelDelegate = LazyKt.lazy(storeOwnerProvider);
         // This default covers the window before onCreate reads the intent extra.
         this.deviceUid = "UNKNOWN";
-        this.resultLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultHandler(this, 0));
-        this.pickFileLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 1));
-        this.pickDocLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 2));
+        this.locationPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultHandler(this, 0));
+        this.recordAudioPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 1));
+        this.notificationPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 2));
     }
 
     /**
@@ -250,7 +250,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
      * bookmark, memo. It returns null when none of them is checked. Callers decide what null
      * means; onBackPressed maps it to "shortcut".
      */
-    public final String getShareType() {
+    public final String getAppMode() {
         final ActivityDeviceConfigBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -383,7 +383,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             throw null;
         }
         if (binding9.modeSwitch.isChecked()) {
-            appMode = this.getShareType();
+            appMode = this.getAppMode();
             if (appMode == null) {
                 appMode = "shortcut";
             }
@@ -578,7 +578,6 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 deviceUid = stringExtra;
             }
             this.deviceUid = deviceUid;
-            this.uid = deviceUid;
             // The chip model may stay null. A null model does not equal "Ntag213", so the NTAG
             // section is shown in that case.
             this.chipModel = this.getIntent().getStringExtra("EXTRA_CHIP_MODEL");
@@ -839,71 +838,15 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         super.onBackPressed();
     }
 
-    // Names the device config helpers (app.device.config, app.callbacks) call; each hands on to the member above
-    // that does the work.
-    public static final int FLAGS = NO_FLAGS;
-    public String uid;
-    public String pendingFunction;
+    // Set while the screen itself checks the switches and radios, so that their listeners do not react; and
+    // whether the loaded choice is already kept in initialShareType and initialAppMode.
     public boolean updatingSelection;
-    public String initialGroupAFunc;
-    public String initialGroupBFunc;
     public boolean initialStateCaptured;
-
-    /** The cancel button of a tag wait dialog: leaves the waiting mode. */
-    public final void saveConfig() {
-        resetNfcState();
-    }
-
-    public final void resetNfcWrite() {
-        resetNfcState();
-    }
-
-    public final void updateNfcState() {
-        resetNfcState();
-    }
-
-    /**
-     * After a write: back to the screen without a wait dialog. The stored choice reaches the screen through the
-     * view model (DeviceUpdateTask), so nothing is read again here: a second read could overtake that update.
-     */
-    public final void resetDrawer() {
-        resetNfcState();
-    }
 
     /** Reads the device again and shows it. */
     public final void refreshDeviceInfo() {
         final DeviceViewModel viewModel = this.getViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadUidCoroutine(viewModel, this.deviceUid, null));
-    }
-
-    public final void openActivity(final Class clazz) {
-        startActivityWithUid(clazz);
-    }
-
-    public static final void openAlipayRedpacket(final DeviceConfigActivity activity, final AlipayRedpacketData value) {
-        showPendingTagDialog(activity, value);
-    }
-
-    public static void collapseGroup(final ViewGroup viewGroup) {
-        disableViews(viewGroup);
-    }
-
-    public static void expandGroup(final ViewGroup viewGroup) {
-        enableViews(viewGroup);
-    }
-
-    /** "Leave" in the unsaved-changes dialog. */
-    public static void applyConfirmed(final DeviceConfigActivity activity) {
-        leaveWithoutSaving(activity);
-    }
-
-    /** "Write" in the unsaved-changes dialog: waits for the ring to write the choice to it. */
-    public final void onConfirmed() {
-        showNfcWaitingDialog();
-    }
-
-    public final void onAccepted() {
-        showNfcWaitingDialog();
     }
 
     /** The custom URL typed in the input dialog: waits for the ring, then NfcTagVerifier writes it. */
@@ -913,65 +856,6 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.pendingValue = value;
         this.hasPendingValue = true;
         ((MaterialButton) this.dialogBinding.cancelButton).setOnClickListener(new DeviceConfigClickListener(this, 12));
-    }
-
-    public final String getTargetType() {
-        return getShareType();
-    }
-
-    public final String getSelectedShortcutId() {
-        return getShareType();
-    }
-
-    public final String getShortcutTarget() {
-        return this.deviceUid;
-    }
-
-    public final void launchShortcut(final String uid) {
-        requestShortcutPermissions(uid);
-    }
-
-    public final void runFunction(final String uid) {
-        requestShortcutPermissions(uid);
-    }
-
-    public final String getPendingUid() {
-        return this.pendingFunction;
-    }
-
-    public final void setPendingUid(final String uid) {
-        this.pendingFunction = uid;
-        this.cachedUid = uid;
-    }
-
-    public final ActivityResultLauncher<String[]> getLocationPermissionLauncher() {
-        return (ActivityResultLauncher<String[]>) this.resultLauncher;
-    }
-
-    public final ActivityResultLauncher<String> getRecordAudioPermissionLauncher() {
-        return (ActivityResultLauncher<String>) this.pickFileLauncher;
-    }
-
-    public final ActivityResultLauncher<String> getNotificationPermissionLauncher() {
-        return (ActivityResultLauncher<String>) this.pickDocLauncher;
-    }
-
-    /** After a write the written choice is the one to compare against when leaving (group A). */
-    public final void setShareType(final String shareType) {
-        this.initialShareType = shareType;
-    }
-
-    /** After a write the written choice is the one to compare against when leaving (group B). */
-    public final void setShareEntryButton(final String shareEntryButton) {
-        this.initialAppMode = shareEntryButton;
-    }
-
-    public final String getShareEntryButton() {
-        return this.initialAppMode;
-    }
-
-    public final DialogLoadingBinding getNfcBinding() {
-        return this.dialogBinding;
     }
 
     /** The share URL of the device as loaded, the one its ring should hold. */
