@@ -118,8 +118,8 @@ class DeviceConfigClickListener(private val activity: DeviceConfigActivity, priv
             11 -> activity.startActivityWithUid(MemoActivity::class.java)
             12 -> activity.resetNfcState()
             13 -> { // Copy Device Info
-                val modelNumber = activity.binding.nameInput.text.toString()
-                val sn = activity.binding.valueInput.text.toString()
+                val modelNumber = activity.binding.deviceModelText.text.toString()
+                val sn = activity.binding.uidText.text.toString()
                 // Nothing is copied when the model field is blank, even if the serial field has
                 // text.
                 if (!modelNumber.isBlank()) {
@@ -158,7 +158,7 @@ class DeviceConfigClickListener(private val activity: DeviceConfigActivity, priv
             }
             15 -> { // Open the configured target
                 // A disabled target shows a toast and launches nothing.
-                if(!activity.binding.enabledSwitch.isChecked) {
+                if(!activity.binding.modeSwitch.isChecked) {
                     Toast.makeText(activity, activity.getString(R.string.nfc_target_disabled), Toast.LENGTH_SHORT).show()
                 } else {
                     val targetType = activity.getAppMode()

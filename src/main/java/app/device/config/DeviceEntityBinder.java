@@ -58,7 +58,7 @@ public final class DeviceEntityBinder implements Function1 {
                   throw null;
                }
 
-               binding.skuNameText.setText(entity.getSkuName());
+               binding.deviceModelText.setText(entity.getSkuName());
                binding = activity.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,14 +91,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupASwitch.setChecked(false);
+                  binding.shareSwitch.setChecked(false);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.disableViews(binding.groupAOptions);
+                  DeviceConfigActivity.disableViews(binding.shareOptions);
                   for (RadioButton button : (Iterable<RadioButton>)groupAButtons) {
                      button.setChecked(false);
                   }
@@ -109,14 +109,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupASwitch.setChecked(true);
+                  binding.shareSwitch.setChecked(true);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.enableViews(binding.groupAOptions);
+                  DeviceConfigActivity.enableViews(binding.shareOptions);
                   // An unknown value keeps the group switched on and expanded, but leaves no radio
                   // button checked.
                   switch (groupAFunc) {
@@ -159,14 +159,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupBSwitch.setChecked(false);
+                  binding.modeSwitch.setChecked(false);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.disableViews(binding.groupBOptions);
+                  DeviceConfigActivity.disableViews(binding.modeOptions);
                   for (RadioButton button : (Iterable<RadioButton>)groupBButtons) {
                      button.setChecked(false);
                   }
@@ -177,14 +177,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupBSwitch.setChecked(true);
+                  binding.modeSwitch.setChecked(true);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.enableViews(binding.groupBOptions);
+                  DeviceConfigActivity.enableViews(binding.modeOptions);
                   // Same here for group B: an unrecognised string leaves all four radio buttons
                   // unchecked.
                   switch (groupBFunc) {

@@ -51,9 +51,9 @@ class NfcBindRedpacketCoroutine(
                 } else {
                     // Stop the animation if it's still running
                     activity.dialogBinding?.let { binding ->
-                        binding.ivNfcLogo.clearAnimation()
-                        binding.ivNfcLogo.visibility = View.GONE
-                        binding.tvNfcHint.setText(R.string.nfc_writing)
+                        binding.icon.clearAnimation()
+                        binding.icon.visibility = View.GONE
+                        binding.title.setText(R.string.nfc_writing)
                     }
 
                     // Check ndef_data size before writing
@@ -103,10 +103,10 @@ class NfcBindRedpacketCoroutine(
                                     Toast.makeText(activity, R.string.nfc_write_failed, Toast.LENGTH_LONG).show()
                                     // Restore animation to warning state on failure
                                     activity.dialogBinding?.let { binding ->
-                                        binding.ivNfcLogo.visibility = View.VISIBLE
+                                        binding.icon.visibility = View.VISIBLE
                                         val fadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade)
-                                        binding.ivNfcLogo.startAnimation(fadeAnimation)
-                                        binding.tvNfcHint.setText(R.string.nfc_not_bind)
+                                        binding.icon.startAnimation(fadeAnimation)
+                                        binding.title.setText(R.string.nfc_not_bind)
                                     }
                                 } else {
                                     // NFC write succeeded, now call API to update status

@@ -53,9 +53,9 @@ class NfcTagHandlerCoroutine(
 
         // Stop the animation if it's still running
         activity.dialogBinding?.let { binding ->
-            binding.ivNfcLogo.clearAnimation()
-            binding.ivNfcLogo.visibility = View.GONE
-            binding.tvNfcHint.setText(R.string.nfc_writing)
+            binding.icon.clearAnimation()
+            binding.icon.visibility = View.GONE
+            binding.title.setText(R.string.nfc_writing)
         }
 
         // Get the Tag object from Intent extras
@@ -131,26 +131,26 @@ class NfcTagHandlerCoroutine(
             return
         }
 
-        // Determine share type from IFC button states
-        val shareType: String? = if (activity.binding.btnIfcState.isChecked) {
-            // IFC is checked, determine type
+        // Determine share type from the share switch and its radios
+        val shareType: String? = if (activity.binding.shareSwitch.isChecked) {
+            // The share switch is on, determine type
             when {
-                activity.binding.btnV0.isChecked -> "social_share"
-                activity.binding.btnV1.isChecked -> "udisk_share"
-                activity.binding.btnV2.isChecked -> "udisk_receive"
+                activity.binding.socialShareRadio.isChecked -> "social_share"
+                activity.binding.udiskShareRadio.isChecked -> "udisk_share"
+                activity.binding.udiskReceiveRadio.isChecked -> "udisk_receive"
                 else -> "social_share" // Fallback
             }
         } else {
-            // IFC is unchecked
+            // The share switch is off
             null
         }
 
-        // Determine share_entry_button from selected channel button
-        val shareEntryButton: String? = if (activity.binding.btnNfcState.isChecked) {
+        // Determine share_entry_button from the app mode switch
+        val shareEntryButton: String? = if (activity.binding.modeSwitch.isChecked) {
             // Use the chosen app mode, default to "shortcut" if null
             activity.getAppMode() ?: "shortcut"
         } else {
-            // NFC shortcuts is unchecked
+            // The app mode switch is off
             null
         }
 
@@ -185,10 +185,10 @@ class NfcTagHandlerCoroutine(
             Toast.makeText(activity, R.string.nfc_write_failed, Toast.LENGTH_LONG).show()
             // Restore animation on failure
             activity.dialogBinding?.let { binding ->
-                binding.ivNfcLogo.visibility = View.VISIBLE
+                binding.icon.visibility = View.VISIBLE
                 val fadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade)
-                binding.ivNfcLogo.startAnimation(fadeAnimation)
-                binding.tvNfcHint.setText(R.string.nfc_not_bind)
+                binding.icon.startAnimation(fadeAnimation)
+                binding.title.setText(R.string.nfc_not_bind)
             }
             return
         }

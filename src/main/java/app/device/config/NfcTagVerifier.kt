@@ -33,9 +33,9 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
         // slash counts as a mismatch and nothing is written.
         if (scannedUrl == activity.nfcUrl) {
             // 链接匹配，停止进度动画，更新 UI 提示用户
-            activity.dialogBinding?.imageView.clearAnimation()
-            activity.dialogBinding?.imageView.visibility = View.GONE
-            activity.dialogBinding?.textView.setText(R.string.nfc_verifying)
+            activity.dialogBinding?.icon.clearAnimation()
+            activity.dialogBinding?.icon.visibility = View.GONE
+            activity.dialogBinding?.title.setText(R.string.nfc_verifying)
 
             // The Tag handle comes from the same intent as the read. Without it WriteNfcUrlCommand
             // cannot write, so a null tag stops here with only a toast.
@@ -55,12 +55,12 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
                         .show()
                     // Undoes the GONE and clearAnimation done before the write, putting the view
                     // back into its waiting state.
-                    activity.dialogBinding?.imageView.visibility = View.VISIBLE
+                    activity.dialogBinding?.icon.visibility = View.VISIBLE
                     val anim =
                         AnimationUtils.loadAnimation(activity, R.anim.rotate_center_clockwise)
-                    activity.dialogBinding?.imageView.startAnimation(anim)
+                    activity.dialogBinding?.icon.startAnimation(anim)
 
-                    activity.dialogBinding?.textView.setText(R.string.nfc_default_hint)
+                    activity.dialogBinding?.title.setText(R.string.nfc_default_hint)
                 }
             } else {
                 // NFC 读取到数据，但拿不到标签句柄 (Tag)，无法继续

@@ -44,7 +44,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                   }
 
                   // enabling group A turns group B off
-                  if (binding.groupBSwitch.isChecked()) {
+                  if (binding.modeSwitch.isChecked()) {
                      // The flag is raised while turning the other switch off, so that switch's
                      // listener does not collapse or change anything again.
                      activity.updatingSelection = true;
@@ -54,14 +54,14 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                         throw null;
                      }
 
-                     binding.groupBSwitch.setChecked(false);
+                     binding.modeSwitch.setChecked(false);
                      binding = activity.binding;
                      if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
-                     DeviceConfigActivity.disableViews(binding.groupBOptions);
+                     DeviceConfigActivity.disableViews(binding.modeOptions);
                      activity.updatingSelection = false;
                   }
 
@@ -71,7 +71,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                      throw null;
                   }
 
-                  DeviceConfigActivity.enableViews(binding.groupAOptions);
+                  DeviceConfigActivity.enableViews(binding.shareOptions);
                   List groupButtons = this.buttons;
 
                   // An empty list counts as none checked, so a default is still chosen.
@@ -113,7 +113,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
 
                   // Switching off only collapses the group; its checked radio button stays, so
                   // turning it back on keeps the earlier choice.
-                  DeviceConfigActivity.disableViews(binding.groupAOptions);
+                  DeviceConfigActivity.disableViews(binding.shareOptions);
                }
             }
             break;
@@ -128,7 +128,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                   }
 
                   // enabling group B turns group A off
-                  if (binding.groupASwitch.isChecked()) {
+                  if (binding.shareSwitch.isChecked()) {
                      activity.updatingSelection = true;
                      binding = activity.binding;
                      if (binding == null) {
@@ -136,14 +136,14 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                         throw null;
                      }
 
-                     binding.groupASwitch.setChecked(false);
+                     binding.shareSwitch.setChecked(false);
                      binding = activity.binding;
                      if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
 
-                     DeviceConfigActivity.disableViews(binding.groupAOptions);
+                     DeviceConfigActivity.disableViews(binding.shareOptions);
                      activity.updatingSelection = false;
                   }
 
@@ -153,7 +153,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                      throw null;
                   }
 
-                  DeviceConfigActivity.enableViews(binding.groupBOptions);
+                  DeviceConfigActivity.enableViews(binding.modeOptions);
                   List groupButtons = this.buttons;
 
                   boolean noneChecked;
@@ -191,7 +191,7 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                      throw null;
                   }
 
-                  DeviceConfigActivity.disableViews(binding.groupBOptions);
+                  DeviceConfigActivity.disableViews(binding.modeOptions);
                }
             }
       }

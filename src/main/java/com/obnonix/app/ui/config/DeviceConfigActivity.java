@@ -1,6 +1,6 @@
 package com.obnonix.app.ui.config;
 
-import dialogs.DialogLoadingBinding;
+import viewbinding.DialogLoadingBinding;
 
 import factory.ViewModelInitializer;
 
@@ -138,7 +138,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         final DialogLoadingBinding inflate = DialogLoadingBinding.inflate(activity.getLayoutInflater());
         activity.dialogBinding = inflate;
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(activity);
-        ((AlertController.AlertParams) materialAlertDialog.params).mView = (LinearLayout) inflate.root;
+        materialAlertDialog.params.mView = inflate.getRoot();
         ((AlertController.AlertParams) materialAlertDialog.params).mCancelable = false;
         activity.dialog = materialAlertDialog.create();
         final Window window = activity.dialog.getWindow();
@@ -146,7 +146,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         ((MaterialButton) inflate.cancelButton).setOnClickListener(new DeviceConfigClickListener(activity, 10));
-        ((ImageView) inflate.loadingIcon).startAnimation(AnimationUtils.loadAnimation(activity, 2130772012));
+        ((ImageView) inflate.icon).startAnimation(AnimationUtils.loadAnimation(activity, 2130772012));
         NfcKeyManager.enableNfcForeground(activity, activity.nfcAdapter);
         final Dialog dialog = activity.dialog;
         if (dialog != null) {
@@ -196,7 +196,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.isNfcWaiting = true;
         this.dialogBinding = DialogLoadingBinding.inflate(this.getLayoutInflater());
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(this);
-        ((AlertController.AlertParams) materialAlertDialog.params).mView = (LinearLayout) this.dialogBinding.root;
+        materialAlertDialog.params.mView = this.dialogBinding.getRoot();
         ((AlertController.AlertParams) materialAlertDialog.params).mCancelable = false;
         this.dialog = materialAlertDialog.create();
         final Window window = this.dialog.getWindow();
@@ -204,7 +204,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         ((MaterialButton) this.dialogBinding.cancelButton).setOnClickListener(new DeviceConfigClickListener(this, 0));
-        ((ImageView) this.dialogBinding.loadingIcon).startAnimation(AnimationUtils.loadAnimation(this, 2130772012));
+        ((ImageView) this.dialogBinding.icon).startAnimation(AnimationUtils.loadAnimation(this, 2130772012));
         // Foreground dispatch is enabled only after the dialog exists, because onNewIntent ignores
         // tags unless this.dialog is showing.
         NfcKeyManager.enableNfcForeground(this, this.nfcAdapter);
@@ -223,7 +223,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
     public final void resetNfcState() {
         final DialogLoadingBinding dialogBinding = this.dialogBinding;
         if (dialogBinding != null) {
-            final ImageView imageView = (ImageView) dialogBinding.loadingIcon;
+            final ImageView imageView = (ImageView) dialogBinding.icon;
             if (imageView != null) {
                 imageView.clearAnimation();
             }
@@ -409,73 +409,73 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         // Id of the required child view that is looked up next; reported if it is missing
         int missingId = 2131230830;
         lookup: {
-            final MaterialButton copyButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230830);
-            if (copyButton == null) {
+            final MaterialButton alipayRedpacketButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230830);
+            if (alipayRedpacketButton == null) {
                 break lookup;
             }
             missingId = 2131230834;
-            final MaterialButton renameButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230834);
-            if (renameButton == null) {
+            final MaterialButton deactivateButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230834);
+            if (deactivateButton == null) {
                 break lookup;
             }
             missingId = 2131230836;
-            final ImageButton exportButton = (ImageButton) ViewBindings.findChildViewById(view, 2131230836);
-            if (exportButton == null) {
+            final ImageButton copyInfoButton = (ImageButton) ViewBindings.findChildViewById(view, 2131230836);
+            if (copyInfoButton == null) {
                 break lookup;
             }
             missingId = 2131230855;
-            final MaterialButton importButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230855);
-            if (importButton == null) {
+            final MaterialButton openUrlButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230855);
+            if (openUrlButton == null) {
                 break lookup;
             }
             missingId = 2131230859;
-            final TextView editButton = (TextView) ViewBindings.findChildViewById(view, 2131230859);
-            if (editButton == null) {
+            final TextView setupAiTaskButton = (TextView) ViewBindings.findChildViewById(view, 2131230859);
+            if (setupAiTaskButton == null) {
                 break lookup;
             }
             missingId = 2131230860;
-            final TextView removeButton = (TextView) ViewBindings.findChildViewById(view, 2131230860);
-            if (removeButton == null) {
+            final TextView setupBookmarkButton = (TextView) ViewBindings.findChildViewById(view, 2131230860);
+            if (setupBookmarkButton == null) {
                 break lookup;
             }
             missingId = 2131230861;
-            final TextView previewButton = (TextView) ViewBindings.findChildViewById(view, 2131230861);
-            if (previewButton == null) {
+            final TextView setupMemoButton = (TextView) ViewBindings.findChildViewById(view, 2131230861);
+            if (setupMemoButton == null) {
                 break lookup;
             }
             missingId = 2131230862;
-            final TextView detailButton = (TextView) ViewBindings.findChildViewById(view, 2131230862);
-            if (detailButton == null) {
+            final TextView setupShortcutButton = (TextView) ViewBindings.findChildViewById(view, 2131230862);
+            if (setupShortcutButton == null) {
                 break lookup;
             }
             missingId = 2131230863;
-            final TextView settingsButton = (TextView) ViewBindings.findChildViewById(view, 2131230863);
-            if (settingsButton == null) {
+            final TextView setupSocialShareButton = (TextView) ViewBindings.findChildViewById(view, 2131230863);
+            if (setupSocialShareButton == null) {
                 break lookup;
             }
             missingId = 2131230864;
-            final TextView historyButton = (TextView) ViewBindings.findChildViewById(view, 2131230864);
-            if (historyButton == null) {
+            final TextView setupUdiskReceiveButton = (TextView) ViewBindings.findChildViewById(view, 2131230864);
+            if (setupUdiskReceiveButton == null) {
                 break lookup;
             }
             missingId = 2131230865;
-            final TextView clearButton = (TextView) ViewBindings.findChildViewById(view, 2131230865);
-            if (clearButton == null) {
+            final TextView setupUdiskShareButton = (TextView) ViewBindings.findChildViewById(view, 2131230865);
+            if (setupUdiskShareButton == null) {
                 break lookup;
             }
             missingId = 2131230866;
-            final MaterialButton helpButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230866);
-            if (helpButton == null) {
+            final MaterialButton testTargetButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230866);
+            if (testTargetButton == null) {
                 break lookup;
             }
             missingId = 2131230869;
-            final MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230869);
-            if (refreshButton == null) {
+            final MaterialButton writeUrlButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230869);
+            if (writeUrlButton == null) {
                 break lookup;
             }
             missingId = 2131230876;
-            final CardView ntagSection = (CardView) ViewBindings.findChildViewById(view, 2131230876);
-            if (ntagSection == null) {
+            final CardView redpacketCard = (CardView) ViewBindings.findChildViewById(view, 2131230876);
+            if (redpacketCard == null) {
                 break lookup;
             }
             missingId = 2131230877;
@@ -551,21 +551,21 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 break lookup;
             }
             missingId = 2131231420;
-            final TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131231420);
-            if (headerText == null) {
+            final TextView deviceModelText = (TextView) ViewBindings.findChildViewById(view, 2131231420);
+            if (deviceModelText == null) {
                 break lookup;
             }
             missingId = 2131231458;
-            final TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131231458);
-            if (footerText == null) {
+            final TextView uidText = (TextView) ViewBindings.findChildViewById(view, 2131231458);
+            if (uidText == null) {
                 break lookup;
             }
             final CoordinatorLayout root = (CoordinatorLayout) view;
-            this.binding = new ActivityDeviceConfigBinding(root, copyButton, renameButton, exportButton, importButton,
-                    editButton, removeButton, previewButton, detailButton, settingsButton, historyButton, clearButton,
-                    helpButton, refreshButton, ntagSection, shareOptions, modeOptions, aiTaskRadio, bookmarkRadio,
+            this.binding = new ActivityDeviceConfigBinding(root, alipayRedpacketButton, deactivateButton, copyInfoButton, openUrlButton,
+                    setupAiTaskButton, setupBookmarkButton, setupMemoButton, setupShortcutButton, setupSocialShareButton, setupUdiskReceiveButton, setupUdiskShareButton,
+                    testTargetButton, writeUrlButton, redpacketCard, shareOptions, modeOptions, aiTaskRadio, bookmarkRadio,
                     memoRadio, shortcutRadio, socialShareRadio, udiskReceiveRadio, udiskShareRadio, shareSwitch,
-                    modeSwitch, toolbar, headerText, footerText);
+                    modeSwitch, toolbar, deviceModelText, uidText);
             this.setContentView(root);
             // A missing UID falls back to "UNKNOWN", the same as the field default. The later load
             // and the startActivityWithUid calls therefore always get a non-null value.
@@ -644,67 +644,67 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding13.settingsButton.setOnClickListener(new DeviceConfigClickListener(this, 1));
+            binding13.setupSocialShareButton.setOnClickListener(new DeviceConfigClickListener(this, 1));
             final ActivityDeviceConfigBinding binding15 = this.binding;
             if (binding15 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding15.clearButton.setOnClickListener(new DeviceConfigClickListener(this, 2));
+            binding15.setupUdiskShareButton.setOnClickListener(new DeviceConfigClickListener(this, 2));
             final ActivityDeviceConfigBinding binding17 = this.binding;
             if (binding17 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding17.historyButton.setOnClickListener(new DeviceConfigClickListener(this, 3));
+            binding17.setupUdiskReceiveButton.setOnClickListener(new DeviceConfigClickListener(this, 3));
             final ActivityDeviceConfigBinding binding19 = this.binding;
             if (binding19 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding19.detailButton.setOnClickListener(new DeviceConfigClickListener(this, 4));
+            binding19.setupShortcutButton.setOnClickListener(new DeviceConfigClickListener(this, 4));
             final ActivityDeviceConfigBinding binding21 = this.binding;
             if (binding21 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding21.editButton.setOnClickListener(new DeviceConfigClickListener(this, 5));
+            binding21.setupAiTaskButton.setOnClickListener(new DeviceConfigClickListener(this, 5));
             final ActivityDeviceConfigBinding binding23 = this.binding;
             if (binding23 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding23.removeButton.setOnClickListener(new DeviceConfigClickListener(this, 6));
+            binding23.setupBookmarkButton.setOnClickListener(new DeviceConfigClickListener(this, 6));
             final ActivityDeviceConfigBinding binding25 = this.binding;
             if (binding25 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding25.previewButton.setOnClickListener(new DeviceConfigClickListener(this, 11));
+            binding25.setupMemoButton.setOnClickListener(new DeviceConfigClickListener(this, 11));
             final ActivityDeviceConfigBinding binding27 = this.binding;
             if (binding27 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding27.exportButton.setOnClickListener(new DeviceConfigClickListener(this, 13));
+            binding27.copyInfoButton.setOnClickListener(new DeviceConfigClickListener(this, 13));
             final ActivityDeviceConfigBinding binding29 = this.binding;
             if (binding29 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding29.importButton.setOnClickListener(new DeviceConfigClickListener(this, 14));
+            binding29.openUrlButton.setOnClickListener(new DeviceConfigClickListener(this, 14));
             final ActivityDeviceConfigBinding binding31 = this.binding;
             if (binding31 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding31.helpButton.setOnClickListener(new DeviceConfigClickListener(this, 15));
+            binding31.testTargetButton.setOnClickListener(new DeviceConfigClickListener(this, 15));
             final ActivityDeviceConfigBinding binding33 = this.binding;
             if (binding33 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding33.renameButton.setOnClickListener(new DeviceConfigClickListener(this, 16));
+            binding33.deactivateButton.setOnClickListener(new DeviceConfigClickListener(this, 16));
             // The NTAG section is hidden for Ntag213 chips
             if (!Intrinsics.areEqual(this.chipModel, "Ntag213")) {
                 final ActivityDeviceConfigBinding binding35 = this.binding;
@@ -712,7 +712,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding35.ntagSection.setVisibility(0);
+                binding35.redpacketCard.setVisibility(0);
             }
             else {
                 final ActivityDeviceConfigBinding binding37 = this.binding;
@@ -720,20 +720,20 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding37.ntagSection.setVisibility(8);
+                binding37.redpacketCard.setVisibility(8);
             }
             final ActivityDeviceConfigBinding binding39 = this.binding;
             if (binding39 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding39.copyButton.setOnClickListener(new DeviceConfigClickListener(this, 9));
+            binding39.alipayRedpacketButton.setOnClickListener(new DeviceConfigClickListener(this, 9));
             final ActivityDeviceConfigBinding binding41 = this.binding;
             if (binding41 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding41.refreshButton.setOnClickListener(new DeviceConfigClickListener(this, 8));
+            binding41.writeUrlButton.setOnClickListener(new DeviceConfigClickListener(this, 8));
             // The observers are registered with this activity as lifecycle owner, so they only
             // deliver while it is active. They are in place before the UID load starts, so no
             // message or event from that load is missed.

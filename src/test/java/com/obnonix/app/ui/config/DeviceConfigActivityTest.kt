@@ -62,7 +62,7 @@ class DeviceConfigActivityTest {
         val intent = Intent(app, DeviceConfigActivity::class.java)
             .putExtra("EXTRA_UID", uid).putExtra("EXTRA_SAK_TYPE", "SAK_08").putExtra("EXTRA_CHIP_MODEL", "NTAG215")
         val activity = Robolectric.buildActivity(DeviceConfigActivity::class.java, intent).setup().get()
-        waitFor("the ring to show") { activity.binding.headerText.text.isNotEmpty() }
+        waitFor("the ring to show") { activity.binding.deviceModelText.text.isNotEmpty() }
         return activity
     }
 
@@ -84,8 +84,8 @@ class DeviceConfigActivityTest {
     @Test
     fun showsTheLoggedInRing() {
         val activity = open()
-        assertEquals("Ring", activity.binding.headerText.text.toString())
-        assertEquals("UID: $uid", activity.binding.footerText.text.toString())
+        assertEquals("Ring", activity.binding.deviceModelText.text.toString())
+        assertEquals("UID: $uid", activity.binding.uidText.text.toString())
     }
 
     @Test
@@ -123,7 +123,7 @@ class DeviceConfigActivityTest {
     fun bindsTheRedPacketOntoTheRing() {
         val activity = open()
         val tag = ringTag()
-        activity.binding.copyButton.performClick()
+        activity.binding.alipayRedpacketButton.performClick()
         waitFor("the red packet wait dialog") { activity.hasPendingTag && activity.dialog?.isShowing == true }
         assertEquals(activity, tag.tap(app))
         waitFor("the bind") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.redpacket_bind_success) }
@@ -137,7 +137,7 @@ class DeviceConfigActivityTest {
     fun writesACustomUrlOntoTheRing() {
         val activity = open()
         val tag = ringTag()
-        activity.binding.refreshButton.performClick()
+        activity.binding.writeUrlButton.performClick()
         val input = dialog()
         findEdit(input.window!!.decorView).setText("https://example.org/mine")
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -150,7 +150,7 @@ class DeviceConfigActivityTest {
     @Test
     fun copiesTheRingInfo() {
         val activity = open()
-        activity.binding.exportButton.performClick()
+        activity.binding.copyInfoButton.performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         assertEquals("Ring\nUID: $uid", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast())
@@ -159,7 +159,7 @@ class DeviceConfigActivityTest {
     @Test
     fun opensTheShareLinkInABrowser() {
         val activity = open()
-        activity.binding.importButton.performClick()
+        activity.binding.openUrlButton.performClick()
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(device().shareUrl, view.dataString)
@@ -168,7 +168,7 @@ class DeviceConfigActivityTest {
     @Test
     fun deactivatesTheRingAndGoesToMain() {
         val activity = open()
-        activity.binding.renameButton.performClick()
+        activity.binding.deactivateButton.performClick()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the screen to close") { activity.isFinishing }
 
