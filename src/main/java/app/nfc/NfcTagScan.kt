@@ -22,7 +22,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
     suspend fun scan() {
         val tag =
             intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: run {
-                (activity).apply {
+                activity.apply {
                     releaseResources()
                     state = FlowState.LOGIN
                     Toast.makeText(this, R.string.S_SC_NotReadNfcTag, Toast.LENGTH_SHORT).show()
@@ -32,7 +32,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
         // A scan needs the reader saved by an earlier login read; without it the flow resets with
         // a toast.
         val reader = activity.cardReader ?: run {
-            (activity).apply {
+            activity.apply {
                 releaseResources()
                 state = FlowState.LOGIN
                 Toast.makeText(
@@ -50,7 +50,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
         // state.
         val isWritable = withContext(Dispatchers.IO) { NfcCardCheck(tag, reader).check() }
 
-        (activity).apply {
+        activity.apply {
             releaseResources()
             state = FlowState.LOGIN
         }
@@ -63,7 +63,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
                 setPositiveButton(android.R.string.ok, DismissDialogListener())
             }.show()
         } else {
-            (activity).showConfirmDialog(
+            activity.showConfirmDialog(
                 activity.getString(R.string.Error),
                 activity.getString(R.string.S_CardVerificationFailedMsg),
                 false,

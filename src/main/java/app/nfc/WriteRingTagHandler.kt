@@ -23,7 +23,7 @@ internal class WriteRingTagHandler(private val intent: Intent, private val activ
     suspend fun run() {
         val tag =
             intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: run {
-                (activity).apply {
+                activity.apply {
                     // Resources are released and the state set back to LOGIN before returning, so
                     // the next scan starts from the login flow.
                     releaseResources()
@@ -41,7 +41,7 @@ internal class WriteRingTagHandler(private val intent: Intent, private val activ
         // text.
         val cardInfo = withContext(Dispatchers.IO) { CardInfoReader(tag).read() }
 
-        (activity).apply {
+        activity.apply {
             // Reset right after reading, whatever the outcome, because all later branches only
             // show dialogs.
             releaseResources()
@@ -61,7 +61,7 @@ internal class WriteRingTagHandler(private val intent: Intent, private val activ
                     activity.getString(R.string.S_UnrecognizedCardTips, sakStr, uid)
                 val title = activity.getString(R.string.S_NoSupportedCard)
                 val negBtn = activity.getString(android.R.string.ok)
-                (activity).showConfirmDialog(
+                activity.showConfirmDialog(
                     title,
                     msg,
                     true,

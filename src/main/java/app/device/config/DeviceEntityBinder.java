@@ -237,7 +237,7 @@ public final class DeviceEntityBinder implements Function1 {
             return unit;
          default:
             String message = (String)value;
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             return unit;
       }
    }

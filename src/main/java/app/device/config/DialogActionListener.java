@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.config.DeviceConfigActivity;
 
 import app.callbacks.UiCallbackTask;
@@ -63,7 +65,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             activity.startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
             break;
          case 6:
-            Toast.makeText(activity, activity.getString(2131821295), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.shortcut_dnd_denied), Toast.LENGTH_SHORT).show();
             break;
          case 7:
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -71,7 +73,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             activity.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
             break;
          case 8:
-            Toast.makeText(activity, activity.getString(2131821351), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.shortcut_write_settings_denied), Toast.LENGTH_SHORT).show();
             break;
          case 9:
             activity.startActivity(new Intent("android.settings.NFC_SETTINGS"));
@@ -83,13 +85,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // non-cancelable progress dialog while the request runs
             int padding = (int)(16.0F * activity.getResources().getDisplayMetrics().density);
             LinearLayout layout = new LinearLayout(activity);
-            layout.setOrientation(0);
-            layout.setGravity(16);
+            layout.setOrientation(LinearLayout.HORIZONTAL);
+            layout.setGravity(Gravity.CENTER_VERTICAL);
             layout.setPadding(padding * 2, padding, padding * 2, padding);
             ProgressBar progressBar = new ProgressBar(activity);
             progressBar.setIndeterminate(true);
             TextView textView = new TextView(activity);
-            textView.setText(activity.getString(2131820672));
+            textView.setText(activity.getString(R.string.common_processing));
             textView.setTextSize(14.0F);
             textView.setPadding(padding, 0, 0, 0);
             layout.addView(progressBar);

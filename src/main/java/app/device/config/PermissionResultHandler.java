@@ -1,5 +1,6 @@
 package app.device.config;
 
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.config.DeviceConfigActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -53,23 +55,23 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutLaunchTask(activity, pending, null));
             } else {
                // "never ask again": the user can only grant it in the system settings
-               boolean fineDenied = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
+               boolean fineDenied = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                      && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
-               boolean coarseDenied = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0
+               boolean coarseDenied = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
                      && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION");
                // The settings dialog is shown only when both permissions are blocked; if either
                // can still be asked for, a toast is enough.
                if (fineDenied && coarseDenied) {
                   AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                  String title = activity.getString(2131821350);
+                  String title = activity.getString(R.string.shortcut_permission_title);
                   AlertController.AlertParams params = builder.P;
                   params.mTitle = title;
-                  params.mMessage = activity.getString(2131821331);
-                  builder.setPositiveButton(activity.getString(2131820641), new DialogActionListener(activity, 3));
-                  builder.setNegativeButton(activity.getString(2131820637), null);
+                  params.mMessage = activity.getString(R.string.shortcut_location_needed);
+                  builder.setPositiveButton(activity.getString(R.string.btn_go_settings), new DialogActionListener(activity, 3));
+                  builder.setNegativeButton(activity.getString(R.string.btn_cancel), null);
                   builder.show();
                } else {
-                  Toast.makeText(activity, activity.getString(2131821330), 0).show();
+                  Toast.makeText(activity, activity.getString(R.string.shortcut_location_denied), Toast.LENGTH_SHORT).show();
                }
             }
             return;
@@ -80,19 +82,19 @@ public final class PermissionResultHandler implements ActivityResultCallback {
             activity.pendingUid = null;
             if (granted && pending != null && !StringsKt.isBlank(pending)) {
                activity.requestShortcutPermissions(pending);
-            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED
                   && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-               String title = activity.getString(2131821350);
+               String title = activity.getString(R.string.shortcut_permission_title);
                AlertController.AlertParams params = builder.P;
                params.mTitle = title;
-               params.mMessage = activity.getString(2131821339);
+               params.mMessage = activity.getString(R.string.shortcut_mic_needed);
                // Action 10 opens the app's settings page.
-               builder.setPositiveButton(activity.getString(2131820641), new DialogActionListener(activity, 10));
-               builder.setNegativeButton(activity.getString(2131820637), null);
+               builder.setPositiveButton(activity.getString(R.string.btn_go_settings), new DialogActionListener(activity, 10));
+               builder.setNegativeButton(activity.getString(R.string.btn_cancel), null);
                builder.show();
             } else {
-               Toast.makeText(activity, activity.getString(2131821338), 0).show();
+               Toast.makeText(activity, activity.getString(R.string.shortcut_mic_denied), Toast.LENGTH_SHORT).show();
             }
             return;
          }
@@ -106,12 +108,12 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                activity.requestShortcutPermissions(pending);
             } else {
                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-               String title = activity.getString(2131821350);
+               String title = activity.getString(R.string.shortcut_permission_title);
                AlertController.AlertParams params = builder.P;
                params.mTitle = title;
-               params.mMessage = activity.getString(2131821341);
-               builder.setPositiveButton(activity.getString(2131820641), new DialogActionListener(activity, 4));
-               builder.setNegativeButton(activity.getString(2131820637), null);
+               params.mMessage = activity.getString(R.string.shortcut_notifications_needed);
+               builder.setPositiveButton(activity.getString(R.string.btn_go_settings), new DialogActionListener(activity, 4));
+               builder.setNegativeButton(activity.getString(R.string.btn_cancel), null);
                builder.show();
             }
             return;

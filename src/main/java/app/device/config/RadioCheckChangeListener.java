@@ -76,14 +76,14 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
 
                   // An empty list counts as none checked, so a default is still chosen.
                   boolean noneChecked;
-                  label82: {
+                  findChecked: {
                      if (!groupButtons.isEmpty()) {
                         iterator = groupButtons.iterator();
 
                         while(iterator.hasNext()) {
                            if (((RadioButton)iterator.next()).isChecked()) {
                               noneChecked = false;
-                              break label82;
+                              break findChecked;
                            }
                         }
                      }
@@ -157,14 +157,14 @@ public final class RadioCheckChangeListener implements CompoundButton.OnCheckedC
                   List groupButtons = this.buttons;
 
                   boolean noneChecked;
-                  label105: {
+                  findChecked: {
                      if (!groupButtons.isEmpty()) {
                         iterator = groupButtons.iterator();
 
                         while(iterator.hasNext()) {
                            if (((RadioButton)iterator.next()).isChecked()) {
                               noneChecked = false;
-                              break label105;
+                              break findChecked;
                            }
                         }
                      }

@@ -47,7 +47,7 @@ public final class RadioGroupClickListener implements View.OnClickListener {
                   button = (RadioButton)iterator.next();
                   // Identity equality, so exactly one button ends checked when source is in the
                   // list and none when it is not.
-                  button.setChecked(Intrinsics.areEqual((Object)button, (Object)this.source));
+                  button.setChecked(Intrinsics.areEqual(button, this.source));
                }
 
                activity.updatingSelection = false;
@@ -61,7 +61,7 @@ public final class RadioGroupClickListener implements View.OnClickListener {
 
                while(iterator.hasNext()) {
                   button = (RadioButton)iterator.next();
-                  button.setChecked(Intrinsics.areEqual((Object)button, (Object)this.source));
+                  button.setChecked(Intrinsics.areEqual(button, this.source));
                }
 
                activity.updatingSelection = false;

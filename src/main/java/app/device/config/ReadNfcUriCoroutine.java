@@ -84,7 +84,7 @@ public final class ReadNfcUriCoroutine extends SuspendLambda implements Function
                if (!empty) {
                   NdefRecord record = message.getRecords()[0];
                   // only a well-known URI record in first position is read
-                  if (record.getTnf() == (short)1 && Arrays.equals(record.getType(), NdefRecord.RTD_URI)) {
+                  if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_URI)) {
                      Ref.ObjectRef uriHolder = this.result;
                      Uri uri = record.toUri();
                      String uriText;

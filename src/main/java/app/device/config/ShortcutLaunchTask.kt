@@ -2,7 +2,6 @@ package app.device.config
 
 import android.content.Intent
 import app.cloud.LocationFetcher
-import com.obnonix.app.App
 import com.obnonix.app.ui.config.DeviceConfigActivity
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity
 import kotlin.coroutines.Continuation
@@ -14,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun launchShortcut(activity: DeviceConfigActivity, uid: String) {
     val loc = LocationFetcher.getCurrentLocation(activity)
-    val application = activity.application as App
     val lat = loc?.latitude
     val lng = loc?.longitude
     val bundle = android.os.Bundle().apply {

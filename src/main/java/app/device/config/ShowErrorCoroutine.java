@@ -1,5 +1,7 @@
 package app.device.config;
 
+import com.obnonix.app.R;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +38,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
       // A failed resume value is rethrown here, so the event is posted only on success.
       ResultKt.throwOnFailure(state);
       DeviceViewModel viewModel = this.viewModel;
-      viewModel.mutableEvent.setValue(viewModel.getApplication().getString(2131821196));
+      viewModel.mutableEvent.setValue(viewModel.getApplication().getString(R.string.device_update_error));
       return Unit.INSTANCE;
    }
 }

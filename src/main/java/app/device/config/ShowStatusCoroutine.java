@@ -1,5 +1,7 @@
 package app.device.config;
 
+import com.obnonix.app.R;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +40,7 @@ public final class ShowStatusCoroutine extends SuspendLambda implements Function
       // Rethrows a failure delivered as the resume value before any work is done.
       ResultKt.throwOnFailure(state);
       DeviceViewModel viewModel = this.viewModel;
-      viewModel.mutableEvent.setValue(viewModel.getApplication().getString(2131821262));
+      viewModel.mutableEvent.setValue(viewModel.getApplication().getString(R.string.save_rejected));
       return Unit.INSTANCE;
    }
 }

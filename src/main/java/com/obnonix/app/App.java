@@ -29,7 +29,7 @@ public final class App extends Application implements ImageLoaderFactory {
     public final void attachBaseContext(final Context base) {
         // This runs before onCreate, so prefs is not set yet; the saved language is read straight
         // from the same preferences file.
-        SharedPreferences sp = base.getSharedPreferences("obnonix_prefs", 0);
+        SharedPreferences sp = base.getSharedPreferences("obnonix_prefs", Context.MODE_PRIVATE);
         String lang = sp.getString("current_language", null);
         if (lang == null) {
             // No saved language: follow the system language

@@ -29,7 +29,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -42,6 +41,7 @@ import app.model.AlipayRedpacketData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.obnonix.app.MainActivity;
+import com.obnonix.app.R;
 
 import databinding.ActivityDeviceConfigBinding;
 
@@ -73,7 +73,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -112,9 +111,9 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.viewModelDelegate = LazyKt.lazy(storeOwnerProvider);
         // This default covers the window before onCreate reads the intent extra.
         this.deviceUid = "UNKNOWN";
-        this.locationPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultHandler(this, 0));
-        this.recordAudioPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 1));
-        this.notificationPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 2));
+        this.locationPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultHandler(this, 0));
+        this.recordAudioPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 1));
+        this.notificationPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 2));
     }
 
     /**
@@ -139,14 +138,14 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         activity.dialogBinding = inflate;
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(activity);
         materialAlertDialog.params.mView = inflate.getRoot();
-        ((AlertController.AlertParams) materialAlertDialog.params).mCancelable = false;
+        materialAlertDialog.params.mCancelable = false;
         activity.dialog = materialAlertDialog.create();
         final Window window = activity.dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        ((MaterialButton) inflate.cancelButton).setOnClickListener(new DeviceConfigClickListener(activity, 10));
-        ((ImageView) inflate.icon).startAnimation(AnimationUtils.loadAnimation(activity, 2130772012));
+        inflate.cancelButton.setOnClickListener(new DeviceConfigClickListener(activity, 10));
+        inflate.icon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.loading_rotate));
         NfcKeyManager.enableNfcForeground(activity, activity.nfcAdapter);
         final Dialog dialog = activity.dialog;
         if (dialog != null) {
@@ -165,9 +164,9 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             final View child = viewGroup.getChildAt(i);
             child.setEnabled(false);
             if (child instanceof ViewGroup) {
-                final ViewGroup viewGroup2 = (ViewGroup) child;
-                for (int childCount2 = viewGroup2.getChildCount(), j = 0; j < childCount2; ++j) {
-                    viewGroup2.getChildAt(j).setEnabled(false);
+                final ViewGroup childGroup = (ViewGroup) child;
+                for (int grandchildCount = childGroup.getChildCount(), j = 0; j < grandchildCount; ++j) {
+                    childGroup.getChildAt(j).setEnabled(false);
                 }
             }
         }
@@ -179,9 +178,9 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             final View child = viewGroup.getChildAt(i);
             child.setEnabled(true);
             if (child instanceof ViewGroup) {
-                final ViewGroup viewGroup2 = (ViewGroup) child;
-                for (int childCount2 = viewGroup2.getChildCount(), j = 0; j < childCount2; ++j) {
-                    viewGroup2.getChildAt(j).setEnabled(true);
+                final ViewGroup childGroup = (ViewGroup) child;
+                for (int grandchildCount = childGroup.getChildCount(), j = 0; j < grandchildCount; ++j) {
+                    childGroup.getChildAt(j).setEnabled(true);
                 }
             }
         }
@@ -197,14 +196,14 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.dialogBinding = DialogLoadingBinding.inflate(this.getLayoutInflater());
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(this);
         materialAlertDialog.params.mView = this.dialogBinding.getRoot();
-        ((AlertController.AlertParams) materialAlertDialog.params).mCancelable = false;
+        materialAlertDialog.params.mCancelable = false;
         this.dialog = materialAlertDialog.create();
         final Window window = this.dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        ((MaterialButton) this.dialogBinding.cancelButton).setOnClickListener(new DeviceConfigClickListener(this, 0));
-        ((ImageView) this.dialogBinding.icon).startAnimation(AnimationUtils.loadAnimation(this, 2130772012));
+        this.dialogBinding.cancelButton.setOnClickListener(new DeviceConfigClickListener(this, 0));
+        this.dialogBinding.icon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loading_rotate));
         // Foreground dispatch is enabled only after the dialog exists, because onNewIntent ignores
         // tags unless this.dialog is showing.
         NfcKeyManager.enableNfcForeground(this, this.nfcAdapter);
@@ -223,7 +222,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
     public final void resetNfcState() {
         final DialogLoadingBinding dialogBinding = this.dialogBinding;
         if (dialogBinding != null) {
-            final ImageView imageView = (ImageView) dialogBinding.icon;
+            final ImageView imageView = dialogBinding.icon;
             if (imageView != null) {
                 imageView.clearAnimation();
             }
@@ -300,7 +299,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
      */
     public final void navigateToMain() {
         final Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.startActivity(intent);
         this.finish();
     }
@@ -346,7 +345,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String s2;
+        String shareType;
         if (binding.shareSwitch.isChecked()) {
             final ActivityDeviceConfigBinding binding3 = this.binding;
             if (binding3 == null) {
@@ -354,7 +353,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 throw null;
             }
             // Stays "social_share" unless one of the U-disk options is checked
-            s2 = "social_share";
+            shareType = "social_share";
             if (!binding3.socialShareRadio.isChecked()) {
                 final ActivityDeviceConfigBinding binding5 = this.binding;
                 if (binding5 == null) {
@@ -362,7 +361,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                     throw null;
                 }
                 if (binding5.udiskShareRadio.isChecked()) {
-                    s2 = "udisk_share";
+                    shareType = "udisk_share";
                 } else {
                     final ActivityDeviceConfigBinding binding7 = this.binding;
                     if (binding7 == null) {
@@ -370,12 +369,12 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                         throw null;
                     }
                     if (binding7.udiskReceiveRadio.isChecked()) {
-                        s2 = "udisk_receive";
+                        shareType = "udisk_receive";
                     }
                 }
             }
         } else {
-            s2 = null;
+            shareType = null;
         }
         final ActivityDeviceConfigBinding binding9 = this.binding;
         if (binding9 == null) {
@@ -389,174 +388,174 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             }
         }
         // Leave directly when nothing changed since the settings were loaded
-        if (Intrinsics.areEqual(s2, this.initialShareType) && Intrinsics.areEqual(appMode, this.initialAppMode)) {
+        if (Intrinsics.areEqual(shareType, this.initialShareType) && Intrinsics.areEqual(appMode, this.initialAppMode)) {
             super.onBackPressed();
             this.navigateToMain();
             return;
         }
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(this);
-        materialAlertDialog.setTitleById(2131821234);
-        materialAlertDialog.setMessageById(2131821233);
-        materialAlertDialog.setNegativeButtonById(2131820711, new DialogActionListener(this, 0));
-        materialAlertDialog.setPositiveButtonById(2131820710, new DialogActionListener(this, 1));
+        materialAlertDialog.setTitleById(R.string.quit_unsaved_title);
+        materialAlertDialog.setMessageById(R.string.quit_unsaved_message);
+        materialAlertDialog.setNegativeButtonById(R.string.device_config_write, new DialogActionListener(this, 0));
+        materialAlertDialog.setPositiveButtonById(R.string.device_config_leave, new DialogActionListener(this, 1));
         materialAlertDialog.show();
     }
 
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final View view = this.getLayoutInflater().inflate(2131427362, null, false);
+        final View view = this.getLayoutInflater().inflate(R.layout.activity_device_config, null, false);
         // Id of the required child view that is looked up next; reported if it is missing
-        int missingId = 2131230830;
+        int missingId = R.id.btn_alipay_redpacket;
         lookup: {
-            final MaterialButton alipayRedpacketButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230830);
+            final MaterialButton alipayRedpacketButton = ViewBindings.findChildViewById(view, R.id.btn_alipay_redpacket);
             if (alipayRedpacketButton == null) {
                 break lookup;
             }
-            missingId = 2131230834;
-            final MaterialButton deactivateButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230834);
+            missingId = R.id.btn_deactivate;
+            final MaterialButton deactivateButton = ViewBindings.findChildViewById(view, R.id.btn_deactivate);
             if (deactivateButton == null) {
                 break lookup;
             }
-            missingId = 2131230836;
-            final ImageButton copyInfoButton = (ImageButton) ViewBindings.findChildViewById(view, 2131230836);
+            missingId = R.id.btn_device_info_copy;
+            final ImageButton copyInfoButton = ViewBindings.findChildViewById(view, R.id.btn_device_info_copy);
             if (copyInfoButton == null) {
                 break lookup;
             }
-            missingId = 2131230855;
-            final MaterialButton openUrlButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230855);
+            missingId = R.id.btn_open_url;
+            final MaterialButton openUrlButton = ViewBindings.findChildViewById(view, R.id.btn_open_url);
             if (openUrlButton == null) {
                 break lookup;
             }
-            missingId = 2131230859;
-            final TextView setupAiTaskButton = (TextView) ViewBindings.findChildViewById(view, 2131230859);
+            missingId = R.id.btn_setup_ai_task;
+            final TextView setupAiTaskButton = ViewBindings.findChildViewById(view, R.id.btn_setup_ai_task);
             if (setupAiTaskButton == null) {
                 break lookup;
             }
-            missingId = 2131230860;
-            final TextView setupBookmarkButton = (TextView) ViewBindings.findChildViewById(view, 2131230860);
+            missingId = R.id.btn_setup_bookmark;
+            final TextView setupBookmarkButton = ViewBindings.findChildViewById(view, R.id.btn_setup_bookmark);
             if (setupBookmarkButton == null) {
                 break lookup;
             }
-            missingId = 2131230861;
-            final TextView setupMemoButton = (TextView) ViewBindings.findChildViewById(view, 2131230861);
+            missingId = R.id.btn_setup_memo;
+            final TextView setupMemoButton = ViewBindings.findChildViewById(view, R.id.btn_setup_memo);
             if (setupMemoButton == null) {
                 break lookup;
             }
-            missingId = 2131230862;
-            final TextView setupShortcutButton = (TextView) ViewBindings.findChildViewById(view, 2131230862);
+            missingId = R.id.btn_setup_shortcut;
+            final TextView setupShortcutButton = ViewBindings.findChildViewById(view, R.id.btn_setup_shortcut);
             if (setupShortcutButton == null) {
                 break lookup;
             }
-            missingId = 2131230863;
-            final TextView setupSocialShareButton = (TextView) ViewBindings.findChildViewById(view, 2131230863);
+            missingId = R.id.btn_setup_social_share;
+            final TextView setupSocialShareButton = ViewBindings.findChildViewById(view, R.id.btn_setup_social_share);
             if (setupSocialShareButton == null) {
                 break lookup;
             }
-            missingId = 2131230864;
-            final TextView setupUdiskReceiveButton = (TextView) ViewBindings.findChildViewById(view, 2131230864);
+            missingId = R.id.btn_setup_udisk_receive;
+            final TextView setupUdiskReceiveButton = ViewBindings.findChildViewById(view, R.id.btn_setup_udisk_receive);
             if (setupUdiskReceiveButton == null) {
                 break lookup;
             }
-            missingId = 2131230865;
-            final TextView setupUdiskShareButton = (TextView) ViewBindings.findChildViewById(view, 2131230865);
+            missingId = R.id.btn_setup_udisk_share;
+            final TextView setupUdiskShareButton = ViewBindings.findChildViewById(view, R.id.btn_setup_udisk_share);
             if (setupUdiskShareButton == null) {
                 break lookup;
             }
-            missingId = 2131230866;
-            final MaterialButton testTargetButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230866);
+            missingId = R.id.btn_test_target;
+            final MaterialButton testTargetButton = ViewBindings.findChildViewById(view, R.id.btn_test_target);
             if (testTargetButton == null) {
                 break lookup;
             }
-            missingId = 2131230869;
-            final MaterialButton writeUrlButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230869);
+            missingId = R.id.btn_write_url;
+            final MaterialButton writeUrlButton = ViewBindings.findChildViewById(view, R.id.btn_write_url);
             if (writeUrlButton == null) {
                 break lookup;
             }
-            missingId = 2131230876;
-            final CardView redpacketCard = (CardView) ViewBindings.findChildViewById(view, 2131230876);
+            missingId = R.id.card_redpacket;
+            final CardView redpacketCard = ViewBindings.findChildViewById(view, R.id.card_redpacket);
             if (redpacketCard == null) {
                 break lookup;
             }
-            missingId = 2131230877;
-            if ((CardView) ViewBindings.findChildViewById(view, 2131230877) == null) {
+            missingId = R.id.card_targets;
+            if (ViewBindings.findChildViewById(view, R.id.card_targets) == null) {
                 break lookup;
             }
-            missingId = 2131231087;
-            final LinearLayout shareOptions = (LinearLayout) ViewBindings.findChildViewById(view, 2131231087);
+            missingId = R.id.layout_share_options;
+            final LinearLayout shareOptions = ViewBindings.findChildViewById(view, R.id.layout_share_options);
             if (shareOptions == null) {
                 break lookup;
             }
-            missingId = 2131231088;
-            final LinearLayout modeOptions = (LinearLayout) ViewBindings.findChildViewById(view, 2131231088);
+            missingId = R.id.layout_target_options;
+            final LinearLayout modeOptions = ViewBindings.findChildViewById(view, R.id.layout_target_options);
             if (modeOptions == null) {
                 break lookup;
             }
-            missingId = 2131231226;
-            final RadioButton aiTaskRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231226);
+            missingId = R.id.rb_ai_task;
+            final RadioButton aiTaskRadio = ViewBindings.findChildViewById(view, R.id.rb_ai_task);
             if (aiTaskRadio == null) {
                 break lookup;
             }
-            missingId = 2131231228;
-            final RadioButton bookmarkRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231228);
+            missingId = R.id.rb_bookmark;
+            final RadioButton bookmarkRadio = ViewBindings.findChildViewById(view, R.id.rb_bookmark);
             if (bookmarkRadio == null) {
                 break lookup;
             }
-            missingId = 2131231232;
-            final RadioButton memoRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231232);
+            missingId = R.id.rb_memo;
+            final RadioButton memoRadio = ViewBindings.findChildViewById(view, R.id.rb_memo);
             if (memoRadio == null) {
                 break lookup;
             }
-            missingId = 2131231234;
-            final RadioButton shortcutRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231234);
+            missingId = R.id.rb_shortcut;
+            final RadioButton shortcutRadio = ViewBindings.findChildViewById(view, R.id.rb_shortcut);
             if (shortcutRadio == null) {
                 break lookup;
             }
-            missingId = 2131231235;
-            final RadioButton socialShareRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231235);
+            missingId = R.id.rb_social_share;
+            final RadioButton socialShareRadio = ViewBindings.findChildViewById(view, R.id.rb_social_share);
             if (socialShareRadio == null) {
                 break lookup;
             }
-            missingId = 2131231237;
-            final RadioButton udiskReceiveRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231237);
+            missingId = R.id.rb_udisk_receive;
+            final RadioButton udiskReceiveRadio = ViewBindings.findChildViewById(view, R.id.rb_udisk_receive);
             if (udiskReceiveRadio == null) {
                 break lookup;
             }
-            missingId = 2131231238;
-            final RadioButton udiskShareRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231238);
+            missingId = R.id.rb_udisk_share;
+            final RadioButton udiskShareRadio = ViewBindings.findChildViewById(view, R.id.rb_udisk_share);
             if (udiskShareRadio == null) {
                 break lookup;
             }
-            missingId = 2131231334;
-            final SwitchMaterial shareSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131231334);
+            missingId = R.id.switch_share;
+            final SwitchMaterial shareSwitch = ViewBindings.findChildViewById(view, R.id.switch_share);
             if (shareSwitch == null) {
                 break lookup;
             }
-            missingId = 2131231335;
-            final SwitchMaterial modeSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131231335);
+            missingId = R.id.switch_target;
+            final SwitchMaterial modeSwitch = ViewBindings.findChildViewById(view, R.id.switch_target);
             if (modeSwitch == null) {
                 break lookup;
             }
-            missingId = 2131231386;
-            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131231386);
+            missingId = R.id.toolbar;
+            final Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) {
                 break lookup;
             }
-            missingId = 2131231415;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131231415) == null) {
+            missingId = R.id.tv_config_share_label;
+            if (ViewBindings.findChildViewById(view, R.id.tv_config_share_label) == null) {
                 break lookup;
             }
-            missingId = 2131231416;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131231416) == null) {
+            missingId = R.id.tv_config_target_label;
+            if (ViewBindings.findChildViewById(view, R.id.tv_config_target_label) == null) {
                 break lookup;
             }
-            missingId = 2131231420;
-            final TextView deviceModelText = (TextView) ViewBindings.findChildViewById(view, 2131231420);
+            missingId = R.id.tv_device_model;
+            final TextView deviceModelText = ViewBindings.findChildViewById(view, R.id.tv_device_model);
             if (deviceModelText == null) {
                 break lookup;
             }
-            missingId = 2131231458;
-            final TextView uidText = (TextView) ViewBindings.findChildViewById(view, 2131231458);
+            missingId = R.id.tv_uid;
+            final TextView uidText = ViewBindings.findChildViewById(view, R.id.tv_uid);
             if (uidText == null) {
                 break lookup;
             }
@@ -590,7 +589,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             this.setSupportActionBar(binding.toolbar);
             final ActionBar appBar = this.getSupportActionBar();
             if (appBar != null) {
-                appBar.setTitle(2131820709);
+                appBar.setTitle(R.string.device_config);
             }
             final ActionBar appBar2 = this.getSupportActionBar();
             if (appBar2 != null) {
@@ -610,34 +609,34 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             // The share radios and the mode radios form two separate groups. Each switch gets the
             // list of its own group, and each radio gets a click listener that knows its group's
             // list. The last argument tells the two kinds of listener apart.
-            final List list = ArraysKt.asList(new RadioButton[] { binding5.socialShareRadio, binding5.udiskShareRadio, binding5.udiskReceiveRadio });
+            final List shareRadios = ArraysKt.asList(new RadioButton[] { binding5.socialShareRadio, binding5.udiskShareRadio, binding5.udiskReceiveRadio });
             final ActivityDeviceConfigBinding binding7 = this.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final List list2 = ArraysKt.asList(new RadioButton[] { binding7.shortcutRadio, binding7.aiTaskRadio, binding7.bookmarkRadio, binding7.memoRadio });
+            final List modeRadios = ArraysKt.asList(new RadioButton[] { binding7.shortcutRadio, binding7.aiTaskRadio, binding7.bookmarkRadio, binding7.memoRadio });
             final ActivityDeviceConfigBinding binding9 = this.binding;
             if (binding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding9.shareSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, list, 0));
+            binding9.shareSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, shareRadios, 0));
             final ActivityDeviceConfigBinding binding11 = this.binding;
             if (binding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding11.modeSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, list2, 1));
-            final Iterator iterator = list.iterator();
-            while (iterator.hasNext()) {
-                final RadioButton radioButton = (RadioButton) iterator.next();
-                radioButton.setOnClickListener(new RadioGroupClickListener(this, list, radioButton, 1));
+            binding11.modeSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, modeRadios, 1));
+            final Iterator shareIterator = shareRadios.iterator();
+            while (shareIterator.hasNext()) {
+                final RadioButton shareRadio = (RadioButton) shareIterator.next();
+                shareRadio.setOnClickListener(new RadioGroupClickListener(this, shareRadios, shareRadio, 1));
             }
-            final Iterator iterator2 = list2.iterator();
-            while (iterator2.hasNext()) {
-                final RadioButton radioButton2 = (RadioButton) iterator2.next();
-                radioButton2.setOnClickListener(new RadioGroupClickListener(this, list2, radioButton2, 0));
+            final Iterator modeIterator = modeRadios.iterator();
+            while (modeIterator.hasNext()) {
+                final RadioButton modeRadio = (RadioButton) modeIterator.next();
+                modeRadio.setOnClickListener(new RadioGroupClickListener(this, modeRadios, modeRadio, 0));
             }
             final ActivityDeviceConfigBinding binding13 = this.binding;
             if (binding13 == null) {
@@ -712,7 +711,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding35.redpacketCard.setVisibility(0);
+                binding35.redpacketCard.setVisibility(View.VISIBLE);
             }
             else {
                 final ActivityDeviceConfigBinding binding37 = this.binding;
@@ -720,7 +719,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding37.redpacketCard.setVisibility(8);
+                binding37.redpacketCard.setVisibility(View.GONE);
             }
             final ActivityDeviceConfigBinding binding39 = this.binding;
             if (binding39 == null) {
@@ -750,16 +749,15 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 }
             });
             final DeviceViewModel viewModel = this.getViewModel();
-            final String deviceUid2 = this.deviceUid;
+            final String uid = this.deviceUid;
             viewModel.getClass();
             // The UID is checked for null before the load starts. deviceUid is set above, so this
             // check only protects against a null assignment made later.
-            Intrinsics.checkNotNullParameter(deviceUid2, "uid");
+            Intrinsics.checkNotNullParameter(uid, "uid");
             final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-            final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The load runs in the view model's own scope, so it is not tied to this activity's
             // lifecycle.
-            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadUidCoroutine(viewModel, deviceUid2, null));
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadUidCoroutine(viewModel, uid, null));
             return;
         }
         final String resourceName = view.getResources().getResourceName(missingId);
@@ -768,7 +766,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
-        this.getMenuInflater().inflate(2131558400, menu);
+        this.getMenuInflater().inflate(R.menu.menu_device_config, menu);
         return true;
     }
 
@@ -801,7 +799,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
     @Override
     public final boolean onOptionsItemSelected(final MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        if (menuItem.getItemId() == 2131230789) {
+        if (menuItem.getItemId() == R.id.action_write_nfc) {
             this.showNfcWaitingDialog();
             return true;
         }
@@ -855,7 +853,7 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.isNfcWaiting = false;
         this.pendingValue = value;
         this.hasPendingValue = true;
-        ((MaterialButton) this.dialogBinding.cancelButton).setOnClickListener(new DeviceConfigClickListener(this, 12));
+        this.dialogBinding.cancelButton.setOnClickListener(new DeviceConfigClickListener(this, 12));
     }
 
     /** The share URL of the device as loaded, the one its ring should hold. */
