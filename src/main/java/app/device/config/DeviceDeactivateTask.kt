@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 suspend fun deactivateDevice(
     repository: DeviceViewModel,
     uid: String,
-    device: ActionSupplier,
+    onDeactivated: ActionSupplier,
     callback: UiCallbackTask
 ) {
     try {
@@ -34,7 +34,7 @@ suspend fun deactivateDevice(
 
             // 在主线程回调 UI
             withContext(Dispatchers.Main) {
-                ClearPreferencesTask(device)
+                DeactivatedTask(onDeactivated)
             }
         } else {
             // 解绑失败，在主线程回调失败消息
@@ -45,7 +45,7 @@ suspend fun deactivateDevice(
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            NotifyDeactivatedTask(callback, repository)
+            DeactivateNetworkErrorTask(callback, repository)
         }
     }
 }
@@ -54,9 +54,9 @@ suspend fun deactivateDevice(
 class DeviceDeactivateTask(
     private val repository: DeviceViewModel,
     private val uid: String,
-    private val device: ActionSupplier,
+    private val onDeactivated: ActionSupplier,
     private val callback: UiCallbackTask,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = deactivateDevice(repository, uid, device, callback)
+    override suspend fun invoke(scope: CoroutineScope) = deactivateDevice(repository, uid, onDeactivated, callback)
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 /** The main-thread steps of DeviceUpdateTask and deactivateDevice. */
 
 /** The stored choice is shown (message) and kept as the device's state (deviceConfig). */
-internal fun DeviceUpdateTask2(viewModel: DeviceViewModel, updated: DeviceEntity): suspend CoroutineScope.() -> Unit = {
+internal fun DeviceUpdatedTask(viewModel: DeviceViewModel, updated: DeviceEntity): suspend CoroutineScope.() -> Unit = {
     viewModel.deviceConfig.value = updated
     viewModel.mutableMessage.value = updated
 }
 
 /** The server refused the choice: ShowStatusCoroutine posts its text as an event. */
-internal fun DeviceUpdateTask3(viewModel: DeviceViewModel): suspend CoroutineScope.() -> Unit = {
+internal fun DeviceUpdateRejectedTask(viewModel: DeviceViewModel): suspend CoroutineScope.() -> Unit = {
     ShowStatusCoroutine(viewModel, null).invoke(this, null)
 }
 
@@ -25,7 +25,7 @@ internal fun DeviceUpdateErrorTask(viewModel: DeviceViewModel): suspend Coroutin
 }
 
 /** Deactivated: the caller's success step (close the progress dialog, tell, go to the main screen). */
-internal fun ClearPreferencesTask(onDeactivated: ActionSupplier) {
+internal fun DeactivatedTask(onDeactivated: ActionSupplier) {
     onDeactivated.invoke()
 }
 
@@ -35,6 +35,6 @@ internal fun ShowErrorTask(onFailure: UiCallbackTask, message: String) {
 }
 
 /** The request failed: the caller's failure step with the network error text. */
-internal fun NotifyDeactivatedTask(onFailure: UiCallbackTask, viewModel: DeviceViewModel) {
+internal fun DeactivateNetworkErrorTask(onFailure: UiCallbackTask, viewModel: DeviceViewModel) {
     onFailure.invoke(viewModel.appContext.getString(R.string.network_error))
 }

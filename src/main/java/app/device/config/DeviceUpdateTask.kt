@@ -8,8 +8,8 @@ import app.model.UpdateFunctionsRequest
 class DeviceUpdateTask(
     private val repository: DeviceViewModel,
     private val uid: String,
-    private val model: String?,
-    private val version: String?
+    private val groupAFunc: String?,
+    private val groupBFunc: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -17,16 +17,16 @@ class DeviceUpdateTask(
         // An unknown uid ends the task silently, with no local write and no server call.
         val entity = deviceDao.getByUid(uid) ?: return
         // Store the change locally first, then sync it to the server
-        val updated = entity.copy(groupAFunc = model, groupBFunc = version)
+        val updated = entity.copy(groupAFunc = groupAFunc, groupBFunc = groupBFunc)
         // The local write and the main-thread notice happen before the request, so the local copy
         // stays updated even when the server rejects it.
         deviceDao.insertOrUpdate(updated)
-        withContext(Dispatchers.Main, DeviceUpdateTask2(repository, updated))
+        withContext(Dispatchers.Main, DeviceUpdatedTask(repository, updated))
 
         try {
             val response = repository.apiService.updateDeviceFunctions(
                 UpdateFunctionsRequest(
-                    uid, model, version
+                    uid, groupAFunc, groupBFunc
                 )
             )
 
@@ -38,7 +38,7 @@ class DeviceUpdateTask(
                     return
                 }
             }
-            withContext(Dispatchers.Main, DeviceUpdateTask3(repository))
+            withContext(Dispatchers.Main, DeviceUpdateRejectedTask(repository))
         } catch (e: Exception) {
             // Exceptions from the request go to a separate error task rather than the rejection
             // path.

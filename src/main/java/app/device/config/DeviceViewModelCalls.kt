@@ -24,7 +24,7 @@ fun DeviceViewModel.setRedpacketStatus(uid: String, status: Int) {
 }
 
 /** Stores whether an outside URL on the ring may be written over (1) or is to be kept (0). */
-fun DeviceViewModel.setbookMarkStatus(uid: String, status: Int) {
+fun DeviceViewModel.setExternalUrlStatus(uid: String, status: Int) {
     viewModelScope.launch(Dispatchers.IO) {
         deviceDao.updateExternalUrlDelete(uid, status)
         deviceDao.getByUid(uid)?.let { deviceConfig.postValue(it) }

@@ -16,6 +16,7 @@ import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -73,7 +74,7 @@ class NfcTagHandlerCoroutine(
         val externalUrlDelete = deviceConfig?.externalUrlDelete ?: 0
 
         // Extract URL from intent to check for Alipay
-        val holder = UrlHolder()
+        val holder = Ref.ObjectRef<String?>()
 
         // Try to extract URL directly from intent first
         val rawMessages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
@@ -86,20 +87,20 @@ class NfcTagHandlerCoroutine(
                 if (record.tnf == android.nfc.NdefRecord.TNF_WELL_KNOWN &&
                     java.util.Arrays.equals(record.type, android.nfc.NdefRecord.RTD_URI)
                 ) {
-                    holder.url = record.toUri()?.toString()
+                    holder.element = record.toUri()?.toString()
                 }
             }
         }
 
         // Fallback: only if URL is still null, then try to read NFC tag
-        if (holder.url == null) {
+        if (holder.element == null) {
             // A second read from the tag itself is done only when the intent gave no URI.
             withContext(Dispatchers.IO) {
                 ReadNfcUriCoroutine(tag, holder).invoke()
             }
         }
 
-        val urlStr = holder.url
+        val urlStr = holder.element
         // The kind is told by the link's host, so a domain in the path or query does not count.
         val host = urlStr?.let { "." + android.net.Uri.parse(it).host }
         val isAlipayUrl = host?.endsWith(".alipay.com") == true
@@ -122,7 +123,7 @@ class NfcTagHandlerCoroutine(
         }
         if (isExternalUrl && externalUrlDelete == 0) {
             activity.resetNfcState()
-            activity.viewModel.setbookMarkStatus(activity.deviceUid, 1)
+            activity.viewModel.setExternalUrlStatus(activity.deviceUid, 1)
             val dialog = MaterialAlertDialogBuilder(activity)
             dialog.setTitle(R.string.nfc_warning)
             dialog.setMessage(R.string.nfc_external_url_setting)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * activity.nfcUrl. The UI steps that follow run on the caller's dispatcher, so this must be called
  * from the main thread.
  */
-suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: String) {
+suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, url: String) {
     val result = withContext(Dispatchers.IO) { ReadNfcTagCommand(intent).execute() }
     if (result is NfcReadResult.Error) {
         // NFC 读取失败
@@ -42,7 +42,7 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
             val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
             if (tag != null) {
                 // 标签存在，继续执行 NFC 操作
-                val success = withContext(Dispatchers.IO) { WriteNfcUrlCommand(tag, uid).execute() }
+                val success = withContext(Dispatchers.IO) { WriteNfcUrlCommand(tag, url).execute() }
                 // On success the device info and NFC state are refreshed so the screen shows the
                 // new URL. On failure the spinner and default hint are restored, so the user can
                 // scan again.
