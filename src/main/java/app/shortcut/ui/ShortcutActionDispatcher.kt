@@ -4,8 +4,8 @@ import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.SeekBar
-import app.model.N0_2
-import app.model.y0_2
+import app.model.VibrateModeParams
+import app.model.ToggleTorchParams
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -46,9 +46,9 @@ class ShortcutActionDispatcher(
                 val str: String = (radio?.tag as? String) ?: "toggle"
                 // Any field name other than the three listed is sent as the fourth action type.
                 when (field) {
-                    "toggle_torch" -> owner.resultHandler.f(y0_2(str))
-                    "vibrate_mode" -> owner.resultHandler.f(N0_2(str))
-                    "dnd_mode" -> owner.resultHandler.f(app.model.E_2(str))
+                    "toggle_torch" -> owner.resultHandler.f(ToggleTorchParams(str))
+                    "vibrate_mode" -> owner.resultHandler.f(VibrateModeParams(str))
+                    "dnd_mode" -> owner.resultHandler.f(app.model.DndModeParams(str))
                     else -> owner.resultHandler.f(c2.l0_2(str))
                 }
             }
@@ -57,7 +57,7 @@ class ShortcutActionDispatcher(
                 val hourPicker: NumberPicker = first as NumberPicker
                 val minutePicker: NumberPicker = second as NumberPicker
                 owner.resultHandler.f(
-                    app.model.Z_2(
+                    app.model.RandomNumberParams(
                         hourPicker.value,
                         minutePicker.value,
                     ),
@@ -71,7 +71,7 @@ class ShortcutActionDispatcher(
                 // With no checked button the search engine value defaults to baidu; the typed text
                 // is trimmed first.
                 val str2: String = (radio2?.tag as? String) ?: "baidu"
-                owner.resultHandler.f(app.model.T_2(editText.text.toString().trim(), str2))
+                owner.resultHandler.f(app.model.NavigateParams(editText.text.toString().trim(), str2))
             }
 
             3 -> {
@@ -103,12 +103,12 @@ class ShortcutActionDispatcher(
                 if (field3 == "show_photo") {
                     owner.resultHandler.f(c2.t0_2(param3.a as String))
                 } else if (field3 == "play_video") {
-                    owner.resultHandler.f(app.model.Y_2(param3.a as String))
+                    owner.resultHandler.f(app.model.PlayVideoParams(param3.a as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if
                     // it has none, so a/b/c.mp3 gives c.mp3.
                     owner.resultHandler.f(
-                        app.model.V_2(
+                        app.model.OpenFileParams(
                             param3.a as String,
                             (param3.a as String).substringAfterLast('/', (param3.a as String)),
                         ),

@@ -4,7 +4,7 @@ import app.cloud.Failure
 import app.cloud.FileUploadResult
 import app.cloud.FormattedString
 import app.cloud.Success
-import app.model.SocialPresetDetail
+import app.model.AvatarBannerData
 import app.model.SocialProfileData
 import com.obnonix.app.R
 import java.io.File
@@ -38,7 +38,7 @@ internal class ShareFileCoroutine(
             )) {
                 is Success -> {
                     // Detail is looked up by the uploaded fileId, so it only runs after a Success.
-                    viewModel.repository.getPresetDetail(result.fileId).onSuccess { detail: SocialPresetDetail ->
+                    viewModel.repository.getPresetDetail(result.fileId).onSuccess { detail: AvatarBannerData ->
                         val url = detail.avatarUrl ?: result.storageUrl
                         // Status is copied only when it already holds a value; a null status stays
                         // null.

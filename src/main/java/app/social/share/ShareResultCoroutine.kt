@@ -4,7 +4,7 @@ import app.cloud.Failure
 import app.cloud.FileUploadResult
 import app.cloud.FormattedString
 import app.cloud.Success
-import app.model.SocialPresetDetail
+import app.model.AvatarBannerData
 import app.model.SocialProfileData
 import com.obnonix.app.R
 import java.io.File
@@ -37,7 +37,7 @@ internal class ShareResultCoroutine(
                 is Success -> {
                     // Enabling takes the fileId from a Success; no preset call is made when the
                     // upload fails.
-                    viewModel.repository.enablePreset(result.fileId).onSuccess { detail: SocialPresetDetail ->
+                    viewModel.repository.enablePreset(result.fileId).onSuccess { detail: AvatarBannerData ->
                         val url = detail.bannerUrl ?: result.storageUrl
                         // Skipped when status is still null, because the safe call yields null.
                         viewModel.mutableStatus.value = viewModel.mutableStatus.value?.let { SocialProfileData.copy(it, null, url, 8) }
