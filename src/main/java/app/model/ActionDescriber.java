@@ -271,7 +271,7 @@ public final class ActionDescriber {
                 if (!actionType.equals("record_audio")) {
                     return emptyMap;
                 }
-                EmptyParams2.Companion.getClass();
+                RecordAudioParams.Companion.getClass();
                 return emptyMap;
             case -1088367209:
                 if (!actionType.equals("set_volume")) {

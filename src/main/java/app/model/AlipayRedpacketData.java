@@ -16,9 +16,9 @@ public final class AlipayRedpacketData {
     }
 
     /**
-     * Returns the raw list and may be null if the JSON omitted ndef_data.
+     * Returns the list, which may be null if the JSON omitted ndef_data.
      */
-    public final List getNdefData() {
+    public final List<AlipayRedpacketRecord> getNdefData() {
         return ndef_data;
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import app.model.AlipayRedpacketData
-import app.model.AlipayRedpacketRecord
 import app.nfc2.NfcReadResult
 import app.nfc2.ReadNfcTagCommand
 import app.nfc2.WriteNfcPackageCommand
@@ -133,10 +132,3 @@ class NfcBindRedpacketCoroutine(
         }
     }
 }
-
-// The records of AlipayRedpacketData.ndefData (a raw list) as the bind reads them.
-private val Any?.type: String?
-    get() = (this as AlipayRedpacketRecord).type
-
-private val Any?.value: String
-    get() = (this as AlipayRedpacketRecord).value

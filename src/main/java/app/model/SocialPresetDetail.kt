@@ -1,4 +1,0 @@
-package app.model
-
-/** The avatar/banner reply, under the name the share screens use. */
-typealias SocialPresetDetail = AvatarBannerData
