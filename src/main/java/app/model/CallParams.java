@@ -71,7 +71,7 @@ public final class CallParams {
         public static CallParams parse(String json) {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (CallParams) GsonHolder.getGson().fromJson(json, CallParams.class);
+                    return GsonHolder.getGson().fromJson(json, CallParams.class);
                 } catch (Exception e) {
                 }
             }

@@ -152,12 +152,12 @@ public final class CountdownParams {
          * survives, while 15 becomes 3. Null, blank or unparsable input gives the default
          * countdown.
          */
-        public static final CountdownParams fromJson(String str) {
-            if (str != null) {
-                boolean blank = StringsKt.isBlank(str);
+        public static final CountdownParams fromJson(String json) {
+            if (json != null) {
+                boolean blank = StringsKt.isBlank(json);
                 if (!blank) {
                     try {
-                        CountdownParams params = (CountdownParams) GsonHolder.getGson().fromJson(str, CountdownParams.class);
+                        CountdownParams params = GsonHolder.getGson().fromJson(json, CountdownParams.class);
                         String normalizedRingtone = SoundNames.toFileName(params.getRingtone());
                         return CountdownParams.copy(params, normalizedRingtone, coerceReminderDuration(params.getReminderDurationSeconds()));
                     } catch (Exception e) {

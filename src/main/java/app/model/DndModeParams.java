@@ -35,7 +35,7 @@ public final class DndModeParams {
         public static DndModeParams fromJson(String json) {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (DndModeParams) GsonHolder.getGson().fromJson(json, DndModeParams.class);
+                    return GsonHolder.getGson().fromJson(json, DndModeParams.class);
                 } catch (Exception unused) {
                     return new DndModeParams("toggle");
                 }

@@ -58,7 +58,7 @@ public final class EmailParams {
         public static EmailParams fromJson(String json) {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (EmailParams) GsonHolder.getGson().fromJson(json, EmailParams.class);
+                    return GsonHolder.getGson().fromJson(json, EmailParams.class);
                 } catch (Exception unused) {
                     return new EmailParams("", "", false, "baidu");
                 }

@@ -93,7 +93,7 @@ public final class LaunchAppParams {
                 return new LaunchAppParams(0);
             }
             try {
-                return (LaunchAppParams) GsonHolder.getGson().fromJson(json, LaunchAppParams.class);
+                return GsonHolder.getGson().fromJson(json, LaunchAppParams.class);
             } catch (Exception e) {
                 return new LaunchAppParams(0);
             }

@@ -105,7 +105,7 @@ public final class NavigateParams {
             // rather than null.
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (NavigateParams) GsonHolder.getGson().fromJson(json, NavigateParams.class);
+                    return GsonHolder.getGson().fromJson(json, NavigateParams.class);
                 } catch (Exception e) {
                     return new NavigateParams();
                 }

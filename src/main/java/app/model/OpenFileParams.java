@@ -103,7 +103,7 @@ public final class OpenFileParams {
             // Null input, or blank input, returns the empty default, never null.
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (OpenFileParams) GsonHolder.getGson().fromJson(json, OpenFileParams.class);
+                    return GsonHolder.getGson().fromJson(json, OpenFileParams.class);
                 } catch (Exception e) {
                     return new OpenFileParams();
                 }

@@ -84,7 +84,7 @@ public final class OpenUrlParams {
             // parse.
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (OpenUrlParams) GsonHolder.getGson().fromJson(json, OpenUrlParams.class);
+                    return GsonHolder.getGson().fromJson(json, OpenUrlParams.class);
                 } catch (Exception e) {
                     return new OpenUrlParams();
                 }

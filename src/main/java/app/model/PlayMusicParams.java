@@ -89,7 +89,7 @@ public final class PlayMusicParams {
             // Null input or blank input gives the default, never null.
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (PlayMusicParams) GsonHolder.getGson().fromJson(json, PlayMusicParams.class);
+                    return GsonHolder.getGson().fromJson(json, PlayMusicParams.class);
                 } catch (Exception e) {
                     return new PlayMusicParams();
                 }

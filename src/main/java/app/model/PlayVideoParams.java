@@ -83,7 +83,7 @@ public final class PlayVideoParams {
             // Callers always receive an instance and should check the path for emptiness.
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (PlayVideoParams) GsonHolder.getGson().fromJson(json, PlayVideoParams.class);
+                    return GsonHolder.getGson().fromJson(json, PlayVideoParams.class);
                 } catch (Exception e) {
                     return new PlayVideoParams();
                 }

@@ -98,7 +98,7 @@ public final class RandomNumberParams {
             // Null input, or blank input, returns 1 group of 6 digits.
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    return (RandomNumberParams) GsonHolder.getGson().fromJson(json, RandomNumberParams.class);
+                    return GsonHolder.getGson().fromJson(json, RandomNumberParams.class);
                 } catch (Exception e) {
                     return new RandomNumberParams();
                 }

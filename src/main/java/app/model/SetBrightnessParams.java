@@ -66,7 +66,7 @@ public final class SetBrightnessParams {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     // If the JSON lacks brightness, the parse leaves the field at 0 instead of 50.
-                    return (SetBrightnessParams) GsonHolder.getGson().fromJson(json, SetBrightnessParams.class);
+                    return GsonHolder.getGson().fromJson(json, SetBrightnessParams.class);
                 } catch (Exception unused) {
                     return new SetBrightnessParams(50);
                 }

@@ -66,7 +66,7 @@ public final class SetVolumeParams {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     // A missing volume key in otherwise valid JSON leaves the field at 0, not 50.
-                    return (SetVolumeParams) GsonHolder.getGson().fromJson(json, SetVolumeParams.class);
+                    return GsonHolder.getGson().fromJson(json, SetVolumeParams.class);
                 } catch (Exception unused) {
                     return new SetVolumeParams(50);
                 }

@@ -71,7 +71,7 @@ public final class SetWifiParams {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     // A missing mode key in valid JSON leaves mode null, not "toggle".
-                    return (SetWifiParams) GsonHolder.getGson().fromJson(json, SetWifiParams.class);
+                    return GsonHolder.getGson().fromJson(json, SetWifiParams.class);
                 } catch (Exception unused) {
                     return new SetWifiParams(0);
                 }

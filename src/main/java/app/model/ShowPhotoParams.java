@@ -74,12 +74,12 @@ public final class ShowPhotoParams {
          * Null or blank input returns an empty path. Unparsable JSON also falls back to the
          * empty-path default instead of throwing.
          */
-        public static ShowPhotoParams fromJson(String str) {
-            if (str != null) {
-                boolean blank = StringsKt.isBlank(str);
+        public static ShowPhotoParams fromJson(String json) {
+            if (json != null) {
+                boolean blank = StringsKt.isBlank(json);
                 if (!blank) {
                     try {
-                        return (ShowPhotoParams) GsonHolder.getGson().fromJson(str, ShowPhotoParams.class);
+                        return GsonHolder.getGson().fromJson(json, ShowPhotoParams.class);
                     } catch (Exception e) {
                         return new ShowPhotoParams(0);
                     }

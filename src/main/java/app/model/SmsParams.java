@@ -123,12 +123,12 @@ public final class SmsParams {
          * Null, blank and unparsable JSON all return the same default as the int constructor, so
          * callers never receive null.
          */
-        public static SmsParams fromJson(String str) {
-            if (str != null) {
-                boolean blank = StringsKt.isBlank(str);
+        public static SmsParams fromJson(String json) {
+            if (json != null) {
+                boolean blank = StringsKt.isBlank(json);
                 if (!blank) {
                     try {
-                        return (SmsParams) GsonHolder.getGson().fromJson(str, SmsParams.class);
+                        return GsonHolder.getGson().fromJson(json, SmsParams.class);
                     } catch (Exception e) {
                         return new SmsParams(0);
                     }

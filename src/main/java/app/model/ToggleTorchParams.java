@@ -73,12 +73,12 @@ public final class ToggleTorchParams {
          * Null, blank or unparsable JSON all fall back to mode "toggle" rather than throwing or
          * returning null.
          */
-        public static ToggleTorchParams fromJson(String str) {
-            if (str != null) {
-                boolean blank = StringsKt.isBlank(str);
+        public static ToggleTorchParams fromJson(String json) {
+            if (json != null) {
+                boolean blank = StringsKt.isBlank(json);
                 if (!blank) {
                     try {
-                        return (ToggleTorchParams) GsonHolder.getGson().fromJson(str, ToggleTorchParams.class);
+                        return GsonHolder.getGson().fromJson(json, ToggleTorchParams.class);
                     } catch (Exception e) {
                         return new ToggleTorchParams(0);
                     }

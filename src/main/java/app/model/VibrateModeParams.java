@@ -52,7 +52,7 @@ public final class VibrateModeParams {
                 return new VibrateModeParams(0);
             }
             try {
-                return (VibrateModeParams) GsonHolder.getGson().fromJson(json, VibrateModeParams.class);
+                return GsonHolder.getGson().fromJson(json, VibrateModeParams.class);
             } catch (Exception e) {
                 return new VibrateModeParams(0);
             }
