@@ -262,19 +262,19 @@ class MainActivity : InsetAwareActivity() {
         negativeText: String?,
         onNegative: (() -> Unit)?
     ) {
-        val v = layoutInflater.inflate(R.layout.dialog_write_confirm, null)
-        val btnConfirm = v.findViewById<MaterialButton>(R.id.btn_confirm)
-        val btnCancel = v.findViewById<MaterialButton>(R.id.btn_cancel)
-        val tvTitle = v.findViewById<TextView>(R.id.tv_title)
-        val tvContent = v.findViewById<TextView>(R.id.tv_content)
+        val view = layoutInflater.inflate(R.layout.dialog_write_confirm, null)
+        val btnConfirm = view.findViewById<MaterialButton>(R.id.btn_confirm)
+        val btnCancel = view.findViewById<MaterialButton>(R.id.btn_cancel)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)
 
-        val d = MaterialAlertDialogBuilder(this)
-            .setView(v)
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setView(view)
             .setCancelable(true)
             .create()
 
         // A transparent window background lets the custom layout draw its own shape.
-        d.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         tvTitle.text = title
         // The header colour depends on isDanger; the same setting is used for every call.
@@ -283,19 +283,19 @@ class MainActivity : InsetAwareActivity() {
         )
         tvContent.text = content
         btnConfirm.text = positiveText
-        btnConfirm.setOnClickListener(DialogDismissListener(d, onPositive, 0))
+        btnConfirm.setOnClickListener(DialogDismissListener(dialog, onPositive, 0))
 
         // A null negativeText hides the cancel button, so onNegative is never called.
         if (negativeText != null) {
             btnCancel.text = negativeText
             btnCancel.isVisible = true
 
-            btnCancel.setOnClickListener(DialogDismissListener(d, onNegative, 1))
+            btnCancel.setOnClickListener(DialogDismissListener(dialog, onNegative, 1))
         } else {
             btnCancel.isVisible = false
         }
 
-        d.show()
+        dialog.show()
     }
 
     fun showWriteRingDialog() {

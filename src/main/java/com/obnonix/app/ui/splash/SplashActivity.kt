@@ -63,11 +63,11 @@ class SplashActivity : InsetAwareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val settingsObj = (application as App).prefs
+        val settings = (application as App).prefs
         val defaultLang = Resources.getSystem().configuration.locales[0].language
         // This uses the same rule as attachBaseContext, so both give the same language for the
         // same system locale.
-        settingsObj.language = if (defaultLang.startsWith("zh", ignoreCase = true)) "zh" else "en"
+        settings.language = if (defaultLang.startsWith("zh", ignoreCase = true)) "zh" else "en"
 
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -96,20 +96,20 @@ class SplashActivity : InsetAwareActivity() {
         }
 
         val privacy = getString(R.string.emoji)
-        val user = getString(R.string.advice)
-        val msg = getString(R.string.summary, privacy, user)
+        val userAgreement = getString(R.string.advice)
+        val msg = getString(R.string.summary, privacy, userAgreement)
 
         val span = SpannableString(msg)
         
         // indexOf returns -1 when the string is not in the formatted message. In that case the
         // link span is skipped rather than set at an invalid range.
-        val idx1 = span.indexOf(privacy)
-        if (idx1 >= 0) {
-            span.setSpan(UrlSpan(this, "https://api.appvendor.example/v1/system/privacy"), idx1, idx1 + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val privacyIndex = span.indexOf(privacy)
+        if (privacyIndex >= 0) {
+            span.setSpan(UrlSpan(this, "https://api.appvendor.example/v1/system/privacy"), privacyIndex, privacyIndex + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val idx2 = span.indexOf(user)
-        if (idx2 >= 0) {
-            span.setSpan(UrlSpan(this, "https://api.appvendor.example/v1/system/user-agreement"), idx2, idx2 + user.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val userAgreementIndex = span.indexOf(userAgreement)
+        if (userAgreementIndex >= 0) {
+            span.setSpan(UrlSpan(this, "https://api.appvendor.example/v1/system/user-agreement"), userAgreementIndex, userAgreementIndex + userAgreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         // The dialog cannot be cancelled, so it closes only through one of its two buttons.
