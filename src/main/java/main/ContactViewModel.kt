@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ai.task.BannerCacheDeps
 import app.contact.ContactFetchTask
-import app.contact.ContactListLoader
+import app.contact.BannerListLoader
 import com.obnonix.app.App
 import com.obnonix.app.data.local.db.entity.BannerCacheEntity
 import com.obnonix.app.data.remote.api.ApiService
@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
 class ContactViewModel(application: Application) : AndroidViewModel(application) {
 
     val apiService: ApiService = (application as App).apiService
-    val banners = BannerCacheDeps(application, apiService, (application as App).database.bannerCacheDao())
+    val bannerCache = BannerCacheDeps(application, apiService, (application as App).database.bannerCacheDao())
 
     val loadingLiveData = MutableLiveData<Boolean>()
     val resultLiveData = MutableLiveData<Pair<Boolean, Map<*, *>?>>()
-    val contacts = MutableLiveData<List<BannerCacheEntity>>()
+    val banners = MutableLiveData<List<BannerCacheEntity>>()
 
     fun loadContacts() {
         viewModelScope.launch {
             loadingLiveData.value = true
-            ContactListLoader(this@ContactViewModel).execute()
+            BannerListLoader(this@ContactViewModel).execute()
             ContactFetchTask(this@ContactViewModel).execute()
             loadingLiveData.value = false
         }

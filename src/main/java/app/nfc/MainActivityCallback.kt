@@ -15,7 +15,7 @@ class MainActivityCallback(private val activity: MainActivity, private val which
                 val result = value as Pair<*, *>
                 if (result.first == true) {
                     adapter.setContacts(result.second as Map<*, *>)
-                    activity.viewModel.contacts.value?.let { adapter.setBanners(it) }
+                    activity.viewModel.banners.value?.let { adapter.setBanners(it) }
                 } else {
                     Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                 }

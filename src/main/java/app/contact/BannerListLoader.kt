@@ -6,16 +6,16 @@ import main.ContactViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ContactListLoader(private val viewModel: ContactViewModel) {
+class BannerListLoader(private val viewModel: ContactViewModel) {
 
     suspend fun execute() {
         val language = viewModel.getApplication<App>().prefs.language ?: "en"
         // Only the banner refresh runs on the IO dispatcher; the result is assigned back on the
         // caller's context.
         val result = withContext(Dispatchers.IO) {
-            viewModel.banners.refresh(language)
+            viewModel.bannerCache.refresh(language)
         }
-        viewModel.contacts.value = result
+        viewModel.banners.value = result
     }
 
 }
