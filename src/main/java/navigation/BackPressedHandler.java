@@ -31,7 +31,7 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 break;
             }
             default:
-                throw new IllegalStateException("BackPressedHandler case " + which + " is not written");
+                throw new IllegalStateException("BackPressedHandler has no case " + which);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class ActionSupplier implements S2.a_2 {
                         app.social.share.ImageUsage.MEDIA_FOR_ADD, ((app.social.share.ItemTypeInfo) value).type);
                 return kotlin.Unit.INSTANCE;
             default:
-                throw new IllegalStateException("ActionSupplier case " + kind + " is not written");
+                throw new IllegalStateException("ActionSupplier has no kind " + kind);
         }
     }
 }
