@@ -32,7 +32,7 @@ class MainButtonClickListener(private val activity: MainActivity, private val wh
                 }
                 activity.state = FlowState.LOGIN
                 val binding = DialogLoadingBinding.inflate(activity.layoutInflater)
-                activity.writeRingBinding = binding
+                activity.scanDialogBinding = binding
                 binding.title.setText(R.string.waiting_nfc_tag)
                 binding.cancelButton.setOnClickListener(MainButtonClickListener(activity, 5))
                 binding.icon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotate_slow))

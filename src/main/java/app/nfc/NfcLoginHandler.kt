@@ -45,9 +45,9 @@ internal class NfcLoginHandler(private val intent: Intent, private val activity:
         Log.d("NfcLogin", "==============================")
 
         // 1. 更新 UI
-        activity.writeRingBinding?.icon?.clearAnimation()
-        activity.writeRingBinding?.icon?.visibility = View.GONE
-        activity.writeRingBinding?.title?.setText(R.string.hhhhh8)
+        activity.scanDialogBinding?.icon?.clearAnimation()
+        activity.scanDialogBinding?.icon?.visibility = View.GONE
+        activity.scanDialogBinding?.title?.setText(R.string.hhhhh8)
         // The version name may be null, so an empty string is sent instead.
         val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
         val loginRequest = LoginRequest(

@@ -42,9 +42,9 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
             return
         }
 
-        activity.writeRingBinding?.icon?.clearAnimation()
-        activity.writeRingBinding?.icon?.visibility = View.GONE
-        activity.writeRingBinding?.title?.setText(R.string.S_VerifyingEmptyCard)
+        activity.scanDialogBinding?.icon?.clearAnimation()
+        activity.scanDialogBinding?.icon?.visibility = View.GONE
+        activity.scanDialogBinding?.title?.setText(R.string.S_VerifyingEmptyCard)
 
         // The check result is awaited before resetting the activity, so the dialog shows the final
         // state.

@@ -14,6 +14,6 @@ class VerifyCardAction(private val activity: MainActivity, private val which: In
         activity.cardReader?.format = which == 4
         activity.showWriteRingDialog()
         activity.state = FlowState.VERIFY_CARD
-        activity.writeRingBinding?.title?.setText(R.string.hhhhh13)
+        activity.scanDialogBinding?.title?.setText(R.string.hhhhh13)
     }
 }

@@ -33,9 +33,9 @@ internal class WriteRingTagHandler(private val intent: Intent, private val activ
                 return
             }
 
-        activity.writeRingBinding?.icon?.clearAnimation()
-        activity.writeRingBinding?.icon?.visibility = View.GONE
-        activity.writeRingBinding?.title?.setText(R.string.S_BasicJudgment)
+        activity.scanDialogBinding?.icon?.clearAnimation()
+        activity.scanDialogBinding?.icon?.visibility = View.GONE
+        activity.scanDialogBinding?.title?.setText(R.string.S_BasicJudgment)
 
         // Tag I/O is blocking, so it runs on the IO dispatcher while the UI shows the basic-check
         // text.

@@ -53,7 +53,7 @@ class MainActivity : InsetAwareActivity() {
     var pagerAdapter: MainPagerAdapter? = null
 
     private var nfcDialog: AlertDialog? = null
-    var writeRingBinding: DialogLoadingBinding? = null
+    var scanDialogBinding: DialogLoadingBinding? = null
     var cardReader: NfcReader? = null
 
     private var loadJob: Job? = null
@@ -158,7 +158,7 @@ class MainActivity : InsetAwareActivity() {
         activeDialog?.dismiss()
         activeDialog = null
 
-        writeRingBinding = null
+        scanDialogBinding = null
         nfcAdapter?.disableForegroundDispatch(this)
     }
 
@@ -302,10 +302,10 @@ class MainActivity : InsetAwareActivity() {
         // State is set before the dialog opens so that any tag arriving in onNewIntent goes to the
         // write-ring step.
         state = FlowState.WRITE_RING
-        writeRingBinding = DialogLoadingBinding.inflate(layoutInflater)
+        scanDialogBinding = DialogLoadingBinding.inflate(layoutInflater)
 
         activeDialog = MaterialAlertDialogBuilder(this).apply {
-            setView(writeRingBinding?.root)
+            setView(scanDialogBinding?.root)
             // The dialog cannot be dismissed by touch; it closes only through the cancel button or
             // releaseResources.
             setCancelable(false)
@@ -313,15 +313,15 @@ class MainActivity : InsetAwareActivity() {
             window?.setBackgroundDrawableResource(android.R.color.transparent)
         }
 
-        writeRingBinding?.title?.setText(R.string.nfc_write_ring)
+        scanDialogBinding?.title?.setText(R.string.nfc_write_ring)
 
-        writeRingBinding?.cancelButton?.setOnClickListener(
+        scanDialogBinding?.cancelButton?.setOnClickListener(
             MainButtonClickListener(this@MainActivity, 5)
         )
 
         val animation = AnimationUtils.loadAnimation(this, R.anim.rotate_slow)
 
-        writeRingBinding?.icon?.startAnimation(animation)
+        scanDialogBinding?.icon?.startAnimation(animation)
         // Dispatch is turned on before show so that a tag scanned once the dialog is visible
         // reaches onNewIntent.
         NfcKeyManager.enableNfcForeground(this, nfcAdapter)
