@@ -134,18 +134,18 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
     public static final void showPendingTagDialog(final DeviceConfigActivity activity, final AlipayRedpacketData value) {
         activity.pendingTag = value;
         activity.hasPendingTag = true;
-        final DialogLoadingBinding inflate = DialogLoadingBinding.inflate(activity.getLayoutInflater());
-        activity.dialogBinding = inflate;
+        final DialogLoadingBinding dialogBinding = DialogLoadingBinding.inflate(activity.getLayoutInflater());
+        activity.dialogBinding = dialogBinding;
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(activity);
-        materialAlertDialog.params.mView = inflate.getRoot();
+        materialAlertDialog.params.mView = dialogBinding.getRoot();
         materialAlertDialog.params.mCancelable = false;
         activity.dialog = materialAlertDialog.create();
         final Window window = activity.dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        inflate.cancelButton.setOnClickListener(new DeviceConfigClickListener(activity, 10));
-        inflate.icon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.loading_rotate));
+        dialogBinding.cancelButton.setOnClickListener(new DeviceConfigClickListener(activity, 10));
+        dialogBinding.icon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.loading_rotate));
         NfcKeyManager.enableNfcForeground(activity, activity.nfcAdapter);
         final Dialog dialog = activity.dialog;
         if (dialog != null) {
