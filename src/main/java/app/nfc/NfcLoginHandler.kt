@@ -104,7 +104,7 @@ internal class NfcLoginHandler(private val intent: Intent, private val activity:
             } else {
                 activity.releaseResources()
                 // 4.2 登录失败处理
-                val errorMsg = if (response.isSuccessful) {
+                val codeAndMessage = if (response.isSuccessful) {
                     // On HTTP success with a non-zero code, the code and message come from the
                     // parsed body.
                     body?.code to body?.message
@@ -125,7 +125,7 @@ internal class NfcLoginHandler(private val intent: Intent, private val activity:
                         null to null
                     }
                 }
-                val (errorCode, message) = errorMsg
+                val (errorCode, message) = codeAndMessage
                 // Code 2001 has its own message; otherwise the server message is shown, or a
                 // generic one if there is none.
                 val msg = if (errorCode == 2001) {

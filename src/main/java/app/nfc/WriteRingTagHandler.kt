@@ -60,12 +60,12 @@ internal class WriteRingTagHandler(private val intent: Intent, private val activ
                 val msg =
                     activity.getString(R.string.S_UnrecognizedCardTips, sakStr, uid)
                 val title = activity.getString(R.string.S_NoSupportedCard)
-                val negBtn = activity.getString(android.R.string.ok)
+                val posBtn = activity.getString(android.R.string.ok)
                 activity.showConfirmDialog(
                     title,
                     msg,
                     true,
-                    negBtn,
+                    posBtn,
                     null,
                     null,
                     null

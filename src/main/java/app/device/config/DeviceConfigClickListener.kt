@@ -140,10 +140,10 @@ class DeviceConfigClickListener(private val activity: DeviceConfigActivity, priv
                     webIntent.addCategory(Intent.CATEGORY_BROWSABLE)
                     // The selector limits resolution to apps that handle a browsable http URL,
                     // keeping the share link in a browser rather than other handlers.
-                    val nonHttpCaseIntent = Intent(Intent.ACTION_VIEW,
+                    val browserSelector = Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://"))
-                    nonHttpCaseIntent.addCategory(Intent.CATEGORY_BROWSABLE)
-                    webIntent.selector = nonHttpCaseIntent
+                    browserSelector.addCategory(Intent.CATEGORY_BROWSABLE)
+                    webIntent.selector = browserSelector
 
                     try {
                         // Caught because no matching browser may exist; the same failure toast is
