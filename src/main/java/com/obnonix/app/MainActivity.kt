@@ -132,10 +132,10 @@ class MainActivity : InsetAwareActivity() {
         if (activeDialog?.isShowing != true) return
 
         // Each flow step handles the scanned tag in its own coroutine
-        when (state.ordinal) {
-            1 -> lifecycleScope.launch { NfcLoginHandler(intent, this@MainActivity).run() }
-            2 -> lifecycleScope.launch { WriteRingTagHandler(intent, this@MainActivity).run() }
-            3 -> lifecycleScope.launch { NfcTagScan(intent, this@MainActivity).scan() }
+        when (state) {
+            FlowState.LOGIN -> lifecycleScope.launch { NfcLoginHandler(intent, this@MainActivity).run() }
+            FlowState.WRITE_RING -> lifecycleScope.launch { WriteRingTagHandler(intent, this@MainActivity).run() }
+            FlowState.VERIFY_CARD -> lifecycleScope.launch { NfcTagScan(intent, this@MainActivity).scan() }
             else -> lifecycleScope.launch { DefaultNfcIntentHandler(intent).handle(this@MainActivity) }
         }
     }
