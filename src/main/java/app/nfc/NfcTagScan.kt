@@ -22,7 +22,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
     suspend fun scan() {
         val tag =
             intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: run {
-                (activity).apply {
+                activity.apply {
                     releaseResources()
                     state = FlowState.LOGIN
                     Toast.makeText(this, R.string.S_SC_NotReadNfcTag, Toast.LENGTH_SHORT).show()
@@ -31,8 +31,8 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
             }
         // A scan needs the reader saved by an earlier login read; without it the flow resets with
         // a toast.
-        val reader = activity.shortcutDialog ?: run {
-            (activity).apply {
+        val reader = activity.cardReader ?: run {
+            activity.apply {
                 releaseResources()
                 state = FlowState.LOGIN
                 Toast.makeText(
@@ -42,15 +42,15 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
             return
         }
 
-        activity.writeRingBinding?.icon?.clearAnimation()
-        activity.writeRingBinding?.icon?.visibility = View.GONE
-        activity.writeRingBinding?.title?.setText(R.string.S_VerifyingEmptyCard)
+        activity.scanDialogBinding?.icon?.clearAnimation()
+        activity.scanDialogBinding?.icon?.visibility = View.GONE
+        activity.scanDialogBinding?.title?.setText(R.string.S_VerifyingEmptyCard)
 
         // The check result is awaited before resetting the activity, so the dialog shows the final
         // state.
         val isWritable = withContext(Dispatchers.IO) { NfcCardCheck(tag, reader).check() }
 
-        (activity).apply {
+        activity.apply {
             releaseResources()
             state = FlowState.LOGIN
         }
@@ -63,12 +63,12 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
                 setPositiveButton(android.R.string.ok, DismissDialogListener())
             }.show()
         } else {
-            (activity).showConfirmDialog(
+            activity.showConfirmDialog(
                 activity.getString(R.string.Error),
                 activity.getString(R.string.S_CardVerificationFailedMsg),
                 false,
                 activity.getString(R.string.S_Refresh),
-                SaveMemoUseCase(activity, 5),
+                VerifyCardAction(activity, 5),
                 activity.getString(R.string.S_ForceRetry),
                 PendingAction(1, intent, activity)
             )
@@ -77,7 +77,7 @@ internal class NfcTagScan(private val intent: Intent, private val activity: Main
 
     /** Force retry: formats the card still held and checks it again, ending in the same dialogs as a scan. */
     fun forceRetry() {
-        activity.shortcutDialog?.format = true
+        activity.cardReader?.format = true
         activity.lifecycleScope.launch { scan() }
     }
 }

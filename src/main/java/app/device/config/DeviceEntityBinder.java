@@ -47,12 +47,9 @@ public final class DeviceEntityBinder implements Function1 {
                if (!activity.initialStateCaptured) {
                   // The values stored here are taken after the group B value has been cleared, so
                   // the baseline never has both groups set.
-                  activity.initialGroupAFunc = groupAFunc;
-                  activity.initialGroupBFunc = groupBFunc;
-                  activity.initialStateCaptured = true;
-                  // The baseline the back press compares the choices on screen against.
                   activity.initialShareType = groupAFunc;
                   activity.initialAppMode = groupBFunc;
+                  activity.initialStateCaptured = true;
                }
 
                binding = activity.binding;
@@ -61,7 +58,7 @@ public final class DeviceEntityBinder implements Function1 {
                   throw null;
                }
 
-               binding.skuNameText.setText(entity.getSkuName());
+               binding.deviceModelText.setText(entity.getSkuName());
                binding = activity.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,14 +91,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupASwitch.setChecked(false);
+                  binding.shareSwitch.setChecked(false);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.collapseGroup(binding.groupAOptions);
+                  DeviceConfigActivity.disableViews(binding.shareOptions);
                   for (RadioButton button : (Iterable<RadioButton>)groupAButtons) {
                      button.setChecked(false);
                   }
@@ -112,14 +109,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupASwitch.setChecked(true);
+                  binding.shareSwitch.setChecked(true);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.expandGroup(binding.groupAOptions);
+                  DeviceConfigActivity.enableViews(binding.shareOptions);
                   // An unknown value keeps the group switched on and expanded, but leaves no radio
                   // button checked.
                   switch (groupAFunc) {
@@ -162,14 +159,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupBSwitch.setChecked(false);
+                  binding.modeSwitch.setChecked(false);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.collapseGroup(binding.groupBOptions);
+                  DeviceConfigActivity.disableViews(binding.modeOptions);
                   for (RadioButton button : (Iterable<RadioButton>)groupBButtons) {
                      button.setChecked(false);
                   }
@@ -180,14 +177,14 @@ public final class DeviceEntityBinder implements Function1 {
                      throw null;
                   }
 
-                  binding.groupBSwitch.setChecked(true);
+                  binding.modeSwitch.setChecked(true);
                   binding = activity.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  DeviceConfigActivity.expandGroup(binding.groupBOptions);
+                  DeviceConfigActivity.enableViews(binding.modeOptions);
                   // Same here for group B: an unrecognised string leaves all four radio buttons
                   // unchecked.
                   switch (groupBFunc) {
@@ -240,7 +237,7 @@ public final class DeviceEntityBinder implements Function1 {
             return unit;
          default:
             String message = (String)value;
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             return unit;
       }
    }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import app.model.AlipayRedpacketData
-import app.model.AlipayRedpacketRecord
 import app.nfc2.NfcReadResult
 import app.nfc2.ReadNfcTagCommand
 import app.nfc2.WriteNfcPackageCommand
@@ -50,10 +49,10 @@ class NfcBindRedpacketCoroutine(
                     Toast.makeText(activity, R.string.nfc_redpacket_tag_mismatch, Toast.LENGTH_LONG).show()
                 } else {
                     // Stop the animation if it's still running
-                    activity.nfcBinding?.let { binding ->
-                        binding.ivNfcLogo.clearAnimation()
-                        binding.ivNfcLogo.visibility = View.GONE
-                        binding.tvNfcHint.setText(R.string.nfc_writing)
+                    activity.dialogBinding?.let { binding ->
+                        binding.icon.clearAnimation()
+                        binding.icon.visibility = View.GONE
+                        binding.title.setText(R.string.nfc_writing)
                     }
 
                     // Check ndef_data size before writing
@@ -63,7 +62,7 @@ class NfcBindRedpacketCoroutine(
                     // for example two URI records.
                     if (ndefData.size < 2) {
                         Toast.makeText(activity, R.string.nfc_redpacket_ndef_data_invalid, Toast.LENGTH_LONG).show()
-                        activity.resetNfcWrite()
+                        activity.resetNfcState()
                     } else {
                         // Extract NFC data from ndefData
                         val uriRecord = ndefData.firstOrNull { it.type == "URI" }
@@ -73,11 +72,11 @@ class NfcBindRedpacketCoroutine(
 
                         if (uriRecord == null || externalRecord == null) {
                             Toast.makeText(activity, R.string.nfc_redpacket_ndef_data_missing, Toast.LENGTH_LONG).show()
-                            activity.resetNfcWrite()
+                            activity.resetNfcState()
                         } else {
                             // Get the Tag object from Intent extras
                             val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
-                            // Returns without resetNfcWrite, unlike the invalid-data branches, so
+                            // Returns without resetNfcState, unlike the invalid-data branches, so
                             // the writing hint set above stays on screen.
                             if (tag == null) {
                                 Toast.makeText(activity, R.string.nfc_tag_nullable, Toast.LENGTH_SHORT).show()
@@ -102,11 +101,11 @@ class NfcBindRedpacketCoroutine(
                                 if (!writeSuccess) {
                                     Toast.makeText(activity, R.string.nfc_write_failed, Toast.LENGTH_LONG).show()
                                     // Restore animation to warning state on failure
-                                    activity.nfcBinding?.let { binding ->
-                                        binding.ivNfcLogo.visibility = View.VISIBLE
+                                    activity.dialogBinding?.let { binding ->
+                                        binding.icon.visibility = View.VISIBLE
                                         val fadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade)
-                                        binding.ivNfcLogo.startAnimation(fadeAnimation)
-                                        binding.tvNfcHint.setText(R.string.nfc_not_bind)
+                                        binding.icon.startAnimation(fadeAnimation)
+                                        binding.title.setText(R.string.nfc_not_bind)
                                     }
                                 } else {
                                     // NFC write succeeded, now call API to update status
@@ -121,9 +120,9 @@ class NfcBindRedpacketCoroutine(
                                         Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                                     }
                                     // Always reset NFC write state
-                                    activity.resetNfcWrite()
+                                    activity.resetNfcState()
                                     // Ensure UI is fully reset to initial state
-                                    activity.resetDrawer()
+                                    activity.resetNfcState()
                                 }
                             }
                         }
@@ -133,10 +132,3 @@ class NfcBindRedpacketCoroutine(
         }
     }
 }
-
-// The records of AlipayRedpacketData.ndefData (a raw list) as the bind reads them.
-private val Any?.type: String?
-    get() = (this as AlipayRedpacketRecord).type
-
-private val Any?.value: String
-    get() = (this as AlipayRedpacketRecord).value

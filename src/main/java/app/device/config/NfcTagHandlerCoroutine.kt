@@ -16,6 +16,7 @@ import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -52,10 +53,10 @@ class NfcTagHandlerCoroutine(
         }
 
         // Stop the animation if it's still running
-        activity.nfcBinding?.let { binding ->
-            binding.ivNfcLogo.clearAnimation()
-            binding.ivNfcLogo.visibility = View.GONE
-            binding.tvNfcHint.setText(R.string.nfc_writing)
+        activity.dialogBinding?.let { binding ->
+            binding.icon.clearAnimation()
+            binding.icon.visibility = View.GONE
+            binding.title.setText(R.string.nfc_writing)
         }
 
         // Get the Tag object from Intent extras
@@ -73,7 +74,7 @@ class NfcTagHandlerCoroutine(
         val externalUrlDelete = deviceConfig?.externalUrlDelete ?: 0
 
         // Extract URL from intent to check for Alipay
-        val holder = UrlHolder()
+        val holder = Ref.ObjectRef<String?>()
 
         // Try to extract URL directly from intent first
         val rawMessages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
@@ -86,20 +87,20 @@ class NfcTagHandlerCoroutine(
                 if (record.tnf == android.nfc.NdefRecord.TNF_WELL_KNOWN &&
                     java.util.Arrays.equals(record.type, android.nfc.NdefRecord.RTD_URI)
                 ) {
-                    holder.url = record.toUri()?.toString()
+                    holder.element = record.toUri()?.toString()
                 }
             }
         }
 
         // Fallback: only if URL is still null, then try to read NFC tag
-        if (holder.url == null) {
+        if (holder.element == null) {
             // A second read from the tag itself is done only when the intent gave no URI.
             withContext(Dispatchers.IO) {
                 ReadNfcUriCoroutine(tag, holder).invoke()
             }
         }
 
-        val urlStr = holder.url
+        val urlStr = holder.element
         // The kind is told by the link's host, so a domain in the path or query does not count.
         val host = urlStr?.let { "." + android.net.Uri.parse(it).host }
         val isAlipayUrl = host?.endsWith(".alipay.com") == true
@@ -109,7 +110,7 @@ class NfcTagHandlerCoroutine(
         val isExternalUrl = urlStr != null && !isAlipayUrl && !isObnonixUrl
         // If one of alipayRedPacketDelete or externalUrlDelete is 0 and the corresponding URL matches, show warning
         if (isAlipayUrl && alipayRedPacketDelete == 0) {
-            activity.resetNfcWrite()
+            activity.resetNfcState()
             // The viewModel is also sent status 1 for this device before the warning dialog is
             // shown, and nothing is written.
             activity.viewModel.setRedpacketStatus(activity.deviceUid, 1)
@@ -121,8 +122,8 @@ class NfcTagHandlerCoroutine(
             return
         }
         if (isExternalUrl && externalUrlDelete == 0) {
-            activity.resetNfcWrite()
-            activity.viewModel.setbookMarkStatus(activity.deviceUid, 1)
+            activity.resetNfcState()
+            activity.viewModel.setExternalUrlStatus(activity.deviceUid, 1)
             val dialog = MaterialAlertDialogBuilder(activity)
             dialog.setTitle(R.string.nfc_warning)
             dialog.setMessage(R.string.nfc_external_url_setting)
@@ -131,26 +132,26 @@ class NfcTagHandlerCoroutine(
             return
         }
 
-        // Determine share type from IFC button states
-        val shareType: String? = if (activity.binding.btnIfcState.isChecked) {
-            // IFC is checked, determine type
+        // Determine share type from the share switch and its radios
+        val shareType: String? = if (activity.binding.shareSwitch.isChecked) {
+            // The share switch is on, determine type
             when {
-                activity.binding.btnV0.isChecked -> "social_share"
-                activity.binding.btnV1.isChecked -> "udisk_share"
-                activity.binding.btnV2.isChecked -> "udisk_receive"
+                activity.binding.socialShareRadio.isChecked -> "social_share"
+                activity.binding.udiskShareRadio.isChecked -> "udisk_share"
+                activity.binding.udiskReceiveRadio.isChecked -> "udisk_receive"
                 else -> "social_share" // Fallback
             }
         } else {
-            // IFC is unchecked
+            // The share switch is off
             null
         }
 
-        // Determine share_entry_button from selected channel button
-        val shareEntryButton: String? = if (activity.binding.btnNfcState.isChecked) {
-            // Use selected shortcut id, default to "shortcut" if null
-            activity.getSelectedShortcutId() ?: "shortcut"
+        // Determine share_entry_button from the app mode switch
+        val shareEntryButton: String? = if (activity.binding.modeSwitch.isChecked) {
+            // Use the chosen app mode, default to "shortcut" if null
+            activity.getAppMode() ?: "shortcut"
         } else {
-            // NFC shortcuts is unchecked
+            // The app mode switch is off
             null
         }
 
@@ -184,11 +185,11 @@ class NfcTagHandlerCoroutine(
         if (!writeSuccess) {
             Toast.makeText(activity, R.string.nfc_write_failed, Toast.LENGTH_LONG).show()
             // Restore animation on failure
-            activity.nfcBinding?.let { binding ->
-                binding.ivNfcLogo.visibility = View.VISIBLE
+            activity.dialogBinding?.let { binding ->
+                binding.icon.visibility = View.VISIBLE
                 val fadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade)
-                binding.ivNfcLogo.startAnimation(fadeAnimation)
-                binding.tvNfcHint.setText(R.string.nfc_not_bind)
+                binding.icon.startAnimation(fadeAnimation)
+                binding.title.setText(R.string.nfc_not_bind)
             }
             return
         }
@@ -214,13 +215,13 @@ class NfcTagHandlerCoroutine(
         // Update share info after successful NFC write (in background)
         activity.viewModel.updateShareInfo(activity.deviceUid, shareType, shareEntryButton)
 
-        // Store values for feedback
-        activity.shareType = shareType
-        activity.shareEntryButton = shareEntryButton
+        // The written choice is what leaving the screen compares against from now on
+        activity.initialShareType = shareType
+        activity.initialAppMode = shareEntryButton
 
         // Show success feedback
         Toast.makeText(activity, R.string.nfc_write_success, Toast.LENGTH_SHORT).show()
-        activity.resetNfcWrite()
-        activity.resetDrawer()
+        activity.resetNfcState()
+        activity.resetNfcState()
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * activity.nfcUrl. The UI steps that follow run on the caller's dispatcher, so this must be called
  * from the main thread.
  */
-suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: String) {
+suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, url: String) {
     val result = withContext(Dispatchers.IO) { ReadNfcTagCommand(intent).execute() }
     if (result is NfcReadResult.Error) {
         // NFC 读取失败
@@ -33,34 +33,34 @@ suspend fun verifyNfcTag(intent: Intent, activity: DeviceConfigActivity, uid: St
         // slash counts as a mismatch and nothing is written.
         if (scannedUrl == activity.nfcUrl) {
             // 链接匹配，停止进度动画，更新 UI 提示用户
-            activity.nfcBinding?.imageView.clearAnimation()
-            activity.nfcBinding?.imageView.visibility = View.GONE
-            activity.nfcBinding?.textView.setText(R.string.nfc_verifying)
+            activity.dialogBinding?.icon.clearAnimation()
+            activity.dialogBinding?.icon.visibility = View.GONE
+            activity.dialogBinding?.title.setText(R.string.nfc_verifying)
 
             // The Tag handle comes from the same intent as the read. Without it WriteNfcUrlCommand
             // cannot write, so a null tag stops here with only a toast.
             val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
             if (tag != null) {
                 // 标签存在，继续执行 NFC 操作
-                val success = withContext(Dispatchers.IO) { WriteNfcUrlCommand(tag, uid).execute() }
+                val success = withContext(Dispatchers.IO) { WriteNfcUrlCommand(tag, url).execute() }
                 // On success the device info and NFC state are refreshed so the screen shows the
                 // new URL. On failure the spinner and default hint are restored, so the user can
                 // scan again.
                 if (success) {
                     Toast.makeText(activity, R.string.nfc_url_switch_success, Toast.LENGTH_SHORT).show()
                     activity.refreshDeviceInfo()
-                    activity.updateNfcState()
+                    activity.resetNfcState()
                 } else {
                     Toast.makeText(activity, R.string.nfc_url_switch_failed, Toast.LENGTH_LONG)
                         .show()
                     // Undoes the GONE and clearAnimation done before the write, putting the view
                     // back into its waiting state.
-                    activity.nfcBinding?.imageView.visibility = View.VISIBLE
+                    activity.dialogBinding?.icon.visibility = View.VISIBLE
                     val anim =
                         AnimationUtils.loadAnimation(activity, R.anim.rotate_center_clockwise)
-                    activity.nfcBinding?.imageView.startAnimation(anim)
+                    activity.dialogBinding?.icon.startAnimation(anim)
 
-                    activity.nfcBinding?.textView.setText(R.string.nfc_default_hint)
+                    activity.dialogBinding?.title.setText(R.string.nfc_default_hint)
                 }
             } else {
                 // NFC 读取到数据，但拿不到标签句柄 (Tag)，无法继续

@@ -27,10 +27,10 @@ import app.nfc.DialogDismissListener
 import nfc.FlowState
 import app.nfc.MainActivityCallback
 import app.nfc.MainButtonClickListener
-import app.nfc.NfcLoginHandler2
+import app.nfc.NfcLoginHandler
 import app.nfc.NfcTagScan
 import app.nfc.NfcReaderEnabler
-import app.nfc.NfcIntentLogin
+import app.nfc.WriteRingTagHandler
 import app.nfc2.NfcKeyManager
 import pager.PageChangeListener
 import session.ShortcutExecutionSession
@@ -53,8 +53,8 @@ class MainActivity : InsetAwareActivity() {
     var pagerAdapter: MainPagerAdapter? = null
 
     private var nfcDialog: AlertDialog? = null
-    var writeRingBinding: DialogLoadingBinding? = null
-    var shortcutDialog: NfcReader? = null
+    var scanDialogBinding: DialogLoadingBinding? = null
+    var cardReader: NfcReader? = null
 
     private var loadJob: Job? = null
     private var observeJob: Job? = null
@@ -132,10 +132,10 @@ class MainActivity : InsetAwareActivity() {
         if (activeDialog?.isShowing != true) return
 
         // Each flow step handles the scanned tag in its own coroutine
-        when (state.ordinal) {
-            1 -> lifecycleScope.launch { NfcLoginHandler2(intent, this@MainActivity).run() }
-            2 -> lifecycleScope.launch { NfcIntentLogin(intent, this@MainActivity).run() }
-            3 -> lifecycleScope.launch { NfcTagScan(intent, this@MainActivity).scan() }
+        when (state) {
+            FlowState.LOGIN -> lifecycleScope.launch { NfcLoginHandler(intent, this@MainActivity).run() }
+            FlowState.WRITE_RING -> lifecycleScope.launch { WriteRingTagHandler(intent, this@MainActivity).run() }
+            FlowState.VERIFY_CARD -> lifecycleScope.launch { NfcTagScan(intent, this@MainActivity).scan() }
             else -> lifecycleScope.launch { DefaultNfcIntentHandler(intent).handle(this@MainActivity) }
         }
     }
@@ -158,7 +158,7 @@ class MainActivity : InsetAwareActivity() {
         activeDialog?.dismiss()
         activeDialog = null
 
-        writeRingBinding = null
+        scanDialogBinding = null
         nfcAdapter?.disableForegroundDispatch(this)
     }
 
@@ -262,19 +262,19 @@ class MainActivity : InsetAwareActivity() {
         negativeText: String?,
         onNegative: (() -> Unit)?
     ) {
-        val v = layoutInflater.inflate(R.layout.dialog_write_confirm, null)
-        val btnConfirm = v.findViewById<MaterialButton>(R.id.btn_confirm)
-        val btnCancel = v.findViewById<MaterialButton>(R.id.btn_cancel)
-        val tvTitle = v.findViewById<TextView>(R.id.tv_title)
-        val tvContent = v.findViewById<TextView>(R.id.tv_content)
+        val view = layoutInflater.inflate(R.layout.dialog_write_confirm, null)
+        val btnConfirm = view.findViewById<MaterialButton>(R.id.btn_confirm)
+        val btnCancel = view.findViewById<MaterialButton>(R.id.btn_cancel)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)
 
-        val d = MaterialAlertDialogBuilder(this)
-            .setView(v)
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setView(view)
             .setCancelable(true)
             .create()
 
         // A transparent window background lets the custom layout draw its own shape.
-        d.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         tvTitle.text = title
         // The header colour depends on isDanger; the same setting is used for every call.
@@ -283,29 +283,29 @@ class MainActivity : InsetAwareActivity() {
         )
         tvContent.text = content
         btnConfirm.text = positiveText
-        btnConfirm.setOnClickListener(DialogDismissListener(d, onPositive, 0))
+        btnConfirm.setOnClickListener(DialogDismissListener(dialog, onPositive, 0))
 
         // A null negativeText hides the cancel button, so onNegative is never called.
         if (negativeText != null) {
             btnCancel.text = negativeText
             btnCancel.isVisible = true
 
-            btnCancel.setOnClickListener(DialogDismissListener(d, onNegative, 1))
+            btnCancel.setOnClickListener(DialogDismissListener(dialog, onNegative, 1))
         } else {
             btnCancel.isVisible = false
         }
 
-        d.show()
+        dialog.show()
     }
 
     fun showWriteRingDialog() {
         // State is set before the dialog opens so that any tag arriving in onNewIntent goes to the
         // write-ring step.
         state = FlowState.WRITE_RING
-        writeRingBinding = DialogLoadingBinding.inflate(layoutInflater)
+        scanDialogBinding = DialogLoadingBinding.inflate(layoutInflater)
 
         activeDialog = MaterialAlertDialogBuilder(this).apply {
-            setView(writeRingBinding?.root)
+            setView(scanDialogBinding?.root)
             // The dialog cannot be dismissed by touch; it closes only through the cancel button or
             // releaseResources.
             setCancelable(false)
@@ -313,15 +313,15 @@ class MainActivity : InsetAwareActivity() {
             window?.setBackgroundDrawableResource(android.R.color.transparent)
         }
 
-        writeRingBinding?.title?.setText(R.string.nfc_write_ring)
+        scanDialogBinding?.title?.setText(R.string.nfc_write_ring)
 
-        writeRingBinding?.cancelButton?.setOnClickListener(
+        scanDialogBinding?.cancelButton?.setOnClickListener(
             MainButtonClickListener(this@MainActivity, 5)
         )
 
         val animation = AnimationUtils.loadAnimation(this, R.anim.rotate_slow)
 
-        writeRingBinding?.icon?.startAnimation(animation)
+        scanDialogBinding?.icon?.startAnimation(animation)
         // Dispatch is turned on before show so that a tag scanned once the dialog is visible
         // reaches onNewIntent.
         NfcKeyManager.enableNfcForeground(this, nfcAdapter)

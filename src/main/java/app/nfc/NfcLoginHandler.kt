@@ -23,7 +23,7 @@ import java.util.Locale
 /**
  * 协程：处理不同场景下的具体业务逻辑
  */
-internal class NfcLoginHandler2(private val intent: Intent, private val activity: MainActivity) {
+internal class NfcLoginHandler(private val intent: Intent, private val activity: MainActivity) {
     /**
      * A failed read returns early with a toast; a success triggers the server login.
      */
@@ -45,9 +45,9 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
         Log.d("NfcLogin", "==============================")
 
         // 1. 更新 UI
-        activity.writeRingBinding?.icon?.clearAnimation()
-        activity.writeRingBinding?.icon?.visibility = View.GONE
-        activity.writeRingBinding?.title?.setText(R.string.hhhhh8)
+        activity.scanDialogBinding?.icon?.clearAnimation()
+        activity.scanDialogBinding?.icon?.visibility = View.GONE
+        activity.scanDialogBinding?.title?.setText(R.string.hhhhh8)
         // The version name may be null, so an empty string is sent instead.
         val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
         val loginRequest = LoginRequest(
@@ -104,7 +104,7 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
             } else {
                 activity.releaseResources()
                 // 4.2 登录失败处理
-                val errorMsg = if (response.isSuccessful) {
+                val codeAndMessage = if (response.isSuccessful) {
                     // On HTTP success with a non-zero code, the code and message come from the
                     // parsed body.
                     body?.code to body?.message
@@ -125,7 +125,7 @@ internal class NfcLoginHandler2(private val intent: Intent, private val activity
                         null to null
                     }
                 }
-                val (errorCode, message) = errorMsg
+                val (errorCode, message) = codeAndMessage
                 // Code 2001 has its own message; otherwise the server message is shown, or a
                 // generic one if there is none.
                 val msg = if (errorCode == 2001) {
