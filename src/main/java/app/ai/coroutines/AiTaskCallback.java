@@ -144,7 +144,7 @@ public final class AiTaskCallback implements Function1 {
                     Toast.makeText(aiTaskActivity, resourceText.resolve(aiTaskActivity), 0).show();
                     // The event is reset to null after showing so the same error is not toasted
                     // again when the observer re-fires.
-                    aiTaskActivity.getViewModel().errorEvent.setValue(null);
+                    aiTaskActivity.getViewModel().error.setValue(null);
                 }
                 return unit;
             case 6:
@@ -153,14 +153,14 @@ public final class AiTaskCallback implements Function1 {
                 if (resourceText2 != null) {
                     Toast.makeText(aiTaskActivity, resourceText2.resolve(aiTaskActivity), 0).show();
                     // Same reset as for errors, applied to the message event.
-                    aiTaskActivity.getViewModel().messageEvent.setValue(null);
+                    aiTaskActivity.getViewModel().message.setValue(null);
                 }
                 return unit;
             default:
                 AiTaskPreset preset3 = (AiTaskPreset) obj;
                 int i6 = AiTaskActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(preset3, "preset");
-                SetRedpacketStatusCoroutine viewModel = aiTaskActivity.getViewModel();
+                AiTaskViewModel viewModel = aiTaskActivity.getViewModel();
                 int id = preset3.getId();
                 // The default branch selects the preset at once, with no confirmation, in the
                 // view model's scope.

@@ -5,12 +5,12 @@ import com.obnonix.app.R
 import errors.ManagedObject
 
 class AiTaskCreateAction(
-    private val viewModel: SetRedpacketStatusCoroutine,
+    private val viewModel: AiTaskViewModel,
     private val name: String,
     private val system: String
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
-    constructor(viewModel: SetRedpacketStatusCoroutine, name: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, name, system)
+    constructor(viewModel: AiTaskViewModel, name: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, name, system)
 
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         perform()

@@ -1,11 +1,11 @@
 package app.ai.coroutines
 
 class AiTaskInfoFetcher(
-    private val viewModel: SetRedpacketStatusCoroutine,
+    private val viewModel: AiTaskViewModel,
     private val uid: String
 ) {
     suspend fun fetch() {
-        // Overwrites detail with whatever the repository returns, without error handling.
-        viewModel.detail.value = viewModel.repository.loadAiUsage(uid)
+        // Overwrites usage with whatever the repository returns, without error handling.
+        viewModel.usage.value = viewModel.repository.loadAiUsage(uid)
     }
 }

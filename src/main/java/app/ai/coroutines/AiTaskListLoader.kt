@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import errors.ManagedObject
 
-class AiTaskListLoader(private val viewModel: SetRedpacketStatusCoroutine) {
+class AiTaskListLoader(private val viewModel: AiTaskViewModel) {
     suspend fun load() {
         viewModel.loading.value = true
         val result = viewModel.repository.loadAiTaskPresets()

@@ -5,13 +5,13 @@ import com.obnonix.app.R
 import errors.ManagedObject
 
 class AiTaskUpdateAction(
-    private val viewModel: SetRedpacketStatusCoroutine,
+    private val viewModel: AiTaskViewModel,
     private val id: Int,
     private val content: String,
     private val system: String
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
-    constructor(viewModel: SetRedpacketStatusCoroutine, id: Int, content: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, id, content, system)
+    constructor(viewModel: AiTaskViewModel, id: Int, content: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, id, content, system)
 
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         perform()

@@ -104,12 +104,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 // A null preset means the dialog was opened for a new entry, so this creates;
                 // otherwise the existing id is updated.
                 if (aiTaskPreset == null) {
-                    SetRedpacketStatusCoroutine viewModel = aiTaskActivity.getViewModel();
+                    AiTaskViewModel viewModel = aiTaskActivity.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskCreateAction(viewModel, trim, trim2, null));
                     alertDialog.dismiss();
                     return;
                 }
-                SetRedpacketStatusCoroutine viewModel2 = aiTaskActivity.getViewModel();
+                AiTaskViewModel viewModel2 = aiTaskActivity.getViewModel();
                 int id = aiTaskPreset.getId();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskUpdateAction(viewModel2, id, trim, trim2, null));
                 alertDialog.dismiss();

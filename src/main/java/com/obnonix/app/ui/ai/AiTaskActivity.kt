@@ -1,7 +1,7 @@
 package com.obnonix.app.ui.ai
 
-import aitask.AiTaskViewModel
-import aitask.PresetAdapter
+import app.ai.coroutines.AiTaskViewModel
+import app.ai.coroutines.PresetListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ class AiTaskActivity : InsetAwareActivity() {
 
     val viewModel: AiTaskViewModel by viewModels()
 
-    lateinit var presetAdapter: PresetAdapter
+    lateinit var presetAdapter: PresetListAdapter
     @JvmField var firstLoad = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class AiTaskActivity : InsetAwareActivity() {
 
         // Deletion goes through a confirmation dialog; only the positive button calls
         // deletePreset, and cancel just dismisses.
-        presetAdapter = PresetAdapter(
+        presetAdapter = PresetListAdapter(
             onEdit = { preset -> showEditDialog(preset) },
             onDelete = { preset ->
                 AlertDialog.Builder(this)
@@ -90,7 +90,7 @@ class AiTaskActivity : InsetAwareActivity() {
         // Loading drives the spinner and hides the first-load overlay; the quota, the action messages and the
         // empty view follow their LiveData.
         viewModel.loading.observe(this) { AiTaskCallback(this, 4).invoke(it) }
-        viewModel.detail.observe(this) { AiTaskCallback(this, 2).invoke(it) }
+        viewModel.usage.observe(this) { AiTaskCallback(this, 2).invoke(it) }
         viewModel.message.observe(this) { AiTaskCallback(this, 6).invoke(it) }
         viewModel.presets.observe(this) { AiTaskCallback(this, 3).invoke(it) }
 

@@ -16,18 +16,18 @@ import kotlinx.coroutines.launch
 import app.ai.task.AiTaskRepository
 
 class AiTaskHistoryActivity : InsetAwareActivity() {
-    private lateinit var binding: AiTaskViewBinding
-    private lateinit var uid: String
-    private lateinit var adapter: AiTaskAdapter
-    private lateinit var historyRepository: AiTaskRepository
+    internal lateinit var binding: AiTaskViewBinding
+    internal lateinit var uid: String
+    internal lateinit var adapter: AiTaskAdapter
+    internal lateinit var repository: AiTaskRepository
 
     /**
      * Paging state: page counts from 1 and each page holds up to 20 items.
      */
-    private val items = ArrayList<Any>()
+    internal val items = ArrayList<Any>()
     @JvmField var page = 1
-    private val pageSize = 20
-    private var pageCount = 0
+    internal val pageSize = 20
+    internal var pageCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,14 +45,14 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
         }
         uid = appUid
 
-        historyRepository = AiTaskRepository((application as App).apiService)
+        repository = AiTaskRepository((application as App).apiService)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.ai_task_history)
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        val avatarUrl = (application as App).preferences.avatarUrl
+        val avatarUrl = (application as App).prefs.avatarUrl
         adapter = AiTaskAdapter(avatarUrl) { detail ->
             // Reopening an old task shows it by its id; no new task is submitted.
             startActivity(
@@ -86,19 +86,6 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
         lifecycleScope.launch { }
         lifecycleScope.launch { AiTaskHistoryPageLoader(this@AiTaskHistoryActivity, 1).load() }
     }
-
-    // The paging state as the page loader (app.ai.coroutines) reads it.
-    internal val historyBinding: AiTaskViewBinding get() = binding
-    internal val historyUid: String get() = uid
-    internal val historyPageSize: Int get() = pageSize
-    internal var historyPageCount: Int
-        get() = pageCount
-        set(value) {
-            pageCount = value
-        }
-    internal val historyItems: ArrayList<Any> get() = items
-    internal val historyAdapter: AiTaskAdapter get() = adapter
-    internal val repository: AiTaskRepository get() = historyRepository
 
     companion object {
         const val DEFAULT_VALUE = 0

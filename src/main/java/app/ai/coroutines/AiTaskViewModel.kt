@@ -12,11 +12,10 @@ import com.obnonix.app.App
 import kotlinx.coroutines.launch
 
 /**
- * The view model of the AI task screen (aitask.AiTaskViewModel): the preset list, the daily quota and the
- * preset operations, each run by its action class in this folder. error/errorEvent and message/messageEvent
- * are the same LiveData under the two names the callers use.
+ * The view model of the AI task screen: the preset list, the daily quota and the preset operations, each run
+ * by its action class in this folder.
  */
-class SetRedpacketStatusCoroutine(application: Application) : AndroidViewModel(application) {
+class AiTaskViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val repository = AiTaskRepository((application as App).apiService)
 
@@ -27,19 +26,13 @@ class SetRedpacketStatusCoroutine(application: Application) : AndroidViewModel(a
     val presets = MutableLiveData<List<AiTaskPreset>>()
 
     @JvmField
-    val detail = MutableLiveData<AiUsage?>()
+    val usage = MutableLiveData<AiUsage?>()
 
     @JvmField
     val error = MutableLiveData<ResourceText?>()
 
     @JvmField
-    val errorEvent = error
-
-    @JvmField
     val message = MutableLiveData<ResourceText?>()
-
-    @JvmField
-    val messageEvent = message
 
     /** The device uid the quota is read for; set by loadPresets(uid). */
     private var uid: String? = null
@@ -57,18 +50,18 @@ class SetRedpacketStatusCoroutine(application: Application) : AndroidViewModel(a
     }
 
     fun loadPresets() {
-        viewModelScope.launch { AiTaskListLoader(this@SetRedpacketStatusCoroutine).load() }
+        viewModelScope.launch { AiTaskListLoader(this@AiTaskViewModel).load() }
     }
 
     fun loadUsage(uid: String) {
-        viewModelScope.launch { AiTaskInfoFetcher(this@SetRedpacketStatusCoroutine, uid).fetch() }
+        viewModelScope.launch { AiTaskInfoFetcher(this@AiTaskViewModel, uid).fetch() }
     }
 
     fun deletePreset(id: Int) {
-        viewModelScope.launch { AiTaskCancelAction(this@SetRedpacketStatusCoroutine, id).perform() }
+        viewModelScope.launch { AiTaskCancelAction(this@AiTaskViewModel, id).perform() }
     }
 
     fun selectPreset(id: Int) {
-        viewModelScope.launch { AiTaskDeleteAction(this@SetRedpacketStatusCoroutine, id).perform() }
+        viewModelScope.launch { AiTaskDeleteAction(this@AiTaskViewModel, id).perform() }
     }
 }
