@@ -10,26 +10,26 @@ import kotlin.jvm.internal.Lambda;
  * any id above 1 using the last.
  */
 public final class ActivityValueSupplier extends Lambda implements Function0 {
-    public final int $r8$classId;
-    public final AiTaskActivity f$0;
+    public final int kind;
+    public final AiTaskActivity activity;
 
-    public ActivityValueSupplier(AiTaskActivity aiTaskActivity, int i) {
+    public ActivityValueSupplier(AiTaskActivity activity, int kind) {
         super(0);
-        this.$r8$classId = i;
-        this.f$0 = aiTaskActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.$r8$classId;
-        AiTaskActivity aiTaskActivity = this.f$0;
-        switch (i) {
+        int kind = this.kind;
+        AiTaskActivity activity = this.activity;
+        switch (kind) {
             case 0:
-                return aiTaskActivity.getDefaultViewModelProviderFactory();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return aiTaskActivity.getViewModelStore();
+                return activity.getViewModelStore();
             default:
-                return aiTaskActivity.getDefaultViewModelCreationExtras();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ai.coroutines;
 
+import com.obnonix.app.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -63,19 +65,19 @@ public final class AiTaskAdapter extends ListAdapter {
         if (hashCode != -1402931637) {
             if (hashCode != -1281977283) {
                 if (hashCode == 1550783935 && status.equals("running")) {
-                    textView.setText(context.getString(2131821492));
+                    textView.setText(context.getString(R.string.task_running));
                     textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#2196F3")));
                 } else {
                     textView.setText(aiTaskData.getStatus());
                 }
             } else if (status.equals("failed")) {
-                textView.setText(context.getString(2131821487));
+                textView.setText(context.getString(R.string.task_failed));
                 textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F44336")));
             } else {
                 textView.setText(aiTaskData.getStatus());
             }
         } else if (status.equals("completed")) {
-            textView.setText(context.getString(2131821486));
+            textView.setText(context.getString(R.string.task_completed));
             textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#4CAF50")));
         } else {
             textView.setText(aiTaskData.getStatus());
@@ -86,16 +88,16 @@ public final class AiTaskAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427405, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ai_task, viewGroup, false);
         // The id is tracked so the exception can name whichever required view was missing.
-        int i2 = 2131231419;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231419);
+        int i2 = R.id.tv_date;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
         if (textView != null) {
-            i2 = 2131231450;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231450);
+            i2 = R.id.tv_prompt_title;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_prompt_title);
             if (textView2 != null) {
-                i2 = 2131231454;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231454);
+                i2 = R.id.tv_state;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_state);
                 if (textView3 != null) {
                     CardView cardView = (CardView) inflate;
                     DialogLoadingBinding dialogLoadingBinding = new DialogLoadingBinding(cardView, textView, textView2, textView3);

@@ -1,5 +1,8 @@
 package app.ai.coroutines;
 
+import com.obnonix.app.R;
+
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -34,38 +37,36 @@ import java.util.List;
  * created.
  */
 public final class AiTaskCallback implements Function1 {
-    public final int $r8$classId;
-    public final AiTaskActivity f$0;
+    public final int kind;
+    public final AiTaskActivity activity;
 
-    public AiTaskCallback(AiTaskActivity aiTaskActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = aiTaskActivity;
+    public AiTaskCallback(AiTaskActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        AiTaskActivity aiTaskActivity = this.f$0;
-        switch (this.$r8$classId) {
+        AiTaskActivity activity = this.activity;
+        switch (this.kind) {
             case 0:
                 AiTaskPreset preset = (AiTaskPreset) obj;
-                int i = AiTaskActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(preset, "preset");
                 // Id 0 opens the edit dialog prefilled with the tapped preset.
-                aiTaskActivity.showEditDialog(preset);
+                activity.showEditDialog(preset);
                 return unit;
             case 1:
                 AiTaskPreset preset2 = (AiTaskPreset) obj;
-                int i2 = AiTaskActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(preset2, "preset");
                 // Id 1 asks for confirmation first; deletion only starts from the OK button's
                 // listener, so Cancel leaves the preset untouched.
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(aiTaskActivity);
-                String title = aiTaskActivity.getString(2131820699);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                String title = activity.getString(R.string.delete_button);
                 alertDialogBuilder.setTitle(title);
-                alertDialogBuilder.setMessage(aiTaskActivity.getString(2131820575, preset2.getTitle()));
+                alertDialogBuilder.setMessage(activity.getString(R.string.ai_delete_preset_message, preset2.getTitle()));
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
-                alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener(aiTaskActivity, preset2, 2));
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new ActionClickListener(activity, preset2, 2));
                 alertDialogBuilder.show();
                 return unit;
             case 2:
@@ -73,13 +74,13 @@ public final class AiTaskCallback implements Function1 {
                 // A missing usage record or a non-positive limit clears the display; this also
                 // keeps the percentage below from dividing by zero.
                 if (aiUsage == null || aiUsage.getDailyLimit() <= 0) {
-                    AiTaskActivityBinding aiTaskActivityBinding = aiTaskActivity.binding;
+                    AiTaskActivityBinding aiTaskActivityBinding = activity.binding;
                     if (aiTaskActivityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     aiTaskActivityBinding.usageText.setText("");
-                    AiTaskActivityBinding aiTaskActivityBinding2 = aiTaskActivity.binding;
+                    AiTaskActivityBinding aiTaskActivityBinding2 = activity.binding;
                     if (aiTaskActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -87,14 +88,13 @@ public final class AiTaskCallback implements Function1 {
                     ((LinearProgressIndicator) aiTaskActivityBinding2.usageProgress).setProgress(0);
                     return unit;
                 }
-                int i3 = AiTaskActivity.DEFAULT_VALUE;
-                AiTaskActivityBinding aiTaskActivityBinding3 = aiTaskActivity.binding;
+                AiTaskActivityBinding aiTaskActivityBinding3 = activity.binding;
                 if (aiTaskActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                aiTaskActivityBinding3.usageText.setText(aiTaskActivity.getString(2131821252, Integer.valueOf(aiUsage.getRemaining()), Integer.valueOf(aiUsage.getDailyLimit())));
-                AiTaskActivityBinding aiTaskActivityBinding4 = aiTaskActivity.binding;
+                aiTaskActivityBinding3.usageText.setText(activity.getString(R.string.remaining_usage, Integer.valueOf(aiUsage.getRemaining()), Integer.valueOf(aiUsage.getDailyLimit())));
+                AiTaskActivityBinding aiTaskActivityBinding4 = activity.binding;
                 if (aiTaskActivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -103,23 +103,23 @@ public final class AiTaskCallback implements Function1 {
                 return unit;
             case 3:
                 List list = (List) obj;
-                ListAdapter presetAdapter = aiTaskActivity.presetAdapter;
+                ListAdapter presetAdapter = activity.presetAdapter;
                 if (presetAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presetAdapter");
                     throw null;
                 }
                 presetAdapter.submitList(list);
-                AiTaskActivityBinding aiTaskActivityBinding5 = aiTaskActivity.binding;
+                AiTaskActivityBinding aiTaskActivityBinding5 = activity.binding;
                 if (aiTaskActivityBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The container is shown only when the list is empty (0 is VISIBLE, 8 is GONE).
-                aiTaskActivityBinding5.presetContainer.setVisibility(list.isEmpty() ? 0 : 8);
+                aiTaskActivityBinding5.presetContainer.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 return unit;
             case 4:
                 Boolean bool = (Boolean) obj;
-                AiTaskActivityBinding aiTaskActivityBinding6 = aiTaskActivity.binding;
+                AiTaskActivityBinding aiTaskActivityBinding6 = activity.binding;
                 if (aiTaskActivityBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -127,40 +127,37 @@ public final class AiTaskCallback implements Function1 {
                 ((SwipeRefreshLayout) aiTaskActivityBinding6.swipeRefresh).setRefreshing(bool.booleanValue());
                 // The full-screen loading overlay is hidden once, on the first transition to
                 // not-refreshing; later refreshes use only the swipe indicator.
-                if (aiTaskActivity.firstLoad && !bool.booleanValue()) {
-                    aiTaskActivity.firstLoad = false;
-                    AiTaskActivityBinding aiTaskActivityBinding7 = aiTaskActivity.binding;
+                if (activity.firstLoad && !bool.booleanValue()) {
+                    activity.firstLoad = false;
+                    AiTaskActivityBinding aiTaskActivityBinding7 = activity.binding;
                     if (aiTaskActivityBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) aiTaskActivityBinding7.loadingOverlay).setVisibility(8);
+                    ((FrameLayout) aiTaskActivityBinding7.loadingOverlay).setVisibility(View.GONE);
                 }
                 return unit;
             case 5:
                 ResourceText resourceText = (ResourceText) obj;
-                int i4 = AiTaskActivity.DEFAULT_VALUE;
                 if (resourceText != null) {
-                    Toast.makeText(aiTaskActivity, resourceText.resolve(aiTaskActivity), 0).show();
+                    Toast.makeText(activity, resourceText.resolve(activity), Toast.LENGTH_SHORT).show();
                     // The event is reset to null after showing so the same error is not toasted
                     // again when the observer re-fires.
-                    aiTaskActivity.getViewModel().error.setValue(null);
+                    activity.getViewModel().error.setValue(null);
                 }
                 return unit;
             case 6:
                 ResourceText resourceText2 = (ResourceText) obj;
-                int i5 = AiTaskActivity.DEFAULT_VALUE;
                 if (resourceText2 != null) {
-                    Toast.makeText(aiTaskActivity, resourceText2.resolve(aiTaskActivity), 0).show();
+                    Toast.makeText(activity, resourceText2.resolve(activity), Toast.LENGTH_SHORT).show();
                     // Same reset as for errors, applied to the message event.
-                    aiTaskActivity.getViewModel().message.setValue(null);
+                    activity.getViewModel().message.setValue(null);
                 }
                 return unit;
             default:
                 AiTaskPreset preset3 = (AiTaskPreset) obj;
-                int i6 = AiTaskActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(preset3, "preset");
-                AiTaskViewModel viewModel = aiTaskActivity.getViewModel();
+                AiTaskViewModel viewModel = activity.getViewModel();
                 int id = preset3.getId();
                 // The default branch selects the preset at once, with no confirmation, in the
                 // view model's scope.

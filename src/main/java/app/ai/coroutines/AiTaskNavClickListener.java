@@ -10,30 +10,27 @@ import com.obnonix.app.ui.ai.AiTaskHistoryActivity;
  * Id 0 opens history, 1 opens a blank create dialog, any other value closes the screen.
  */
 public final class AiTaskNavClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final AiTaskActivity f$0;
+    public final int kind;
+    public final AiTaskActivity activity;
 
-    public AiTaskNavClickListener(AiTaskActivity aiTaskActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = aiTaskActivity;
+    public AiTaskNavClickListener(AiTaskActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AiTaskActivity aiTaskActivity = this.f$0;
-        switch (this.$r8$classId) {
+        AiTaskActivity activity = this.activity;
+        switch (this.kind) {
             case 0:
-                int i = AiTaskActivity.DEFAULT_VALUE;
-                aiTaskActivity.startActivity(new Intent(aiTaskActivity, AiTaskHistoryActivity.class));
+                activity.startActivity(new Intent(activity, AiTaskHistoryActivity.class));
                 return;
             case 1:
-                int i2 = AiTaskActivity.DEFAULT_VALUE;
                 // Passing null makes the dialog create rather than edit.
-                aiTaskActivity.showEditDialog(null);
+                activity.showEditDialog(null);
                 return;
             default:
-                int i3 = AiTaskActivity.DEFAULT_VALUE;
-                aiTaskActivity.finish();
+                activity.finish();
                 return;
         }
     }

@@ -26,31 +26,31 @@ import app.social.share.ItemTypeInfo;
  * match where instances are built.
  */
 public final class CardClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
-    public final Object f$1;
+    public final int kind;
+    public final Object owner;
+    public final Object item;
 
-    public CardClickListener(Object obj, Object obj2, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
+    public CardClickListener(Object owner, Object item, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.$r8$classId;
-        Object obj = this.f$1;
-        Object obj2 = this.f$0;
-        switch (i) {
+        int kind = this.kind;
+        Object item = this.item;
+        Object owner = this.owner;
+        switch (kind) {
             case 0:
-                ((AiTaskAdapter) obj2).listener.accept((AiTaskData) obj);
+                ((AiTaskAdapter) owner).listener.accept((AiTaskData) item);
                 return;
             case 1:
-                ((BookmarkMenuAction) ((BookmarkAdapter) obj2).menuAction).accept((BookmarkFolderData) obj);
+                ((BookmarkMenuAction) ((BookmarkAdapter) owner).menuAction).accept((BookmarkFolderData) item);
                 return;
             case 2:
-                BannerBinding bannerBinding = (BannerBinding) obj;
-                BannerCacheEntity bannerCacheEntity = (BannerCacheEntity) obj2;
+                BannerBinding bannerBinding = (BannerBinding) item;
+                BannerCacheEntity bannerCacheEntity = (BannerCacheEntity) owner;
                 // An empty link makes the banner do nothing when tapped.
                 if (bannerCacheEntity.getLinkUrl().length() > 0) {
                     // Errors from parsing or with no app able to open the link are caught and only
@@ -64,11 +64,11 @@ public final class CardClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((ActionTypeAdapter) obj2).actionTypeRepository.accept((ActionType) obj);
+                ((ActionTypeAdapter) owner).actionTypeRepository.accept((ActionType) item);
                 return;
             case 4:
-                ActionPickerDialog actionPickerDialog = (ActionPickerDialog) obj2;
-                AppInfo appInfo = (AppInfo) obj;
+                ActionPickerDialog actionPickerDialog = (ActionPickerDialog) owner;
+                AppInfo appInfo = (AppInfo) item;
                 String packageName = appInfo.packageName;
                 String appName = appInfo.appName;
                 actionPickerDialog.listener.onAppSelected(packageName, appName);
@@ -76,7 +76,7 @@ public final class CardClickListener implements View.OnClickListener {
                 actionPickerDialog.dismiss();
                 return;
             default:
-                ((UiCallbackTask) ((MemoActivityViewModel) obj2).callback).execute((ItemTypeInfo) obj);
+                ((UiCallbackTask) ((MemoActivityViewModel) owner).callback).execute((ItemTypeInfo) item);
                 return;
         }
     }

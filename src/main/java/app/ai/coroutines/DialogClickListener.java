@@ -1,5 +1,7 @@
 package app.ai.coroutines;
 
+import com.obnonix.app.R;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -41,192 +43,190 @@ import kotlinx.coroutines.CoroutineStart;
  * cast, so callers must pass them in the matching order.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
-    public final Object f$1;
-    public final Object f$2;
-    public final Object f$3;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
 
-    public DialogClickListener(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
-        this.f$2 = obj3;
-        this.f$3 = obj4;
+    public DialogClickListener(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.$r8$classId;
-        Object obj = this.f$3;
-        Object obj2 = this.f$2;
-        Object obj3 = this.f$1;
-        Object obj4 = this.f$0;
+        int i = this.kind;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
         switch (i) {
             case 0:
-                int i2 = AiTaskActivity.DEFAULT_VALUE;
-                DialogLoadingBinding dialogLoadingBinding = (DialogLoadingBinding) obj4;
-                Editable text = ((TextInputEditText) dialogLoadingBinding.second).getText();
+                DialogLoadingBinding dialogBinding = (DialogLoadingBinding) first;
+                Editable titleText = ((TextInputEditText) dialogBinding.second).getText();
                 // Null text is treated as empty, so blank checks below see "" and never null.
-                String trim = text != null ? StringsKt.trim(text.toString()).toString() : null;
-                if (trim == null) {
-                    trim = "";
+                String title = titleText != null ? StringsKt.trim(titleText.toString()).toString() : null;
+                if (title == null) {
+                    title = "";
                 }
-                Editable text2 = ((TextInputEditText) dialogLoadingBinding.first).getText();
-                String trim2 = text2 != null ? StringsKt.trim(text2.toString()).toString() : null;
-                if (trim2 == null) {
-                    trim2 = "";
+                Editable promptText = ((TextInputEditText) dialogBinding.first).getText();
+                String prompt = promptText != null ? StringsKt.trim(promptText.toString()).toString() : null;
+                if (prompt == null) {
+                    prompt = "";
                 }
-                TextInputLayout textInputLayout = (TextInputLayout) dialogLoadingBinding.fourth;
+                TextInputLayout titleLayout = (TextInputLayout) dialogBinding.fourth;
                 // Old errors are cleared first so a field fixed since the last attempt no longer
                 // shows one.
-                textInputLayout.setError(null);
-                TextInputLayout textInputLayout2 = (TextInputLayout) dialogLoadingBinding.third;
-                textInputLayout2.setError(null);
-                AiTaskActivity aiTaskActivity = (AiTaskActivity) obj3;
+                titleLayout.setError(null);
+                TextInputLayout promptLayout = (TextInputLayout) dialogBinding.third;
+                promptLayout.setError(null);
+                AiTaskActivity aiTaskActivity = (AiTaskActivity) second;
                 // Fields are checked in order and only the first failure is shown, each returning
                 // early with the dialog left open.
-                if (StringsKt.isBlank(trim)) {
-                    textInputLayout.setError(aiTaskActivity.getString(2131820779));
+                if (StringsKt.isBlank(title)) {
+                    titleLayout.setError(aiTaskActivity.getString(R.string.input_required));
                     return;
                 }
-                if (StringsKt.isBlank(trim2)) {
-                    textInputLayout2.setError(aiTaskActivity.getString(2131820779));
+                if (StringsKt.isBlank(prompt)) {
+                    promptLayout.setError(aiTaskActivity.getString(R.string.input_required));
                     return;
                 }
                 // The second field is capped at 500 characters after trimming.
-                if (trim2.length() > 500) {
-                    textInputLayout2.setError(aiTaskActivity.getString(2131820584));
+                if (prompt.length() > 500) {
+                    promptLayout.setError(aiTaskActivity.getString(R.string.ai_prompt_too_long));
                     return;
                 }
-                AlertDialog alertDialog = (AlertDialog) obj;
-                AiTaskPreset aiTaskPreset = (AiTaskPreset) obj2;
+                AlertDialog alertDialog = (AlertDialog) fourth;
+                AiTaskPreset preset = (AiTaskPreset) third;
                 // A null preset means the dialog was opened for a new entry, so this creates;
                 // otherwise the existing id is updated.
-                if (aiTaskPreset == null) {
+                if (preset == null) {
                     AiTaskViewModel viewModel = aiTaskActivity.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskCreateAction(viewModel, trim, trim2, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskCreateAction(viewModel, title, prompt, null));
                     alertDialog.dismiss();
                     return;
                 }
                 AiTaskViewModel viewModel2 = aiTaskActivity.getViewModel();
-                int id = aiTaskPreset.getId();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskUpdateAction(viewModel2, id, trim, trim2, null));
+                int id = preset.getId();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskUpdateAction(viewModel2, id, title, prompt, null));
                 alertDialog.dismiss();
                 return;
             case 1:
-                new ActionPickerDialog(((ShortcutActionFragment) obj4).getActions(), new PackageNameBinder((T2.m_2) obj3, (T2.m_2) obj2, (TextView) obj)).show();
+                new ActionPickerDialog(((ShortcutActionFragment) first).getActions(), new PackageNameBinder((T2.m_2) second, (T2.m_2) third, (TextView) fourth)).show();
                 return;
             case 2:
-                UiCallbackTask uiCallbackTask = new UiCallbackTask((T2.m_2) obj3, (TextView) obj2, 7);
-                ShortcutActionFragment shortcutActionFragment = (ShortcutActionFragment) obj4;
+                UiCallbackTask uiCallbackTask = new UiCallbackTask((T2.m_2) second, (TextView) third, 7);
+                ShortcutActionFragment shortcutActionFragment = (ShortcutActionFragment) first;
                 shortcutActionFragment.viewBinding = uiCallbackTask;
                 // Stores the callback on the fragment before launching so the result handler can
                 // reach the target views; 65 combines read and persistable URI permission flags.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                intent.setType((String) obj);
+                intent.setType((String) fourth);
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.addFlags(65);
                 shortcutActionFragment.documentLauncher.launch(intent);
                 return;
             default:
-                int i3 = SocialShareActivity.REQUEST_CODE;
-                SocialShareBinding socialShareBinding = (SocialShareBinding) obj4;
-                Editable text3 = socialShareBinding.titleInput.getText();
-                String trim3 = text3 != null ? StringsKt.trim(text3.toString()).toString() : null;
-                Editable text4 = socialShareBinding.contentInput.getText();
-                String trim4 = text4 != null ? StringsKt.trim(text4.toString()).toString() : null;
+                SocialShareBinding socialShareBinding = (SocialShareBinding) first;
+                Editable itemTitleText = socialShareBinding.titleInput.getText();
+                String itemTitle = itemTitleText != null ? StringsKt.trim(itemTitleText.toString()).toString() : null;
+                Editable contentText = socialShareBinding.contentInput.getText();
+                String content = contentText != null ? StringsKt.trim(contentText.toString()).toString() : null;
                 // Content defaults to empty; Wi-Fi and location types replace it below with values
                 // built from their own fields.
-                String str = trim4 == null ? "" : trim4;
-                ItemTypeInfo itemTypeInfo = (ItemTypeInfo) obj3;
+                String value = content == null ? "" : content;
+                ItemTypeInfo itemTypeInfo = (ItemTypeInfo) second;
                 ShareItemType shareItemType = itemTypeInfo.type;
                 // Media items are shared without a text payload
-                final boolean z = shareItemType == ShareItemType.IMAGE || shareItemType == ShareItemType.VIDEO || shareItemType == ShareItemType.CUSTOM_IMAGE || shareItemType == ShareItemType.CUSTOM_VIDEO;
+                final boolean isMedia = shareItemType == ShareItemType.IMAGE || shareItemType == ShareItemType.VIDEO || shareItemType == ShareItemType.CUSTOM_IMAGE || shareItemType == ShareItemType.CUSTOM_VIDEO;
                 if (shareItemType == ShareItemType.CUSTOM_WIFI) {
-                    Editable text5 = socialShareBinding.ssidInput.getText();
-                    String trim5 = text5 != null ? StringsKt.trim(text5.toString()).toString() : null;
-                    if (trim5 == null) {
-                        trim5 = "";
+                    Editable ssidText = socialShareBinding.ssidInput.getText();
+                    String ssid = ssidText != null ? StringsKt.trim(ssidText.toString()).toString() : null;
+                    if (ssid == null) {
+                        ssid = "";
                     }
-                    Editable text6 = socialShareBinding.passwordInput.getText();
-                    String trim6 = text6 != null ? StringsKt.trim(text6.toString()).toString() : null;
-                    if (trim6 == null) {
-                        trim6 = "";
+                    Editable passwordText = socialShareBinding.passwordInput.getText();
+                    String password = passwordText != null ? StringsKt.trim(passwordText.toString()).toString() : null;
+                    if (password == null) {
+                        password = "";
                     }
-                    TextInputLayout textInputLayout3 = socialShareBinding.ssidLayout;
-                    textInputLayout3.setError(null);
-                    TextInputLayout textInputLayout4 = socialShareBinding.passwordLayout;
-                    textInputLayout4.setError(null);
-                    SocialShareActivity socialShareActivity = (SocialShareActivity) obj2;
-                    if (StringsKt.isBlank(trim5)) {
-                        textInputLayout3.setError(socialShareActivity.getString(2131821475));
+                    TextInputLayout ssidLayout = socialShareBinding.ssidLayout;
+                    ssidLayout.setError(null);
+                    TextInputLayout passwordLayout = socialShareBinding.passwordLayout;
+                    passwordLayout.setError(null);
+                    SocialShareActivity socialShareActivity = (SocialShareActivity) third;
+                    if (StringsKt.isBlank(ssid)) {
+                        ssidLayout.setError(socialShareActivity.getString(R.string.social_value_required));
                         return;
-                    } else if (StringsKt.isBlank(trim6)) {
-                        textInputLayout4.setError(socialShareActivity.getString(2131821475));
+                    } else if (StringsKt.isBlank(password)) {
+                        passwordLayout.setError(socialShareActivity.getString(R.string.social_value_required));
                         return;
                     } else {
                         // Built as "ssid:password", e.g. "home:secret1".
-                        str = trim5 + ":" + trim6;
+                        value = ssid + ":" + password;
                     }
                 }
                 if (itemTypeInfo.type == ShareItemType.CUSTOM_LOCATION) {
-                    Editable text7 = socialShareBinding.latitudeInput.getText();
-                    String trim7 = text7 != null ? StringsKt.trim(text7.toString()).toString() : null;
-                    if (trim7 == null) {
-                        trim7 = "";
+                    Editable latitudeText = socialShareBinding.latitudeInput.getText();
+                    String latitude = latitudeText != null ? StringsKt.trim(latitudeText.toString()).toString() : null;
+                    if (latitude == null) {
+                        latitude = "";
                     }
-                    Editable text8 = socialShareBinding.longitudeInput.getText();
-                    String trim8 = text8 != null ? StringsKt.trim(text8.toString()).toString() : null;
-                    if (trim8 == null) {
-                        trim8 = "";
+                    Editable longitudeText = socialShareBinding.longitudeInput.getText();
+                    String longitude = longitudeText != null ? StringsKt.trim(longitudeText.toString()).toString() : null;
+                    if (longitude == null) {
+                        longitude = "";
                     }
-                    TextInputLayout textInputLayout5 = socialShareBinding.latitudeLayout;
-                    textInputLayout5.setError(null);
-                    TextInputLayout textInputLayout6 = socialShareBinding.longitudeLayout;
-                    textInputLayout6.setError(null);
-                    SocialShareActivity socialShareActivity2 = (SocialShareActivity) obj2;
-                    if (StringsKt.isBlank(trim7)) {
-                        textInputLayout5.setError(socialShareActivity2.getString(2131821475));
+                    TextInputLayout latitudeLayout = socialShareBinding.latitudeLayout;
+                    latitudeLayout.setError(null);
+                    TextInputLayout longitudeLayout = socialShareBinding.longitudeLayout;
+                    longitudeLayout.setError(null);
+                    SocialShareActivity socialShareActivity2 = (SocialShareActivity) third;
+                    if (StringsKt.isBlank(latitude)) {
+                        latitudeLayout.setError(socialShareActivity2.getString(R.string.social_value_required));
                         return;
-                    } else if (StringsKt.isBlank(trim8)) {
-                        textInputLayout6.setError(socialShareActivity2.getString(2131821475));
+                    } else if (StringsKt.isBlank(longitude)) {
+                        longitudeLayout.setError(socialShareActivity2.getString(R.string.social_value_required));
                         return;
                     } else {
                         // Built as "latitude,longitude", e.g. "52.1,4.3".
-                        str = trim7 + "," + trim8;
+                        value = latitude + "," + longitude;
                     }
                 }
                 // Empty content is rejected only for non-media types.
-                if (StringsKt.isBlank(str) && !z) {
-                    socialShareBinding.contentLayout.setError(((SocialShareActivity) obj2).getString(2131821475));
+                if (StringsKt.isBlank(value) && !isMedia) {
+                    socialShareBinding.contentLayout.setError(((SocialShareActivity) third).getString(R.string.social_value_required));
                     return;
                 }
-                SocialShareActivity socialShareActivity3 = (SocialShareActivity) obj2;
-                Integer num = socialShareActivity3.pendingId;
+                SocialShareActivity socialShareActivity3 = (SocialShareActivity) third;
+                Integer fileId = socialShareActivity3.pendingId;
                 // A media item needs a picked file id; without one the code falls through to the
                 // toast below instead of saving.
-                if (!z || num != null) {
+                if (!isMedia || fileId != null) {
                     ShareViewModel shareViewModel = socialShareActivity3.viewModel;
                     if (shareViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Media items send no text payload.
-                    String str2 = z ? null : str;
+                    String itemValue = isMedia ? null : value;
                     String itemType = itemTypeInfo.key;
                     Intrinsics.checkNotNullParameter(itemType, "itemType");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateShareInfoCoroutine(shareViewModel, itemType, trim3, str2, num, null));
-                    if (z && !SocialShareActivity.isVideoType(itemTypeInfo.type)) {
-                        String str3 = socialShareActivity3.pendingPath;
-                        final String str4 = socialShareActivity3.pendingText;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateShareInfoCoroutine(shareViewModel, itemType, itemTitle, itemValue, fileId, null));
+                    if (isMedia && !SocialShareActivity.isVideoType(itemTypeInfo.type)) {
+                        String pendingPath = socialShareActivity3.pendingPath;
+                        final String pendingText = socialShareActivity3.pendingText;
                         // Background work for non-video media runs only when both a non-blank path
                         // and pending text exist.
-                        if (str3 != null && !StringsKt.isBlank(str3) && str4 != null) {
-                            new Thread(new ShareRunnable(socialShareActivity3, str4, str3, 1)).start();
+                        if (pendingPath != null && !StringsKt.isBlank(pendingPath) && pendingText != null) {
+                            new Thread(new ShareRunnable(socialShareActivity3, pendingText, pendingPath, 1)).start();
                         }
                     }
-                    ((AlertDialog) obj).dismiss();
+                    ((AlertDialog) fourth).dismiss();
                     // Pending state is cleared after dismiss so a later dialog does not reuse the
                     // old row or file.
                     socialShareActivity3.rowBinding = null;
@@ -236,7 +236,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ShareViewModel shareViewModel2 = socialShareActivity3.viewModel;
                 if (shareViewModel2 != null) {
                     // The toast text depends on whether something was picked at all.
-                    Toast.makeText(socialShareActivity3, shareViewModel2.picked.getValue() != null ? 2131821466 : 2131821464, 0).show();
+                    Toast.makeText(socialShareActivity3, shareViewModel2.picked.getValue() != null ? R.string.social_not_uploaded : R.string.social_no_file, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -8,32 +8,32 @@ import app.model.AiTaskPreset;
  * One listener for preset rows; ids 0 and 1 both select, 2 edits, and any other value deletes.
  */
 public final class PresetClickListener implements View.OnClickListener {
-    public final PresetListAdapter owner;
-    public final int $r8$classId;
+    public final PresetListAdapter adapter;
+    public final int kind;
     public final AiTaskPreset preset;
 
-    public PresetClickListener(PresetListAdapter presetListAdapter, AiTaskPreset aiTaskPreset, int i) {
-        this.$r8$classId = i;
-        this.owner = presetListAdapter;
-        this.preset = aiTaskPreset;
+    public PresetClickListener(PresetListAdapter adapter, AiTaskPreset preset, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.preset = preset;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PresetListAdapter presetListAdapter = this.owner;
-        AiTaskPreset aiTaskPreset = this.preset;
-        switch (this.$r8$classId) {
+        PresetListAdapter adapter = this.adapter;
+        AiTaskPreset preset = this.preset;
+        switch (this.kind) {
             case 0:
-                presetListAdapter.selectListener.accept(aiTaskPreset);
+                adapter.selectListener.accept(preset);
                 return;
             case 1:
-                presetListAdapter.selectListener.accept(aiTaskPreset);
+                adapter.selectListener.accept(preset);
                 return;
             case 2:
-                presetListAdapter.editListener.accept(aiTaskPreset);
+                adapter.editListener.accept(preset);
                 return;
             default:
-                presetListAdapter.deleteListener.accept(aiTaskPreset);
+                adapter.deleteListener.accept(preset);
                 return;
         }
     }

@@ -15,24 +15,23 @@ import app.model.AiTaskPreset;
  * can validate without the dialog closing by itself.
  */
 public final class PresetDialogShowListener implements DialogInterface.OnShowListener {
-    public final AlertDialog f$0;
-    public final DialogLoadingBinding f$1;
-    public final AiTaskActivity f$2;
-    public final AiTaskPreset f$3;
+    public final AlertDialog alertDialog;
+    public final DialogLoadingBinding dialogBinding;
+    public final AiTaskActivity activity;
+    public final AiTaskPreset preset;
 
     public PresetDialogShowListener(AlertDialog alertDialog, DialogLoadingBinding dialogLoadingBinding, AiTaskActivity aiTaskActivity, AiTaskPreset aiTaskPreset) {
-        this.f$0 = alertDialog;
-        this.f$1 = dialogLoadingBinding;
-        this.f$2 = aiTaskActivity;
-        this.f$3 = aiTaskPreset;
+        this.alertDialog = alertDialog;
+        this.dialogBinding = dialogLoadingBinding;
+        this.activity = aiTaskActivity;
+        this.preset = aiTaskPreset;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        int i = AiTaskActivity.DEFAULT_VALUE;
-        AlertDialog alertDialog = this.f$0;
+        AlertDialog alertDialog = this.alertDialog;
         // Button -1 is the positive button; its click runs validation and closes the dialog only
         // on success.
-        alertDialog.getButton(-1).setOnClickListener(new DialogClickListener(this.f$1, this.f$2, this.f$3, alertDialog, 0));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(this.dialogBinding, this.activity, this.preset, alertDialog, 0));
     }
 }

@@ -24,16 +24,16 @@ public final class AiOrbitLoadingView extends View {
     public AiOrbitLoadingView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f);
         paint.setColor(Color.parseColor("#D6E4F5"));
         this.orbitPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.FILL);
         paint2.setColor(Color.parseColor("#1976D2"));
         this.dotPaint = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setStyle(Paint.Style.FILL);
         paint3.setColor(Color.parseColor("#FF6D00"));
         this.centerPaint = paint3;
@@ -41,7 +41,7 @@ public final class AiOrbitLoadingView extends View {
         // redraws.
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 360.0f);
         ofFloat.setDuration(1800L);
-        ofFloat.setRepeatCount(-1);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
         ofFloat.setInterpolator(new LinearInterpolator());
         ofFloat.addUpdateListener(new OrbitUpdateListener(2, this));
         this.animator = ofFloat;

@@ -129,9 +129,4 @@ class AiTaskActivity : InsetAwareActivity() {
         dialog.setOnShowListener(PresetDialogShowListener(dialog, dialogBinding, this, preset))
         dialog.show()
     }
-
-    companion object {
-        /** Read by the screen's Java listeners; it selects nothing. */
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -86,8 +86,4 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
         lifecycleScope.launch { }
         lifecycleScope.launch { AiTaskHistoryPageLoader(this@AiTaskHistoryActivity, 1).load() }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

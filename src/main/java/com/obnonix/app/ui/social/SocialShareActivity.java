@@ -71,7 +71,6 @@ import kotlin.jvm.functions.Function0;
  * this screen holds the state they share (the open item dialog and its pending upload) and the launchers.
  */
 public final class SocialShareActivity extends InsetAwareActivity {
-    public static final int REQUEST_CODE = 0;
     public static final int FLAGS = 0;
 
     private static final String UCROP_CLASS = "com.yalantis.ucrop.UCropActivity";
