@@ -1,5 +1,7 @@
 package app.cloud;
 
+import com.obnonix.app.R;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -81,7 +83,7 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
       values.put("is_pending", 1);
       Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
       if (uri == null) {
-         return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820723))));
+         return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(R.string.download_write_failed))));
       }
 
       try {
@@ -96,12 +98,12 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
                // behind.
                resolver.delete(uri, null, null);
                return ResultBox.box(ResultKt.createFailure(new IllegalStateException(
-                  appContext.getString(2131820718, String.valueOf(response.code())))));
+                  appContext.getString(R.string.download_failed_http, String.valueOf(response.code())))));
             }
             ResponseBody body = response.body();
             if (body == null) {
                resolver.delete(uri, null, null);
-               return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820717))));
+               return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(R.string.download_failed))));
             }
             long contentLength = body.contentLength();
 
@@ -115,7 +117,7 @@ public final class SaveToDownloadsJob extends SuspendLambda implements Function2
             OutputStream outputStream = resolver.openOutputStream(uri, "w");
             if (outputStream == null) {
                resolver.delete(uri, null, null);
-               return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(2131820717))));
+               return ResultBox.box(ResultKt.createFailure(new IllegalStateException(appContext.getString(R.string.download_failed))));
             }
 
             try (OutputStream output = outputStream;

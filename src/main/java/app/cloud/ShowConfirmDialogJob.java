@@ -1,5 +1,7 @@
 package app.cloud;
 
+import com.obnonix.app.R;
+
 import java.io.File;
 
 import androidx.appcompat.app.AlertController;
@@ -55,11 +57,11 @@ public final class ShowConfirmDialogJob extends SuspendLambda implements Functio
       this.dialog.dismiss();
       InsetAwareActivity context = this.downloader;
       MaterialAlertDialog builder = new MaterialAlertDialog(context);
-      builder.setTitleById(2131821482);
-      builder.setMessageById(2131821481);
+      builder.setTitleById(R.string.update_install_title);
+      builder.setMessageById(R.string.update_install_message);
       ((AlertController.AlertParams) builder.params).mCancelable = false;
-      builder.setNegativeButtonById(2131820642, new ActionClickListener(context, this.file, 12));
-      builder.setPositiveButtonById(2131820643, new DialogClickAction(0, this.onConfirm));
+      builder.setNegativeButtonById(R.string.btn_install, new ActionClickListener(context, this.file, 12));
+      builder.setPositiveButtonById(R.string.btn_later, new DialogClickAction(0, this.onConfirm));
       builder.show();
       return Unit.INSTANCE;
    }

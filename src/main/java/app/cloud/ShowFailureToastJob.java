@@ -1,5 +1,7 @@
 package app.cloud;
 
+import com.obnonix.app.R;
+
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,7 +48,7 @@ public final class ShowFailureToastJob extends SuspendLambda implements Function
       ResultKt.throwOnFailure(rawResult);
       this.dialog.dismiss();
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.context, 2131820717, 0).show();
+      Toast.makeText(this.context, R.string.download_failed, Toast.LENGTH_SHORT).show();
       // The callback runs after the toast is queued, so the caller may clean up without cutting
       // the toast short.
       this.onDismiss.invoke();

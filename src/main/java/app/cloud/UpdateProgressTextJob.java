@@ -1,5 +1,7 @@
 package app.cloud;
 
+import com.obnonix.app.R;
+
 import androidx.appcompat.app.AlertDialog;
 import app.ui.base.InsetAwareActivity;
 import kotlin.ResultKt;
@@ -41,7 +43,7 @@ public final class UpdateProgressTextJob extends SuspendLambda implements Functi
    @Override
    public final Object invokeSuspend(Object rawResult) {
       ResultKt.throwOnFailure(rawResult);
-      String percentageText = this.context.getString(2131820724) + " " + this.percent + "%";
+      String percentageText = this.context.getString(R.string.downloading) + " " + this.percent + "%";
       // Updates the dialog title in place; the text is kept even if the title view is not built
       // yet, and a title view already shown is updated straight away.
       this.dialog.setTitle(percentageText);

@@ -1,5 +1,7 @@
 package app.share;
 
+import com.obnonix.app.R;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -55,7 +57,6 @@ public final class ChooseBookmarkFolderSuspend extends SuspendLambda implements 
         SharedBookmarkPayload payload = this.payload;
         if (folders.isEmpty()) {
             String title = payload.title;
-            int marker = ShareReceiverActivity.MARKER;
             // With no folders, the save is launched in the activity's lifecycle scope and no
             // dialog is shown.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBookmarkSuspend(activity, title, payload.url, null, null));
@@ -63,7 +64,7 @@ public final class ChooseBookmarkFolderSuspend extends SuspendLambda implements 
         else {
             // The dialog lists this resource string first, then one row per folder, so row n maps
             // to folder n - 1.
-            List list = CollectionsKt.listOf(activity.getString(2131820626));
+            List list = CollectionsKt.listOf(activity.getString(R.string.bookmark_no_folder));
             // Capacity is sized from the folder count.
             ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(folders, 10));
             for (Object folder : folders) {
@@ -72,7 +73,7 @@ public final class ChooseBookmarkFolderSuspend extends SuspendLambda implements 
 
             String[] array = (String[]) CollectionsKt.plus((Collection) list, (Iterable) names).toArray(new String[0]);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(2131820622);
+            builder.setTitle(R.string.bookmark_choose_folder);
             builder.setItems((CharSequence[]) array, new ConfirmDialogListener(folders, activity, payload, 3));
             // Cancelling the picker finishes the activity.
             FinishOnCancelListener cancelListener = new FinishOnCancelListener(activity, 1);

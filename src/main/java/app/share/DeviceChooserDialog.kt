@@ -1,5 +1,7 @@
 package app.share
 
+import com.obnonix.app.R
+
 import androidx.appcompat.app.AlertDialog
 import com.obnonix.app.data.local.db.entity.DeviceEntity
 import com.obnonix.app.ui.share.ShareReceiverActivity
@@ -16,7 +18,7 @@ internal class DeviceChooserDialog(
         // Suspends until the dialog resumes the continuation through a pick or a cancel.
         suspendCancellableCoroutine<Unit> { continuation ->
             val builder = AlertDialog.Builder(activity)
-            builder.setTitle(2131821281)
+            builder.setTitle(R.string.share_pick_device)
             builder.setItems(items, FolderPickListener(selection, devices, continuation))
             builder.setOnCancelListener(DialogCancelListener(0, continuation))
             builder.show()

@@ -1,5 +1,7 @@
 package app.share;
 
+import com.obnonix.app.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.Toast;
@@ -51,11 +53,11 @@ public final class DismissAndReportSuspend extends SuspendLambda implements Func
         ShareResult shareResult = this.result;
         Activity activity = this.activity;
         if (shareResult instanceof Success) {
-            Toast.makeText(activity, 2131821282, 0).show();
+            Toast.makeText(activity, R.string.share_saved, Toast.LENGTH_SHORT).show();
         }
         else if (shareResult instanceof Failure) {
             // The error message is resolved against the activity at display time.
-            Toast.makeText(activity, ((Failure) shareResult).message.asString(activity), 0).show();
+            Toast.makeText(activity, ((Failure) shareResult).message.asString(activity), Toast.LENGTH_SHORT).show();
         }
         else {
             // ShareResult is expected to be only Success or Failure; any other type throws

@@ -1,5 +1,7 @@
 package app.share;
 
+import com.obnonix.app.R;
+
 import android.widget.Toast;
 
 import com.obnonix.app.ui.share.ShareReceiverActivity;
@@ -41,10 +43,10 @@ public final class ErrorToastSuspend2 extends SuspendLambda implements Function2
         ShareReceiverActivity activity = this.activity;
         // A null message is replaced with a fixed string resource.
         if (msg == null) {
-            msg = activity.getString(2131821279);
+            msg = activity.getString(R.string.share_error);
         }
 
-        Toast.makeText(activity, msg, 0).show();
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -21,7 +21,6 @@ public final class FinishOnCancelListener implements DialogInterface.OnCancelLis
         ShareReceiverActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int marker = ShareReceiverActivity.MARKER;
                 activity.finish();
                 return;
             }

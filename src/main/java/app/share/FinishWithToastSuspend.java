@@ -1,5 +1,7 @@
 package app.share;
 
+import com.obnonix.app.R;
+
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -40,7 +42,7 @@ public final class FinishWithToastSuspend extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         Activity activity = this.activity;
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, 2131821282, 0).show();
+        Toast.makeText(activity, R.string.share_saved, Toast.LENGTH_SHORT).show();
         activity.finish();
         return Unit.INSTANCE;
     }

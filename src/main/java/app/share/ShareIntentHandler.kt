@@ -1,5 +1,7 @@
 package app.share
 
+import com.obnonix.app.R
+
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.SharedPreferences
@@ -27,7 +29,7 @@ class ShareIntentHandler(
         // With no devices nothing can receive the share, so the activity shows an error and
         // closes.
         if (devices.isEmpty()) {
-            activity.showErrorAndFinish(activity.getString(2131821280))
+            activity.showErrorAndFinish(activity.getString(R.string.share_no_device))
             return
         }
 
@@ -68,7 +70,7 @@ class ShareIntentHandler(
             // A non-text share without a stream ends with an error before the current folder id is
             // stored.
             if (extraStream == null) {
-                activity.showErrorAndFinish(activity.getString(2131821285))
+                activity.showErrorAndFinish(activity.getString(R.string.share_without_file))
                 return
             }
 

@@ -1,5 +1,7 @@
 package app.share;
 
+import com.obnonix.app.R;
+
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
 import kotlin.ResultKt;
@@ -34,7 +36,7 @@ public final class ShowMessageSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ShareReceiverActivity activity = this.activity;
-        String message = activity.getString(2131821284);
+        String message = activity.getString(R.string.share_unsupported);
         ShareReceiverActivity.showMessage(activity, message);
         return Unit.INSTANCE;
     }

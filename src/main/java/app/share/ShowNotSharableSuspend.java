@@ -1,5 +1,7 @@
 package app.share;
 
+import com.obnonix.app.R;
+
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
 import kotlin.ResultKt;
@@ -34,7 +36,7 @@ public final class ShowNotSharableSuspend extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ShareReceiverActivity activity = this.activity;
-        String message = activity.getString(2131821283);
+        String message = activity.getString(R.string.share_text_no_link);
         ShareReceiverActivity.showMessage(activity, message);
         return Unit.INSTANCE;
     }

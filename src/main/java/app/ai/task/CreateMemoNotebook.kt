@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
 import app.cloud.FormattedString
@@ -17,13 +19,13 @@ suspend fun createMemoNotebook(api: ApiService, notebookName: String): Result<No
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(FormattedString(2131821022)))
+            Result.failure(LocalizedException(FormattedString(R.string.error_response_empty)))
         }
     } else {
         // The server message wins over the resource text; a null body falls back to the latter.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820901))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(R.string.error_create_notebook))
         )
     }
 } catch (e: Exception) {

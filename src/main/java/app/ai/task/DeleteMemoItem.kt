@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -20,7 +22,7 @@ class DeleteMemoItem(
                 Result.success(Unit)
             } else {
                 // Server message if present, else a bundled string resource id
-                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820906)))
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.error_delete_memo)))
             }
         } catch (e: Exception) {
             Result.failure(e)

@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
 import app.model.BookmarkFolderData
@@ -18,7 +20,7 @@ suspend fun fetchBookmarkFolders2(api: ApiService): Result<List<BookmarkFolderDa
     } else {
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820916))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(R.string.error_fetch_folders))
         )
     }
 } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.model.CloudFilesResponse
 import app.cloud.DynamicString
 import app.cloud.FormattedString
@@ -27,11 +29,11 @@ class FetchCloudFiles(
                     Result.success(data)
                 } else {
                     // Bundled string resource id used when the server sends no data
-                    Result.failure(LocalizedException(FormattedString(2131821022)))
+                    Result.failure(LocalizedException(FormattedString(R.string.error_response_empty)))
                 }
             } else {
                 // Server message if present, else a bundled string resource id
-                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820920)))
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.error_list_files)))
             }
         } catch (e: Exception) {
             // Any thrown exception, including a network error, is returned as a failure rather

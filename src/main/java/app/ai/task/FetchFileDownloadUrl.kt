@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
 import app.cloud.FormattedString
@@ -16,12 +18,12 @@ suspend fun fetchFileDownloadUrl(api: ApiService, fileId: Int): Result<FileDownl
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(FormattedString(2131821022)))
+            Result.failure(LocalizedException(FormattedString(R.string.error_response_empty)))
         }
     } else {
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820919))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(R.string.error_get_download_url))
         )
     }
 } catch (e: Exception) {

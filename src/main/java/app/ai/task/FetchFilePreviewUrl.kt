@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
 import app.cloud.FormattedString
@@ -14,13 +16,13 @@ suspend fun fetchFilePreviewUrl(api: ApiService, fileId: Int): Result<FilePrevie
         if (data != null) {
             Result.success(data)
         } else {
-            Result.failure(LocalizedException(FormattedString(2131821022)))
+            Result.failure(LocalizedException(FormattedString(R.string.error_response_empty)))
         }
     } else {
         // When the body is null or lacks a message, the fixed resource text is used instead.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820924))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(R.string.error_preview_url))
         )
     }
 } catch (e: Exception) {

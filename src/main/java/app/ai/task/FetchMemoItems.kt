@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -22,7 +24,7 @@ class FetchMemoItems(
                 Result.success(body?.data ?: emptyList<MemoItemData>())
             } else {
                 // Server message if present, else a bundled string resource id
-                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820922)))
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.error_load_memos)))
             }
         } catch (e: Exception) {
              Result.failure(e)

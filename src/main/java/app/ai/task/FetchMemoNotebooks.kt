@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -20,7 +22,7 @@ class FetchMemoNotebooks(private val repository: AiTaskRepository) {
                 Result.success(body?.data ?: emptyList<NotebookData>())
             } else {
                  // Server message if present, else a bundled string resource id
-                 Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820923)))
+                 Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.error_load_notebooks)))
             }
         } catch (e: Exception) {
             Result.failure(e)

@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.model.RenameRequest
 import app.cloud.DynamicString
 import app.cloud.FormattedString
@@ -23,7 +25,7 @@ class RenameFile(
                 Result.success(Unit)
             } else {
                 // Server message if present, else a bundled string resource id
-                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131821021)))
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.error_rename_file)))
             }
         } catch (e: Exception) {
             Result.failure(e)

@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.model.ReorderItem
 import app.model.ReorderRequest
 import app.cloud.DynamicString
@@ -24,7 +26,7 @@ class ReorderMemoItems(
                 Result.success(Unit)
             } else {
                 // Server message if present, else a bundled string resource id
-                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820949)))
+                Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.error_update_order)))
             }
         } catch (e: Exception) {
             Result.failure(e)

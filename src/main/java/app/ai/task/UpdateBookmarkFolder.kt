@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
 import app.cloud.FormattedString
@@ -18,7 +20,7 @@ suspend fun updateBookmarkFolder(api: ApiService, folderName: String, folderId: 
         // one.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820945))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(R.string.error_update_folder))
         )
     }
 } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.LocalizedException
 import app.cloud.FormattedString
@@ -17,7 +19,7 @@ suspend fun updateBookmarkItem(api: ApiService, itemId: Int, name: String, url: 
         // A null body, e.g. on an unparsed error reply, falls back to the resource text.
         val message = body?.message
         Result.failure(
-            LocalizedException(if (message != null) DynamicString(message) else FormattedString(2131820942))
+            LocalizedException(if (message != null) DynamicString(message) else FormattedString(R.string.error_update_bookmark))
         )
     }
 } catch (e: Exception) {

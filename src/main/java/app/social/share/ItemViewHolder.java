@@ -1,5 +1,7 @@
 package app.social.share;
 
+import com.obnonix.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(ShareTypeAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        View findViewById = view.findViewById(2131231457);
+        View findViewById = view.findViewById(R.id.tv_title);
         // Throws if the label id is missing from the inflated row layout.
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.labelView = (TextView) findViewById;

@@ -62,11 +62,11 @@ public final class OpenMediaTask implements Function0 {
                     intent.setDataAndType(uri, "video/*");
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, which the viewer needs for a
                     // FileProvider URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     Log.e("SocialShareActivity", activity.getString(R.string.share_video_open_error, e.getMessage()), e);
-                    Toast.makeText(activity, R.string.share_video_open_failed, 0).show();
+                    Toast.makeText(activity, R.string.share_video_open_failed, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -83,13 +83,13 @@ public final class OpenMediaTask implements Function0 {
                     }
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setDataAndType(uri, "image/*");
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent2);
                 } catch (Exception e2) {
                     Log.e("SocialShareActivity", "Failed to open image", e2);
-                    Toast.makeText(activity, R.string.share_image_open_failed, 0).show();
+                    Toast.makeText(activity, R.string.share_image_open_failed, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

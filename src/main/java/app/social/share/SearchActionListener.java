@@ -1,6 +1,7 @@
 package app.social.share;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.databinding.ActivitySocialShareBinding;
@@ -24,7 +25,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Other actions return false so the default handling still runs.
-        if (i != 6) {
+        if (i != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         SocialShareActivity activity = this.activity;

@@ -1,5 +1,8 @@
 package app.social.share;
 
+import com.obnonix.app.R;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -74,7 +77,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                         provider.invoke();
                     }
                 } else {
-                    Toast.makeText(activity, activity.getString(2131821459), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.social_location_denied), Toast.LENGTH_SHORT).show();
                 }
                 // The pending action is dropped whether or not it ran, so a stale action can't
                 // fire on a later grant.
@@ -213,8 +216,8 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                             throw new IllegalStateException("Unable to open selected media");
                         }
                     } catch (Exception exc) {
-                        Log.e("SocialShareActivity", activity.getString(2131820955, exc.getMessage()), exc);
-                        Toast.makeText(activity, (int) 2131821384, 0).show();
+                        Log.e("SocialShareActivity", activity.getString(R.string.log_media_read_failed, exc.getMessage()), exc);
+                        Toast.makeText(activity, R.string.social_invalid_media, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Cleared after every pick, so the next picker launch must set the usage again.
@@ -233,14 +236,14 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                         data = new Intent();
                     }
                     Throwable e = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
-                    Log.e("SocialShareActivity", activity.getString(2131820902, new Object[] { e != null ? e.getMessage() : null }), e);
-                    Toast.makeText(activity, (int) 2131821359, 0).show();
+                    Log.e("SocialShareActivity", activity.getString(R.string.error_crop_detail, new Object[] { e != null ? e.getMessage() : null }), e);
+                    Toast.makeText(activity, R.string.social_crop_failed, Toast.LENGTH_SHORT).show();
                     // Returns without touching the avatar, so the previous image stays.
                     return;
                 }
                 // Only RESULT_OK (-1) with data goes on; cancel and other codes are ignored
                 // quietly.
-                if (code == -1 && data != null) {
+                if (code == Activity.RESULT_OK && data != null) {
                     Uri uri2 = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     if (uri2 != null) {
                         String path2 = uri2.getPath();
@@ -249,7 +252,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                             // The output path is checked, since the crop may report success
                             // without the file existing.
                             if (!file2.exists()) {
-                                Toast.makeText(activity, activity.getString(2131821358), 0).show();
+                                Toast.makeText(activity, activity.getString(R.string.social_crop_empty), Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
                                 ActivitySocialShareBinding shareBinding2 = activity.binding;

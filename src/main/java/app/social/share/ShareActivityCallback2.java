@@ -1,6 +1,8 @@
 package app.social.share;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -149,7 +151,7 @@ public final class ShareActivityCallback2 implements Function1 {
                 alertDialog.setOnDismissListener(new DialogDismissListener(dialogBinding, activity, alertDialog, 0));
                 // The neutral button and the media button run the same action
                 ActionSupplier mediaAction = new ActionSupplier(activity, shareItemType, 4);
-                alertDialog.getButton(-3).setOnClickListener(new DialogButtonListener(mediaAction, 0));
+                alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new DialogButtonListener(mediaAction, 0));
                 String currentMediaUrl = user.getMediaUrl();
                 // The media buttons are enabled only when the item already has a non-blank media
                 // URL.
@@ -157,7 +159,7 @@ public final class ShareActivityCallback2 implements Function1 {
                 activity.bindCustomClickListeners(dialogBinding, shareItemType);
                 // The positive button's listener is replaced after show(). Because of this,
                 // validation can return without closing the dialog.
-                alertDialog.getButton(-1).setOnClickListener(new SubmitClickListener(dialogBinding, shareItemType, activity, user, alertDialog));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SubmitClickListener(dialogBinding, shareItemType, activity, user, alertDialog));
                 dialogBinding.mediaButton.setOnClickListener(new DialogButtonListener(mediaAction, 1));
                 return unit;
             }
@@ -255,7 +257,7 @@ public final class ShareActivityCallback2 implements Function1 {
                 ListAdapter itemAdapter = activity.itemAdapter;
                 itemAdapter.submitList(list);
                 // The empty view is shown only when there are no items
-                activity.binding.emptyView.setVisibility((list == null || list.isEmpty()) ? 0 : 8);
+                activity.binding.emptyView.setVisibility((list == null || list.isEmpty()) ? View.VISIBLE : View.GONE);
                 return unit;
             }
             case 5: {
@@ -263,9 +265,9 @@ public final class ShareActivityCallback2 implements Function1 {
                 // The primary action stays hidden while a share dialog is open, even when the flag
                 // is true.
                 boolean showAction = visible && activity.alertDialog == null;
-                activity.binding.primaryAction.setVisibility(showAction ? 0 : 8);
+                activity.binding.primaryAction.setVisibility(showAction ? View.VISIBLE : View.GONE);
                 if (!visible) {
-                    activity.binding.percentText.setVisibility(8);
+                    activity.binding.percentText.setVisibility(View.GONE);
                 }
                 return unit;
             }
@@ -273,23 +275,23 @@ public final class ShareActivityCallback2 implements Function1 {
                 // Upload progress as a percentage; null means no upload is running.
                 Integer num = (Integer) obj;
                 if (num != null) {
-                    activity.binding.percentText.setVisibility(0);
+                    activity.binding.percentText.setVisibility(View.VISIBLE);
                     activity.binding.percentText.setText(num + "%");
                 } else {
-                    activity.binding.percentText.setVisibility(8);
+                    activity.binding.percentText.setVisibility(View.GONE);
                 }
                 ShareDialogBinding shareDialogBinding = activity.rowBinding;
                 // The dialog's own progress views are only updated while its progress container is
                 // visible.
-                if (shareDialogBinding != null && shareDialogBinding.progressContainer.getVisibility() == 0) {
+                if (shareDialogBinding != null && shareDialogBinding.progressContainer.getVisibility() == View.VISIBLE) {
                     if (num == null) {
                         SocialShareActivity.hideProgress(shareDialogBinding);
                     } else {
                         ProgressBar progressBar = shareDialogBinding.progressBar;
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         progressBar.setProgress(num.intValue());
                         TextView textView = shareDialogBinding.progressText;
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setText(num + "%");
                     }
                 }
@@ -300,7 +302,7 @@ public final class ShareActivityCallback2 implements Function1 {
                 if (resourceText != null) {
                     // 0 is Toast.LENGTH_SHORT. The message is cleared after showing so that it is
                     // not shown again when the observer runs again.
-                    Toast.makeText(activity, resourceText.resolve(activity), 0).show();
+                    Toast.makeText(activity, resourceText.resolve(activity), Toast.LENGTH_SHORT).show();
                     ShareViewModel shareViewModel = activity.viewModel;
                     shareViewModel.mutableUpload.setValue(null);
                 }
@@ -309,7 +311,7 @@ public final class ShareActivityCallback2 implements Function1 {
             default: {
                 ResourceText resourceText = (ResourceText) obj;
                 if (resourceText != null) {
-                    Toast.makeText(activity, resourceText.resolve(activity), 0).show();
+                    Toast.makeText(activity, resourceText.resolve(activity), Toast.LENGTH_SHORT).show();
                     ShareViewModel shareViewModel = activity.viewModel;
                     shareViewModel.mutableResult.setValue(null);
                 }

@@ -1,5 +1,7 @@
 package app.social.share;
 
+import com.obnonix.app.R;
+
 import android.util.Log;
 
 import coil.request.ErrorResult;
@@ -26,11 +28,11 @@ public final class ShareErrorHandler implements ImageRequest.Listener {
         switch (mode) {
             case 0:
                 Object[] objArr = {error.getThrowable().getMessage()};
-                Log.e("SocialShareActivity", this.activity.getString(2131820928, objArr));
+                Log.e("SocialShareActivity", this.activity.getString(R.string.log_avatar_load_failed, objArr));
                 break;
             default:
                 Object[] objArr2 = {error.getThrowable().getMessage()};
-                Log.e("SocialShareActivity", this.activity.getString(2131820929, objArr2));
+                Log.e("SocialShareActivity", this.activity.getString(R.string.log_banner_load_failed, objArr2));
                 break;
         }
     }

@@ -115,7 +115,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 ShareViewModel shareViewModel = activity.viewModel;
                 // The toast differs depending on whether a file was picked but not uploaded yet,
                 // or no file was picked at all.
-                Toast.makeText(activity, shareViewModel.picked.getValue() != null ? R.string.share_upload_fallback_external : R.string.share_picker_no_file, 0).show();
+                Toast.makeText(activity, shareViewModel.picked.getValue() != null ? R.string.share_upload_fallback_external : R.string.share_picker_no_file, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.social.share;
 
+import com.obnonix.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public TitleViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(2131231414);
+        View findViewById = view.findViewById(R.id.tv_category);
         // Throws if the id is missing from the inflated layout instead of failing later on use.
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;

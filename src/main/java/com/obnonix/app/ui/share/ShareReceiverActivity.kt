@@ -72,7 +72,7 @@ class ShareReceiverActivity : InsetAwareActivity() {
         val now = System.currentTimeMillis() / 1000
         if (device.tokenExpiresAt > now) return device
         val refreshed = withContext(Dispatchers.IO) { DeviceLoginCoroutine(this@ShareReceiverActivity, device, now).run() }
-        if (refreshed == null) Toast.makeText(this, getString(2131821279), Toast.LENGTH_SHORT).show()
+        if (refreshed == null) Toast.makeText(this, getString(R.string.share_error), Toast.LENGTH_SHORT).show()
         return refreshed
     }
 
@@ -101,9 +101,6 @@ class ShareReceiverActivity : InsetAwareActivity() {
     }
 
     companion object {
-        @JvmField
-        val MARKER = 0
-
         @JvmField
         val FLAGS = 0
 
