@@ -21,7 +21,7 @@ class ShareFileJob(
         this(viewModel, fileId, callback)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.retryTask(fileId)
+        viewModel.repository.fetchFilePreviewUrl(fileId)
             .onSuccess { callback(it.previewUrl, it.fileType) }
             .onFailure { viewModel.errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_preview_url) }
     }

@@ -100,10 +100,10 @@ open class UdiskShareViewModel(application: Application) : AndroidViewModel(appl
         loadJob = viewModelScope.launch {
             refreshing.value = true
             error.value = pathStack.toList()
-            repository.rateTask(folder, MODE)
+            repository.fetchCloudFiles(folder, MODE)
                 .onSuccess { files.value = it.files.filterIsInstance<CloudFileData>() }
                 .onFailure { loading.value = it.toErrorMessage() ?: FormattedString(R.string.error_list_files) }
-            repository.refreshTasks().onSuccess { dialog.value = it }
+            repository.fetchCloudUsage().onSuccess { dialog.value = it }
             refreshing.value = false
         }
     }

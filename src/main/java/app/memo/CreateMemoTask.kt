@@ -13,7 +13,7 @@ class CreateMemoTask(
         owner.loadingMutable.value = true
         // The spinner is cleared before the result is inspected, so it stops on both success and
         // failure.
-        val result = owner.repository.removeTask(memoId, name, description)
+        val result = owner.repository.createMemoItem(memoId, name, description)
         owner.loadingMutable.value = false
         result
             .onSuccess { newMemo -> owner.itemsMutable.value = newMemo }

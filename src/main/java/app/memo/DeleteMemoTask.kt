@@ -9,7 +9,7 @@ class DeleteMemoTask(
     private val position: Int
 ) {
     suspend fun execute() {
-        val result = viewModel.repository.stopTask(memoId)
+        val result = viewModel.repository.deleteMemoItem(memoId)
         result
             .onSuccess { viewModel.setItemLoading(position, false) }
             .onFailure { throwable ->

@@ -7,7 +7,7 @@ class FetchAllMemosTask(private val isRefresh: Boolean, private val viewModel: M
     suspend fun execute() {
         // The loading flag is raised only for a refresh but cleared after every load.
         if (isRefresh) viewModel.loadingMutable.value = true
-        val result = viewModel.repository.loadAll()
+        val result = viewModel.repository.fetchMemoNotebooks()
         viewModel.loadingMutable.value = false
         result
             .onSuccess { items -> viewModel.itemsMutable.value = items }

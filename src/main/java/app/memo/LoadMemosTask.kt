@@ -8,7 +8,7 @@ class LoadMemosTask(private val isRefresh: Boolean, private val viewModel: MemoV
         // A non-refresh load leaves the loading flag alone, but it is always cleared once the
         // result arrives.
         if (isRefresh) viewModel.loadingMutable.value = true
-        val result = viewModel.repository.duplicateTask(categoryId)
+        val result = viewModel.repository.fetchMemoItems(categoryId)
         viewModel.loadingMutable.value = false
         result
             .onSuccess { items -> viewModel.itemsMutable.value = items }

@@ -5,7 +5,7 @@ import com.obnonix.app.R
 
 class RenameMemoTask(private val viewModel: MemoActivityViewModel, private val memoId: Int, private val newName: String) {
     suspend fun execute() {
-        val result = viewModel.repository.fetchTaskStatus(memoId, newName)
+        val result = viewModel.repository.updateMemoNotebook(memoId, newName)
         result
             .onSuccess { _ -> viewModel.setLoading(false) }
             .onFailure { throwable ->

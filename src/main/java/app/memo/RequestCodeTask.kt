@@ -5,7 +5,7 @@ import com.obnonix.app.R
 
 class RequestCodeTask(private val viewModel: MemoActivityViewModel, private val title: String) {
     suspend fun execute() {
-        val result = viewModel.repository.cancelTask(title)
+        val result = viewModel.repository.createMemoNotebook(title)
         result
             .onSuccess { _ -> viewModel.setLoading(false) }
             .onFailure { throwable ->

@@ -13,7 +13,7 @@ class SyncMemosTask(private val viewModel: MemoViewModel2, private val selectedI
     override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
-        val result = viewModel.repository.updateList(selectedItems)
+        val result = viewModel.repository.reorderMemoItems(selectedItems)
         // Success is ignored here; only a failure produces a visible error.
         result.onFailure { throwable ->
             viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_upload_failed)

@@ -5,7 +5,7 @@ import com.obnonix.app.R
 
 class ToggleMemoTask(private val viewModel: MemoActivityViewModel, private val memoId: Int) {
     suspend fun execute() {
-        val result = viewModel.repository.pauseTask(memoId)
+        val result = viewModel.repository.deleteMemoNotebook(memoId)
         result
             .onSuccess { _ -> viewModel.setLoading(false) }
             .onFailure { throwable ->

@@ -16,7 +16,7 @@ class UpdateMemoTask(
 ) {
     suspend fun execute() {
         owner.loadingMutable.value = true
-        val result = owner.repository.setTaskValue(memoId, name, description)
+        val result = owner.repository.updateMemoItem(memoId, name, description)
         // Loading is cleared before either branch runs, so a failed save never leaves the spinner
         // on.
         owner.loadingMutable.value = false

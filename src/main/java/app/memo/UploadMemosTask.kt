@@ -13,7 +13,7 @@ class UploadMemosTask(private val viewModel: MemoActivityViewModel, private val 
     override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
-        val result = viewModel.repository.syncList(selectedItems)
+        val result = viewModel.repository.reorderMemoNotebooks(selectedItems)
         // Nothing is shown on success; only failure reports an error.
         result.onFailure { throwable ->
             viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_upload_failed)

@@ -13,7 +13,7 @@ class PushRecordCoroutine(
 ) {
     suspend fun run(): Unit {
         // Called on the caller's context; only the toasts are moved to the main thread.
-        val result = activity.repository.addPreset(recordKey, recordValue, recordId)
+        val result = activity.repository.addSharedBookmark(recordKey, recordValue, recordId)
         // First branch handles success and finishes with a toast, second reports the failure
         // value.
         result.fold(

@@ -21,7 +21,7 @@ internal class ShareTextHandler(
         }
 
         // A failed clearAll result is read as an empty list, so targets still show.
-        val bookmarks = activity.repository.clearAll().getOrNull() ?: emptyList()
+        val bookmarks = activity.repository.fetchBookmarkFolderList().getOrNull() ?: emptyList()
         withContext(Dispatchers.Main) {
             activity.showShareTargets(bookmarks, bookmarkDevice)
         }

@@ -29,7 +29,7 @@ class UploadSharedFileCoroutine(
             val basPathId = withContext(Dispatchers.IO) {
                 CloudFolderEnsurer(activity.uploadHelper)
             } ?: 0
-            val filesResult = activity.repository.rateTask(basPathId, null)
+            val filesResult = activity.repository.fetchCloudFiles(basPathId, null)
             // A failed listing yields no folders rather than aborting the upload.
             val folders = (filesResult.getOrNull() as CloudFilesResponse?)
                 ?.files

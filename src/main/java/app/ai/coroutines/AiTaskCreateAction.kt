@@ -6,11 +6,11 @@ import errors.ManagedObject
 
 class AiTaskCreateAction(
     private val viewModel: AiTaskViewModel,
-    private val name: String,
-    private val system: String
+    private val title: String,
+    private val prompt: String
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
-    constructor(viewModel: AiTaskViewModel, name: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, name, system)
+    constructor(viewModel: AiTaskViewModel, title: String, prompt: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, title, prompt)
 
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         perform()
@@ -22,7 +22,7 @@ class AiTaskCreateAction(
      */
     suspend fun perform() {
         viewModel.loading.value = true
-        val result = viewModel.repository.submitTaskPair(name, system)
+        val result = viewModel.repository.createAiPreset(title, prompt)
         if (result.isSuccess) {
             viewModel.message.value = FormattedString(R.string.kowled)
             viewModel.reload()

@@ -7,11 +7,11 @@ import errors.ManagedObject
 class AiTaskUpdateAction(
     private val viewModel: AiTaskViewModel,
     private val id: Int,
-    private val content: String,
-    private val system: String
+    private val title: String,
+    private val prompt: String
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
-    constructor(viewModel: AiTaskViewModel, id: Int, content: String, system: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, id, content, system)
+    constructor(viewModel: AiTaskViewModel, id: Int, title: String, prompt: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, id, title, prompt)
 
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         perform()
@@ -23,7 +23,7 @@ class AiTaskUpdateAction(
      */
     suspend fun perform() {
         viewModel.loading.value = true
-        val result = viewModel.repository.patchTask(id, content, system)
+        val result = viewModel.repository.updateAiPreset(id, title, prompt)
         if (result.isSuccess) {
             viewModel.message.value = FormattedString(R.string.kowled)
             viewModel.reload()

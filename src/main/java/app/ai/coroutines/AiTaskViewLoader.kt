@@ -9,7 +9,7 @@ import com.obnonix.app.ui.ai.AiTaskViewActivity
 class AiTaskViewLoader(private val activity: AiTaskViewActivity) {
     suspend fun load() {
         AiTaskViewActivity.showLoading(activity)
-        val res = activity.repository.loadWithLaunch()
+        val res = activity.repository.loadSelectedPreset()
         res.onSuccess { task -> AiTaskViewActivity.fetchTask(activity, task) }
         if (res.isFailure) {
             val msg = activity.getString(R.string.ai_task_load_failed)

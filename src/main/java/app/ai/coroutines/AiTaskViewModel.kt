@@ -58,10 +58,10 @@ class AiTaskViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun deletePreset(id: Int) {
-        viewModelScope.launch { AiTaskCancelAction(this@AiTaskViewModel, id).perform() }
+        viewModelScope.launch { AiTaskDeletePresetAction(this@AiTaskViewModel, id).perform() }
     }
 
     fun selectPreset(id: Int) {
-        viewModelScope.launch { AiTaskDeleteAction(this@AiTaskViewModel, id).perform() }
+        viewModelScope.launch { AiTaskSelectPresetAction(this@AiTaskViewModel, id).perform() }
     }
 }

@@ -18,8 +18,9 @@ import retrofit2.Response
 
 /**
  * One repository for the bookmark (kind 1), memo (kind 2), social (kind 3), cloud and AI screens.
- * [kind] tells the names that two screens share (renameTask) apart. The operations live in the
- * files beside this one; the short-named members below are the names the screens call them by.
+ * [kind] tells the memo screens' renameFolder (a notebook) from the bookmark screens' (a folder). The
+ * operations live in the files beside this one; some are reached as extensions, the others through the
+ * members below.
  */
 class AiTaskRepository(
     val api: ApiService,
@@ -147,12 +148,8 @@ class AiTaskRepository(
     suspend fun selectPreset(presetId: Int) =
         runPresetOperation { selectAiTaskPreset(presetId) }
 
-    suspend fun loadWithLaunch() =
+    suspend fun loadSelectedPreset() =
         runPresetOperation { GetSelectedAiTaskPreset(this)() }
-
-    suspend fun submitTaskPair(name: String, prompt: String) = createAiPreset(name, prompt)
-
-    suspend fun patchTask(presetId: Int, name: String, prompt: String) = updateAiPreset(presetId, name, prompt)
 
     // Shared response handling for preset requests: data on success, a localized error otherwise.
     suspend fun <T> runPresetOperation(request: suspend () -> Response<BaseResponse<T>>): Result<T> {
@@ -177,74 +174,62 @@ class AiTaskRepository(
 
     // ===== Bookmarks =====
 
-    suspend fun loadDefaults() = fetchBookmarkFolders()
+    suspend fun fetchBookmarkFolderList() = fetchBookmarkFolderList(api)
 
-    suspend fun clearAll() = fetchBookmarkFolders2(api)
-
-    suspend fun getPresetByName(name: String) = createBookmarkFolder(name, this)
+    suspend fun createBookmarkFolder(name: String) = createBookmarkFolder(name, this)
 
     /** Renames a memo notebook for the memo screens (kind 2), a bookmark folder otherwise. */
-    suspend fun renameTask(id: Int, name: String): Result<Unit> =
+    suspend fun renameFolder(id: Int, name: String): Result<Unit> =
         if (kind == 2) UpdateMemoNotebook(name, this, id)() else updateBookmarkFolder(api, name, id)
 
-    suspend fun resetTask(folderId: Int) = deleteBookmarkFolder(folderId, this)
+    suspend fun deleteBookmarkFolder(folderId: Int) = deleteBookmarkFolder(folderId, this)
 
-    suspend fun removeAll(items: ArrayList<ReorderItem>) = reorderBookmarkFolders(items)
+    suspend fun addSharedBookmark(name: String, url: String, folderId: Int?) = addSharedBookmark(name, url, folderId, this)
 
-    suspend fun archiveTask(folderId: Int?) = fetchBookmarkItems(folderId)
+    suspend fun updateBookmarkItem(id: Int, name: String, url: String) = updateBookmarkItem(api, id, name, url)
 
-    suspend fun updatePreset(name: String, url: String, folderId: Int?) = addBookmarkItem(name, url, folderId)
-
-    suspend fun addPreset(name: String, url: String, folderId: Int?) = addBookmarkItem(name, url, folderId, this)
-
-    suspend fun updateTaskField(id: Int, name: String, url: String) = updateBookmarkItem(api, id, name, url)
-
-    suspend fun startTask(id: Int) = deleteBookmarkItem(id, this)
-
-    suspend fun saveAll(items: ArrayList<ReorderItem>) = reorderBookmarkItems(items)
+    suspend fun deleteBookmarkItem(id: Int) = deleteBookmarkItem(id, this)
 
     // ===== Memos =====
 
-    suspend fun loadAll() = FetchMemoNotebooks(this)()
+    suspend fun fetchMemoNotebooks() = FetchMemoNotebooks(this)()
 
-    suspend fun cancelTask(name: String) = createMemoNotebook(api, name)
+    suspend fun createMemoNotebook(name: String) = createMemoNotebook(api, name)
 
-    suspend fun fetchTaskStatus(id: Int, name: String) = UpdateMemoNotebook(name, this, id)()
+    suspend fun updateMemoNotebook(id: Int, name: String) = UpdateMemoNotebook(name, this, id)()
 
-    suspend fun pauseTask(id: Int) = DeleteMemoNotebook(this, id)()
+    suspend fun deleteMemoNotebook(id: Int) = DeleteMemoNotebook(this, id)()
 
-    suspend fun syncList(items: ArrayList<ReorderItem>) = ReorderMemoNotebooks(this, items)()
+    suspend fun reorderMemoNotebooks(items: ArrayList<ReorderItem>) = ReorderMemoNotebooks(this, items)()
 
-    suspend fun duplicateTask(notebookId: Int) = FetchMemoItems(this, notebookId)()
+    suspend fun fetchMemoItems(notebookId: Int) = FetchMemoItems(this, notebookId)()
 
-    suspend fun removeTask(notebookId: Int, title: String, content: String?) = createMemoItem(api, notebookId, title, content)
+    suspend fun createMemoItem(notebookId: Int, title: String, content: String?) = createMemoItem(api, notebookId, title, content)
 
-    suspend fun setTaskValue(id: Int, title: String, content: String?) = UpdateMemoItem(title, content, this, id)()
+    suspend fun updateMemoItem(id: Int, title: String, content: String?) = UpdateMemoItem(title, content, this, id)()
 
-    suspend fun stopTask(id: Int) = DeleteMemoItem(this, id)()
+    suspend fun deleteMemoItem(id: Int) = DeleteMemoItem(this, id)()
 
-    suspend fun updateList(items: ArrayList<ReorderItem>) = ReorderMemoItems(this, items)()
+    suspend fun reorderMemoItems(items: ArrayList<ReorderItem>) = ReorderMemoItems(this, items)()
 
     // ===== Social =====
 
-    suspend fun syncItem(id: Int, title: String, value: String, mediaFileId: Int?) =
+    suspend fun updateSocialItem(id: Int, title: String, value: String, mediaFileId: Int?) =
         updateSocialItem(title, value, mediaFileId, id, this)
 
-    suspend fun getPresetDetail(fileId: Int) = updateSocialAvatar(fileId, this)
+    suspend fun updateSocialAvatar(fileId: Int) = updateSocialAvatar(fileId, this)
 
-    suspend fun enablePreset(fileId: Int) = updateSocialBanner(fileId, this)
+    suspend fun updateSocialBanner(fileId: Int) = updateSocialBanner(fileId, this)
 
     // ===== Cloud =====
 
-    suspend fun rateTask(folderId: Int?, mode: String?) = FetchCloudFiles(this, folderId, mode)()
+    suspend fun fetchCloudFiles(folderId: Int?, name: String?) = FetchCloudFiles(this, folderId, name)()
 
-    suspend fun refreshTasks() = fetchCloudUsage(api)
+    suspend fun fetchCloudUsage() = fetchCloudUsage(api)
 
-    suspend fun cancelPendingTask(fileId: Int) = fetchFileDownloadUrl(api, fileId)
+    suspend fun fetchFileDownloadUrl(fileId: Int) = fetchFileDownloadUrl(api, fileId)
 
-    suspend fun retryTask(fileId: Int) = fetchFilePreviewUrl(api, fileId)
+    suspend fun fetchFilePreviewUrl(fileId: Int) = fetchFilePreviewUrl(api, fileId)
 
-    suspend fun loadTaskCount(fileId: Int) = deleteFile(fileId)
-
-    suspend fun udiskShare(fileId: Int, name: String) = RenameFile(this, fileId, name)()
+    suspend fun renameFile(fileId: Int, name: String) = RenameFile(this, fileId, name)()
 }

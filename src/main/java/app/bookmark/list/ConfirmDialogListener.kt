@@ -83,7 +83,7 @@ internal class ConfirmDialogListener(
                     val nid = n.id
                     vm.viewModelScope.launch {
                         try {
-                            vm.repository.renameTask(nid, title).getOrThrow()
+                            vm.repository.renameFolder(nid, title).getOrThrow()
                             vm.setLoading(false)
                         } catch (e: Throwable) {
                             vm.errorState.value =
@@ -119,7 +119,7 @@ internal class ConfirmDialogListener(
                     val fid = file.id
                     vm.viewModelScope.launch {
                         try {
-                            vm.repository.udiskShare(fid, name)
+                            vm.repository.renameFile(fid, name)
                             vm.loadingState.value = false
                             vm.uploadState.value = Unit
                         } catch (e: Throwable) {

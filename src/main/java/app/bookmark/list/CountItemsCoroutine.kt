@@ -4,6 +4,8 @@ import app.cloud.FormattedString
 import app.common.toErrorMessage
 import app.model.BookmarkFolderData
 import com.obnonix.app.R
+import app.ai.task.fetchBookmarkFolders
+import app.ai.task.fetchBookmarkItems
 
 /**
  * Coroutine body: loads the folders and prepends an "all" entry that counts
@@ -11,8 +13,8 @@ import com.obnonix.app.R
  */
 internal suspend fun ListViewModel.countItems(showFullLoading: Boolean) {
     if (showFullLoading) loadingState.value = true
-    val folderResult = repository.loadDefaults()
-    val itemsResult = repository.archiveTask(folderId = null)
+    val folderResult = repository.fetchBookmarkFolders()
+    val itemsResult = repository.fetchBookmarkItems(folderId = null)
     loadingState.value = false
 
     folderResult.onFailure {

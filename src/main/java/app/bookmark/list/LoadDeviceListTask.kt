@@ -4,6 +4,7 @@ import com.obnonix.app.R
 import errors.ManagedObject
 import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
+import app.ai.task.fetchBookmarkItems
 
 class LoadDeviceListTask(
     private val showLoading: Boolean,
@@ -20,7 +21,7 @@ class LoadDeviceListTask(
         // type itself.
         val type: Int? = if (mode == 0) null else mode
 
-        val result = viewModel.repository.archiveTask(type)
+        val result = viewModel.repository.fetchBookmarkItems(type)
         // Cleared whether or not the load succeeded, and even when showLoading was false, so a
         // stale indicator cannot remain.
         viewModel.loadingState.value = false

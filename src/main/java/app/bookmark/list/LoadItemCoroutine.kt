@@ -9,7 +9,7 @@ import com.obnonix.app.R
  * folders on success.
  */
 internal suspend fun ListViewModel.loadItem(folderId: Int) {
-    val result = repository.resetTask(folderId)
+    val result = repository.deleteBookmarkFolder(folderId)
     result.onSuccess { loadFolders(false) }
     result.onFailure {
         errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_network)

@@ -18,7 +18,7 @@ class QueryDeviceTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.updateTaskField(id, fieldName, value)
+        viewModel.repository.updateBookmarkItem(id, fieldName, value)
             .onSuccess {
                 viewModel.loadItems(mode, false)
             }

@@ -15,7 +15,7 @@ class ReadDeviceTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.getPresetByName(name)
+        viewModel.repository.createBookmarkFolder(name)
             .onSuccess {
                 viewModel.setLoading(false)
             }

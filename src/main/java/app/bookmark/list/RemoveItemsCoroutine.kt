@@ -4,12 +4,13 @@ import app.cloud.FormattedString
 import app.common.toErrorMessage
 import app.model.ReorderItem
 import com.obnonix.app.R
+import app.ai.task.reorderBookmarkFolders
 
 /**
  * Coroutine body: removes the given items and reports a failure.
  */
 internal suspend fun ListViewModel.removeItems(items: ArrayList<ReorderItem>) {
-    val result = repository.removeAll(items)
+    val result = repository.reorderBookmarkFolders(items)
     result.onFailure {
         errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_delete_failed)
     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.model.ReorderItem
 import app.cloud.FormattedString
 import java.util.ArrayList
+import app.ai.task.reorderBookmarkItems
 
 /**
  * Persists the whole list in one call; success changes no state and does not reload the list.
@@ -16,7 +17,7 @@ class SaveDeviceListTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.saveAll(items).onFailure { t ->
+        viewModel.repository.reorderBookmarkItems(items).onFailure { t ->
             val errorState = viewModel.errorState
             val err = ManagedObject.toResourceText(t)
             // The save-failed text is used only when the failure has no resource text of its own.

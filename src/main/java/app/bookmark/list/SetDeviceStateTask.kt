@@ -16,7 +16,7 @@ class SetDeviceStateTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.startTask(action)
+        viewModel.repository.deleteBookmarkItem(action)
             .onSuccess {
                 viewModel.loadItems(mode, false)
             }

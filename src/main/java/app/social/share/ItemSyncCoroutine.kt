@@ -26,7 +26,7 @@ internal class ItemSyncCoroutine(
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
         try {
-            viewModel.repository.syncItem(pageId, title, source, ownerId).onSuccess { item: SocialItemData ->
+            viewModel.repository.updateSocialItem(pageId, title, source, ownerId).onSuccess { item: SocialItemData ->
                 val updated = viewModel.mutableError.value?.toMutableList() ?: mutableListOf()
                 val index = updated.indexOfFirst { it.id == pageId }
                 // An item absent from the list is left out; the list is only republished when a

@@ -38,7 +38,7 @@ internal class ShareFileCoroutine(
             )) {
                 is Success -> {
                     // Detail is looked up by the uploaded fileId, so it only runs after a Success.
-                    viewModel.repository.getPresetDetail(result.fileId).onSuccess { detail: SocialPresetDetail ->
+                    viewModel.repository.updateSocialAvatar(result.fileId).onSuccess { detail: SocialPresetDetail ->
                         val url = detail.avatarUrl ?: result.storageUrl
                         // Status is copied only when it already holds a value; a null status stays
                         // null.

@@ -37,7 +37,7 @@ internal class ShareResultCoroutine(
                 is Success -> {
                     // Enabling takes the fileId from a Success; no preset call is made when the
                     // upload fails.
-                    viewModel.repository.enablePreset(result.fileId).onSuccess { detail: SocialPresetDetail ->
+                    viewModel.repository.updateSocialBanner(result.fileId).onSuccess { detail: SocialPresetDetail ->
                         val url = detail.bannerUrl ?: result.storageUrl
                         // Skipped when status is still null, because the safe call yields null.
                         viewModel.mutableStatus.value = viewModel.mutableStatus.value?.let { SocialProfileData.copy(it, null, url, 8) }

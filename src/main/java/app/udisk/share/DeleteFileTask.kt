@@ -6,6 +6,7 @@ import com.obnonix.app.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import udisk.UdiskShareViewModel
+import app.ai.task.deleteFile
 
 /** Deletes a U-disk file or folder (with its contents) after the confirmation; then the list reloads. */
 class DeleteFileTask(
@@ -16,7 +17,7 @@ class DeleteFileTask(
     constructor(viewModel: UdiskShareViewModel, fileId: Int, completion: Continuation<*>?) : this(viewModel, fileId)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.loadTaskCount(fileId)
+        viewModel.repository.deleteFile(fileId)
             .onSuccess { viewModel.refresh() }
             .onFailure { viewModel.errorState.value = it.toErrorMessage() ?: FormattedString(R.string.delete_failed) }
     }

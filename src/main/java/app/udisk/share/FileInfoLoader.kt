@@ -10,7 +10,7 @@ class FileInfoLoader(
     private val callback: FileInfoCallback
 ) {
     suspend fun execute() {
-        val result = viewModel.repository.cancelPendingTask(index)
+        val result = viewModel.repository.fetchFileDownloadUrl(index)
         result.onSuccess { response ->
             callback.onFileInfo(response.downloadUrl, response.fileName)
         }

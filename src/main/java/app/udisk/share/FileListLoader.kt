@@ -12,7 +12,7 @@ class FileListLoader(
         if (showProgress) {
             viewModel.progressState.setValue(true)
         }
-        val result = viewModel.repository.rateTask(0, "udisk_receive")
+        val result = viewModel.repository.fetchCloudFiles(0, "udisk_receive")
         if (showProgress) {
             viewModel.progressState.setValue(false)
         }

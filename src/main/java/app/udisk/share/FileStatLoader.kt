@@ -18,7 +18,7 @@ class FileStatLoader(
     override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
-        val result = viewModel.repository.retryTask(index)
+        val result = viewModel.repository.fetchFilePreviewUrl(index)
         result.onSuccess { response ->
             callback.onFileInfo(response.previewUrl, response.fileType)
         }

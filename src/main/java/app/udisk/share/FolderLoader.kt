@@ -1,5 +1,7 @@
 package app.udisk.share
 
+import app.ai.task.deleteFile
+
 class FolderLoader(
     private val viewModel: UdiskViewModel,
     private val index: Int
@@ -9,7 +11,7 @@ class FolderLoader(
      * state.
      */
     suspend fun execute() {
-        val result = viewModel.repository.loadTaskCount(index)
+        val result = viewModel.repository.deleteFile(index)
         if (result.isSuccess) {
             viewModel.showProgress(false)
             viewModel.reload()

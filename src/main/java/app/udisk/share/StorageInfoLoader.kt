@@ -7,7 +7,7 @@ class StorageInfoLoader(
      * Failures are ignored here; the storage state keeps its previous value.
      */
     suspend fun execute() {
-        val result = viewModel.repository.refreshTasks()
+        val result = viewModel.repository.fetchCloudUsage()
         result.onSuccess {
             viewModel.storageState.setValue(it)
         }

@@ -21,7 +21,7 @@ class UpdateShareInfoCoroutine(
         this(viewModel, fileId, callback)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.cancelPendingTask(fileId)
+        viewModel.repository.fetchFileDownloadUrl(fileId)
             .onSuccess { callback(it.downloadUrl, it.fileName) }
             .onFailure { viewModel.errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_get_download_url) }
     }

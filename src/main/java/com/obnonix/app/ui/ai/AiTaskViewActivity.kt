@@ -92,7 +92,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
             showLoading()
             val prompt = intent.getStringExtra("prompt").orEmpty()
             val token = (application as App).prefs.getToken()
-            repository.loadWithLaunch()
+            repository.loadSelectedPreset()
                 .onSuccess { fetchTask(it) }
                 .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
         }

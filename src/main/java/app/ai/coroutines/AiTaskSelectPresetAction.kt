@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import errors.ManagedObject
 
-class AiTaskDeleteAction(private val viewModel: AiTaskViewModel, private val id: Int) {
+class AiTaskSelectPresetAction(private val viewModel: AiTaskViewModel, private val id: Int) {
     /**
      * Leaves the loading flag untouched and posts no success message. Only reload and error
      * reporting apply.

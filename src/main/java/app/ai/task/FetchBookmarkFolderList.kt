@@ -12,7 +12,7 @@ import com.obnonix.app.data.remote.api.ApiService
  * Succeeds only when HTTP status is 2xx, a body parsed, and the envelope code is 0; a null data
  * list becomes an empty list rather than a failure.
  */
-suspend fun fetchBookmarkFolders2(api: ApiService): Result<List<BookmarkFolderData>> = try {
+suspend fun fetchBookmarkFolderList(api: ApiService): Result<List<BookmarkFolderData>> = try {
     val resp = api.getBookmarkFolders()
     val body = resp.body()
     if (resp.raw().isSuccessful && body != null && body.code == 0) {

@@ -8,7 +8,7 @@ import errors.ManagedObject
  * Deletes the preset with this id and reloads on success. Loading is set before the call and
  * cleared after either outcome.
  */
-class AiTaskCancelAction(private val viewModel: AiTaskViewModel, private val id: Int) {
+class AiTaskDeletePresetAction(private val viewModel: AiTaskViewModel, private val id: Int) {
     suspend fun perform() {
         viewModel.loading.value = true
         val result = viewModel.repository.deleteAiPreset(id)

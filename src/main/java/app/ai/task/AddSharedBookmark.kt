@@ -8,7 +8,7 @@ import app.model.AddBookmarkItemRequest
 import app.model.BookmarkItemData
 
 /** Adds an item through the bookmarks API. */
-suspend fun addBookmarkItem(
+suspend fun addSharedBookmark(
     title: String,
     url: String,
     folderId: Int?,
