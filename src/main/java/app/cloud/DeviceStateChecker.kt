@@ -17,43 +17,30 @@ import org.json.JSONObject
 /**
  * What running the shortcut of a device needs from the phone, read from the shortcut actions stored for it:
  * location (an SMS or e-mail action that sends the position), the microphone (record audio), do-not-disturb
- * access (dnd mode), the write-settings grant (brightness); and the phone's current location. Callers reach it
- * also as RecordAudioChecker, DndModeChecker, BrightnessChecker, LocationFetcher and cloud.MemoActivityViewModel,
- * and through getInstance() and its siblings.
+ * access (dnd mode), the write-settings grant (brightness); and the phone's current location.
  */
 object DeviceStateChecker {
 
     @JvmStatic
     fun getInstance(): DeviceStateChecker = this
 
-    @JvmStatic
-    fun getDndInstance(): DeviceStateChecker = this
-
-    @JvmStatic
-    fun getRecordAudioInstance(): DeviceStateChecker = this
-
-    @JvmStatic
-    fun getLocationInstance(): DeviceStateChecker = this
-
     /** The actions of every shortcut configuration stored for the device [uid]. */
-    suspend fun tryFetchData(app: App, uid: String): List<ShortcutActionEntity> = withContext(Dispatchers.IO) {
+    suspend fun loadShortcutActions(app: App, uid: String): List<ShortcutActionEntity> = withContext(Dispatchers.IO) {
         val dao = app.getDatabase().shortcutDao()
         dao.getConfigsByUid(uid).flatMap { dao.getActionsByConfigId(it.id) }
     }
 
     suspend fun isLocationRequired(app: App, uid: String): Boolean =
-        tryFetchData(app, uid).any { sendsLocation(it) }
-
-    suspend fun isLocationOn(app: App, uid: String): Boolean = isLocationRequired(app, uid)
+        loadShortcutActions(app, uid).any { sendsLocation(it) }
 
     suspend fun isRecordAudioAllowed(app: App, uid: String): Boolean =
-        tryFetchData(app, uid).any { it.actionType == "record_audio" }
+        loadShortcutActions(app, uid).any { it.actionType == "record_audio" }
 
     suspend fun isDndModeActive(app: App, uid: String): Boolean =
-        tryFetchData(app, uid).any { it.actionType == "dnd_mode" }
+        loadShortcutActions(app, uid).any { it.actionType == "dnd_mode" }
 
     suspend fun isBrightnessControlled(app: App, uid: String): Boolean =
-        tryFetchData(app, uid).any { it.actionType == "set_brightness" }
+        loadShortcutActions(app, uid).any { it.actionType == "set_brightness" }
 
     private fun sendsLocation(action: ShortcutActionEntity): Boolean {
         val key = when (action.actionType) {
@@ -106,8 +93,3 @@ object DeviceStateChecker {
             }
         }
 }
-
-typealias RecordAudioChecker = DeviceStateChecker
-typealias DndModeChecker = DeviceStateChecker
-typealias BrightnessChecker = DeviceStateChecker
-typealias LocationFetcher = DeviceStateChecker

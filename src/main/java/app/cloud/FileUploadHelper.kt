@@ -58,7 +58,7 @@ class FileUploadHelper(val api: ApiService) {
         Failure(message?.let { DynamicString(it) } ?: FormattedString(R.string.upload_failed))
 
     companion object {
-        /** The Java form that the continuation frame app/cloud/ResolveLocationContinuation calls. */
+        /** The Java form that the continuation frame app/cloud/CancelUploadContinuation calls. */
         @JvmStatic
         fun cancelUpload(helper: FileUploadHelper, fileId: Int, cont: Continuation<Any?>): Any? =
             (suspend { helper.cancelled(fileId, null) }).startCoroutineUninterceptedOrReturn(cont)

@@ -13,11 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ResourceText {
 
-    /** The name several screens call resolve by. */
-    public final String asString(Context context) {
-        return resolve(context);
-    }
-
     public final String resolve(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (this instanceof DynamicString) {

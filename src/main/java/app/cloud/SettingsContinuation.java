@@ -5,26 +5,26 @@ import com.obnonix.app.App;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for loadSettings; viewModel and app hold locals across suspension, and the
+ * Continuation frame for isLocationRequired; checker and app hold locals across suspension, and the
  * sign bit marks a resume.
  */
 public final class SettingsContinuation extends ContinuationImpl {
 
-    public MemoActivityViewModel viewModel;
+    public DeviceStateChecker checker;
     public App app;
     public Object result;
     public int label;
-    public final MemoActivityViewModel owner;
+    public final DeviceStateChecker owner;
 
-    public SettingsContinuation(MemoActivityViewModel memoActivityViewModel, ContinuationImpl completion) {
+    public SettingsContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
         super(completion);
-        this.owner = memoActivityViewModel;
+        this.owner = deviceStateChecker;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadSettings(null, null, this);
+        return this.owner.isLocationRequired(null, null, this);
     }
 }

@@ -74,7 +74,7 @@ object UpdateRepository {
      * steps that report it expect: the saved entry's Uri, or a Result.Failure.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun uploadFile(context: Context, url: String, fileName: String, progress: (Int?) -> Unit): Any? {
+    suspend fun saveToDownloads(context: Context, url: String, fileName: String, progress: (Int?) -> Unit): Any? {
         val saved = withContext(Dispatchers.IO, SaveToDownloadsJob(context, fileName, url, progress, null)
             as suspend CoroutineScope.() -> Any?) as Result<Uri>
         return saved.fold({ it }, { ResultValue.failure(it) })

@@ -100,7 +100,7 @@ public final class MemoActivityHandler implements Function1 {
             case 5: {
                 ResourceText message = (ResourceText) obj;
                 if (message != null) {
-                    Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, message.resolve(activity), Toast.LENGTH_SHORT).show();
                     // Resetting to null consumes the error so it is not toasted again when the
                     // observer re-fires; the null check skips that reset value.
                     activity.viewModel.errorMutable.setValue(null);
@@ -110,7 +110,7 @@ public final class MemoActivityHandler implements Function1 {
             default: {
                 ResourceText message = (ResourceText) obj;
                 if (message != null) {
-                    Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, message.resolve(activity), Toast.LENGTH_SHORT).show();
                     // Same one-shot handling for plain messages, cleared through messageMutable.
                     activity.viewModel.messageMutable.setValue(null);
                 }

@@ -51,7 +51,7 @@ public final class MemoEditObserver implements Function1 {
             default: {
                 ResourceText message = (ResourceText) obj;
                 if (message != null) {
-                    Toast.makeText(activity, message.asString(activity), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, message.resolve(activity), Toast.LENGTH_SHORT).show();
                     activity.viewModel.errorMutable.setValue(null);
                 }
                 return unit;

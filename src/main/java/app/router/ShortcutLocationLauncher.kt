@@ -12,7 +12,7 @@ import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity
  */
 internal suspend fun launchShortcutLocation(activity: AppLinksRouterActivity, uid: String) {
     // A null location is allowed; the shortcut then starts without latitude and longitude extras.
-    val loc = DeviceStateChecker.getLocationInstance().getCurrentLocation(activity)
+    val loc = DeviceStateChecker.getInstance().getCurrentLocation(activity)
     val app = activity.application as App
     val latitude = loc?.latitude
     val longitude = loc?.longitude

@@ -11,7 +11,6 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.cloud.DeviceStateChecker
-import cloud.MemoActivityViewModel
 import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.ui.router.AppLinksRouterActivity
@@ -21,10 +20,10 @@ internal suspend fun routeShortcutPermissions(activity: AppLinksRouterActivity, 
     val app = activity.application as App
     // All four flags are read before any permission check, so each check below depends on the
     // shortcut stored under this uid.
-    val isLocationOn = MemoActivityViewModel.getInstance().isLocationOn(app, uid)
-    val isRecordAudioAllowed = DeviceStateChecker.getDndInstance().isRecordAudioAllowed(app, uid)
+    val isLocationOn = DeviceStateChecker.getInstance().isLocationRequired(app, uid)
+    val isRecordAudioAllowed = DeviceStateChecker.getInstance().isRecordAudioAllowed(app, uid)
     val isDndModeActive = DeviceStateChecker.getInstance().isDndModeActive(app, uid)
-    val isBrightnessControlled = DeviceStateChecker.getRecordAudioInstance().isBrightnessControlled(app, uid)
+    val isBrightnessControlled = DeviceStateChecker.getInstance().isBrightnessControlled(app, uid)
 
     var latitude: Double? = null
     var longitude: Double? = null
@@ -37,7 +36,7 @@ internal suspend fun routeShortcutPermissions(activity: AppLinksRouterActivity, 
             activity.firstLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
             return
         }
-        val loc = DeviceStateChecker.getLocationInstance().getCurrentLocation(activity)
+        val loc = DeviceStateChecker.getInstance().getCurrentLocation(activity)
         latitude = loc?.latitude
         longitude = loc?.longitude
     }

@@ -57,7 +57,7 @@ public final class DismissAndReportSuspend extends SuspendLambda implements Func
         }
         else if (shareResult instanceof Failure) {
             // The error message is resolved against the activity at display time.
-            Toast.makeText(activity, ((Failure) shareResult).message.asString(activity), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, ((Failure) shareResult).message.resolve(activity), Toast.LENGTH_SHORT).show();
         }
         else {
             // ShareResult is expected to be only Success or Failure; any other type throws

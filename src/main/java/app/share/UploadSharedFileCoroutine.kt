@@ -3,7 +3,7 @@ package app.share
 import android.app.ProgressDialog
 import android.net.Uri
 import app.model.CloudFileData
-import app.cloud.CloudFolderEnsurer
+import app.cloud.ensureSharedFolder
 import app.model.CloudFilesResponse
 import com.obnonix.app.R
 import com.obnonix.app.ui.share.ShareReceiverActivity
@@ -27,7 +27,7 @@ class UploadSharedFileCoroutine(
             }
             copy = tempFile
             val basPathId = withContext(Dispatchers.IO) {
-                CloudFolderEnsurer(activity.uploadHelper)
+                ensureSharedFolder(activity.uploadHelper)
             } ?: 0
             val filesResult = activity.repository.fetchCloudFiles(basPathId, null)
             // A failed listing yields no folders rather than aborting the upload.

@@ -1,7 +1,7 @@
 package app.device.config
 
 import android.content.Intent
-import app.cloud.LocationFetcher
+import app.cloud.DeviceStateChecker
 import com.obnonix.app.App
 import com.obnonix.app.ui.config.DeviceConfigActivity
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * only when a fix was returned.
  */
 suspend fun launchShortcut(activity: DeviceConfigActivity, uid: String) {
-    val loc = LocationFetcher.getCurrentLocation(activity)
+    val loc = DeviceStateChecker.getCurrentLocation(activity)
     val application = activity.application as App
     val lat = loc?.latitude
     val lng = loc?.longitude

@@ -8,11 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.cloud.BrightnessChecker
 import app.cloud.DeviceStateChecker
-import app.cloud.DndModeChecker
-import app.cloud.LocationFetcher
-import app.cloud.RecordAudioChecker
 import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.ui.config.DeviceConfigActivity
@@ -28,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun requestShortcutPermissions(activity: DeviceConfigActivity, uid: String) {
     val context = activity.application as App
     val needLocation = DeviceStateChecker.isLocationRequired(context, uid)
-    val needRecordAudio = RecordAudioChecker.isRecordAudioAllowed(context, uid)
-    val needDnd = DndModeChecker.isDndModeActive(context, uid)
-    val needBrightness = BrightnessChecker.isBrightnessControlled(context, uid)
+    val needRecordAudio = DeviceStateChecker.isRecordAudioAllowed(context, uid)
+    val needDnd = DeviceStateChecker.isDndModeActive(context, uid)
+    val needBrightness = DeviceStateChecker.isBrightnessControlled(context, uid)
     var lat: Double? = null
     var lng: Double? = null
 
@@ -47,7 +43,7 @@ suspend fun requestShortcutPermissions(activity: DeviceConfigActivity, uid: Stri
 
         // The location is fetched only after the permission is confirmed. A null result leaves lat
         // and lng null, and the extras are then omitted.
-        val location = LocationFetcher.getCurrentLocation(activity)
+        val location = DeviceStateChecker.getCurrentLocation(activity)
         lat = location?.latitude
         lng = location?.longitude
     }

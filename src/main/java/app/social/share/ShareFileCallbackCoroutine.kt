@@ -1,10 +1,9 @@
 package app.social.share
 
 import app.cloud.Failure
-import app.cloud.FileUploadResult
+import app.cloud.ShareResult
 import app.cloud.FormattedString
 import app.cloud.Success
-import cloud.UploadResult
 import com.obnonix.app.R
 import java.io.File
 
@@ -28,7 +27,7 @@ internal class ShareFileCallbackCoroutine(
         viewModel.mutableBusy.value = true
         viewModel.mutablePicked.value = 0
         try {
-            when (val result: FileUploadResult = viewModel.mediaRepository.upload(
+            when (val result: ShareResult = viewModel.mediaRepository.upload(
                 type = 0,
                 file = file,
                 purpose = "social_share",
@@ -37,7 +36,7 @@ internal class ShareFileCallbackCoroutine(
                 is Success -> {
                     // Only Success reaches the callback; on Failure the caller hears nothing and
                     // the message goes to mutableUpload.
-                    callback(UploadResult(result))
+                    callback(result)
                 }
                 is Failure -> {
                     viewModel.mutableUpload.value = FormattedString(

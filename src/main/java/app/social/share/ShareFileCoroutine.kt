@@ -1,7 +1,7 @@
 package app.social.share
 
 import app.cloud.Failure
-import app.cloud.FileUploadResult
+import app.cloud.ShareResult
 import app.cloud.FormattedString
 import app.cloud.Success
 import app.model.SocialPresetDetail
@@ -30,7 +30,7 @@ internal class ShareFileCoroutine(
         // or is cancelled.
         viewModel.mutablePicked.value = 0
         try {
-            when (val result: FileUploadResult = viewModel.mediaRepository.upload(
+            when (val result: ShareResult = viewModel.mediaRepository.upload(
                 type = 0,
                 file = file,
                 purpose = "social_share",

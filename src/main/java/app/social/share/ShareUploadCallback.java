@@ -2,7 +2,7 @@ package app.social.share;
 
 import android.util.Log;
 
-import cloud.UploadResult;
+import app.cloud.Success;
 
 import com.obnonix.app.R;
 import com.obnonix.app.ui.social.SocialShareActivity;
@@ -40,9 +40,9 @@ public final class ShareUploadCallback implements Function1 {
                 return unit;
             }
             default: {
-                UploadResult upload = (UploadResult) obj;
+                Success upload = (Success) obj;
                 activity.pendingId = upload.fileId;
-                String fileUrl = upload.fileUrl;
+                String fileUrl = upload.storageUrl;
                 activity.pendingText = fileUrl;
                 // Marks the upload as done, so submit sends fileId and the dialog no longer treats
                 // the media as missing.

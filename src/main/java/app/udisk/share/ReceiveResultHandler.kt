@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The end of a download on the U-disk receive screen: hides the status overlay and toasts "saved" or the
- * failure. [result] is unboxed (the Uri, or a Result.Failure; see UpdateRepository.uploadFile).
+ * failure. [result] is unboxed (the Uri, or a Result.Failure; see UpdateRepository.saveToDownloads).
  */
 class ReceiveResultHandler(
     private val activity: UdiskReceiveActivity,

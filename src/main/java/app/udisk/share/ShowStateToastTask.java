@@ -70,7 +70,7 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
             }
             // The failure message is resolved against the activity so it can be a resource or
             // literal text.
-            Toast.makeText(udiskShareActivity, ((Failure) shareResult).message.asString(udiskShareActivity), 0).show();
+            Toast.makeText(udiskShareActivity, ((Failure) shareResult).message.resolve(udiskShareActivity), 0).show();
         }
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ class UdiskReceiveTask(
 ) {
     suspend fun execute() {
         try {
-            val result = UpdateRepository.uploadFile(
+            val result = UpdateRepository.saveToDownloads(
                 activity,
                 sourcePath,
                 targetPath,

@@ -24,7 +24,7 @@ class UdiskShareTask(
 
     suspend fun execute() {
         try {
-            val result = UpdateRepository.uploadFile(
+            val result = UpdateRepository.saveToDownloads(
                 activity,
                 sourcePath,
                 targetPath,

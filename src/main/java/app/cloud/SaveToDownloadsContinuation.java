@@ -4,16 +4,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for uploadFile; when the call completes without suspending, the raw value is
+ * Continuation frame for saveToDownloads; when the call completes without suspending, the raw value is
  * wrapped in Result.
  */
-public final class ShowResultContinuation extends ContinuationImpl {
+public final class SaveToDownloadsContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final UpdateRepository owner;
 
-    public ShowResultContinuation(UpdateRepository updateRepository, ContinuationImpl completion) {
+    public SaveToDownloadsContinuation(UpdateRepository updateRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = updateRepository;
     }
@@ -21,9 +21,9 @@ public final class ShowResultContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks this as a resume so uploadFile picks up this frame again.
+        // The sign bit marks this as a resume so saveToDownloads picks up this frame again.
         this.label |= Integer.MIN_VALUE;
-        Object objSaveFile = this.owner.uploadFile(null, null, null, null, this);
+        Object objSaveFile = this.owner.saveToDownloads(null, null, null, null, this);
         // A suspended marker must be passed through untouched and never wrapped in Result.
         if (objSaveFile == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objSaveFile;

@@ -5,10 +5,10 @@ import com.obnonix.app.App;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for the suspending tryFetchData call; checker and app keep locals alive
+ * Continuation frame for the suspending loadShortcutActions call; checker and app keep locals alive
  * across suspension.
  */
-public final class ShortcutSaveContinuation extends ContinuationImpl {
+public final class ShortcutActionsContinuation extends ContinuationImpl {
 
     public DeviceStateChecker checker;
     public App app;
@@ -16,7 +16,7 @@ public final class ShortcutSaveContinuation extends ContinuationImpl {
     public Object result;
     public final DeviceStateChecker owner;
 
-    public ShortcutSaveContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
+    public ShortcutActionsContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
         super(completion);
         this.owner = deviceStateChecker;
     }
@@ -24,9 +24,9 @@ public final class ShortcutSaveContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resume, letting tryFetchData recognise and reuse this frame rather
+        // The sign bit flags a resume, letting loadShortcutActions recognise and reuse this frame rather
         // than allocate another.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.tryFetchData(null, null, this);
+        return this.owner.loadShortcutActions(null, null, this);
     }
 }

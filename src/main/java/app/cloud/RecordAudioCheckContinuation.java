@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation frame for the suspending isRecordAudioAllowed call; the checker and app fields hold
  * locals across a suspension point.
  */
-public final class ShortcutLoadContinuation extends ContinuationImpl {
+public final class RecordAudioCheckContinuation extends ContinuationImpl {
 
     public DeviceStateChecker checker;
     public App app;
@@ -16,7 +16,7 @@ public final class ShortcutLoadContinuation extends ContinuationImpl {
     public Object result;
     public final DeviceStateChecker owner;
 
-    public ShortcutLoadContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
+    public RecordAudioCheckContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
         super(completion);
         this.owner = deviceStateChecker;
     }

@@ -10,7 +10,7 @@ const val SHARED_FOLDER_NAME = "Shared"
  * The id of the root folder that shared files go to, created when it does not exist yet; null when
  * the cloud cannot be reached.
  */
-suspend fun CloudFolderEnsurer(helper: FileUploadHelper): Int? {
+suspend fun ensureSharedFolder(helper: FileUploadHelper): Int? {
     val listing = helper.api.getCloudFiles(null, null)
     val files = listing.body()?.takeIf { listing.isSuccessful && it.code == 0 }?.data?.files ?: return null
     val existing = files.filterIsInstance<CloudFileData>().firstOrNull { it.isFolder && it.fileName == SHARED_FOLDER_NAME }

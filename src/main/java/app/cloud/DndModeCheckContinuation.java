@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation frame for isDndModeActive; checker and app hold locals across suspension.
  */
-public final class ShortcutCopyContinuation extends ContinuationImpl {
+public final class DndModeCheckContinuation extends ContinuationImpl {
 
     public DeviceStateChecker checker;
     public App app;
@@ -15,7 +15,7 @@ public final class ShortcutCopyContinuation extends ContinuationImpl {
     public Object result;
     public final DeviceStateChecker owner;
 
-    public ShortcutCopyContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
+    public DndModeCheckContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
         super(completion);
         this.owner = deviceStateChecker;
     }

@@ -5,13 +5,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation frame for getCurrentLocation; the sign bit lets the callee spot a resume.
  */
-public final class LocationUpdateContinuation extends ContinuationImpl {
+public final class CurrentLocationContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final DeviceStateChecker owner;
 
-    public LocationUpdateContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
+    public CurrentLocationContinuation(DeviceStateChecker deviceStateChecker, ContinuationImpl completion) {
         super(completion);
         this.owner = deviceStateChecker;
     }

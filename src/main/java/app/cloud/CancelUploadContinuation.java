@@ -5,13 +5,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation frame for FileUploadHelper.cancelUpload; the sign bit marks this as a resume.
  */
-public final class ResolveLocationContinuation extends ContinuationImpl {
+public final class CancelUploadContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final FileUploadHelper owner;
 
-    public ResolveLocationContinuation(FileUploadHelper fileUploadHelper, ContinuationImpl completion) {
+    public CancelUploadContinuation(FileUploadHelper fileUploadHelper, ContinuationImpl completion) {
         super(completion);
         this.owner = fileUploadHelper;
     }
