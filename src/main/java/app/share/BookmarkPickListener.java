@@ -15,23 +15,23 @@ import kotlinx.coroutines.CancellableContinuation;
  */
 public final class BookmarkPickListener implements DialogInterface.OnClickListener {
     public final Ref.ObjectRef holder;
-    public final int which;
-    public final Object items;
+    public final int baseId;
+    public final List folders;
     public final CancellableContinuation continuation;
 
-    public BookmarkPickListener(Ref.ObjectRef holder, int which, List items, CancellableContinuation continuation) {
+    public BookmarkPickListener(Ref.ObjectRef holder, int baseId, List folders, CancellableContinuation continuation) {
         this.holder = holder;
-        this.which = which;
-        this.items = items;
+        this.baseId = baseId;
+        this.folders = folders;
         this.continuation = continuation;
     }
 
     @Override
     public final void onClick(DialogInterface dlg, int n) {
-        // Row 0 is an extra leading entry mapped to which; row n maps to items[n - 1].
-        Integer id = Integer.valueOf(n == 0 ? which : ((CloudFileData) ((List) items).get(n - 1)).getId());
+        // Row 0 is an extra leading entry mapped to baseId; row n maps to folders[n - 1].
+        Integer id = Integer.valueOf(n == 0 ? baseId : ((CloudFileData) folders.get(n - 1)).getId());
         holder.element = id;
-        FolderChoice choice = FolderChoice.TOP_LEVEL;
-        this.continuation.resume(Unit.INSTANCE, choice);
+        FolderChoice onCancellation = FolderChoice.TOP_LEVEL;
+        this.continuation.resume(Unit.INSTANCE, onCancellation);
     }
 }

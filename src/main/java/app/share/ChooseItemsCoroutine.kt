@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Ref
 class ChooseItemsCoroutine(
     private val activity: ShareReceiverActivity,
     private val items: Array<String>,
-    private val onSelected: Ref.ObjectRef<Any?>,
-    private val mode: Int,
-    private val choices: List<*>,
+    private val selection: Ref.ObjectRef<Any?>,
+    private val baseId: Int,
+    private val folders: List<*>,
 ) {
     suspend fun run(): Unit =
         suspendCancellableCoroutine { cont ->
@@ -23,7 +23,7 @@ class ChooseItemsCoroutine(
                 setTitle(R.string.share_receiver_label)
                 setItems(
                     items,
-                    BookmarkPickListener(onSelected, mode, choices, cont),
+                    BookmarkPickListener(selection, baseId, folders, cont),
                 )
                 // Cancelling without a choice must still resume the coroutine, otherwise run()
                 // would stay suspended.

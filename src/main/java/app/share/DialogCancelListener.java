@@ -24,13 +24,13 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dlg) {
         switch (this.kind) {
             case 0: {
-                FolderChoice choice = FolderChoice.ROOT;
-                ((CancellableContinuation) this.target).resume(Unit.INSTANCE, choice);
+                FolderChoice onCancellation = FolderChoice.ROOT;
+                ((CancellableContinuation) this.target).resume(Unit.INSTANCE, onCancellation);
                 return;
             }
             case 1: {
-                FolderChoice choice = FolderChoice.NEW_FOLDER;
-                ((CancellableContinuation) this.target).resume(Unit.INSTANCE, choice);
+                FolderChoice onCancellation = FolderChoice.NEW_FOLDER;
+                ((CancellableContinuation) this.target).resume(Unit.INSTANCE, onCancellation);
                 return;
             }
             default: {

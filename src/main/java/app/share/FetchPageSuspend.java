@@ -25,7 +25,7 @@ public final class FetchPageSuspend extends SuspendLambda implements Function2<O
     public final ShareReceiverActivity activity;
     public final String url;
     /**
-     * The scope passed to k is kept on the new instance.
+     * The scope passed to create is kept on the new instance.
      */
     public Object scope;
 

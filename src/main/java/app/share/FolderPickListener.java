@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * Stores items[n] in the holder and resumes the continuation; n must be a valid index into items.
+ * Stores devices[n] in the holder and resumes the continuation; n must be a valid index into devices.
  */
 public final class FolderPickListener implements DialogInterface.OnClickListener {
     public final Ref.ObjectRef holder;
-    public final List items;
+    public final List devices;
     public final CancellableContinuation continuation;
 
-    public FolderPickListener(Ref.ObjectRef holder, List items, CancellableContinuation continuation) {
+    public FolderPickListener(Ref.ObjectRef holder, List devices, CancellableContinuation continuation) {
         this.holder = holder;
-        this.items = items;
+        this.devices = devices;
         this.continuation = continuation;
     }
 
     @Override
     public final void onClick(DialogInterface dlg, int n) {
-        Object item = this.items.get(n);
-        holder.element = item;
-        FolderChoice choice = FolderChoice.NONE;
-        this.continuation.resume(Unit.INSTANCE, choice);
+        Object device = this.devices.get(n);
+        holder.element = device;
+        FolderChoice onCancellation = FolderChoice.NONE;
+        this.continuation.resume(Unit.INSTANCE, onCancellation);
     }
 }

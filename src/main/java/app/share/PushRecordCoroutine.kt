@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 
 class PushRecordCoroutine(
     private val activity: ShareReceiverActivity,
-    private val recordKey: String,
-    private val recordValue: String,
-    private val recordId: Int?,
+    private val title: String,
+    private val url: String,
+    private val folderId: Int?,
 ) {
     suspend fun run(): Unit {
         // Called on the caller's context; only the toasts are moved to the main thread.
-        val result = activity.repository.addSharedBookmark(recordKey, recordValue, recordId)
+        val result = activity.repository.addSharedBookmark(title, url, folderId)
         // First branch handles success and finishes with a toast, second reports the failure
         // value.
         result.fold(

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that saves the shared bookmark in the given folder (null: no folder) through the
- * activity's pushRecord step.
+ * activity's saveBookmark step.
  */
 public final class SaveBookmarkSuspend implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
@@ -24,6 +24,6 @@ public final class SaveBookmarkSuspend implements Function2<Object, Object, Obje
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return activity.pushRecord(title, url, folderId, (Continuation) completion);
+        return activity.saveBookmark(title, url, folderId, (Continuation) completion);
     }
 }

@@ -5,7 +5,7 @@ import com.obnonix.app.ui.share.ShareReceiverActivity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for shareFile; the sign bit on label marks a resume.
+ * Continuation state for refreshLoginStep; the sign bit on label marks a resume.
  */
 public final class ShareFileContinuation extends ContinuationImpl {
     public final ShareReceiverActivity activity;
@@ -22,6 +22,6 @@ public final class ShareFileContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.value = result;
         this.label = this.label | Integer.MIN_VALUE;
-        return ShareReceiverActivity.shareFile(this.activity, null, this);
+        return ShareReceiverActivity.refreshLoginStep(this.activity, null, this);
     }
 }

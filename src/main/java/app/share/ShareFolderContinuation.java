@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Continuation state for shareFolder; holder survives suspension and the sign bit marks a resume.
+ * Continuation state for selectFolderStep; holder survives suspension and the sign bit marks a resume.
  */
 public final class ShareFolderContinuation extends ContinuationImpl {
     public final ShareReceiverActivity activity;
@@ -23,6 +23,6 @@ public final class ShareFolderContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.value = result;
         this.label = this.label | Integer.MIN_VALUE;
-        return ShareReceiverActivity.shareFolder(this.activity, null, this);
+        return ShareReceiverActivity.selectFolderStep(this.activity, null, this);
     }
 }

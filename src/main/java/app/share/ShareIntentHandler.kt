@@ -44,7 +44,7 @@ class ShareIntentHandler(
         if (selectedDevice == null) return activity.finish()
 
         // 2. Chọn Folder
-        val selectedDir = activity.pickFolder(selectedDevice) ?: return activity.finish()
+        val loggedInDevice = activity.refreshLogin(selectedDevice) ?: return activity.finish()
             
         // LUỒNG XỬ LÝ
         if (mimeType.startsWith("text/")) {
@@ -53,7 +53,7 @@ class ShareIntentHandler(
             val subject = activity.intent.getStringExtra(Intent.EXTRA_SUBJECT) ?: activity.intent.getStringExtra(Intent.EXTRA_TITLE)
 
             // Setup Current UID
-            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
+            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", loggedInDevice.uid).apply()
             
             activity.lifecycleScope.launch {
                 ShareTextHandler(activity, txt, subject).run()
@@ -75,7 +75,7 @@ class ShareIntentHandler(
             }
 
             // Setup Current UID
-            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
+            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", loggedInDevice.uid).apply()
             
             var resultName: String? = null
             // Only content URIs are queried for a display name; query failures are logged and fall

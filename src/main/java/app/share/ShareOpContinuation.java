@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Continuation state for performShare; value holds the resumed result and label the resume point.
+ * Continuation state for pickDeviceStep; value holds the resumed result and label the resume point.
  */
 public final class ShareOpContinuation extends ContinuationImpl {
     public final ShareReceiverActivity activity;
@@ -24,6 +24,6 @@ public final class ShareOpContinuation extends ContinuationImpl {
         this.value = result;
         // Setting the sign bit marks this call as a resume rather than a fresh invocation.
         this.label = this.label | Integer.MIN_VALUE;
-        return ShareReceiverActivity.performShare(this.activity, 0, null, this);
+        return ShareReceiverActivity.pickDeviceStep(this.activity, 0, null, this);
     }
 }

@@ -10,20 +10,20 @@ internal class ShareTextHandler(
     private val subject: String?
 ) {
     suspend fun run() {
-        val bookmarkDevice = activity.resolveTextShare(text, subject)
+        val payload = activity.resolveTextShare(text, subject)
 
-        // No bookmark device for this text: show a toast on the main thread and stop.
-        if (bookmarkDevice == null) {
+        // No shared link in this text: show a toast on the main thread and stop.
+        if (payload == null) {
             withContext(Dispatchers.Main) {
                 activity.showNotSharableToast()
             }
             return
         }
 
-        // A failed clearAll result is read as an empty list, so targets still show.
-        val bookmarks = activity.repository.fetchBookmarkFolderList().getOrNull() ?: emptyList()
+        // A failed fetchBookmarkFolderList result is read as an empty list, so targets still show.
+        val folders = activity.repository.fetchBookmarkFolderList().getOrNull() ?: emptyList()
         withContext(Dispatchers.Main) {
-            activity.showShareTargets(bookmarks, bookmarkDevice)
+            activity.showShareTargets(folders, payload)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.obnonix.app.ui.share.ShareReceiverActivity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for shareTitle; title, folder and url survive suspension here.
+ * Continuation state for resolveTextShareStep; title, folder and url survive suspension here.
  */
 public final class ShareTitleContinuation extends ContinuationImpl {
     public final ShareReceiverActivity activity;
@@ -25,6 +25,6 @@ public final class ShareTitleContinuation extends ContinuationImpl {
         this.value = result;
         // The sign bit marks a resume rather than a fresh call.
         this.label = this.label | Integer.MIN_VALUE;
-        return ShareReceiverActivity.shareTitle(this.activity, null, null, this);
+        return ShareReceiverActivity.resolveTextShareStep(this.activity, null, null, this);
     }
 }

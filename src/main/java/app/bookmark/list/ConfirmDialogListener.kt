@@ -108,7 +108,7 @@ internal class ConfirmDialogListener(
                 val t = item.title
                 val url = item.url
                 val a = activity as ShareReceiverActivity
-                a.lifecycleScope.launch { a.pushRecord(t, url, fid) }
+                a.lifecycleScope.launch { a.saveBookmark(t, url, fid) }
             }
             4 -> {
                 val name = (input as EditText).text.toString().trim()

@@ -68,7 +68,7 @@ class ShareReceiverActivity : InsetAwareActivity() {
     }
 
     /** Makes sure the device's token is still valid, logging in again when it has expired; null when that fails. */
-    suspend fun pickFolder(device: DeviceEntity): DeviceEntity? {
+    suspend fun refreshLogin(device: DeviceEntity): DeviceEntity? {
         val now = System.currentTimeMillis() / 1000
         if (device.tokenExpiresAt > now) return device
         val refreshed = withContext(Dispatchers.IO) { DeviceLoginCoroutine(this@ShareReceiverActivity, device, now).run() }
@@ -96,7 +96,7 @@ class ShareReceiverActivity : InsetAwareActivity() {
         lifecycleScope.launch(Dispatchers.Main, block = ChooseBookmarkFolderSuspend(folders, this, payload, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    suspend fun pushRecord(title: String, url: String, folderId: Int?) {
+    suspend fun saveBookmark(title: String, url: String, folderId: Int?) {
         PushRecordCoroutine(this, title, url, folderId).run()
     }
 
@@ -135,20 +135,20 @@ class ShareReceiverActivity : InsetAwareActivity() {
         // suspend member it stands for.
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun performShare(activity: ShareReceiverActivity, unused: Int, devices: Any?, cont: Continuation<Any?>): Any? =
+        fun pickDeviceStep(activity: ShareReceiverActivity, unused: Int, devices: Any?, cont: Continuation<Any?>): Any? =
             (suspend { activity.pickDevice(devices as List<DeviceEntity>) }).startCoroutineUninterceptedOrReturn(cont)
 
         @JvmStatic
-        fun shareTitle(activity: ShareReceiverActivity, text: String?, subject: String?, cont: Continuation<Any?>): Any? =
+        fun resolveTextShareStep(activity: ShareReceiverActivity, text: String?, subject: String?, cont: Continuation<Any?>): Any? =
             (suspend { activity.resolveTextShare(text ?: "", subject) }).startCoroutineUninterceptedOrReturn(cont)
 
         @JvmStatic
-        fun shareFile(activity: ShareReceiverActivity, device: DeviceEntity?, cont: Continuation<Any?>): Any? =
-            (suspend { device?.let { activity.pickFolder(it) } }).startCoroutineUninterceptedOrReturn(cont)
+        fun refreshLoginStep(activity: ShareReceiverActivity, device: DeviceEntity?, cont: Continuation<Any?>): Any? =
+            (suspend { device?.let { activity.refreshLogin(it) } }).startCoroutineUninterceptedOrReturn(cont)
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun shareFolder(activity: ShareReceiverActivity, folders: Any?, cont: Continuation<Any?>): Any? =
+        fun selectFolderStep(activity: ShareReceiverActivity, folders: Any?, cont: Continuation<Any?>): Any? =
             (suspend { selectFolder(activity, 0, (folders as List<CloudFileData>?).orEmpty()) }).startCoroutineUninterceptedOrReturn(cont)
     }
 }
