@@ -27,15 +27,15 @@ public final class k_2 implements Runnable {
     public final void run() {
         switch (kind) {
             default: {
-                ShareDialogBinding binding = activity.rowBinding;
+                ShareDialogBinding binding = activity.itemDialogBinding;
                 if (binding == null) {
                     return;
                 }
                 SocialShareActivity.hideProgress(binding);
                 AlertDialog dialog = activity.alertDialog;
                 if (dialog != null) {
-                    if (activity.currentUser != null) {
-                        activity.updateMediaButtons(dialog, binding, true);
+                    if (activity.editedItem != null) {
+                        activity.updateDialogButtons(dialog, binding, true);
                     } else {
                         activity.updateDialogButtons(dialog, binding, true);
                     }

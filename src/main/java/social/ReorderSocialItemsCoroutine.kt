@@ -21,7 +21,7 @@ class ReorderSocialItemsCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         reorderSocialItems(items, viewModel.repository).onFailure { e ->
-            viewModel.mutableUpload.value = e.toShareText()
+            viewModel.mutableError.value = e.toShareText()
             viewModel.load()
         }
     }

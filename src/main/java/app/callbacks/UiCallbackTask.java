@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref;
 
 import app.ai.coroutines.DialogClickListener;
 import app.nfc.ActionSupplier;
-import app.social.share.ActionClickListener;
+import app.social.share.DialogButtonListener;
 import app.social.share.DialogDismissListener;
 import app.social.share.ItemTypeInfo;
 import app.social.share.ShareItemType;
@@ -134,18 +134,18 @@ public final class UiCallbackTask implements Function1 {
                 Intrinsics.checkNotNullParameter(itemTypeInfo, "selectedType");
                 ((AlertDialog) obj3).dismiss();
                 SocialShareActivity socialShareActivity = (SocialShareActivity) obj2;
-                socialShareActivity.currentItem = itemTypeInfo;
+                socialShareActivity.addedType = itemTypeInfo;
                 ShareItemDialogBinding binding = ShareItemDialogBinding.inflate(socialShareActivity.getLayoutInflater());
-                socialShareActivity.rowBinding = binding;
-                socialShareActivity.pendingId = null;
-                socialShareActivity.pendingText = null;
-                socialShareActivity.pendingFlag = false;
-                socialShareActivity.pendingPath = null;
-                String string = socialShareActivity.getString(itemTypeInfo.nameRes);
+                socialShareActivity.itemDialogBinding = binding;
+                socialShareActivity.uploadedFileId = null;
+                socialShareActivity.mediaUrl = null;
+                socialShareActivity.uploadDone = false;
+                socialShareActivity.pickedPath = null;
+                String string = socialShareActivity.getString(itemTypeInfo.labelRes);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = socialShareActivity.getString(2131821356, string);
                 binding.titleText.setText(string2);
-                ShareItemType shareItemType = itemTypeInfo.shareType;
+                ShareItemType shareItemType = itemTypeInfo.type;
                 socialShareActivity.updateFieldsForType(binding, shareItemType);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(socialShareActivity);
                 AlertController.AlertParams alertParams = alertDialogBuilder.P;
@@ -164,11 +164,11 @@ public final class UiCallbackTask implements Function1 {
                 // One ActionSupplier is shared by the neutral button (-3) and pickButton, so both
                 // trigger the same action.
                 ActionSupplier actionSupplier = new ActionSupplier(socialShareActivity, itemTypeInfo, 5);
-                f_2Var.getButton(-3).setOnClickListener(new ActionClickListener(actionSupplier, 0));
+                f_2Var.getButton(-3).setOnClickListener(new DialogButtonListener(actionSupplier, 0));
                 socialShareActivity.updateDialogButtons(f_2Var, binding, false);
                 socialShareActivity.bindCustomClickListeners(binding, shareItemType);
                 f_2Var.getButton(-1).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, f_2Var, 3));
-                binding.pickButton.setOnClickListener(new ActionClickListener(actionSupplier, 1));
+                binding.pickButton.setOnClickListener(new DialogButtonListener(actionSupplier, 1));
                 return unit;
         }
     }

@@ -19,7 +19,7 @@ import app.model.SocialItemData;
 import app.social.share.ItemClickListener;
 import app.social.share.ItemTypeInfo;
 import app.social.share.MediaCardViewHolder;
-import app.social.share.ShareActivityCallback2;
+import app.social.share.ShareActivityObserver;
 import app.social.share.ShareItemType;
 
 import com.google.android.material.card.MaterialCardView;
@@ -51,7 +51,7 @@ public final class MemoAdapter extends ListAdapter {
      * For kind 1 the three callbacks fill the edit, delete and pendingItem slots in that order,
      * whatever the parameter names say.
      */
-    public MemoAdapter(ShareActivityCallback2 deleteListener, ShareActivityCallback2 pendingItem, ShareActivityCallback2 selectionStateHelper) {
+    public MemoAdapter(ShareActivityObserver deleteListener, ShareActivityObserver pendingItem, ShareActivityObserver selectionStateHelper) {
         super(new DiffCallback(10));
         this.kind = 1;
         this.editListener = deleteListener;
@@ -155,7 +155,7 @@ public final class MemoAdapter extends ListAdapter {
                 // string.
                 if (title == null || StringsKt.isBlank(title)) {
                     if (typeInfo != null) {
-                        title = ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(typeInfo.titleRes);
+                        title = ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(typeInfo.labelRes);
                         if (title == null) {
                             title = socialItemData.getItemType();
                         }

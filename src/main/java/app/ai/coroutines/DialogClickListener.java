@@ -27,9 +27,9 @@ import app.shortcut.ui.ShortcutActionFragment;
 import app.callbacks.UiCallbackTask;
 import app.social.share.ItemTypeInfo;
 import app.social.share.ShareItemType;
-import app.social.share.ShareRunnable;
+import app.social.share.ImageCacheCopyRunnable;
 import app.social.share.ShareViewModel;
-import app.social.share.UpdateShareInfoCoroutine;
+import app.social.share.ItemAddCoroutine;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -203,7 +203,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 SocialShareActivity socialShareActivity3 = (SocialShareActivity) third;
-                Integer fileId = socialShareActivity3.pendingId;
+                Integer fileId = socialShareActivity3.uploadedFileId;
                 // A media item needs a picked file id; without one the code falls through to the
                 // toast below instead of saving.
                 if (!isMedia || fileId != null) {
@@ -216,27 +216,27 @@ public final class DialogClickListener implements View.OnClickListener {
                     String itemValue = isMedia ? null : value;
                     String itemType = itemTypeInfo.key;
                     Intrinsics.checkNotNullParameter(itemType, "itemType");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateShareInfoCoroutine(shareViewModel, itemType, itemTitle, itemValue, fileId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemAddCoroutine(shareViewModel, itemType, itemTitle, itemValue, fileId, null));
                     if (isMedia && !SocialShareActivity.isVideoType(itemTypeInfo.type)) {
-                        String pendingPath = socialShareActivity3.pendingPath;
-                        final String pendingText = socialShareActivity3.pendingText;
+                        String pickedPath = socialShareActivity3.pickedPath;
+                        final String mediaUrl = socialShareActivity3.mediaUrl;
                         // Background work for non-video media runs only when both a non-blank path
-                        // and pending text exist.
-                        if (pendingPath != null && !StringsKt.isBlank(pendingPath) && pendingText != null) {
-                            new Thread(new ShareRunnable(socialShareActivity3, pendingText, pendingPath, 1)).start();
+                        // and media URL exist.
+                        if (pickedPath != null && !StringsKt.isBlank(pickedPath) && mediaUrl != null) {
+                            new Thread(new ImageCacheCopyRunnable(socialShareActivity3, mediaUrl, pickedPath, 1)).start();
                         }
                     }
                     ((AlertDialog) fourth).dismiss();
                     // Pending state is cleared after dismiss so a later dialog does not reuse the
                     // old row or file.
-                    socialShareActivity3.rowBinding = null;
-                    socialShareActivity3.pendingPath = null;
+                    socialShareActivity3.itemDialogBinding = null;
+                    socialShareActivity3.pickedPath = null;
                     return;
                 }
                 ShareViewModel shareViewModel2 = socialShareActivity3.viewModel;
                 if (shareViewModel2 != null) {
                     // The toast text depends on whether something was picked at all.
-                    Toast.makeText(socialShareActivity3, shareViewModel2.picked.getValue() != null ? R.string.social_not_uploaded : R.string.social_no_file, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(socialShareActivity3, shareViewModel2.progress.getValue() != null ? R.string.social_not_uploaded : R.string.social_no_file, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

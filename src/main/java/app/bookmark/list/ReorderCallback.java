@@ -231,7 +231,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 List list = CollectionsKt.toMutableList(currentList5);
                 // The reordered list is published to the view model before the reorder request is
                 // launched, so observers see the new order first.
-                shareViewModel.mutableError.setValue(list);
+                shareViewModel.mutableItems.setValue(list);
                 // Same position numbering as the other screens, walked by index over the copy.
                 ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 int size = list.size();

@@ -13,7 +13,7 @@ import app.memo.NotebookViewHolder;
 import app.shortcut.ui.ActionViewHolder;
 import app.shortcut.ui.ShortcutActionAdapter;
 import app.social.share.MediaCardViewHolder;
-import app.social.share.ShareActivityCallback2;
+import app.social.share.ShareActivityObserver;
 
 /**
  * One touch listener is shared by several adapters; kind decides which cast to owner and holder is
@@ -71,7 +71,7 @@ public final class TouchListener implements View.OnTouchListener {
                 // Unlike the other kinds, this one calls a callback instead of starting a drag. It
                 // checks the masked action, so pointer-index bits are ignored.
                 if (motionEvent.getActionMasked() == 0) {
-                    ((ShareActivityCallback2) ((MemoAdapter) this.owner).pendingItem).invoke((MediaCardViewHolder) this.holder);
+                    ((ShareActivityObserver) ((MemoAdapter) this.owner).pendingItem).invoke((MediaCardViewHolder) this.holder);
                 }
                 break;
         }

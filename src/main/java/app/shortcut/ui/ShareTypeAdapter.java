@@ -53,7 +53,7 @@ public final class ShareTypeAdapter extends MemoActivityViewModel {
         }
         ItemViewHolder typeHolder = (ItemViewHolder) holder;
         TypeItem typeItem = (TypeItem) item;
-        typeHolder.labelView.setText(typeHolder.labelView.getContext().getString(typeItem.type.nameRes));
+        typeHolder.labelView.setText(typeHolder.labelView.getContext().getString(typeItem.type.labelRes));
         typeHolder.itemView.setOnClickListener(new CardClickListener(this, typeItem.type, 5));
     }
 

@@ -23,20 +23,20 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Modes 0 and 1 open the same source dialog and differ only by the view they are
             // attached to.
             case 0:
-                activity.showSourceDialog();
+                activity.showTypePicker();
                 return;
             case 1:
-                activity.showSourceDialog();
+                activity.showTypePicker();
                 return;
             case 2:
-                activity.saveTextInput();
+                activity.saveDisplayName();
                 // The input is saved before finishing so the typed text is kept.
                 activity.finish();
                 return;
             default:
                 // The usage must be set before launching, because the picker result is routed by
                 // it and clears it afterwards.
-                activity.viewModelFactory = ImageUsage.BANNER;
+                activity.imageUsage = ImageUsage.BANNER;
                 activity.launchImagePicker();
                 return;
         }

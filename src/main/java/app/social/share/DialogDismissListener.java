@@ -37,9 +37,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 if (activity.alertDialog == alertDialog) {
                     activity.alertDialog = null;
                 }
-                activity.rowBinding = null;
-                activity.currentUser = null;
-                activity.pendingPath = null;
+                activity.itemDialogBinding = null;
+                activity.editedItem = null;
+                activity.pickedPath = null;
                 SocialShareActivity.hideProgress(binding);
                 break;
             default:
@@ -47,8 +47,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 if (activity.alertDialog == alertDialog) {
                     activity.alertDialog = null;
                 }
-                activity.rowBinding = null;
-                activity.pendingPath = null;
+                activity.itemDialogBinding = null;
+                activity.pickedPath = null;
                 SocialShareActivity.hideProgress(binding);
                 break;
         }

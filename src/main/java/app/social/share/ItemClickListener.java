@@ -22,14 +22,14 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both listeners are cast unchecked, so each must be a ShareActivityCallback2 or the click
+        // Both listeners are cast unchecked, so each must be a ShareActivityObserver or the click
         // throws ClassCastException.
         switch (mode) {
             case 0:
-                ((ShareActivityCallback2)this.adapter.editListener).invoke(this.item);
+                ((ShareActivityObserver)this.adapter.editListener).invoke(this.item);
                 break;
             default:
-                ((ShareActivityCallback2)this.adapter.deleteListener).invoke(this.item);
+                ((ShareActivityObserver)this.adapter.deleteListener).invoke(this.item);
                 break;
         }
     }

@@ -5,19 +5,19 @@ import app.model.SocialItemData
 import com.obnonix.app.R
 
 /**
- * Syncs one item and swaps the returned copy into the list held in mutableError, matched by id
- * against pageId.
+ * Updates one item and swaps the returned copy into the list held in mutableItems, matched by id
+ * against itemId.
  */
 internal class ItemSyncCoroutine(
     private val viewModel: ShareViewModel,
-    private val pageId: Int,
+    private val itemId: Int,
     private val title: String,
-    private val source: String,
-    private val ownerId: Int?
+    private val value: String,
+    private val mediaFileId: Int?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
-    // A media item passes no value (null); it is sent as an empty one, its media staying with ownerId.
-    constructor(viewModel: ShareViewModel, pageId: Int, title: String, source: String?, ownerId: Int?, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, pageId, title, source ?: "", ownerId)
+    // A media item passes no value (null); it is sent as an empty one, its media staying with mediaFileId.
+    constructor(viewModel: ShareViewModel, itemId: Int, title: String, value: String?, mediaFileId: Int?, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, itemId, title, value ?: "", mediaFileId)
 
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         invoke()
@@ -26,18 +26,18 @@ internal class ItemSyncCoroutine(
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
         try {
-            viewModel.repository.updateSocialItem(pageId, title, source, ownerId).onSuccess { item: SocialItemData ->
-                val updated = viewModel.mutableError.value?.toMutableList() ?: mutableListOf()
-                val index = updated.indexOfFirst { it.id == pageId }
+            viewModel.repository.updateSocialItem(itemId, title, value, mediaFileId).onSuccess { item: SocialItemData ->
+                val updated = viewModel.mutableItems.value?.toMutableList() ?: mutableListOf()
+                val index = updated.indexOfFirst { it.id == itemId }
                 // An item absent from the list is left out; the list is only republished when a
                 // match was replaced.
                 if (index >= 0) {
                     updated[index] = item
-                    viewModel.mutableError.value = updated
+                    viewModel.mutableItems.value = updated
                 }
-                viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_item_synced)
+                viewModel.mutableMessage.value = FormattedString(R.string.social_share_action_status_item_synced)
             }.onFailure { throwable: Throwable ->
-                viewModel.mutableUpload.value = FormattedString(
+                viewModel.mutableError.value = FormattedString(
                     R.string.social_share_action_status_item_failed,
                     throwable.message ?: viewModel.context.getString(R.string.social_share_status_unknown_error)
                 )

@@ -3,8 +3,8 @@ package app.social.share;
 import com.obnonix.app.R;
 
 /**
- * The item types of the social page: key is the API's item_type, the label resource is read as labelRes,
- * nameRes and titleRes, the kind as type and shareType; flag marks the types that carry an uploaded file.
+ * The item types of the social page: key is the API's item_type, labelRes its label, type its kind; flag
+ * marks the types that carry an uploaded file.
  */
 public enum ItemTypeInfo {
     TEXT("text", R.string.social_type_text, ShareItemType.TEXT, ShareCategory.BASIC),
@@ -20,20 +20,14 @@ public enum ItemTypeInfo {
 
     public final String key;
     public final int labelRes;
-    public final int nameRes;
-    public final int titleRes;
     public final ShareItemType type;
-    public final ShareItemType shareType;
     public final ShareCategory category;
     public final boolean flag;
 
     ItemTypeInfo(String key, int labelRes, ShareItemType type, ShareCategory category) {
         this.key = key;
         this.labelRes = labelRes;
-        this.nameRes = labelRes;
-        this.titleRes = labelRes;
         this.type = type;
-        this.shareType = type;
         this.category = category;
         this.flag = type == ShareItemType.IMAGE || type == ShareItemType.VIDEO || type == ShareItemType.CUSTOM_IMAGE
                 || type == ShareItemType.CUSTOM_VIDEO;

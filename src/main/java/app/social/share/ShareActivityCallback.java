@@ -143,7 +143,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                             stream.close();
                             // A null usage means no purpose was set, so the copy is kept but not
                             // used.
-                            ImageUsage imageUsage = activity.viewModelFactory;
+                            ImageUsage imageUsage = activity.imageUsage;
                             if (imageUsage != null) {
                                 switch (imageUsage) {
                                     case AVATAR:
@@ -168,7 +168,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
-                                            BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareResultCoroutine(value, file, null));
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerUploadCoroutine(value, file, null));
                                             break;
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,8 +178,8 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                     case MEDIA_FOR_EDIT:
                                         // The path is stored first so the dialog buttons and later
                                         // saving can see the new media even without a card.
-                                        activity.pendingPath = file.getAbsolutePath();
-                                        DialogShareItemBinding card = activity.rowBinding;
+                                        activity.pickedPath = file.getAbsolutePath();
+                                        DialogShareItemBinding card = activity.itemDialogBinding;
                                         if (card != null) {
                                             // The current type decides the preview: video types
                                             // get the video view and others are shown as an image.
@@ -206,7 +206,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                         // Mode 1 of the upload callback marks this as an
                                         // item-media upload rather than an avatar upload.
                                         ShareUploadCallback upload = new ShareUploadCallback(activity, file, 1);
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(value2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileCallbackCoroutine(value2, file, upload, null));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(value2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemMediaUploadCoroutine(value2, file, upload, null));
                                         break;
                                     default:
                                         throw new NoWhenBranchMatchedException();
@@ -221,7 +221,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                     }
                 }
                 // Cleared after every pick, so the next picker launch must set the usage again.
-                activity.viewModelFactory = null;
+                activity.imageUsage = null;
                 break;
             default:
                 ActivityResult result2 = (ActivityResult) obj;
@@ -275,7 +275,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                     // Mode 0 of the upload callback marks this as the avatar
                                     // upload.
                                     ShareUploadCallback upload2 = new ShareUploadCallback(activity, file2, 0);
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(value3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileCoroutine(value3, file2, upload2, null));
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(value3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AvatarUploadCoroutine(value3, file2, upload2, null));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -41,12 +41,12 @@ public final class ShareUploadCallback implements Function1 {
             }
             default: {
                 Success upload = (Success) obj;
-                activity.pendingId = upload.fileId;
+                activity.uploadedFileId = upload.fileId;
                 String fileUrl = upload.storageUrl;
-                activity.pendingText = fileUrl;
+                activity.mediaUrl = fileUrl;
                 // Marks the upload as done, so submit sends fileId and the dialog no longer treats
                 // the media as missing.
-                activity.pendingFlag = true;
+                activity.uploadDone = true;
                 Log.d("SocialShareActivity", activity.getString(R.string.share_upload_success_log, fileUrl));
                 // Keep a cached copy of the uploaded video under its remote URL
                 if (SocialShareActivity.isVideoType(activity.getCurrentType())) {

@@ -22,19 +22,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShareViewModel extends AndroidViewModel {
     public final ApiService apiService;
     public final AiTaskRepository repository;
-    public final FileUploadHelper mediaRepository;
-    public final MutableLiveData mutableStatus;
-    public final MutableLiveData status;
-    public final MutableLiveData mutableError;
-    public final MutableLiveData error;
+    public final FileUploadHelper uploadHelper;
+    public final MutableLiveData mutableProfile;
+    public final MutableLiveData profile;
+    public final MutableLiveData mutableItems;
+    public final MutableLiveData items;
     public final MutableLiveData mutableBusy;
     public final MutableLiveData busy;
-    public final MutableLiveData mutableUpload;
-    public final MutableLiveData upload;
-    public final MutableLiveData mutableResult;
-    public final MutableLiveData result;
-    public final MutableLiveData mutablePicked;
-    public final MutableLiveData picked;
+    public final MutableLiveData mutableError;
+    public final MutableLiveData error;
+    public final MutableLiveData mutableMessage;
+    public final MutableLiveData message;
+    public final MutableLiveData mutableProgress;
+    public final MutableLiveData progress;
 
     public ShareViewModel(Application application) {
         super(application);
@@ -44,20 +44,20 @@ public final class ShareViewModel extends AndroidViewModel {
         // it.
         this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application));
         this.repository = new AiTaskRepository(this.apiService, 3);
-        this.mediaRepository = new FileUploadHelper(this.apiService);
-        this.mutableStatus = new MutableLiveData();
-        this.status = this.mutableStatus;
-        this.mutableError = new MutableLiveData();
-        this.error = this.mutableError;
+        this.uploadHelper = new FileUploadHelper(this.apiService);
+        this.mutableProfile = new MutableLiveData();
+        this.profile = this.mutableProfile;
+        this.mutableItems = new MutableLiveData();
+        this.items = this.mutableItems;
         // Busy starts false so observers see a defined value before any work runs; the other
         // values stay unset until something is posted.
         this.mutableBusy = new MutableLiveData(Boolean.FALSE);
         this.busy = this.mutableBusy;
-        this.mutableUpload = new MutableLiveData();
-        this.upload = this.mutableUpload;
-        this.mutableResult = new MutableLiveData();
-        this.result = this.mutableResult;
-        this.mutablePicked = new MutableLiveData();
-        this.picked = this.mutablePicked;
+        this.mutableError = new MutableLiveData();
+        this.error = this.mutableError;
+        this.mutableMessage = new MutableLiveData();
+        this.message = this.mutableMessage;
+        this.mutableProgress = new MutableLiveData();
+        this.progress = this.mutableProgress;
     }
 }

@@ -25,27 +25,27 @@ val ShareViewModel.context: Context
     get() = getApplication<Application>()
 
 /**
- * The cloud upload as the share coroutines call it: [type] is the parent folder (0 the root), [purpose]
+ * The cloud upload as the share coroutines call it: [parentId] is the parent folder (0 the root), [module]
  * the module, [callback] gets the percent sent.
  */
-suspend fun FileUploadHelper.upload(type: Int, file: File, purpose: String?, callback: ViewModelCallback): ShareResult =
-    upload(type, file, purpose) { percent: Int -> callback.invoke(percent) }
+suspend fun FileUploadHelper.upload(parentId: Int, file: File, module: String?, callback: ViewModelCallback): ShareResult =
+    upload(parentId, file, module) { percent: Int -> callback.invoke(percent) }
 
 /** The text of a failed request: the server's or the app's message, else the exception's. */
 fun Throwable.toShareText(): ResourceText =
     if (this is LocalizedException) text else DynamicString(message ?: javaClass.simpleName)
 
-/** Loads the profile (into status) and the items (into error, the list's LiveData), with the busy flag. */
+/** Loads the profile and the items into their LiveData, with the busy flag. */
 fun ShareViewModel.load() {
     viewModelScope.launch {
         mutableBusy.value = true
         try {
             repository.getSocialProfile()
-                .onSuccess { profile: SocialProfileData? -> mutableStatus.value = profile }
-                .onFailure { e -> mutableUpload.value = e.toShareText() }
+                .onSuccess { profile: SocialProfileData? -> mutableProfile.value = profile }
+                .onFailure { e -> mutableError.value = e.toShareText() }
             repository.getSocialItems()
-                .onSuccess { items: List<SocialItemData> -> mutableError.value = items }
-                .onFailure { e -> mutableUpload.value = e.toShareText() }
+                .onSuccess { items: List<SocialItemData> -> mutableItems.value = items }
+                .onFailure { e -> mutableError.value = e.toShareText() }
         } finally {
             mutableBusy.value = false
         }
@@ -60,9 +60,9 @@ fun ShareViewModel.saveName(name: String) {
     MainScope().launch {
         repository.updateSocialProfile(name)
             .onSuccess { profile: SocialProfileData ->
-                mutableStatus.value = profile
+                mutableProfile.value = profile
             }
-            .onFailure { e -> mutableUpload.value = e.toShareText() }
+            .onFailure { e -> mutableError.value = e.toShareText() }
     }
 }
 
@@ -73,10 +73,10 @@ fun ShareViewModel.deleteItem(id: Int) {
         try {
             repository.deleteSocialItem(id)
                 .onSuccess {
-                    val items = (mutableError.value as? List<*>).orEmpty().filterIsInstance<SocialItemData>()
-                    mutableError.value = items.filter { it.id != id }
+                    val items = (mutableItems.value as? List<*>).orEmpty().filterIsInstance<SocialItemData>()
+                    mutableItems.value = items.filter { it.id != id }
                 }
-                .onFailure { e -> mutableUpload.value = e.toShareText() }
+                .onFailure { e -> mutableError.value = e.toShareText() }
         } finally {
             mutableBusy.value = false
         }

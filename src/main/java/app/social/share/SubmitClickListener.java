@@ -100,8 +100,8 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
         }
         // An upload id is sent only after an upload has completed.
-        Integer fileId = activity.pendingFlag ? activity.pendingId : null;
-        String pendingText = activity.pendingText;
+        Integer fileId = activity.uploadDone ? activity.uploadedFileId : null;
+        String uploadedUrl = activity.mediaUrl;
         // Non-media items need a value. Media items do not, because they send a null value.
         if (!isMedia && (value == null || StringsKt.isBlank(value))) {
             binding.valueLayout.setError(activity.getString(R.string.share_field_required));
@@ -109,13 +109,13 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
         SocialItemData socialItemData = this.item;
         // Media items need either a fresh upload or an existing media URL
-        if (isMedia && fileId == null && !activity.pendingFlag) {
+        if (isMedia && fileId == null && !activity.uploadDone) {
             String mediaUrl = socialItemData.getMediaUrl();
             if (mediaUrl == null || StringsKt.isBlank(mediaUrl)) {
                 ShareViewModel shareViewModel = activity.viewModel;
                 // The toast differs depending on whether a file was picked but not uploaded yet,
                 // or no file was picked at all.
-                Toast.makeText(activity, shareViewModel.picked.getValue() != null ? R.string.share_upload_fallback_external : R.string.share_picker_no_file, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, shareViewModel.progress.getValue() != null ? R.string.share_upload_fallback_external : R.string.share_picker_no_file, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -125,16 +125,16 @@ public final class SubmitClickListener implements View.OnClickListener {
         // After a finished image upload, the local pick is handled on a background thread. Videos
         // were already cached in the upload callback.
         if (isMedia && !SocialShareActivity.isVideoType(shareItemType)) {
-            String pendingPath = activity.pendingPath;
-            if (pendingPath != null && !StringsKt.isBlank(pendingPath) && pendingText != null && !StringsKt.isBlank(pendingText)) {
-                new Thread(new SetRedpacketStatusCoroutine(activity, pendingText, pendingPath, 0)).start();
+            String pickedPath = activity.pickedPath;
+            if (pickedPath != null && !StringsKt.isBlank(pickedPath) && uploadedUrl != null && !StringsKt.isBlank(uploadedUrl)) {
+                new Thread(new ImageCacheCopyRunnable(activity, uploadedUrl, pickedPath, 0)).start();
             }
         }
         // The dismiss listener also clears the same state; it is cleared here as well so that it
         // is gone immediately.
         this.alertDialog.dismiss();
-        activity.rowBinding = null;
-        activity.currentUser = null;
-        activity.pendingPath = null;
+        activity.itemDialogBinding = null;
+        activity.editedItem = null;
+        activity.pickedPath = null;
     }
 }

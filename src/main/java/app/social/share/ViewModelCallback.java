@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards a picked integer into the view model's picked value; every mode currently does the same
+ * Forwards an upload percent into the view model's progress value; every mode currently does the same
  * thing.
  */
 public final class ViewModelCallback implements Function1 {
@@ -24,13 +24,13 @@ public final class ViewModelCallback implements Function1 {
         // made to differ.
         switch (mode) {
             case 0:
-                this.viewModel.mutablePicked.postValue(it);
+                this.viewModel.mutableProgress.postValue(it);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.mutablePicked.postValue(it);
+                this.viewModel.mutableProgress.postValue(it);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.mutablePicked.postValue(it);
+                this.viewModel.mutableProgress.postValue(it);
                 return Unit.INSTANCE;
         }
     }

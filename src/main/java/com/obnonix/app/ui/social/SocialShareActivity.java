@@ -35,9 +35,9 @@ import app.social.share.ImageUsage;
 import app.social.share.ItemTypeInfo;
 import app.social.share.OpenMediaClickListener;
 import app.social.share.OpenMediaTask;
-import app.social.share.SearchActionListener;
+import app.social.share.DisplayNameActionListener;
 import app.social.share.ShareActivityCallback;
-import app.social.share.ShareActivityCallback2;
+import app.social.share.ShareActivityObserver;
 import app.social.share.ShareCategory;
 import app.social.share.ShareItemType;
 import app.social.share.ShareListItem;
@@ -80,18 +80,18 @@ public final class SocialShareActivity extends InsetAwareActivity {
     public ActivitySocialShareBinding binding;
     public ShareViewModel viewModel;
     /** What the next picked image is for (read and cleared by the pick result). */
-    public ImageUsage viewModelFactory;
+    public ImageUsage imageUsage;
     /** The open item dialog and its binding. */
     public AlertDialog alertDialog;
-    public ShareDialogBinding rowBinding;
+    public ShareDialogBinding itemDialogBinding;
     /** The item being edited, or the type being added. */
-    public SocialItemData currentUser;
-    public ItemTypeInfo currentItem;
+    public SocialItemData editedItem;
+    public ItemTypeInfo addedType;
     /** The item dialog's media: uploaded file id and URL, upload finished, the local pick. */
-    public Integer pendingId;
-    public String pendingText;
-    public boolean pendingFlag;
-    public String pendingPath;
+    public Integer uploadedFileId;
+    public String mediaUrl;
+    public boolean uploadDone;
+    public String pickedPath;
     public MemoAdapter itemAdapter;
     public ItemTouchHelper itemTouchHelper;
     /** The location or Wi-Fi fill waiting for the location permission. */
@@ -133,7 +133,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
         mediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ShareActivityCallback(this, 1));
         cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ShareActivityCallback(this, 2));
 
-        itemAdapter = new MemoAdapter(new ShareActivityCallback2(this, 0), new ShareActivityCallback2(this, 1), new ShareActivityCallback2(this, 2));
+        itemAdapter = new MemoAdapter(new ShareActivityObserver(this, 0), new ShareActivityObserver(this, 1), new ShareActivityObserver(this, 2));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(itemAdapter);
         itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this, 4));
@@ -143,30 +143,30 @@ public final class SocialShareActivity extends InsetAwareActivity {
         binding.emptyAddButton.setOnClickListener(new ActivityClickListener(this, 1));
         binding.bannerButton.setOnClickListener(new ActivityClickListener(this, 3));
         binding.avatarView.setOnClickListener(view -> {
-            viewModelFactory = ImageUsage.AVATAR;
+            imageUsage = ImageUsage.AVATAR;
             launchImagePicker();
         });
-        binding.textInput.setOnEditorActionListener(new SearchActionListener(this));
+        binding.textInput.setOnEditorActionListener(new DisplayNameActionListener(this));
 
-        ShareActivityCallback2 profile = new ShareActivityCallback2(this, 3);
-        ShareActivityCallback2 items = new ShareActivityCallback2(this, 4);
-        ShareActivityCallback2 busy = new ShareActivityCallback2(this, 5);
-        ShareActivityCallback2 percent = new ShareActivityCallback2(this, 6);
-        ShareActivityCallback2 error = new ShareActivityCallback2(this, 7);
-        ShareActivityCallback2 done = new ShareActivityCallback2(this, 8);
-        viewModel.status.observe(this, value -> profile.invoke(value));
-        viewModel.error.observe(this, value -> items.invoke(value));
+        ShareActivityObserver profile = new ShareActivityObserver(this, 3);
+        ShareActivityObserver items = new ShareActivityObserver(this, 4);
+        ShareActivityObserver busy = new ShareActivityObserver(this, 5);
+        ShareActivityObserver percent = new ShareActivityObserver(this, 6);
+        ShareActivityObserver error = new ShareActivityObserver(this, 7);
+        ShareActivityObserver done = new ShareActivityObserver(this, 8);
+        viewModel.profile.observe(this, value -> profile.invoke(value));
+        viewModel.items.observe(this, value -> items.invoke(value));
         viewModel.busy.observe(this, value -> busy.invoke(value));
-        viewModel.picked.observe(this, value -> percent.invoke(value));
-        viewModel.upload.observe(this, value -> error.invoke(value));
-        viewModel.result.observe(this, value -> done.invoke(value));
+        viewModel.progress.observe(this, value -> percent.invoke(value));
+        viewModel.error.observe(this, value -> error.invoke(value));
+        viewModel.message.observe(this, value -> done.invoke(value));
 
         SocialShareOps.load(viewModel);
     }
 
     @Override
     public void onBackPressed() {
-        saveTextInput();
+        saveDisplayName();
         super.onBackPressed();
     }
 
@@ -179,10 +179,10 @@ public final class SocialShareActivity extends InsetAwareActivity {
     }
 
     /** Saves the typed display name when it differs from the loaded one. */
-    public void saveTextInput() {
+    public void saveDisplayName() {
         Editable text = binding.textInput.getText();
         String name = text != null ? text.toString().trim() : "";
-        SocialProfileData profile = (SocialProfileData) viewModel.status.getValue();
+        SocialProfileData profile = (SocialProfileData) viewModel.profile.getValue();
         String current = profile != null ? profile.getDisplayName() : null;
         if (name.isEmpty() || name.equals(current)) {
             return;
@@ -191,7 +191,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
     }
 
     /** The type picker: a grid of the item types under their category headers; a tap opens the add dialog. */
-    public void showSourceDialog() {
+    public void showTypePicker() {
         ArrayList<ShareListItem> rows = new ArrayList<>();
         for (ShareCategory category : ShareCategory.values()) {
             ArrayList<ItemTypeInfo> types = new ArrayList<>();
@@ -222,7 +222,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
         dialog.show();
     }
 
-    /** Picks an image for the avatar or the banner (viewModelFactory says which). */
+    /** Picks an image for the avatar or the banner (imageUsage says which). */
     public void launchImagePicker() {
         mediaLauncher.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
@@ -230,7 +230,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
 
     /** Picks the media of the open item dialog: a video for the video types, else an image. */
     public void launchMediaPicker(ImageUsage usage, ShareItemType type) {
-        viewModelFactory = usage;
+        imageUsage = usage;
         ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = isVideoType(type)
                 ? ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE
                 : ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
@@ -253,11 +253,11 @@ public final class SocialShareActivity extends InsetAwareActivity {
 
     /** The type of the item in the open dialog (edited item, else the type being added). */
     public ShareItemType getCurrentType() {
-        if (currentUser != null) {
-            ItemTypeInfo info = ItemTypeInfo.fromKey(currentUser.getItemType());
+        if (editedItem != null) {
+            ItemTypeInfo info = ItemTypeInfo.fromKey(editedItem.getItemType());
             return info != null ? info.type : ShareItemType.TEXT;
         }
-        return currentItem != null ? currentItem.type : ShareItemType.TEXT;
+        return addedType != null ? addedType.type : ShareItemType.TEXT;
     }
 
     /** Shows the fields of [type]: the value field, or the Wi-Fi, location or media block. */
@@ -276,7 +276,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
         dialogBinding.mediaButton.setText(mediaButtonText(type, false));
     }
 
-    /** The add dialog's media buttons: pick, or replace once the item has media. */
+    /** The item dialog's media buttons: pick, or replace once the item has media. */
     public void updateDialogButtons(AlertDialog dialog, SocialShareBinding dialogBinding, boolean hasMedia) {
         ShareItemType type = getCurrentType();
         Button neutral = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
@@ -289,11 +289,6 @@ public final class SocialShareActivity extends InsetAwareActivity {
             }
         }
         dialogBinding.mediaButton.setText(mediaButtonText(type, hasMedia));
-    }
-
-    /** The edit dialog's media buttons (the same as the add dialog's). */
-    public void updateMediaButtons(AlertDialog dialog, SocialShareBinding dialogBinding, boolean hasMedia) {
-        updateDialogButtons(dialog, dialogBinding, hasMedia);
     }
 
     private int mediaButtonText(ShareItemType type, boolean hasMedia) {
@@ -351,7 +346,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
 
     /** A fresh local pick is uploaded next: its progress shows in the dialog until the upload ends. */
     private void showUploadProgress(SocialShareBinding dialogBinding, String path) {
-        if (pendingPath == null || !pendingPath.equals(path)) {
+        if (pickedPath == null || !pickedPath.equals(path)) {
             return;
         }
         dialogBinding.progressContainer.setVisibility(View.VISIBLE);

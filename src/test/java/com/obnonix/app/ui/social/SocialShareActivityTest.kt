@@ -71,7 +71,7 @@ class SocialShareActivityTest {
         val intent = Intent(app, SocialShareActivity::class.java).putExtra("EXTRA_UID", uid)
         val screen = Robolectric.buildActivity(SocialShareActivity::class.java, intent).setup().get()
         waitFor("the first load") {
-            screen.viewModel.status.value != null && screen.viewModel.error.value != null && screen.itemAdapter.itemCount == items
+            screen.viewModel.profile.value != null && screen.viewModel.items.value != null && screen.itemAdapter.itemCount == items
         }
         return screen
     }

@@ -13,13 +13,13 @@ import kotlin.io.FilesKt;
  * cache file of its uploaded URL, so the card and the edit dialog show it without a download. Cases 0
  * (edit) and 1 (add) do the same; errors are only logged.
  */
-public class ShareRunnable implements Runnable {
+public class ImageCacheCopyRunnable implements Runnable {
     public final int kind;
     public final SocialShareActivity activity;
     public final String url;
     public final String path;
 
-    public ShareRunnable(SocialShareActivity activity, String url, String path, int kind) {
+    public ImageCacheCopyRunnable(SocialShareActivity activity, String url, String path, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.url = url;

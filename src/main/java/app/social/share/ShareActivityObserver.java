@@ -40,11 +40,11 @@ import kotlin.text.StringsKt;
  * One callback type serves several observers and dialogs of the share screen; kind picks the
  * branch, and every branch returns the same unit value.
  */
-public final class ShareActivityCallback2 implements Function1 {
+public final class ShareActivityObserver implements Function1 {
     public final int kind;
     public final SocialShareActivity activity;
 
-    public ShareActivityCallback2(SocialShareActivity activity, int kind) {
+    public ShareActivityObserver(SocialShareActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -58,22 +58,22 @@ public final class ShareActivityCallback2 implements Function1 {
             // the activity before anything else so that later progress and upload callbacks can
             // find them.
             case 0: {
-                SocialItemData user = (SocialItemData) obj;
-                ItemTypeInfo typeInfo = androidx.lifecycle.O_2.l(user.getItemType());
+                SocialItemData item = (SocialItemData) obj;
+                ItemTypeInfo typeInfo = androidx.lifecycle.O_2.l(item.getItemType());
                 ShareDialogBinding dialogBinding = ShareDialogBinding.inflate(activity.getLayoutInflater());
-                activity.rowBinding = dialogBinding;
-                activity.currentUser = user;
-                // Pending upload state is reset. pendingText starts as the item's current media
-                // URL, and pendingFlag stays false until an upload finishes.
-                activity.pendingId = null;
-                activity.pendingText = user.getMediaUrl();
-                activity.pendingFlag = false;
-                activity.pendingPath = null;
+                activity.itemDialogBinding = dialogBinding;
+                activity.editedItem = item;
+                // Pending upload state is reset. mediaUrl starts as the item's current media
+                // URL, and uploadDone stays false until an upload finishes.
+                activity.uploadedFileId = null;
+                activity.mediaUrl = item.getMediaUrl();
+                activity.uploadDone = false;
+                activity.pickedPath = null;
                 // The label falls back to the raw item type string when the type has no known
                 // entry.
                 String string = typeInfo != null ? activity.getString(typeInfo.labelRes) : null;
                 if (string == null) {
-                    string = user.getItemType();
+                    string = item.getItemType();
                 }
                 String message = activity.getString(R.string.dialog_share_message, string);
                 dialogBinding.titleText.setText(message);
@@ -83,33 +83,33 @@ public final class ShareActivityCallback2 implements Function1 {
                     shareItemType = ShareItemType.TEXT;
                 }
                 activity.updateFieldsForType(dialogBinding, shareItemType);
-                String title = user.getTitle();
+                String title = item.getTitle();
                 if (title == null) {
                     title = "";
                 }
                 dialogBinding.contentInput.setText(title);
-                dialogBinding.valueInput.setText(user.getValue());
+                dialogBinding.valueInput.setText(item.getValue());
                 // A Wi-Fi value is stored as "ssid:password". Both halves are split at the same
                 // ":", and the password is empty when there is no separator.
                 if (shareItemType == ShareItemType.CUSTOM_WIFI) {
-                    String ssid = StringsKt.substringBefore(user.getValue(), ":", user.getValue());
-                    String password = StringsKt.substringAfter(user.getValue(), ":", "");
+                    String ssid = StringsKt.substringBefore(item.getValue(), ":", item.getValue());
+                    String password = StringsKt.substringAfter(item.getValue(), ":", "");
                     dialogBinding.wifiSsidInput.setText(ssid);
                     dialogBinding.wifiPasswordInput.setText(password);
                 }
                 // A location value is stored as "latitude,longitude", split at the same "," in the
                 // same way.
                 if (shareItemType == ShareItemType.CUSTOM_LOCATION) {
-                    String latitude = StringsKt.substringBefore(user.getValue(), ",", user.getValue());
-                    String longitude = StringsKt.substringAfter(user.getValue(), ",", "");
+                    String latitude = StringsKt.substringBefore(item.getValue(), ",", item.getValue());
+                    String longitude = StringsKt.substringAfter(item.getValue(), ",", "");
                     dialogBinding.latitudeInput.setText(latitude);
                     dialogBinding.longitudeInput.setText(longitude);
                 }
-                String mediaUrl = user.getMediaUrl();
+                String mediaUrl = item.getMediaUrl();
                 // Media is only previewed when the URL is non-null and not blank.
                 if (mediaUrl != null && !StringsKt.isBlank(mediaUrl)) {
                     if (SocialShareActivity.isVideoType(shareItemType)) {
-                        String videoUrl = user.getMediaUrl();
+                        String videoUrl = item.getMediaUrl();
                         // Prefer a locally cached copy of a remote video
                         if (StringsKt.startsWith(videoUrl, "http", true)) {
                             File videoCacheFile = activity.getVideoCacheFile(videoUrl);
@@ -121,7 +121,7 @@ public final class ShareActivityCallback2 implements Function1 {
                     } else {
                         // A cached image file is used first. Only a remote URL gets a cache key,
                         // so a file source passes null.
-                        String imageUrl = user.getMediaUrl();
+                        String imageUrl = item.getMediaUrl();
                         Object imageSource = imageUrl;
                         File imageCacheFile = activity.getImageCacheFile(imageUrl);
                         if (imageCacheFile.exists()) {
@@ -131,8 +131,8 @@ public final class ShareActivityCallback2 implements Function1 {
                             String absolutePath = ((File) imageSource).getAbsolutePath();
                             activity.showImage(dialogBinding, (File) imageSource, absolutePath, null);
                         } else {
-                            String cacheKey = c3.d_2.p(user.getMediaUrl());
-                            activity.showImage(dialogBinding, user.getMediaUrl(), user.getMediaUrl(), cacheKey);
+                            String cacheKey = c3.d_2.p(item.getMediaUrl());
+                            activity.showImage(dialogBinding, item.getMediaUrl(), item.getMediaUrl(), cacheKey);
                         }
                     }
                 }
@@ -152,14 +152,14 @@ public final class ShareActivityCallback2 implements Function1 {
                 // The neutral button and the media button run the same action
                 ActionSupplier mediaAction = new ActionSupplier(activity, shareItemType, 4);
                 alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new DialogButtonListener(mediaAction, 0));
-                String currentMediaUrl = user.getMediaUrl();
+                String currentMediaUrl = item.getMediaUrl();
                 // The media buttons are enabled only when the item already has a non-blank media
                 // URL.
-                activity.updateMediaButtons(alertDialog, dialogBinding, currentMediaUrl != null && !StringsKt.isBlank(currentMediaUrl));
+                activity.updateDialogButtons(alertDialog, dialogBinding, currentMediaUrl != null && !StringsKt.isBlank(currentMediaUrl));
                 activity.bindCustomClickListeners(dialogBinding, shareItemType);
                 // The positive button's listener is replaced after show(). Because of this,
                 // validation can return without closing the dialog.
-                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SubmitClickListener(dialogBinding, shareItemType, activity, user, alertDialog));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SubmitClickListener(dialogBinding, shareItemType, activity, item, alertDialog));
                 dialogBinding.mediaButton.setOnClickListener(new DialogButtonListener(mediaAction, 1));
                 return unit;
             }
@@ -225,7 +225,7 @@ public final class ShareActivityCallback2 implements Function1 {
                         requestBuilder.transformations(new CircleCropTransformation());
                         requestBuilder.placeholder(drawable);
                         requestBuilder.error(drawable);
-                        requestBuilder.listener(new ImageLoadListener(activity, 0));
+                        requestBuilder.listener(new ShareErrorHandler(activity, 0));
                         imageLoader.enqueue(requestBuilder.build());
                     } else {
                         // A missing or blank avatar URL shows the default picture. A missing
@@ -246,7 +246,7 @@ public final class ShareActivityCallback2 implements Function1 {
                         requestBuilder.diskCacheKey(cacheKey);
                         requestBuilder.placeholder(drawable);
                         requestBuilder.error(drawable);
-                        requestBuilder.listener(new ImageLoadListener(activity, 1));
+                        requestBuilder.listener(new ShareErrorHandler(activity, 1));
                         imageLoader.enqueue(requestBuilder.build());
                     }
                 }
@@ -280,7 +280,7 @@ public final class ShareActivityCallback2 implements Function1 {
                 } else {
                     activity.binding.percentText.setVisibility(View.GONE);
                 }
-                ShareDialogBinding shareDialogBinding = activity.rowBinding;
+                ShareDialogBinding shareDialogBinding = activity.itemDialogBinding;
                 // The dialog's own progress views are only updated while its progress container is
                 // visible.
                 if (shareDialogBinding != null && shareDialogBinding.progressContainer.getVisibility() == View.VISIBLE) {
@@ -304,7 +304,7 @@ public final class ShareActivityCallback2 implements Function1 {
                     // not shown again when the observer runs again.
                     Toast.makeText(activity, resourceText.resolve(activity), Toast.LENGTH_SHORT).show();
                     ShareViewModel shareViewModel = activity.viewModel;
-                    shareViewModel.mutableUpload.setValue(null);
+                    shareViewModel.mutableError.setValue(null);
                 }
                 return unit;
             }
@@ -313,7 +313,7 @@ public final class ShareActivityCallback2 implements Function1 {
                 if (resourceText != null) {
                     Toast.makeText(activity, resourceText.resolve(activity), Toast.LENGTH_SHORT).show();
                     ShareViewModel shareViewModel = activity.viewModel;
-                    shareViewModel.mutableResult.setValue(null);
+                    shareViewModel.mutableMessage.setValue(null);
                 }
                 return unit;
             }

@@ -9,10 +9,10 @@ import kotlin.coroutines.Continuation
 
 /**
  * Adds an item of [itemType] (POST /v1/social/items) and appends the returned item to the list held in
- * mutableError; a media item sends no value and carries its upload as [fileId]. Started from Java as the
+ * mutableItems; a media item sends no value and carries its upload as [fileId]. Started from Java as the
  * block of launch (the trailing completion argument is unused).
  */
-class UpdateShareInfoCoroutine(
+class ItemAddCoroutine(
     private val viewModel: ShareViewModel,
     private val itemType: String,
     private val title: String?,
@@ -26,11 +26,11 @@ class UpdateShareInfoCoroutine(
         try {
             viewModel.repository.addSocialItem(itemType, title.orEmpty(), value.orEmpty(), fileId)
                 .onSuccess { item: SocialItemData ->
-                    val items = (viewModel.mutableError.value as? List<*>).orEmpty().filterIsInstance<SocialItemData>()
-                    viewModel.mutableError.value = items + item
-                    viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_item_synced)
+                    val items = (viewModel.mutableItems.value as? List<*>).orEmpty().filterIsInstance<SocialItemData>()
+                    viewModel.mutableItems.value = items + item
+                    viewModel.mutableMessage.value = FormattedString(R.string.social_share_action_status_item_synced)
                 }
-                .onFailure { e -> viewModel.mutableUpload.value = e.toShareText() }
+                .onFailure { e -> viewModel.mutableError.value = e.toShareText() }
         } finally {
             viewModel.mutableBusy.value = false
         }

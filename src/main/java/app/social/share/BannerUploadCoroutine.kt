@@ -10,9 +10,9 @@ import com.obnonix.app.R
 import java.io.File
 
 /**
- * Uploads a file and enables it as a preset, then stores the resulting banner URL in status.
+ * Uploads a file and sets it as the banner, then stores the resulting banner URL in profile.
  */
-internal class ShareResultCoroutine(
+internal class BannerUploadCoroutine(
     private val viewModel: ShareViewModel,
     private val file: File
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
@@ -26,12 +26,12 @@ internal class ShareResultCoroutine(
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
         // Same progress lifecycle as the avatar upload, but its progress callback is tagged 1.
-        viewModel.mutablePicked.value = 0
+        viewModel.mutableProgress.value = 0
         try {
-            when (val result: ShareResult = viewModel.mediaRepository.upload(
-                type = 0,
+            when (val result: ShareResult = viewModel.uploadHelper.upload(
+                parentId = 0,
                 file = file,
-                purpose = "social_share",
+                module = "social_share",
                 callback = ViewModelCallback(viewModel, 1)
             )) {
                 is Success -> {
@@ -40,17 +40,17 @@ internal class ShareResultCoroutine(
                     viewModel.repository.updateSocialBanner(result.fileId).onSuccess { detail: SocialPresetDetail ->
                         val url = detail.bannerUrl ?: result.storageUrl
                         // Skipped when status is still null, because the safe call yields null.
-                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.let { SocialProfileData.copy(it, null, url, 8) }
-                        viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_banner_uploaded)
+                        viewModel.mutableProfile.value = viewModel.mutableProfile.value?.let { SocialProfileData.copy(it, null, url, 8) }
+                        viewModel.mutableMessage.value = FormattedString(R.string.social_share_action_status_banner_uploaded)
                     }.onFailure { throwable: Throwable ->
-                        viewModel.mutableUpload.value = FormattedString(
+                        viewModel.mutableError.value = FormattedString(
                             R.string.social_share_action_status_banner_failed,
                             throwable.message ?: viewModel.context.getString(R.string.social_share_status_unknown_error)
                         )
                     }
                 }
                 is Failure -> {
-                    viewModel.mutableUpload.value = FormattedString(
+                    viewModel.mutableError.value = FormattedString(
                         R.string.social_share_action_status_banner_upload_failed,
                         result.message
                     )
@@ -58,7 +58,7 @@ internal class ShareResultCoroutine(
             }
         } finally {
             viewModel.mutableBusy.value = false
-            viewModel.mutablePicked.value = null
+            viewModel.mutableProgress.value = null
         }
     }
 }

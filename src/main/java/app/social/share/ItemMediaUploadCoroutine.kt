@@ -11,7 +11,7 @@ import java.io.File
  * Uploads a file and passes the raw upload result straight to the caller, without any server
  * follow-up.
  */
-internal class ShareFileCallbackCoroutine(
+internal class ItemMediaUploadCoroutine(
     private val viewModel: ShareViewModel,
     private val file: File,
     private val callback: ShareUploadCallback
@@ -25,21 +25,21 @@ internal class ShareFileCallbackCoroutine(
 
     suspend operator fun invoke() {
         viewModel.mutableBusy.value = true
-        viewModel.mutablePicked.value = 0
+        viewModel.mutableProgress.value = 0
         try {
-            when (val result: ShareResult = viewModel.mediaRepository.upload(
-                type = 0,
+            when (val result: ShareResult = viewModel.uploadHelper.upload(
+                parentId = 0,
                 file = file,
-                purpose = "social_share",
+                module = "social_share",
                 callback = ViewModelCallback(viewModel, 2)
             )) {
                 is Success -> {
                     // Only Success reaches the callback; on Failure the caller hears nothing and
-                    // the message goes to mutableUpload.
+                    // the message goes to mutableError.
                     callback(result)
                 }
                 is Failure -> {
-                    viewModel.mutableUpload.value = FormattedString(
+                    viewModel.mutableError.value = FormattedString(
                         R.string.social_share_action_status_upload_failed,
                         result.message
                     )
@@ -48,7 +48,7 @@ internal class ShareFileCallbackCoroutine(
         } finally {
             // Clears busy and picked even when the callback throws.
             viewModel.mutableBusy.value = false
-            viewModel.mutablePicked.value = null
+            viewModel.mutableProgress.value = null
         }
     }
 }

@@ -10,9 +10,9 @@ import com.obnonix.app.R
 import java.io.File
 
 /**
- * Uploads a file, fetches its preset detail, and hands the chosen URL to the caller.
+ * Uploads a file, makes it the avatar, and hands the chosen URL to the caller.
  */
-internal class ShareFileCoroutine(
+internal class AvatarUploadCoroutine(
     private val viewModel: ShareViewModel,
     private val file: File,
     private val callback: ShareUploadCallback
@@ -28,27 +28,27 @@ internal class ShareFileCoroutine(
         viewModel.mutableBusy.value = true
         // Marks an upload in progress; the finally block resets it to null even if upload throws
         // or is cancelled.
-        viewModel.mutablePicked.value = 0
+        viewModel.mutableProgress.value = 0
         try {
-            when (val result: ShareResult = viewModel.mediaRepository.upload(
-                type = 0,
+            when (val result: ShareResult = viewModel.uploadHelper.upload(
+                parentId = 0,
                 file = file,
-                purpose = "social_share",
+                module = "social_share",
                 callback = ViewModelCallback(viewModel, 0)
             )) {
                 is Success -> {
                     // Detail is looked up by the uploaded fileId, so it only runs after a Success.
                     viewModel.repository.updateSocialAvatar(result.fileId).onSuccess { detail: SocialPresetDetail ->
                         val url = detail.avatarUrl ?: result.storageUrl
-                        // Status is copied only when it already holds a value; a null status stays
+                        // Profile is copied only when it already holds a value; a null profile stays
                         // null.
-                        viewModel.mutableStatus.value = viewModel.mutableStatus.value?.let { SocialProfileData.copy(it, url, null, 0x10) }
+                        viewModel.mutableProfile.value = viewModel.mutableProfile.value?.let { SocialProfileData.copy(it, url, null, 0x10) }
                         // Callback receives the detail's avatarUrl when present, otherwise the
                         // upload's storageUrl.
                         callback(url)
-                        viewModel.mutableResult.value = FormattedString(R.string.social_share_action_status_avatar_uploaded)
+                        viewModel.mutableMessage.value = FormattedString(R.string.social_share_action_status_avatar_uploaded)
                     }.onFailure { throwable: Throwable ->
-                        viewModel.mutableUpload.value = FormattedString(
+                        viewModel.mutableError.value = FormattedString(
                             R.string.social_share_action_status_avatar_failed,
                             throwable.message ?: viewModel.context.getString(R.string.social_share_status_unknown_error)
                         )
@@ -57,7 +57,7 @@ internal class ShareFileCoroutine(
                 is Failure -> {
                     // Upload failure and detail failure use different messages, so the two stages
                     // can be told apart.
-                    viewModel.mutableUpload.value = FormattedString(
+                    viewModel.mutableError.value = FormattedString(
                         R.string.social_share_action_status_avatar_upload_failed,
                         result.message
                     )
@@ -65,7 +65,7 @@ internal class ShareFileCoroutine(
             }
         } finally {
             viewModel.mutableBusy.value = false
-            viewModel.mutablePicked.value = null
+            viewModel.mutableProgress.value = null
         }
     }
 }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Saves the search input when the keyboard action is "done" and drops focus so the keyboard can
  * close.
  */
-public final class SearchActionListener implements TextView.OnEditorActionListener {
+public final class DisplayNameActionListener implements TextView.OnEditorActionListener {
     public final SocialShareActivity activity;
 
-    public SearchActionListener(SocialShareActivity activity) {
+    public DisplayNameActionListener(SocialShareActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             return false;
         }
         SocialShareActivity activity = this.activity;
-        activity.saveTextInput();
+        activity.saveDisplayName();
         ActivitySocialShareBinding binding = activity.binding;
         if (binding != null) {
             binding.inputField.clearFocus();
