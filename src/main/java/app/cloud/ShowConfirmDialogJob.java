@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ShowConfirmDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertDialog dialog;
-   public final InsetAwareActivity downloader;
+   public final InsetAwareActivity activity;
    public final File file;
    public final Function0 onConfirm;
 
-   public ShowConfirmDialogJob(AlertDialog dialog, InsetAwareActivity downloader, File file, Function0 onConfirm, Continuation completion) {
+   public ShowConfirmDialogJob(AlertDialog dialog, InsetAwareActivity activity, File file, Function0 onConfirm, Continuation completion) {
       super(2, completion);
       this.dialog = dialog;
-      this.downloader = downloader;
+      this.activity = activity;
       this.file = file;
       this.onConfirm = onConfirm;
    }
@@ -47,7 +47,7 @@ public final class ShowConfirmDialogJob extends SuspendLambda implements Functio
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new ShowConfirmDialogJob(this.dialog, this.downloader, this.file, this.onConfirm, completion);
+      return new ShowConfirmDialogJob(this.dialog, this.activity, this.file, this.onConfirm, completion);
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class ShowConfirmDialogJob extends SuspendLambda implements Functio
       ResultKt.throwOnFailure(rawResult);
       // The earlier dialog is dismissed first so that two dialogs are never on screen together.
       this.dialog.dismiss();
-      InsetAwareActivity context = this.downloader;
+      InsetAwareActivity context = this.activity;
       MaterialAlertDialog builder = new MaterialAlertDialog(context);
       builder.setTitleById(R.string.update_install_title);
       builder.setMessageById(R.string.update_install_message);

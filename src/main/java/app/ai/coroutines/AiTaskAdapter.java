@@ -33,9 +33,9 @@ public final class AiTaskAdapter extends ListAdapter {
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(1);
     public final AiTaskItemListener listener;
 
-    public AiTaskAdapter(String str, AiTaskItemListener aiTaskItemListener) {
+    public AiTaskAdapter(String avatarUrl, AiTaskItemListener listener) {
         super(DIFF_CALLBACK);
-        this.listener = aiTaskItemListener;
+        this.listener = listener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -90,13 +90,13 @@ public final class AiTaskAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ai_task, viewGroup, false);
         // The id is tracked so the exception can name whichever required view was missing.
-        int i2 = R.id.tv_date;
+        int missingId = R.id.tv_date;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
         if (textView != null) {
-            i2 = R.id.tv_prompt_title;
+            missingId = R.id.tv_prompt_title;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_prompt_title);
             if (textView2 != null) {
-                i2 = R.id.tv_state;
+                missingId = R.id.tv_state;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_state);
                 if (textView3 != null) {
                     CardView cardView = (CardView) inflate;
@@ -105,6 +105,6 @@ public final class AiTaskAdapter extends ListAdapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

@@ -10,7 +10,7 @@ class AiTaskViewLoader(private val activity: AiTaskViewActivity) {
     suspend fun load() {
         AiTaskViewActivity.showLoading(activity)
         val res = activity.repository.loadSelectedPreset()
-        res.onSuccess { task -> AiTaskViewActivity.fetchTask(activity, task) }
+        res.onSuccess { task -> AiTaskViewActivity.submitTask(activity, task) }
         if (res.isFailure) {
             val msg = activity.getString(R.string.ai_task_load_failed)
             activity.showError(msg)

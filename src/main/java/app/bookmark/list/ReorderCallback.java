@@ -16,7 +16,7 @@ import app.model.CloudFileData;
 import app.model.NotebookData;
 import app.model.ReorderItem;
 import app.model.SocialItemData;
-import social.ReorderSocialItemsCoroutine;
+import app.social.share.ReorderSocialItemsCoroutine;
 import app.social.share.ShareViewModel;
 import udisk.ReorderUdiskFilesCoroutine;
 import udisk.UdiskShareViewModel;

@@ -24,27 +24,27 @@ public final class AiOrbitLoadingView extends View {
     public AiOrbitLoadingView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(2.0f);
-        paint.setColor(Color.parseColor("#D6E4F5"));
-        this.orbitPaint = paint;
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setColor(Color.parseColor("#1976D2"));
-        this.dotPaint = paint2;
-        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint3.setStyle(Paint.Style.FILL);
-        paint3.setColor(Color.parseColor("#FF6D00"));
-        this.centerPaint = paint3;
+        Paint orbitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        orbitPaint.setStyle(Paint.Style.STROKE);
+        orbitPaint.setStrokeWidth(2.0f);
+        orbitPaint.setColor(Color.parseColor("#D6E4F5"));
+        this.orbitPaint = orbitPaint;
+        Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dotPaint.setStyle(Paint.Style.FILL);
+        dotPaint.setColor(Color.parseColor("#1976D2"));
+        this.dotPaint = dotPaint;
+        Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        centerPaint.setStyle(Paint.Style.FILL);
+        centerPaint.setColor(Color.parseColor("#FF6D00"));
+        this.centerPaint = centerPaint;
         // Repeats forever, linear 0 to 360 degrees; the update listener stores the angle and
         // redraws.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 360.0f);
-        ofFloat.setDuration(1800L);
-        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addUpdateListener(new OrbitUpdateListener(2, this));
-        this.animator = ofFloat;
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 360.0f);
+        animator.setDuration(1800L);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new OrbitUpdateListener(2, this));
+        this.animator = animator;
     }
 
     @Override

@@ -93,7 +93,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
             val prompt = intent.getStringExtra("prompt").orEmpty()
             val token = (application as App).prefs.getToken()
             repository.loadSelectedPreset()
-                .onSuccess { fetchTask(it) }
+                .onSuccess { submitTask(it) }
                 .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
         }
     }
@@ -114,7 +114,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
      * This is a suspend function, so it must be called from a coroutine. Both outcomes end in
      * showResult or showError, which replaces the loading state.
      */
-    private suspend fun fetchTask(task: AiTaskPreset) {
+    private suspend fun submitTask(task: AiTaskPreset) {
         // show prompt while waiting
         binding.titleText.text = task.title
 
@@ -423,7 +423,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
 
         /** Runs the task of a preset, by the name AiTaskViewLoader calls it. */
         @JvmStatic
-        suspend fun fetchTask(activity: AiTaskViewActivity, task: AiTaskPreset) = activity.fetchTask(task)
+        suspend fun submitTask(activity: AiTaskViewActivity, task: AiTaskPreset) = activity.submitTask(task)
 
         private fun insertAfterTag(
             html: String,

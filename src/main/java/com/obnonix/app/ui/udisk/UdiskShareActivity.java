@@ -53,7 +53,7 @@ import app.ui.layout.u_2;
 import app.udisk.share.FileActionHandler;
 import app.udisk.share.FileMenuClickListener;
 import app.udisk.share.ShareClickListener;
-import share.ShareFileJob;
+import share.FilePreviewJob;
 import app.udisk.share.ShareUiUpdater;
 import app.udisk.share.ShareViewModel;
 import app.udisk.share.UploadUriCallback;
@@ -98,7 +98,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       } else {
          int fileId = file.getId();
          FileActionHandler onDeleted = new FileActionHandler(this, 1);
-         y_2.o(Q_2.g(shareViewModel), null, new ShareFileJob(shareViewModel, fileId, onDeleted, null), 3);
+         y_2.o(Q_2.g(shareViewModel), null, new FilePreviewJob(shareViewModel, fileId, onDeleted, null), 3);
       }
    }
 

@@ -1,11 +1,8 @@
-package social
+package app.social.share
 
 import androidx.lifecycle.viewModelScope
 import app.ai.task.reorderSocialItems
 import app.model.ReorderItem
-import app.social.share.ShareViewModel
-import app.social.share.load
-import app.social.share.toShareText
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

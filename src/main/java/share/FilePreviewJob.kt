@@ -11,7 +11,7 @@ import udisk.UdiskShareViewModel
  * Preview of a U-disk file: asks for its preview URL and hands it with the file type to [callback] (the share
  * screen opens it, FileActionHandler 1); a failure goes to the screen's error text.
  */
-class ShareFileJob(
+class FilePreviewJob(
     private val viewModel: UdiskShareViewModel,
     private val fileId: Int,
     private val callback: (String, String?) -> Any?,
