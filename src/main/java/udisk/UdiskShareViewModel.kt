@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 import app.ai.task.createCloudFolder
 import app.cloud.FileUploadHelper
 import app.cloud.FormattedString
@@ -28,7 +28,7 @@ import storage.PreferencesManager
  */
 open class UdiskShareViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
-    val repository = AiTaskRepository(
+    val repository = BackendRepository(
         ApiClient.getService(PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application))
     )
 

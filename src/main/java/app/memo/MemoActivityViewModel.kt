@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 import app.cloud.ResourceText
 import app.model.NotebookData
 import app.model.ReorderItem
@@ -20,7 +20,7 @@ import storage.PreferencesManager
  */
 class MemoActivityViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
-    val repository = AiTaskRepository(
+    val repository = BackendRepository(
         ApiClient.getService(PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application)), 2
     )
 

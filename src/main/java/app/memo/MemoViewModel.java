@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ai.task.AiTaskRepository;
+import app.ai.task.BackendRepository;
 import storage.PreferencesManager;
 import remote.ApiClient;
 
@@ -16,7 +16,7 @@ import com.obnonix.app.data.local.db.AppDatabase;
  * observers use one name and writers the other.
  */
 public final class MemoViewModel extends AndroidViewModel {
-    public final AiTaskRepository repository;
+    public final BackendRepository repository;
 
     public final MutableLiveData itemsMutable;
     public final MutableLiveData items;
@@ -33,7 +33,7 @@ public final class MemoViewModel extends AndroidViewModel {
         super(application);
         PreferencesManager apiServiceFactory = new PreferencesManager(application, 24);
         AppDatabase database = AppDatabase.Companion.getDatabase(application);
-        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiServiceFactory, database), 2);
+        this.repository = new BackendRepository(ApiClient.INSTANCE.getService(apiServiceFactory, database), 2);
         this.itemsMutable = new MutableLiveData();
         this.items = this.itemsMutable;
         this.saved = this.itemsMutable;

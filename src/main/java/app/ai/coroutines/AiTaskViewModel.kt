@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 import app.cloud.ResourceText
 import app.model.AiTaskPreset
 import app.model.AiUsage
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class AiTaskViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
-    val repository = AiTaskRepository((application as App).apiService)
+    val repository = BackendRepository((application as App).apiService)
 
     @JvmField
     val loading = MutableLiveData<Boolean>()

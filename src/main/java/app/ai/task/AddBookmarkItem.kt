@@ -10,7 +10,7 @@ import app.model.BookmarkItemData
 /**
  * A null folderId is passed through to the request unchanged.
  */
-suspend fun AiTaskRepository.addBookmarkItem(title: String, url: String, folderId: Int?): Result<BookmarkItemData> {
+suspend fun BackendRepository.addBookmarkItem(title: String, url: String, folderId: Int?): Result<BookmarkItemData> {
     return try {
         val request = AddBookmarkItemRequest(title, url, folderId)
         val response = api.addBookmarkItem(request)

@@ -12,7 +12,7 @@ suspend fun addSharedBookmark(
     title: String,
     url: String,
     folderId: Int?,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<BookmarkItemData> = try {
     val response = client.api.addBookmarkItem(AddBookmarkItemRequest(title, url, folderId))
     val body = response.body()

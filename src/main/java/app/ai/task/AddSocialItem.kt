@@ -8,7 +8,7 @@ import app.model.SocialItemData
  * Succeeds only when the HTTP call succeeds, the body code is 0 and data is present; any thrown
  * exception is returned as a failure, never rethrown.
  */
-suspend fun AiTaskRepository.addSocialItem(
+suspend fun BackendRepository.addSocialItem(
     type: String,
     title: String,
     content: String,

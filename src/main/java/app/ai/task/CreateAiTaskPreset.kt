@@ -3,7 +3,7 @@ package app.ai.task
 import app.model.SaveAiTaskPresetRequest
 
 class CreateAiTaskPreset(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val presetName: String,
     private val presetPrompt: String,
 ) {

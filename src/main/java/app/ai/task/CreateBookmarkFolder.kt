@@ -10,7 +10,7 @@ import app.model.CreateFolderNameRequest
 /** Creates a folder in the bookmarks API. */
 suspend fun createBookmarkFolder(
     folderName: String,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<BookmarkFolderData> = try {
     val response = client.api.createBookmarkFolder(CreateFolderNameRequest(folderName))
     val body = response.body()

@@ -7,7 +7,7 @@ import app.cloud.LocalizedException
 import app.model.CloudFileData
 import app.model.CreateFolderRequest
 
-suspend fun AiTaskRepository.createCloudFolder(name: String, parentId: Int, path: String): Result<CloudFileData> {
+suspend fun BackendRepository.createCloudFolder(name: String, parentId: Int, path: String): Result<CloudFileData> {
     return try {
         // Argument order differs from the function signature: parentId comes first in the request.
         val request = CreateFolderRequest(parentId, name, path)

@@ -8,7 +8,7 @@ import app.cloud.LocalizedException
 /** Deletes a bookmarks folder. */
 suspend fun deleteBookmarkFolder(
     folderId: Int,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<Unit> = try {
     // Exceptions from this call are caught below and returned as a failure, never rethrown.
     val response = client.api.deleteBookmarkFolder(folderId)

@@ -8,7 +8,7 @@ import app.cloud.LocalizedException
 /** Deletes a bookmark item. */
 suspend fun deleteBookmarkItem(
     itemId: Int,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<Unit> = try {
     // Any exception from the call is caught below and returned as a failure value.
     val response = client.api.deleteBookmarkItem(itemId)

@@ -5,7 +5,7 @@ import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
 
-suspend fun AiTaskRepository.deleteFile(fileId: Int): Result<Unit> {
+suspend fun BackendRepository.deleteFile(fileId: Int): Result<Unit> {
     return try {
         val response = api.deleteFile(fileId)
         // Success needs only HTTP success and code 0; any data in the body is ignored.

@@ -10,7 +10,7 @@ import app.cloud.LocalizedException
  * Deletes one memo item and reports only success or failure, with no data returned.
  */
 class DeleteMemoItem(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val itemId: Int
 ) {
     suspend operator fun invoke(): Result<Unit> {

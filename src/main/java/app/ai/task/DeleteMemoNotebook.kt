@@ -10,7 +10,7 @@ import app.cloud.LocalizedException
  * Deletes one memo notebook and reports only success or failure, with no data returned.
  */
 class DeleteMemoNotebook(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val notebookId: Int
 ) {
     suspend operator fun invoke(): Result<Unit> {

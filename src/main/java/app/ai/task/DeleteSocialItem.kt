@@ -4,7 +4,7 @@ package app.ai.task
  * Succeeds on HTTP success with body code 0; a server message, when present, replaces the default
  * error text.
  */
-suspend fun AiTaskRepository.deleteSocialItem(itemId: Int): Result<Unit> {
+suspend fun BackendRepository.deleteSocialItem(itemId: Int): Result<Unit> {
     return try {
         val response = api.deleteSocialItem(itemId)
         if (response.isSuccessful && response.body()?.code == 0) {

@@ -6,7 +6,7 @@ import app.cloud.FormattedString
 import app.cloud.LocalizedException
 import app.model.BookmarkFolderData
 
-suspend fun AiTaskRepository.fetchBookmarkFolders(): Result<List<BookmarkFolderData>> {
+suspend fun BackendRepository.fetchBookmarkFolders(): Result<List<BookmarkFolderData>> {
     return try {
         val response = api.getBookmarkFolders()
         // Code 0 marks success; a 2xx response with any other code takes the error branch.

@@ -7,10 +7,10 @@ import app.cloud.LocalizedException
 import app.model.BookmarkItemData
 
 /**
- * AiTaskRepository Extension - Items
+ * BackendRepository Extension - Items
  */
 
-suspend fun AiTaskRepository.fetchBookmarkItems(folderId: Int?): Result<List<BookmarkItemData>> {
+suspend fun BackendRepository.fetchBookmarkItems(folderId: Int?): Result<List<BookmarkItemData>> {
     return try {
         val response = api.getBookmarkItems(folderId)
         if (response.isSuccessful && response.body()?.code == 0) {

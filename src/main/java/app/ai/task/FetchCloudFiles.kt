@@ -12,7 +12,7 @@ import app.cloud.LocalizedException
  * response.
  */
 class FetchCloudFiles(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val folderId: Int?,
     private val name: String?
 ) {

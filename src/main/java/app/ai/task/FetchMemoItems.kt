@@ -11,7 +11,7 @@ import com.obnonix.app.data.remote.model.MemoItemData
  * Lists the items of one notebook; unlike the cloud file fetch, absent data is not an error here.
  */
 class FetchMemoItems(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val notebookId: Int
 ) {
     suspend operator fun invoke(): Result<List<MemoItemData>> {

@@ -11,7 +11,7 @@ import app.model.NotebookData
  * Lists all memo notebooks; absent data on a successful response gives an empty list, not a
  * failure.
  */
-class FetchMemoNotebooks(private val repository: AiTaskRepository) {
+class FetchMemoNotebooks(private val repository: BackendRepository) {
     suspend operator fun invoke(): Result<List<NotebookData>> {
          return try {
             val response = repository.api.getMemoNotebooks()

@@ -1,7 +1,7 @@
 package app.ai.task
 
 class GetSelectedAiTaskPreset(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
 ) {
     /**
      * Returns the raw API response, with no status check here.

@@ -6,7 +6,7 @@ import app.model.SocialItemData
 /**
  * A successful reply with null data yields an empty list rather than a failure.
  */
-suspend fun AiTaskRepository.getSocialItems(): Result<List<SocialItemData>> {
+suspend fun BackendRepository.getSocialItems(): Result<List<SocialItemData>> {
     return try {
         val response = api.getSocialItems()
         if (response.isSuccessful && response.body()?.code == 0) {

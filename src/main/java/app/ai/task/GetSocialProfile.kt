@@ -7,7 +7,7 @@ import app.model.SocialProfileData
  * Success may carry null when the server reports code 0 without data; callers must treat null as
  * no profile.
  */
-suspend fun AiTaskRepository.getSocialProfile(): Result<SocialProfileData?> {
+suspend fun BackendRepository.getSocialProfile(): Result<SocialProfileData?> {
     return try {
         val response = api.getSocialProfile()
         if (response.isSuccessful && response.body()?.code == 0) {

@@ -11,7 +11,7 @@ import app.cloud.LocalizedException
  * Sends the new name in a request body, leaving the id in the call's own arguments.
  */
 class RenameFile(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val fileId: Int,
     private val newName: String
 ) {

@@ -7,7 +7,7 @@ import app.cloud.LocalizedException
 import app.model.ReorderItem
 import app.model.ReorderRequest
 
-suspend fun AiTaskRepository.reorderBookmarkFolders(orderedIds: ArrayList<ReorderItem>): Result<Unit> {
+suspend fun BackendRepository.reorderBookmarkFolders(orderedIds: ArrayList<ReorderItem>): Result<Unit> {
     return try {
         // The list order is sent as given; an empty list is not rejected here.
         val request = ReorderRequest(orderedIds)

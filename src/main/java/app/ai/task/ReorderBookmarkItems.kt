@@ -7,7 +7,7 @@ import app.cloud.LocalizedException
 import app.model.ReorderItem
 import app.model.ReorderRequest
 
-suspend fun AiTaskRepository.reorderBookmarkItems(orderedIds: ArrayList<ReorderItem>): Result<Unit> {
+suspend fun BackendRepository.reorderBookmarkItems(orderedIds: ArrayList<ReorderItem>): Result<Unit> {
     return try {
         // The ids are sent in their given order, and duplicates or an empty list are passed
         // through unchecked.

@@ -13,7 +13,7 @@ import app.cloud.LocalizedException
  * unchanged.
  */
 class ReorderFiles(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val files: ArrayList<ReorderItem>
 ) {
     suspend operator fun invoke(): Result<Unit> {

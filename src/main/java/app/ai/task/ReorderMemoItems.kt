@@ -13,7 +13,7 @@ import app.cloud.LocalizedException
  * reorder calls.
  */
 class ReorderMemoItems(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val items: ArrayList<ReorderItem>
 ) {
     suspend operator fun invoke(): Result<Unit> {

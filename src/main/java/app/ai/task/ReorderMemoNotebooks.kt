@@ -12,7 +12,7 @@ import app.cloud.LocalizedException
  * Uses the same request type as item reordering, but calls the notebook reorder endpoint.
  */
 class ReorderMemoNotebooks(
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val notebooks: ArrayList<ReorderItem>
 ) {
     suspend operator fun invoke(): Result<Unit> {

@@ -10,7 +10,7 @@ import app.model.ReorderItem
 /** Reorders social items. */
 suspend fun reorderSocialItems(
     items: ArrayList<ReorderItem>,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<Unit> = try {
     // Any exception from the call, including cancellation, is caught below and returned as a
     // failure instead of thrown.

@@ -9,7 +9,7 @@ import com.obnonix.app.R
 class UpdateMemoItem(
     private val title: String,
     private val content: String?,
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val itemId: Int,
 ) {
     suspend operator fun invoke(): Result<Unit> {

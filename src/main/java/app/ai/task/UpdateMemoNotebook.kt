@@ -8,7 +8,7 @@ import com.obnonix.app.R
 
 class UpdateMemoNotebook(
     private val title: String,
-    private val repository: AiTaskRepository,
+    private val repository: BackendRepository,
     private val notebookId: Int,
 ) {
     suspend operator fun invoke(): Result<Unit> {

@@ -10,7 +10,7 @@ import app.model.UpdateAvatarBannerRequest
 /** Updates the user's avatar. */
 suspend fun updateSocialAvatar(
     imageId: Int,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<AvatarBannerData> = try {
     val response = client.api.updateSocialAvatar(UpdateAvatarBannerRequest(imageId))
     val body = response.body()

@@ -10,7 +10,7 @@ import app.model.UpdateAvatarBannerRequest
 /** Updates the user's banner. */
 suspend fun updateSocialBanner(
     bannerId: Int,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<AvatarBannerData> = try {
     val response = client.api.updateSocialBanner(UpdateAvatarBannerRequest(bannerId))
     val body = response.body()

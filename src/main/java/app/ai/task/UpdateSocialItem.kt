@@ -13,7 +13,7 @@ suspend fun updateSocialItem(
     location: String,
     parentId: Int?,
     itemId: Int,
-    client: AiTaskRepository
+    client: BackendRepository
 ): Result<SocialItemData> = try {
     // The request's type is fixed at 9 whatever the caller passes, and itemId goes only in the
     // call, not the request body.

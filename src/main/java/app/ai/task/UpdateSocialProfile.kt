@@ -11,7 +11,7 @@ import app.model.UpdateProfileRequest
  * Resolves to success only when HTTP succeeds, the body's code is 0 and data is present; every
  * other outcome is a failure, and exceptions are returned rather than thrown.
  */
-suspend fun AiTaskRepository.updateSocialProfile(userId: String): Result<SocialProfileData> {
+suspend fun BackendRepository.updateSocialProfile(userId: String): Result<SocialProfileData> {
     return try {
         val response = api.updateSocialProfile(UpdateProfileRequest(userId))
         if (response.isSuccessful && response.body()?.code == 0) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.ai.task.AiTaskRepository;
+import app.ai.task.BackendRepository;
 import storage.PreferencesManager;
 import remote.ApiClient;
 import com.obnonix.app.data.local.db.AppDatabase;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * a value written to one is what observers of the other see.
  */
 public final class BookmarkListViewModel extends AndroidViewModel {
-    public final AiTaskRepository repository;
+    public final BackendRepository repository;
 
     public final MutableLiveData itemsState;
     public final MutableLiveData items;
@@ -40,7 +40,7 @@ public final class BookmarkListViewModel extends AndroidViewModel {
         PreferencesManager apiService = new PreferencesManager(application, 24);
         AppDatabase db = AppDatabase.Companion.getDatabase(application);
 
-        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiService, db), 1);
+        this.repository = new BackendRepository(ApiClient.INSTANCE.getService(apiService, db), 1);
 
         // Starts with an empty list rather than null, so the first update to the list shows the
         // empty view instead of failing.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.obnonix.app.data.local.db.AppDatabase;
 
-import app.ai.task.AiTaskRepository;
+import app.ai.task.BackendRepository;
 import remote.ApiClient;
 import storage.PreferencesManager;
 import kotlin.collections.CollectionsKt;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * reaches the observers of both.
  */
 public final class ListViewModel extends AndroidViewModel {
-   public final AiTaskRepository repository;
+   public final BackendRepository repository;
    public final androidx.lifecycle.MutableLiveData presetsMutable;
    public final androidx.lifecycle.MutableLiveData presets;
    public final androidx.lifecycle.MutableLiveData loadingMutable;
@@ -36,7 +36,7 @@ public final class ListViewModel extends AndroidViewModel {
       Intrinsics.checkNotNullParameter(application, "application");
       PreferencesManager provider = new PreferencesManager(application, 24);
       AppDatabase database = AppDatabase.Companion.getDatabase(application);
-      this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(provider, database), 1);
+      this.repository = new BackendRepository(ApiClient.INSTANCE.getService(provider, database), 1);
       // Presets start as an empty list and loading starts as false, so observers see defined
       // values before the first load. Message and action start unset.
       this.presetsMutable = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ai.task.AiTaskRepository;
+import app.ai.task.BackendRepository;
 import app.cloud.FileUploadHelper;
 import storage.PreferencesManager;
 import remote.ApiClient;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShareViewModel extends AndroidViewModel {
     public final ApiService apiService;
-    public final AiTaskRepository repository;
+    public final BackendRepository repository;
     public final FileUploadHelper uploadHelper;
     public final MutableLiveData mutableProfile;
     public final MutableLiveData profile;
@@ -43,7 +43,7 @@ public final class ShareViewModel extends AndroidViewModel {
         // The API service is built first because the repository and the upload helper both take
         // it.
         this.apiService = ApiClient.INSTANCE.getService(new PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application));
-        this.repository = new AiTaskRepository(this.apiService, 3);
+        this.repository = new BackendRepository(this.apiService, 3);
         this.uploadHelper = new FileUploadHelper(this.apiService);
         this.mutableProfile = new MutableLiveData();
         this.profile = this.mutableProfile;

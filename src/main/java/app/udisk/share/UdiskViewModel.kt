@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 import app.model.CloudFileData
 import com.obnonix.app.data.local.db.AppDatabase
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import storage.PreferencesManager
  */
 class UdiskViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
-    val repository = AiTaskRepository(
+    val repository = BackendRepository(
         ApiClient.getService(PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application))
     )
 

@@ -13,13 +13,13 @@ import binding.AiTaskViewBinding
 import com.obnonix.app.App
 import com.obnonix.app.R
 import kotlinx.coroutines.launch
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 
 class AiTaskHistoryActivity : InsetAwareActivity() {
     internal lateinit var binding: AiTaskViewBinding
     internal lateinit var uid: String
     internal lateinit var adapter: AiTaskAdapter
-    internal lateinit var repository: AiTaskRepository
+    internal lateinit var repository: BackendRepository
 
     /**
      * Paging state: page counts from 1 and each page holds up to 20 items.
@@ -45,7 +45,7 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
         }
         uid = appUid
 
-        repository = AiTaskRepository((application as App).apiService)
+        repository = BackendRepository((application as App).apiService)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

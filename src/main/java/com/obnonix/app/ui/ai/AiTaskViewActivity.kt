@@ -12,7 +12,7 @@ import com.obnonix.app.databinding.AiTaskViewBinding
 import kotlinx.coroutines.launch
 import app.model.AiTaskData
 import app.model.AiTaskPreset
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 
 /**
  * Shows an AI task's HTML result in a WebView, with a viewport and a readable
@@ -21,7 +21,7 @@ import app.ai.task.AiTaskRepository
 class AiTaskViewActivity : InsetAwareActivity() {
 
     private lateinit var binding: AiTaskViewBinding
-    lateinit var repository: AiTaskRepository
+    lateinit var repository: BackendRepository
 
     /** The id of the task shown, kept across a configuration change so that it is reopened, not created again. */
     private var shownTaskId = 0
@@ -33,7 +33,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
         setContentView(binding.root)
 
         val app = this.application as App
-        repository = AiTaskRepository(app.apiService)
+        repository = BackendRepository(app.apiService)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

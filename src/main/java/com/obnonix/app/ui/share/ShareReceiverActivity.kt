@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 import app.cloud.FileUploadHelper
 import app.model.CloudFileData
 import app.share.ChooseBookmarkFolderSuspend
@@ -39,7 +39,7 @@ class ShareReceiverActivity : InsetAwareActivity() {
 
     val prefs get() = (application as App).prefs
     val database get() = (application as App).database
-    val repository by lazy { AiTaskRepository((application as App).apiService) }
+    val repository by lazy { BackendRepository((application as App).apiService) }
     val uploadHelper by lazy { FileUploadHelper((application as App).apiService) }
     @JvmField
     val httpClient: Lazy<OkHttpClient> = lazy { OkHttpClient() }

@@ -22,7 +22,7 @@ import retrofit2.Response
  * operations live in the files beside this one; some are reached as extensions, the others through the
  * members below.
  */
-class AiTaskRepository(
+class BackendRepository(
     val api: ApiService,
     val kind: Int = 0,
 ) {
