@@ -1,6 +1,5 @@
 package app.share;
 
-
 import com.obnonix.app.ui.share.ShareReceiverActivity;
 
 import kotlin.Result;
@@ -12,11 +11,9 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-
 
 /**
  * Coroutine step that downloads a URL and parses it as HTML, returning null on any failure.
@@ -60,7 +57,7 @@ public final class FetchPageSuspend extends SuspendLambda implements Function2<O
             // A mobile browser User-Agent is sent with the request.
             requestBuilder.header("User-Agent", "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0 Mobile Safari/537.36");
             Request request = requestBuilder.build();
-            Response response = ((OkHttpClient) activity.httpClient.getValue()).newCall(request).execute();
+            Response response = activity.httpClient.getValue().newCall(request).execute();
             ResponseBody body = response.body();
             try {
                 String contentType = null;

@@ -3,15 +3,12 @@ package app.ai.coroutines;
 import com.obnonix.app.R;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obnonix.app.ui.ai.AiTaskActivity;
 
 import databinding.AiTaskActivityBinding;
@@ -85,7 +82,7 @@ public final class AiTaskCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearProgressIndicator) aiTaskActivityBinding2.usageProgress).setProgress(0);
+                    aiTaskActivityBinding2.usageProgress.setProgress(0);
                     return unit;
                 }
                 AiTaskActivityBinding aiTaskActivityBinding3 = activity.binding;
@@ -99,7 +96,7 @@ public final class AiTaskCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearProgressIndicator) aiTaskActivityBinding4.usageProgress).setProgress(RangesKt.coerceIn((int) ((aiUsage.getUsedToday() * 100.0f) / aiUsage.getDailyLimit()), 0, 100));
+                aiTaskActivityBinding4.usageProgress.setProgress(RangesKt.coerceIn((int) ((aiUsage.getUsedToday() * 100.0f) / aiUsage.getDailyLimit()), 0, 100));
                 return unit;
             case 3:
                 List list = (List) obj;
@@ -124,7 +121,7 @@ public final class AiTaskCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) aiTaskActivityBinding6.swipeRefresh).setRefreshing(bool.booleanValue());
+                aiTaskActivityBinding6.swipeRefresh.setRefreshing(bool.booleanValue());
                 // The full-screen loading overlay is hidden once, on the first transition to
                 // not-refreshing; later refreshes use only the swipe indicator.
                 if (activity.firstLoad && !bool.booleanValue()) {
@@ -134,7 +131,7 @@ public final class AiTaskCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) aiTaskActivityBinding7.loadingOverlay).setVisibility(View.GONE);
+                    aiTaskActivityBinding7.loadingOverlay.setVisibility(View.GONE);
                 }
                 return unit;
             case 5:

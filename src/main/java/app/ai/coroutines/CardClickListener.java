@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.obnonix.app.data.local.db.entity.BannerCacheEntity;
 
 import app.bookmark.list.BookmarkAdapter;
@@ -57,7 +55,7 @@ public final class CardClickListener implements View.OnClickListener {
                     // logged, so a bad banner link cannot crash the tap.
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(bannerCacheEntity.getLinkUrl()));
-                        ((ConstraintLayout) bannerBinding.bannerContent.root).getContext().startActivity(intent);
+                        bannerBinding.bannerContent.root.getContext().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,7 +1,5 @@
 package app.ai.coroutines;
 
-import android.widget.LinearLayout;
-
 import layouts.AiTaskViewBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +12,7 @@ public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final AiTaskViewBinding binding;
 
     public LinearViewHolder(PresetListAdapter presetListAdapter, AiTaskViewBinding aiTaskViewBinding) {
-        super((LinearLayout) aiTaskViewBinding.root);
+        super(aiTaskViewBinding.root);
         this.adapter = presetListAdapter;
         this.binding = aiTaskViewBinding;
     }

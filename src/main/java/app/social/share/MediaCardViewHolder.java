@@ -1,7 +1,5 @@
 package app.social.share;
 
-import com.google.android.material.card.MaterialCardView;
-
 import app.databinding.ItemSocialMediaBinding;
 import app.memo.MemoAdapter;
 
@@ -16,7 +14,7 @@ public final class MediaCardViewHolder extends RecyclerView.ViewHolder {
     public final MemoAdapter adapter;
 
     public MediaCardViewHolder(MemoAdapter adapter, ItemSocialMediaBinding binding) {
-        super((MaterialCardView) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }
