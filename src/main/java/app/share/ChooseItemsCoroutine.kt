@@ -23,7 +23,7 @@ class ChooseItemsCoroutine(
                 setTitle(R.string.share_receiver_label)
                 setItems(
                     items,
-                    BookmarkPickListener(selection, baseId, folders, cont),
+                    CloudFolderPickListener(selection, baseId, folders, cont),
                 )
                 // Cancelling without a choice must still resume the coroutine, otherwise run()
                 // would stay suspended.

@@ -19,7 +19,7 @@ internal class DeviceChooserDialog(
         suspendCancellableCoroutine<Unit> { continuation ->
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(R.string.share_pick_device)
-            builder.setItems(items, FolderPickListener(selection, devices, continuation))
+            builder.setItems(items, DevicePickListener(selection, devices, continuation))
             builder.setOnCancelListener(DialogCancelListener(0, continuation))
             builder.show()
         }

@@ -24,12 +24,12 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dlg) {
         switch (this.kind) {
             case 0: {
-                FolderChoice onCancellation = FolderChoice.ROOT;
+                IgnoreCancellation onCancellation = IgnoreCancellation.DEVICE_PICK_CANCELLED;
                 ((CancellableContinuation) this.target).resume(Unit.INSTANCE, onCancellation);
                 return;
             }
             case 1: {
-                FolderChoice onCancellation = FolderChoice.NEW_FOLDER;
+                IgnoreCancellation onCancellation = IgnoreCancellation.FOLDER_PICK_CANCELLED;
                 ((CancellableContinuation) this.target).resume(Unit.INSTANCE, onCancellation);
                 return;
             }

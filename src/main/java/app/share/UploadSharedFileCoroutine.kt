@@ -60,14 +60,14 @@ class UploadSharedFileCoroutine(
             val uploadResult = activity.uploadHelper.upload(targetPathId, tempFile, null, callback)
 
             // The temporary copy is removed before the result is shown.
-            withContext(Dispatchers.IO, DeleteFileSuspend2(tempFile, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.IO, DeleteUploadedFileSuspend(tempFile, null) as suspend CoroutineScope.() -> Any?)
             withContext(Dispatchers.Main) {
                 (DismissAndReportSuspend(progress, uploadResult, activity, null) as suspend CoroutineScope.() -> Any?)(this)
             }
         } catch (e: Exception) {
             // An exception after the copy deletes it too, so no cache file is left behind.
             copy?.delete()
-            withContext(Dispatchers.Main, ErrorToastSuspend2(activity, e, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.Main, UploadErrorToastSuspend(activity, e, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  * Same as ErrorToastSuspend but takes an Exception; shows its message, or a fallback string, and
  * finishes.
  */
-public final class ErrorToastSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UploadErrorToastSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareReceiverActivity activity;
     public final Exception error;
 
-    public ErrorToastSuspend2(ShareReceiverActivity activity, Exception error, Continuation completion) {
+    public UploadErrorToastSuspend(ShareReceiverActivity activity, Exception error, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.error = error;
@@ -28,12 +28,12 @@ public final class ErrorToastSuspend2 extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ErrorToastSuspend2) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadErrorToastSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new ErrorToastSuspend2(this.activity, this.error, completion);
+        return new UploadErrorToastSuspend(this.activity, this.error, completion);
     }
 
     @Override

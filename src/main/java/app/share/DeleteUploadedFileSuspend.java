@@ -12,22 +12,22 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that deletes the given file when it exists; the boolean result of delete is
  * discarded.
  */
-public final class DeleteFileSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DeleteUploadedFileSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
-    public DeleteFileSuspend2(File file, Continuation completion) {
+    public DeleteUploadedFileSuspend(File file, Continuation completion) {
         super(2, completion);
         this.file = file;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DeleteFileSuspend2) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteUploadedFileSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new DeleteFileSuspend2(this.file, completion);
+        return new DeleteUploadedFileSuspend(this.file, completion);
     }
 
     @Override

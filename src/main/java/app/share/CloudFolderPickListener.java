@@ -13,13 +13,13 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * Stores the picked folder id in the holder, then resumes the waiting continuation.
  */
-public final class BookmarkPickListener implements DialogInterface.OnClickListener {
+public final class CloudFolderPickListener implements DialogInterface.OnClickListener {
     public final Ref.ObjectRef holder;
     public final int baseId;
     public final List folders;
     public final CancellableContinuation continuation;
 
-    public BookmarkPickListener(Ref.ObjectRef holder, int baseId, List folders, CancellableContinuation continuation) {
+    public CloudFolderPickListener(Ref.ObjectRef holder, int baseId, List folders, CancellableContinuation continuation) {
         this.holder = holder;
         this.baseId = baseId;
         this.folders = folders;
@@ -31,7 +31,7 @@ public final class BookmarkPickListener implements DialogInterface.OnClickListen
         // Row 0 is an extra leading entry mapped to baseId; row n maps to folders[n - 1].
         Integer id = Integer.valueOf(n == 0 ? baseId : ((CloudFileData) folders.get(n - 1)).getId());
         holder.element = id;
-        FolderChoice onCancellation = FolderChoice.TOP_LEVEL;
+        IgnoreCancellation onCancellation = IgnoreCancellation.FOLDER_PICKED;
         this.continuation.resume(Unit.INSTANCE, onCancellation);
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * Stores devices[n] in the holder and resumes the continuation; n must be a valid index into devices.
  */
-public final class FolderPickListener implements DialogInterface.OnClickListener {
+public final class DevicePickListener implements DialogInterface.OnClickListener {
     public final Ref.ObjectRef holder;
     public final List devices;
     public final CancellableContinuation continuation;
 
-    public FolderPickListener(Ref.ObjectRef holder, List devices, CancellableContinuation continuation) {
+    public DevicePickListener(Ref.ObjectRef holder, List devices, CancellableContinuation continuation) {
         this.holder = holder;
         this.devices = devices;
         this.continuation = continuation;
@@ -26,7 +26,7 @@ public final class FolderPickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dlg, int n) {
         Object device = this.devices.get(n);
         holder.element = device;
-        FolderChoice onCancellation = FolderChoice.NONE;
+        IgnoreCancellation onCancellation = IgnoreCancellation.DEVICE_PICKED;
         this.continuation.resume(Unit.INSTANCE, onCancellation);
     }
 }
