@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 import app.ai.task.createCloudFolder
 import app.cloud.FileUploadHelper
 import app.cloud.FormattedString
@@ -28,7 +28,7 @@ import storage.PreferencesManager
  */
 class UdiskShareViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
-    val repository = AiTaskRepository(
+    val repository = BackendRepository(
         ApiClient.getService(PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application))
     )
 
@@ -100,10 +100,10 @@ class UdiskShareViewModel(application: Application) : AndroidViewModel(applicati
         loadJob = viewModelScope.launch {
             refreshing.value = true
             error.value = pathStack.toList()
-            repository.rateTask(folder, MODE)
+            repository.fetchCloudFiles(folder, MODE)
                 .onSuccess { files.value = it.files.filterIsInstance<CloudFileData>() }
                 .onFailure { loading.value = it.toErrorMessage() ?: FormattedString(R.string.error_list_files) }
-            repository.refreshTasks().onSuccess { dialog.value = it }
+            repository.fetchCloudUsage().onSuccess { dialog.value = it }
             refreshing.value = false
         }
     }

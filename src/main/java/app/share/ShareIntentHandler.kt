@@ -1,5 +1,7 @@
 package app.share
 
+import com.obnonix.app.R
+
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.SharedPreferences
@@ -27,7 +29,7 @@ class ShareIntentHandler(
         // With no devices nothing can receive the share, so the activity shows an error and
         // closes.
         if (devices.isEmpty()) {
-            activity.showErrorAndFinish(activity.getString(2131821280))
+            activity.showErrorAndFinish(activity.getString(R.string.share_no_device))
             return
         }
 
@@ -42,7 +44,7 @@ class ShareIntentHandler(
         if (selectedDevice == null) return activity.finish()
 
         // 2. Chọn Folder
-        val selectedDir = activity.pickFolder(selectedDevice) ?: return activity.finish()
+        val loggedInDevice = activity.refreshLogin(selectedDevice) ?: return activity.finish()
             
         // LUỒNG XỬ LÝ
         if (mimeType.startsWith("text/")) {
@@ -51,7 +53,7 @@ class ShareIntentHandler(
             val subject = activity.intent.getStringExtra(Intent.EXTRA_SUBJECT) ?: activity.intent.getStringExtra(Intent.EXTRA_TITLE)
 
             // Setup Current UID
-            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
+            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", loggedInDevice.uid).apply()
             
             activity.lifecycleScope.launch {
                 ShareTextHandler(activity, txt, subject).run()
@@ -68,12 +70,12 @@ class ShareIntentHandler(
             // A non-text share without a stream ends with an error before the current folder id is
             // stored.
             if (extraStream == null) {
-                activity.showErrorAndFinish(activity.getString(2131821285))
+                activity.showErrorAndFinish(activity.getString(R.string.share_without_file))
                 return
             }
 
             // Setup Current UID
-            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", selectedDir.uid).apply()
+            (activity.prefs.prefs as SharedPreferences).edit().putString("current_uid", loggedInDevice.uid).apply()
             
             var resultName: String? = null
             // Only content URIs are queried for a display name; query failures are logged and fall

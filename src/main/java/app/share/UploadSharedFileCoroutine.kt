@@ -3,7 +3,7 @@ package app.share
 import android.app.ProgressDialog
 import android.net.Uri
 import app.model.CloudFileData
-import app.cloud.CloudFolderEnsurer
+import app.cloud.ensureSharedFolder
 import app.model.CloudFilesResponse
 import com.obnonix.app.R
 import com.obnonix.app.ui.share.ShareReceiverActivity
@@ -27,9 +27,9 @@ class UploadSharedFileCoroutine(
             }
             copy = tempFile
             val basPathId = withContext(Dispatchers.IO) {
-                CloudFolderEnsurer(activity.uploadHelper)
+                ensureSharedFolder(activity.uploadHelper)
             } ?: 0
-            val filesResult = activity.repository.rateTask(basPathId, null)
+            val filesResult = activity.repository.fetchCloudFiles(basPathId, null)
             // A failed listing yields no folders rather than aborting the upload.
             val folders = (filesResult.getOrNull() as CloudFilesResponse?)
                 ?.files
@@ -60,14 +60,14 @@ class UploadSharedFileCoroutine(
             val uploadResult = activity.uploadHelper.upload(targetPathId, tempFile, null, callback)
 
             // The temporary copy is removed before the result is shown.
-            withContext(Dispatchers.IO, DeleteFileSuspend2(tempFile, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.IO, DeleteUploadedFileSuspend(tempFile, null) as suspend CoroutineScope.() -> Any?)
             withContext(Dispatchers.Main) {
                 (DismissAndReportSuspend(progress, uploadResult, activity, null) as suspend CoroutineScope.() -> Any?)(this)
             }
         } catch (e: Exception) {
             // An exception after the copy deletes it too, so no cache file is left behind.
             copy?.delete()
-            withContext(Dispatchers.Main, ErrorToastSuspend2(activity, e, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.Main, UploadErrorToastSuspend(activity, e, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ai.task
 
+import com.obnonix.app.R
+
 import app.cloud.DynamicString
 import app.cloud.FormattedString
 import app.cloud.LocalizedException
@@ -9,7 +11,7 @@ import app.model.NotebookData
  * Lists all memo notebooks; absent data on a successful response gives an empty list, not a
  * failure.
  */
-class FetchMemoNotebooks(private val repository: AiTaskRepository) {
+class FetchMemoNotebooks(private val repository: BackendRepository) {
     suspend operator fun invoke(): Result<List<NotebookData>> {
          return try {
             val response = repository.api.getMemoNotebooks()
@@ -20,7 +22,7 @@ class FetchMemoNotebooks(private val repository: AiTaskRepository) {
                 Result.success(body?.data ?: emptyList<NotebookData>())
             } else {
                  // Server message if present, else a bundled string resource id
-                 Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(2131820923)))
+                 Result.failure(LocalizedException(body?.message?.let { DynamicString(it) } ?: FormattedString(R.string.error_load_notebooks)))
             }
         } catch (e: Exception) {
             Result.failure(e)

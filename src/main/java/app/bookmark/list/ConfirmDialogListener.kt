@@ -83,7 +83,7 @@ internal class ConfirmDialogListener(
                     val nid = n.id
                     vm.viewModelScope.launch {
                         try {
-                            vm.repository.renameTask(nid, title).getOrThrow()
+                            vm.repository.renameFolder(nid, title).getOrThrow()
                             vm.setLoading(false)
                         } catch (e: Throwable) {
                             vm.errorState.value =
@@ -108,7 +108,7 @@ internal class ConfirmDialogListener(
                 val t = item.title
                 val url = item.url
                 val a = activity as ShareReceiverActivity
-                a.lifecycleScope.launch { a.pushRecord(t, url, fid) }
+                a.lifecycleScope.launch { a.saveBookmark(t, url, fid) }
             }
             4 -> {
                 val name = (input as EditText).text.toString().trim()
@@ -119,7 +119,7 @@ internal class ConfirmDialogListener(
                     val fid = file.id
                     vm.viewModelScope.launch {
                         try {
-                            vm.repository.udiskShare(fid, name)
+                            vm.repository.renameFile(fid, name)
                             vm.loadingState.value = false
                             vm.uploadState.value = Unit
                         } catch (e: Throwable) {

@@ -2,7 +2,7 @@ package app.social.share;
 
 import android.util.Log;
 
-import cloud.UploadResult;
+import app.cloud.Success;
 
 import com.obnonix.app.R;
 import com.obnonix.app.ui.social.SocialShareActivity;
@@ -40,13 +40,13 @@ public final class ShareUploadCallback implements Function1 {
                 return unit;
             }
             default: {
-                UploadResult upload = (UploadResult) obj;
-                activity.pendingId = upload.fileId;
-                String fileUrl = upload.fileUrl;
-                activity.pendingText = fileUrl;
+                Success upload = (Success) obj;
+                activity.uploadedFileId = upload.fileId;
+                String fileUrl = upload.storageUrl;
+                activity.mediaUrl = fileUrl;
                 // Marks the upload as done, so submit sends fileId and the dialog no longer treats
                 // the media as missing.
-                activity.pendingFlag = true;
+                activity.uploadDone = true;
                 Log.d("SocialShareActivity", activity.getString(R.string.share_upload_success_log, fileUrl));
                 // Keep a cached copy of the uploaded video under its remote URL
                 if (SocialShareActivity.isVideoType(activity.getCurrentType())) {

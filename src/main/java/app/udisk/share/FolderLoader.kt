@@ -1,5 +1,6 @@
 package app.udisk.share
 
+import app.ai.task.deleteFile
 import app.common.toErrorMessage
 
 class FolderLoader(
@@ -11,7 +12,7 @@ class FolderLoader(
      * state.
      */
     suspend fun execute() {
-        val result = viewModel.repository.loadTaskCount(index)
+        val result = viewModel.repository.deleteFile(index)
         if (result.isSuccess) {
             viewModel.showProgress(false)
             viewModel.reload()

@@ -71,7 +71,7 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
             }
             // The failure message is resolved against the activity so it can be a resource or
             // literal text.
-            Toast.makeText(udiskShareActivity, ((Failure) shareResult).message.asString(udiskShareActivity), Toast.LENGTH_SHORT).show();
+            Toast.makeText(udiskShareActivity, ((Failure) shareResult).message.resolve(udiskShareActivity), Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

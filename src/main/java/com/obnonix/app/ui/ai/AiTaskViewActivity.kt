@@ -12,7 +12,7 @@ import com.obnonix.app.databinding.AiTaskViewBinding
 import kotlinx.coroutines.launch
 import app.model.AiTaskData
 import app.model.AiTaskPreset
-import app.ai.task.AiTaskRepository
+import app.ai.task.BackendRepository
 
 /**
  * Shows an AI task's HTML result in a WebView, with a viewport and a readable
@@ -21,7 +21,7 @@ import app.ai.task.AiTaskRepository
 class AiTaskViewActivity : InsetAwareActivity() {
 
     private lateinit var binding: AiTaskViewBinding
-    lateinit var repository: AiTaskRepository
+    lateinit var repository: BackendRepository
 
     /** The id of the task shown, kept across a configuration change so that it is reopened, not created again. */
     private var shownTaskId = 0
@@ -33,7 +33,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
         setContentView(binding.root)
 
         val app = this.application as App
-        repository = AiTaskRepository(app.apiService)
+        repository = BackendRepository(app.apiService)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -92,8 +92,8 @@ class AiTaskViewActivity : InsetAwareActivity() {
             showLoading()
             val prompt = intent.getStringExtra("prompt").orEmpty()
             val token = (application as App).prefs.getToken()
-            repository.loadWithLaunch()
-                .onSuccess { fetchTask(it) }
+            repository.loadSelectedPreset()
+                .onSuccess { submitTask(it) }
                 .onFailure { showError(it.message ?: getString(R.string.ai_task_failed)) }
         }
     }
@@ -114,7 +114,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
      * This is a suspend function, so it must be called from a coroutine. Both outcomes end in
      * showResult or showError, which replaces the loading state.
      */
-    private suspend fun fetchTask(task: AiTaskPreset) {
+    private suspend fun submitTask(task: AiTaskPreset) {
         // show prompt while waiting
         binding.titleText.text = task.title
 
@@ -423,7 +423,7 @@ class AiTaskViewActivity : InsetAwareActivity() {
 
         /** Runs the task of a preset, by the name AiTaskViewLoader calls it. */
         @JvmStatic
-        suspend fun fetchTask(activity: AiTaskViewActivity, task: AiTaskPreset) = activity.fetchTask(task)
+        suspend fun submitTask(activity: AiTaskViewActivity, task: AiTaskPreset) = activity.submitTask(task)
 
         private fun insertAfterTag(
             html: String,
