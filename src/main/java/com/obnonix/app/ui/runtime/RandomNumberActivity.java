@@ -1,10 +1,10 @@
 package com.obnonix.app.ui.runtime;
 
-import B3.AiTaskViewBinding;
+import databinding.RandomNumberBinding;
 
-import E1.RollEndListener;
+import listeners.RollEndListener;
 
-import I1.DigitUpdateListener;
+import listeners.DigitUpdateListener;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -33,8 +33,8 @@ import java.util.List;
 import app.ui.base.InsetAwareActivity;
 import app.ui.base.InsetPaddingListener;
 
-import q2.ClickListener;
-import q2.DigitAnimatorListener;
+import listeners.ClickListener;
+import listeners.DigitAnimatorListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -46,7 +46,7 @@ import kotlin.ranges.RangesKt;
 public final class RandomNumberActivity extends InsetAwareActivity {
     public static final int STABLE;
 
-    public AiTaskViewBinding binding;
+    public RandomNumberBinding binding;
 
     public final SecureRandom random = new SecureRandom();
     public int groupCount = 1;
@@ -65,7 +65,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
     }
 
     public final void rollDigits() {
-        AiTaskViewBinding viewBinding = this.binding;
+        RandomNumberBinding viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -139,7 +139,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
         // names the first view that was not found.
         View root = this.getLayoutInflater().inflate(2131427370, null, false);
 
-        AiTaskViewBinding viewBinding;
+        RandomNumberBinding viewBinding;
         ActionBar actionBar;
         int missingId;
         findViews: {
@@ -157,7 +157,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                             missingId = 2131231430;
                             TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131231430);
                             if (titleText != null) {
-                                this.binding = new AiTaskViewBinding((CoordinatorLayout) root, appBar, rollButton, digitContainer, toolbar, titleText);
+                                this.binding = new RandomNumberBinding((CoordinatorLayout) root, appBar, rollButton, digitContainer, toolbar, titleText);
                                 this.setContentView(root);
                                 viewBinding = this.binding;
                                 if (viewBinding != null) {

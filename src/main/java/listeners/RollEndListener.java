@@ -1,4 +1,4 @@
-package E1;
+package listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -1,4 +1,4 @@
-package q2;
+package listeners;
 
 import android.view.View;
 

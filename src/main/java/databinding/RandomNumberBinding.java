@@ -1,4 +1,4 @@
-package B3;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.obnonix.app.R;
 
 /** View binding of layout activity_random_number. */
-public final class AiTaskViewBinding {
+public final class RandomNumberBinding {
 
     private final CoordinatorLayout rootView;
     public final AppBarLayout appBar;
@@ -23,7 +23,7 @@ public final class AiTaskViewBinding {
     public final Toolbar toolbar;
     public final TextView titleText;
 
-    public AiTaskViewBinding(CoordinatorLayout rootView, AppBarLayout appBar, MaterialButton rollButton,
+    public RandomNumberBinding(CoordinatorLayout rootView, AppBarLayout appBar, MaterialButton rollButton,
             LinearLayout digitContainer, Toolbar toolbar, TextView titleText) {
         this.rootView = rootView;
         this.appBar = appBar;
@@ -37,11 +37,11 @@ public final class AiTaskViewBinding {
         return rootView;
     }
 
-    public static AiTaskViewBinding inflate(LayoutInflater inflater) {
+    public static RandomNumberBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static AiTaskViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static RandomNumberBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_random_number, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -49,8 +49,8 @@ public final class AiTaskViewBinding {
         return bind(root);
     }
 
-    public static AiTaskViewBinding bind(View root) {
-        return new AiTaskViewBinding((CoordinatorLayout) root, root.findViewById(R.id.appBarLayout),
+    public static RandomNumberBinding bind(View root) {
+        return new RandomNumberBinding((CoordinatorLayout) root, root.findViewById(R.id.appBarLayout),
                 root.findViewById(R.id.btn_toss), root.findViewById(R.id.container_digits), root.findViewById(R.id.toolbar),
                 root.findViewById(R.id.tv_groups_digits));
     }

@@ -1,4 +1,4 @@
-package I1;
+package listeners;
 
 import android.animation.ValueAnimator;
 import android.widget.TextView;
