@@ -17,7 +17,7 @@ import com.obnonix.app.R
  * The cloud files of the U-disk screens: icon, name, size and date per row. A tap on the row hands the file to
  * [onClick]; the more button hands it with the button (the menu's anchor) to [onMenu].
  */
-open class FileAdapter(
+class FileAdapter(
     private val onClick: (CloudFileData) -> Unit,
     private val onMenu: (CloudFileData, View) -> Unit,
 ) : ListAdapter<CloudFileData, FileAdapter.FileViewHolder>(SAME_FILE) {

@@ -1,9 +1,9 @@
 package com.obnonix.app.ui.udisk;
 
-import I1.NavigationListener;
-import I1.RefreshListener;
+import listeners.NavigationListener;
+import listeners.RefreshListener;
 
-import V1.CallbackObserver;
+import app.nfc.CallbackObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,9 +28,9 @@ import app.model.CloudFileData;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import e2.UdiskReceiveBinding;
+import databinding.UdiskReceiveBinding;
 
-import i2.FileListAdapter;
+import adapter.FileAdapter;
 
 import app.ui.base.InsetAwareActivity;
 
@@ -57,7 +57,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
 
     public UdiskViewModel viewModel;
 
-    public FileListAdapter fileAdapter;
+    public FileAdapter fileAdapter;
 
     public boolean autoRefresh = true;
 
@@ -230,7 +230,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
                                                 viewBinding.statusText.setText(loadingText);
                                                 // The adapter must exist before it is attached to
                                                 // the list. The null check below guards that order.
-                                                this.fileAdapter = new FileListAdapter(new ReceiveCallback(this, 4), new FileInfoCallback(this, 1));
+                                                this.fileAdapter = new FileAdapter(new ReceiveCallback(this, 4), new FileInfoCallback(this, 1));
                                                 viewBinding = this.binding;
                                                 if (viewBinding == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -241,7 +241,7 @@ public final class UdiskReceiveActivity extends InsetAwareActivity {
                                                 // LinearLayoutManager(Context) lays the list out vertically.
                                                 LinearLayoutManager lm = new LinearLayoutManager(this);
                                                 recyclerView.setLayoutManager(lm);
-                                                FileListAdapter adapter = this.fileAdapter;
+                                                FileAdapter adapter = this.fileAdapter;
                                                 if (adapter != null) {
                                                     recyclerView.setAdapter(adapter);
                                                     // An item decoration built from the list's own

@@ -1,4 +1,4 @@
-package I1;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package e2;
+package databinding;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
