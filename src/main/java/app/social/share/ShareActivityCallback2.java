@@ -57,7 +57,7 @@ public final class ShareActivityCallback2 implements Function1 {
             // find them.
             case 0: {
                 SocialItemData user = (SocialItemData) obj;
-                ItemTypeInfo typeInfo = androidx.lifecycle.O_2.l(user.getItemType());
+                ItemTypeInfo typeInfo = ItemTypeInfo.fromKey(user.getItemType());
                 ShareDialogBinding dialogBinding = ShareDialogBinding.inflate(activity.getLayoutInflater());
                 activity.rowBinding = dialogBinding;
                 activity.currentUser = user;
@@ -129,7 +129,7 @@ public final class ShareActivityCallback2 implements Function1 {
                             String absolutePath = ((File) imageSource).getAbsolutePath();
                             activity.showImage(dialogBinding, (File) imageSource, absolutePath, null);
                         } else {
-                            String cacheKey = c3.d_2.p(user.getMediaUrl());
+                            String cacheKey = imaging.ImageCacheKey.fromUrl(user.getMediaUrl());
                             activity.showImage(dialogBinding, user.getMediaUrl(), user.getMediaUrl(), cacheKey);
                         }
                     }
@@ -163,7 +163,7 @@ public final class ShareActivityCallback2 implements Function1 {
             }
             case 1: {
                 SocialItemData socialItemData = (SocialItemData) obj;
-                ItemTypeInfo typeInfo = androidx.lifecycle.O_2.l(socialItemData.getItemType());
+                ItemTypeInfo typeInfo = ItemTypeInfo.fromKey(socialItemData.getItemType());
                 String string = typeInfo != null ? activity.getString(typeInfo.labelRes) : null;
                 if (string == null) {
                     string = socialItemData.getItemType();
@@ -216,7 +216,7 @@ public final class ShareActivityCallback2 implements Function1 {
                         // Only a remote URL gets a memory cache key; a cached local file is loaded
                         // without one.
                         if (avatarSource instanceof String) {
-                            String cacheKey = c3.d_2.p((String) avatarSource);
+                            String cacheKey = imaging.ImageCacheKey.fromUrl((String) avatarSource);
                             requestBuilder.memoryCacheKey(cacheKey != null ? new MemoryCache.Key(cacheKey) : null);
                             requestBuilder.diskCacheKey(cacheKey);
                         }
@@ -232,7 +232,7 @@ public final class ShareActivityCallback2 implements Function1 {
                     }
                     String bannerUrl = socialProfileData.getBannerUrl();
                     if (bannerUrl != null && !StringsKt.isBlank(bannerUrl)) {
-                        String cacheKey = c3.d_2.p(socialProfileData.getBannerUrl());
+                        String cacheKey = imaging.ImageCacheKey.fromUrl(socialProfileData.getBannerUrl());
                         Drawable drawable = activity.binding.bannerView.getDrawable();
                         ImageView imageView = activity.binding.bannerView;
                         String bannerUrl2 = socialProfileData.getBannerUrl();

@@ -36,7 +36,7 @@ public final class ShareUploadCallback implements Function1 {
             case 0: {
                 String finalAvatarUrl = (String) obj;
                 // Handled off the main thread, together with the local file that was uploaded.
-                new Thread(new B3.o_2(activity, finalAvatarUrl, destinationFile, 3)).start();
+                new Thread(new AvatarCacheCopy(activity, finalAvatarUrl, destinationFile, 3)).start();
                 return unit;
             }
             default: {
@@ -65,7 +65,7 @@ public final class ShareUploadCallback implements Function1 {
                     }
                 }
                 // Back on the UI thread with the uploaded file.
-                activity.runOnUiThread(new G.k_2(activity, destinationFile, 4));
+                activity.runOnUiThread(new MediaUploadedRunnable(activity, destinationFile, 4));
                 return unit;
             }
         }

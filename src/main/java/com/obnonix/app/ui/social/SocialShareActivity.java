@@ -376,7 +376,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
 
     /** The cache file of a remote URL: one name per cache key, in a folder per kind. */
     private File cacheFile(String folder, String url, String suffix) {
-        String key = c3.d_2.p(url);
+        String key = imaging.ImageCacheKey.fromUrl(url);
         if (key == null) {
             key = String.valueOf(url);
         }

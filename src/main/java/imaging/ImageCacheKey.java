@@ -1,12 +1,12 @@
-package c3;
+package imaging;
 
 /**
  * The image cache key of a remote URL. The query (signatures, expiry)
  * is left out, so one stored file keeps one key; a null or blank URL has none.
  */
-public final class d_2 {
+public final class ImageCacheKey {
 
-    public static String p(String url) {
+    public static String fromUrl(String url) {
         if (url == null || url.trim().isEmpty()) {
             return null;
         }
