@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.O_2;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -149,7 +148,7 @@ public final class MemoAdapter extends ListAdapter {
                 MediaCardViewHolder mediaCardViewHolder = (MediaCardViewHolder) holder;
                 Object item = getItem(position);
                 SocialItemData socialItemData = (SocialItemData) item;
-                ItemTypeInfo typeInfo = O_2.l(socialItemData.getItemType());
+                ItemTypeInfo typeInfo = ItemTypeInfo.fromKey(socialItemData.getItemType());
                 String title = socialItemData.getTitle();
                 // A null or blank title falls back to the type's label, then to the raw item type
                 // string.

@@ -30,10 +30,10 @@ import kotlin.text.StringsKt;
 public final class ActionAdapter extends ListAdapter {
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(9);
 
-    public final androidx.room.h_2 clickHandler;
-    public final androidx.room.h_2 stopHandler;
+    public final ActionButtonCallback clickHandler;
+    public final ActionButtonCallback stopHandler;
 
-    public ActionAdapter(String str, androidx.room.h_2 clickHandler, androidx.room.h_2 stopHandler) {
+    public ActionAdapter(String str, ActionButtonCallback clickHandler, ActionButtonCallback stopHandler) {
         super(DIFF_CALLBACK);
         this.clickHandler = clickHandler;
         this.stopHandler = stopHandler;
@@ -52,7 +52,7 @@ public final class ActionAdapter extends ListAdapter {
         // An unknown action type gives null; the raw type string is then shown as the title, and
         // no icon.
         ActionType.lookup.getClass();
-        ActionType resolvedType = androidx.lifecycle.O_2.k(actionType);
+        ActionType resolvedType = ActionTypeLookup.fromKey(actionType);
         TextView textView = binding.titleView;
         CardView cardView = (CardView) binding.root;
         if (resolvedType != null) {

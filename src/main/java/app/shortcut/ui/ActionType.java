@@ -31,7 +31,7 @@ public enum ActionType {
     /**
      * Maps a stored key back to its type; the key, not the enum name, is what must stay stable.
      */
-    public static final androidx.lifecycle.O_2 lookup = new androidx.lifecycle.O_2(20);
+    public static final ActionTypeLookup lookup = new ActionTypeLookup(20);
     public final int iconRes;
     public final String key;
     public final int titleRes;

@@ -22,10 +22,10 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The action id is read when the click happens, not when the listener is created.
-                this.holder.clickHandler.j(Integer.valueOf(this.item.action.getId()));
+                this.holder.clickHandler.invoke(Integer.valueOf(this.item.action.getId()));
                 break;
             default:
-                this.holder.stopHandler.j(Integer.valueOf(this.item.action.getId()));
+                this.holder.stopHandler.invoke(Integer.valueOf(this.item.action.getId()));
                 break;
         }
     }

@@ -60,7 +60,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
         String actionType = shortcutActionEntity.getActionType();
         ActionType.lookup.getClass();
         // Unknown type keys give null; the row then shows the raw key with no icon.
-        ActionType type = androidx.lifecycle.O_2.k(actionType);
+        ActionType type = ActionTypeLookup.fromKey(actionType);
         TextView textView = binding.txtActionTitle;
         if (type != null) {
             ((ImageView) binding.imgActionIcon).setImageResource(type.iconRes);

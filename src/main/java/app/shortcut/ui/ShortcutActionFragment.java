@@ -161,7 +161,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       H();
       ShortcutActionEntity entity = action;
       String actionType = entity.getActionType();
-      ActionType type = androidx.lifecycle.O_2.k(actionType);
+      ActionType type = ActionTypeLookup.fromKey(actionType);
       TextView titleView = (TextView)view.findViewById(2131231422);
       LinearLayout contentContainer = (LinearLayout)view.findViewById(2131230903);
       Button saveButton = (Button)view.findViewById(2131230857);

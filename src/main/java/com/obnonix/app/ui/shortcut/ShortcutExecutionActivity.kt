@@ -23,7 +23,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.h_2
 import app.ai.task.SyncShortcutConfig
 import app.model.ActionDescriber
 import app.model.CountdownParams
@@ -32,6 +31,7 @@ import app.model.GsonHolder
 import app.shortcut.ShortcutRepository
 import app.shortcut.action.ActionExecutor
 import app.shortcut.ui.ActionAdapter
+import app.shortcut.ui.ActionButtonCallback
 import app.shortcut.ui.ActionCompletionCheck
 import app.shortcut.ui.AudioRecorderCommandCoroutine
 import app.shortcut.ui.AudioRecorderCommandTask
@@ -101,7 +101,7 @@ class ShortcutExecutionActivity : AppCompatActivity() {
         binding.toolbar.setNavigationIcon(android.R.drawable.ic_menu_close_clear_cancel)
         binding.toolbar.setNavigationOnClickListener(ShortcutExecutionClickListener(this, 0))
         binding.stopButton.setOnClickListener(ShortcutExecutionClickListener(this, 1))
-        adapter = ActionAdapter(language(), h_2(this, 0), h_2(this, 1))
+        adapter = ActionAdapter(language(), ActionButtonCallback(this, 0), ActionButtonCallback(this, 1))
         binding.actionList.layoutManager = LinearLayoutManager(this)
         binding.actionList.adapter = adapter
         val params = binding.root.layoutParams

@@ -1,4 +1,4 @@
-package androidx.room;
+package app.shortcut.ui;
 
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
 
@@ -9,17 +9,13 @@ import kotlin.jvm.functions.Function1;
  * The two row-button callbacks of the running shortcut's ActionAdapter, each taking the action id of the row: kind 0
  * is the primary inline button (pause / resume), kind 1 the row's stop button.
  */
-public final class h_2 implements Function1<Object, Unit> {
+public final class ActionButtonCallback implements Function1<Object, Unit> {
     private final ShortcutExecutionActivity activity;
     private final int kind;
 
-    public h_2(ShortcutExecutionActivity activity, int kind) {
+    public ActionButtonCallback(ShortcutExecutionActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
-    }
-
-    public final void j(Object actionId) {
-        invoke(actionId);
     }
 
     @Override
