@@ -15,17 +15,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obnonix.app.R;
 
 /**
- * View binding of layout bookmark_browser (the in-app browser). The page title and URL views are read by two
- * names each: titleText / titleView and urlText / urlView hold the same views.
+ * View binding of layout bookmark_browser (the in-app browser).
  */
 public final class BookmarkBrowserBinding {
 
     private final CoordinatorLayout rootView;
     public final Toolbar toolbar;
     public final TextView titleText;
-    public final TextView titleView;
     public final TextView urlText;
-    public final TextView urlView;
     public final LinearProgressIndicator progressBar;
     public final WebView webView;
     public final LinearLayout bottomBar;
@@ -40,9 +37,7 @@ public final class BookmarkBrowserBinding {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.titleText = titleText;
-        this.titleView = titleText;
         this.urlText = urlText;
-        this.urlView = urlText;
         this.progressBar = progressBar;
         this.webView = webView;
         this.bottomBar = bottomBar;

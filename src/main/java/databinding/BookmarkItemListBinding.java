@@ -15,8 +15,7 @@ import com.obnonix.app.R;
 
 /**
  * View binding of layout bookmark_item_list (the bookmarks of one folder; the memos of a notebook use the same
- * views). The list and the refresh layout are read by two names each: itemList / recyclerView and
- * refreshLayout / swipeRefresh hold the same views.
+ * views).
  */
 public final class BookmarkItemListBinding {
 
@@ -24,20 +23,16 @@ public final class BookmarkItemListBinding {
     public final FloatingActionButton fab;
     public final LinearLayout emptyView;
     public final RecyclerView itemList;
-    public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout refreshLayout;
     public final SwipeRefreshLayout swipeRefresh;
     public final Toolbar toolbar;
 
     public BookmarkItemListBinding(CoordinatorLayout rootView, FloatingActionButton fab, LinearLayout emptyView,
-            RecyclerView itemList, SwipeRefreshLayout refreshLayout, Toolbar toolbar) {
+            RecyclerView itemList, SwipeRefreshLayout swipeRefresh, Toolbar toolbar) {
         this.rootView = rootView;
         this.fab = fab;
         this.emptyView = emptyView;
         this.itemList = itemList;
-        this.recyclerView = itemList;
-        this.refreshLayout = refreshLayout;
-        this.swipeRefresh = refreshLayout;
+        this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;
     }
 

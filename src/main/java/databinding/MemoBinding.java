@@ -16,22 +16,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obnonix.app.R;
 
 /**
- * View binding of layout memo, the list screen that the bookmark folders and the memo notebooks share. The
- * bookmark folder screen reads four of the views by other names: addButton (fab), emptyContainer (emptyView),
- * folderList (memoList) and refreshLayout (swipeRefresh); those fields hold the same views.
+ * View binding of layout memo, the list screen that the bookmark folders and the memo notebooks share.
  */
 public final class MemoBinding {
 
     private final CoordinatorLayout rootView;
     public final FloatingActionButton fab;
-    public final FloatingActionButton addButton;
     public final LinearLayout emptyView;
-    public final LinearLayout emptyContainer;
     public final FrameLayout loadingView;
     public final RecyclerView memoList;
-    public final RecyclerView folderList;
     public final SwipeRefreshLayout swipeRefresh;
-    public final SwipeRefreshLayout refreshLayout;
     public final Toolbar toolbar;
     public final TextView emptyText;
 
@@ -40,14 +34,10 @@ public final class MemoBinding {
             TextView emptyText) {
         this.rootView = rootView;
         this.fab = fab;
-        this.addButton = fab;
         this.emptyView = emptyView;
-        this.emptyContainer = emptyView;
         this.loadingView = loadingView;
         this.memoList = memoList;
-        this.folderList = memoList;
         this.swipeRefresh = swipeRefresh;
-        this.refreshLayout = swipeRefresh;
         this.toolbar = toolbar;
         this.emptyText = emptyText;
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obnonix.app.data.local.db.entity.BannerCacheEntity;
 
 import app.bookmark.list.BookmarkAdapter;
-import app.bookmark.list.BookmarkMenuAction;
+import app.bookmark.list.BookmarkActionHandler;
 import app.callbacks.UiCallbackTask;
 import app.contact.BannerBinding;
 import app.model.AiTaskData;
@@ -46,7 +46,7 @@ public final class CardClickListener implements View.OnClickListener {
                 ((AiTaskAdapter) obj2).listener.accept((AiTaskData) obj);
                 return;
             case 1:
-                ((BookmarkMenuAction) ((BookmarkAdapter) obj2).menuAction).accept((BookmarkFolderData) obj);
+                ((BookmarkActionHandler) ((BookmarkAdapter) obj2).menuAction).invoke((BookmarkFolderData) obj);
                 return;
             case 2:
                 BannerBinding bannerBinding = (BannerBinding) obj;

@@ -27,12 +27,9 @@ public final class ActivityClickListener implements View.OnClickListener {
 
         switch (this.action) {
             case 0:
-                int initialValue = BookmarkItemListActivity.INITIAL_VALUE;
                 activity.finish();
                 return;
             default:
-                int initialValue2 = BookmarkItemListActivity.INITIAL_VALUE;
-
                 // Inflated with a null parent because the dialog becomes its parent when it is set
                 // as the dialog's view.
                 View inflate = activity.getLayoutInflater().inflate(R.layout.app_dialog_edit_bookmark, null);

@@ -1,9 +1,11 @@
 package app.bookmark.list;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.bookmark.BookmarkActivity;
 import com.obnonix.app.ui.bookmark.BookmarkItemListActivity;
 
@@ -25,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * flag, and 2 and 3 are messages. 4 opens a folder, 5 opens a name dialog, and any other value
  * opens a confirmation dialog.
  */
-public final class BookmarkActionHandler implements Function1, BookmarkMenuAction {
+public final class BookmarkActionHandler implements Function1 {
    public final int action;
    public final BookmarkActivity activity;
 
@@ -36,8 +38,6 @@ public final class BookmarkActionHandler implements Function1, BookmarkMenuActio
 
    @Override
    public final Object invoke(Object value) {
-      // 8 is View.GONE. The 0 below is View.VISIBLE.
-      int gone = 8;
       Unit unit = Unit.INSTANCE;
       BookmarkActivity host = this.activity;
       switch(this.action) {
@@ -49,7 +49,7 @@ public final class BookmarkActionHandler implements Function1, BookmarkMenuActio
             MemoBinding binding = host.binding;
             if(binding != null) {
                // The empty view is only visible when there are no folders
-               int visibility = folders.isEmpty() ? 0 : gone;
+               int visibility = folders.isEmpty() ? View.VISIBLE : View.GONE;
                binding.emptyView.setVisibility(visibility);
                return unit;
             }
@@ -83,7 +83,7 @@ public final class BookmarkActionHandler implements Function1, BookmarkMenuActio
                throw null;
             }
 
-            currentBinding.loadingView.setVisibility(8);
+            currentBinding.loadingView.setVisibility(View.GONE);
          }
 
          return unit;
@@ -92,8 +92,7 @@ public final class BookmarkActionHandler implements Function1, BookmarkMenuActio
          ResourceText message = (ResourceText)value;
          // A null message is ignored, and null is also what this case passes to setValue below.
          if(message != null) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(host, message.resolve(host), 0).show();
+            Toast.makeText(host, message.resolve(host), Toast.LENGTH_SHORT).show();
             ListViewModel viewModel = host.viewModel;
             if(viewModel != null) {
                // setValue(null) runs only after the toast. With the null check above, a null value that
@@ -111,7 +110,7 @@ public final class BookmarkActionHandler implements Function1, BookmarkMenuActio
       case 3: {
          ResourceText message = (ResourceText)value;
          if(message != null) {
-            Toast.makeText(host, message.resolve(host), 0).show();
+            Toast.makeText(host, message.resolve(host), Toast.LENGTH_SHORT).show();
             ListViewModel viewModel = host.viewModel;
             if(viewModel != null) {
                // This is the same pattern as case 2, but for the action LiveData.
@@ -142,10 +141,10 @@ public final class BookmarkActionHandler implements Function1, BookmarkMenuActio
          input.setText(folder.getFolderName());
          // The current name is prefilled and selected, so typing replaces it.
          input.selectAll();
-         input.setHint(host.getString(2131820748));
+         input.setHint(host.getString(R.string.folder_name_hint));
          input.setPadding(48, 24, 48, 24);
          AlertDialog.Builder builder = new AlertDialog.Builder(host);
-         builder.setTitle(2131820728);
+         builder.setTitle(R.string.edit_folder_title);
          builder.setView(input);
          builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(input, host, folder, 0));
          builder.setNegativeButton(android.R.string.cancel, null);
@@ -156,12 +155,12 @@ public final class BookmarkActionHandler implements Function1, BookmarkMenuActio
          BookmarkFolderData folder = (BookmarkFolderData)value;
          Intrinsics.checkNotNullParameter(folder, "folder");
          AlertDialog.Builder builder = new AlertDialog.Builder(host);
-         builder.setTitle(2131820699);
+         builder.setTitle(R.string.delete_button);
          Object[] formatArgs = new Object[]{folder.getFolderName()};
          // The folder name fills the format argument of the confirmation text.
-         String confirmText = host.getString(2131820705, formatArgs);
+         String confirmText = host.getString(R.string.delete_confirm_folder_bookmarks, formatArgs);
          builder.setMessage(confirmText);
-         builder.setPositiveButton(2131820699, new ActionClickListener(host, folder, 3));
+         builder.setPositiveButton(R.string.delete_button, new ActionClickListener(host, folder, 3));
          builder.setNegativeButton(android.R.string.cancel, null);
          builder.show();
          return unit;

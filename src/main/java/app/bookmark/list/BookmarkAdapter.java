@@ -33,8 +33,6 @@ public final class BookmarkAdapter extends ListAdapter {
      * handle starts nothing.
      */
     public ItemTouchHelper dragHandler;
-    /** The drag helper under the name the bookmark item screen assigns it by; see onBindViewHolder. */
-    public ItemTouchHelper touchHelper;
 
     public final Function1 menuAction;
     public final Function1 editAction;
@@ -74,11 +72,9 @@ public final class BookmarkAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Must branch the same way as onCreateViewHolder, or the holder casts below throw
         // ClassCastException.
-        // A helper assigned as touchHelper serves as the drag handler too.
-        if (this.dragHandler == null) this.dragHandler = this.touchHelper;
         switch (this.type) {
             case 0:
-                ItemViewHolder viewHolder = (ItemViewHolder) baseViewHolder;
+                FolderViewHolder viewHolder = (FolderViewHolder) baseViewHolder;
                 Object item = getItem(i);
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
                 BookmarkFolderData folder = (BookmarkFolderData) item;
@@ -101,18 +97,18 @@ public final class BookmarkAdapter extends ListAdapter {
 
                 viewHolder.detailText.setText(quantityString);
 
-                // 8 is View.GONE and 0 is View.VISIBLE; the folder with id 0 loses both buttons.
-                viewHolder.actionButton.setVisibility(z ? 8 : 0);
-                viewHolder.secondaryButton.setVisibility(z ? 8 : 0);
-                // 4 is View.INVISIBLE, so the drag icon keeps its space and rows with and without
+                // The folder with id 0 loses both buttons.
+                viewHolder.actionButton.setVisibility(z ? View.GONE : View.VISIBLE);
+                viewHolder.secondaryButton.setVisibility(z ? View.GONE : View.VISIBLE);
+                // INVISIBLE, so the drag icon keeps its space and rows with and without
                 // a handle stay aligned.
-                viewHolder.iconView.setVisibility(z ? 4 : 0);
+                viewHolder.iconView.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
 
                 view.setOnClickListener(new CardClickListener(viewHolder.adapter, folder, 1));
                 // The flag is passed to the listeners as well, so they can tell when the row is
                 // the folder with id 0.
-                viewHolder.actionButton.setOnClickListener(new ItemActionClickListener(z, viewHolder.adapter, folder, 0));
-                viewHolder.secondaryButton.setOnClickListener(new ItemActionClickListener(z, viewHolder.adapter, folder, 1));
+                viewHolder.actionButton.setOnClickListener(new FolderActionClickListener(z, viewHolder.adapter, folder, 0));
+                viewHolder.secondaryButton.setOnClickListener(new FolderActionClickListener(z, viewHolder.adapter, folder, 1));
                 viewHolder.iconView.setOnTouchListener(new DragStartTouchListener(z, viewHolder.adapter, viewHolder));
                 return;
             case 1:
@@ -171,7 +167,7 @@ public final class BookmarkAdapter extends ListAdapter {
                 // is still passed so the layout params apply.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_item_bookmark_folder, viewGroup, false);
                 Intrinsics.checkNotNull(inflate);
-                return new ItemViewHolder(this, inflate);
+                return new FolderViewHolder(this, inflate);
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
 

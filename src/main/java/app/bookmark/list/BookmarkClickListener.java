@@ -3,6 +3,7 @@ package app.bookmark.list;
 import android.view.View;
 import android.widget.EditText;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.bookmark.BookmarkActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,11 +33,11 @@ public final class BookmarkClickListener implements View.OnClickListener {
       }
       default: {
          EditText input = new EditText(host);
-         input.setHint(host.getString(2131820748));
+         input.setHint(host.getString(R.string.folder_name_hint));
          // These padding values are raw pixels, not dp.
          input.setPadding(48, 24, 48, 24);
          AlertDialog.Builder builder = new AlertDialog.Builder(host);
-         builder.setTitle(2131821198);
+         builder.setTitle(R.string.new_bookmark_folder);
          builder.setView(input);
          builder.setPositiveButton(android.R.string.ok, new ActionClickListener(input, host, 4));
          builder.setNegativeButton(android.R.string.cancel, null);

@@ -31,8 +31,6 @@ public final class BookmarkListViewModel extends AndroidViewModel {
     public final MutableLiveData error;
     public final MutableLiveData actionErrorState;
     public final MutableLiveData actionError;
-    /** The action error again, by the name the screen observes it by. */
-    public final MutableLiveData message;
 
     public BookmarkListViewModel(Application application) {
         super(application);
@@ -62,7 +60,6 @@ public final class BookmarkListViewModel extends AndroidViewModel {
         MutableLiveData mutableLiveData4 = new MutableLiveData();
         this.actionErrorState = mutableLiveData4;
         this.actionError = mutableLiveData4;
-        this.message = mutableLiveData4;
     }
 
     /**
@@ -70,6 +67,6 @@ public final class BookmarkListViewModel extends AndroidViewModel {
      * cleared, so it can outlive the activity only while the view model is kept.
      */
     public final void loadItems(int i, boolean z) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDeviceListTask(z, this, i));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBookmarksTask(z, this, i));
     }
 }

@@ -1,5 +1,6 @@
 package app.bookmark.list;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -35,7 +36,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearProgressIndicator) bookmarkBrowserBinding2.progressBar).setVisibility((i < 0 || i >= 100) ? 8 : 0);
+        ((LinearProgressIndicator) bookmarkBrowserBinding2.progressBar).setVisibility((i < 0 || i >= 100) ? View.GONE : View.VISIBLE);
     }
 
     @Override // android.webkit.WebChromeClient
@@ -47,7 +48,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
         BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
         if (bookmarkBrowserBinding != null) {
-            bookmarkBrowserBinding.titleView.setText(str);
+            bookmarkBrowserBinding.titleText.setText(str);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -27,6 +27,6 @@ public final class BrowserDownloadListener implements DownloadListener {
         if (bookmarkBrowserActivity.openInExternalApp(str)) {
             return;
         }
-        Toast.makeText(bookmarkBrowserActivity, R.string.bookmark_no_application, 0).show();
+        Toast.makeText(bookmarkBrowserActivity, R.string.bookmark_no_application, Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,7 +37,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            bookmarkBrowserBinding.urlView.setText(str);
+            bookmarkBrowserBinding.urlText.setText(str);
         }
         bookmarkBrowserActivity.updateNavigationButtons();
     }

@@ -38,7 +38,7 @@ internal class ConfirmDialogListener(
                 if (name.isNotEmpty()) {
                     val vm = a.viewModel
                     val fid = folder.id
-                    vm.viewModelScope.launch { vm.updateItem(fid, name) }
+                    vm.viewModelScope.launch { vm.renameFolder(fid, name) }
                 } else {
                     Toast.makeText(
                                     a,

@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
- * Starts a drag as soon as the row is touched, but only when enabled is false and the adapter has
- * a drag handler.
+ * Starts a drag as soon as the row is touched, but only when it is not the "All" row (isAllRow) and
+ * the adapter has a drag handler.
  */
 public final class DragStartTouchListener implements View.OnTouchListener {
-    public final boolean enabled;
+    public final boolean isAllRow;
     public final BookmarkAdapter owner;
-    public final ItemViewHolder viewHolder;
+    public final FolderViewHolder viewHolder;
 
-    public DragStartTouchListener(boolean z, BookmarkAdapter bookmarkAdapter, ItemViewHolder itemViewHolder) {
-        this.enabled = z;
+    public DragStartTouchListener(boolean z, BookmarkAdapter bookmarkAdapter, FolderViewHolder itemViewHolder) {
+        this.isAllRow = z;
         this.owner = bookmarkAdapter;
         this.viewHolder = itemViewHolder;
     }
@@ -23,7 +23,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ItemTouchHelper dragHelper;
-        if (!this.enabled && (dragHelper = this.owner.dragHandler) != null) {
+        if (!this.isAllRow && (dragHelper = this.owner.dragHandler) != null) {
             dragHelper.startDrag(this.viewHolder);
         }
         // Returns false so the touch still reaches the view's other listeners.

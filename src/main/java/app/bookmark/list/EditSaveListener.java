@@ -35,8 +35,6 @@ public final class EditSaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int initialValue = BookmarkItemListActivity.INITIAL_VALUE;
-
         String nameStr = StringsKt.trim(this.nameInput.getText().toString()).toString();
         String urlStr = StringsKt.trim(this.urlInput.getText().toString()).toString();
 
@@ -45,11 +43,11 @@ public final class EditSaveListener implements DialogInterface.OnClickListener {
         // The name is checked before the URL, so only one toast shows at a time and nothing is
         // saved.
         if (nameStr.length() == 0) {
-            Toast.makeText(activity, R.string.app_text_item_name, 0).show();
+            Toast.makeText(activity, R.string.app_text_item_name, Toast.LENGTH_SHORT).show();
             return;
 
         } else if (urlStr.length() == 0) {
-            Toast.makeText(activity, R.string.app_text_bookmark_url, 0).show();
+            Toast.makeText(activity, R.string.app_text_bookmark_url, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -63,6 +61,6 @@ public final class EditSaveListener implements DialogInterface.OnClickListener {
 
         // The item id is kept from the bookmark being edited, and the current folderId is passed
         // along with the new values.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryDeviceTask(viewModel, item.getId(), nameStr, urlStr, activity.folderId));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditBookmarkTask(viewModel, item.getId(), nameStr, urlStr, activity.folderId));
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
  * and 4): each runs its operation in the view model's scope, and a success reloads the folders.
  */
 fun ListViewModel.createFolder(name: String) {
-    viewModelScope.launch(block = ReadDeviceTask(this, name))
+    viewModelScope.launch(block = CreateFolderTask(this, name))
 }
 
 fun ListViewModel.deleteFolder(folderId: Int) {
-    viewModelScope.launch { loadItem(folderId) }
+    viewModelScope.launch { deleteFolderAndReload(folderId) }
 }

@@ -39,8 +39,6 @@ public final class ItemActionHandler implements Function1 {
         switch (this.action) {
             case 0:
                 BookmarkItemData item = (BookmarkItemData) obj;
-                int initialValue = BookmarkItemListActivity.INITIAL_VALUE;
-
                 Intrinsics.checkNotNullParameter(item, "item");
 
                 String[] items = {
@@ -59,7 +57,6 @@ public final class ItemActionHandler implements Function1 {
 
             case 1:
                 BookmarkItemData item2 = (BookmarkItemData) obj;
-                int initialValue2 = BookmarkItemListActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(item2, "item");
 
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.app_dialog_edit_bookmark, null);
@@ -82,7 +79,6 @@ public final class ItemActionHandler implements Function1 {
 
             case 2:
                 BookmarkItemData item3 = (BookmarkItemData) obj;
-                int initialValue3 = BookmarkItemListActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(item3, "item");
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
@@ -116,8 +112,8 @@ public final class ItemActionHandler implements Function1 {
                     throw null;
                 }
 
-                // The empty view is shown only when the list is empty: 8 hides it, 0 shows it.
-                binding.emptyView.setVisibility(itemList.isEmpty() ^ true ? 8 : 0);
+                // The empty view is shown only when the list is empty.
+                binding.emptyView.setVisibility(!itemList.isEmpty() ? View.GONE : View.VISIBLE);
                 return unit;
 
             case 4:
@@ -135,7 +131,6 @@ public final class ItemActionHandler implements Function1 {
 
             case 5:
                 ResourceText errorText = (ResourceText) obj;
-                int initialValue5 = BookmarkItemListActivity.INITIAL_VALUE;
 
                 // A null value is ignored, so clearing the error below does not show a second
                 // toast.
@@ -143,7 +138,7 @@ public final class ItemActionHandler implements Function1 {
                     return unit;
                 }
 
-                Toast.makeText(activity, errorText.resolve(activity), 0).show();
+                Toast.makeText(activity, errorText.resolve(activity), Toast.LENGTH_SHORT).show();
 
                 BookmarkListViewModel viewModel = activity.viewModel;
                 if (viewModel == null) {
@@ -158,13 +153,12 @@ public final class ItemActionHandler implements Function1 {
 
             default:
                 ResourceText actionErrorText = (ResourceText) obj;
-                int initialValue6 = BookmarkItemListActivity.INITIAL_VALUE;
 
                 if (actionErrorText == null) {
                     return unit;
                 }
 
-                Toast.makeText(activity, actionErrorText.resolve(activity), 0).show();
+                Toast.makeText(activity, actionErrorText.resolve(activity), Toast.LENGTH_SHORT).show();
 
                 BookmarkListViewModel viewModel2 = activity.viewModel;
 

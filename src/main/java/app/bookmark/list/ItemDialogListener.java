@@ -49,11 +49,9 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 
                 // The delete runs in the view model's scope, so it is not cancelled when the
                 // dialog is dismissed.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDeviceStateTask(viewModel, item.getId(), activity.folderId));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBookmarkTask(viewModel, item.getId(), activity.folderId));
                 return;
             default:
-                int initialValue = BookmarkItemListActivity.INITIAL_VALUE;
-
                 // Index 0 opens the in-app browser and index 1 opens an external browser, matching
                 // the order of the menu items.
                 if (i != 0) {
@@ -81,7 +79,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                         } catch (Exception e) {
                             // startActivity throws when nothing can handle the intent; that case
                             // shows a toast instead of crashing.
-                            Toast.makeText(activity, R.string.app_error_browser_not_found, 0).show();
+                            Toast.makeText(activity, R.string.app_error_browser_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -104,7 +102,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                         activity.startActivity(intent);
 
                     } catch (Exception e2) {
-                        Toast.makeText(activity, R.string.app_error_browser_not_found, 0).show();
+                        Toast.makeText(activity, R.string.app_error_browser_not_found, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

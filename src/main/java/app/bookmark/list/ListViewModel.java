@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListViewModel extends AndroidViewModel {
    public final AiTaskRepository repository;
-   public final androidx.lifecycle.MutableLiveData presetsMutable;
-   public final androidx.lifecycle.MutableLiveData presets;
+   public final androidx.lifecycle.MutableLiveData foldersMutable;
+   public final androidx.lifecycle.MutableLiveData folders;
    public final androidx.lifecycle.MutableLiveData loadingMutable;
    public final androidx.lifecycle.MutableLiveData loading;
    public final androidx.lifecycle.MutableLiveData messageMutable;
@@ -37,10 +37,10 @@ public final class ListViewModel extends AndroidViewModel {
       PreferencesManager provider = new PreferencesManager(application, 24);
       AppDatabase database = AppDatabase.Companion.getDatabase(application);
       this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(provider, database), 1);
-      // Presets start as an empty list and loading starts as false, so observers see defined
+      // Folders start as an empty list and loading starts as false, so observers see defined
       // values before the first load. Message and action start unset.
-      this.presetsMutable = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());
-      this.presets = this.presetsMutable;
+      this.foldersMutable = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());
+      this.folders = this.foldersMutable;
       this.loadingMutable = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
       this.loading = this.loadingMutable;
       this.messageMutable = new androidx.lifecycle.MutableLiveData();
@@ -53,26 +53,13 @@ public final class ListViewModel extends AndroidViewModel {
 
    public final void refresh(boolean force) {
       // The force flag goes to the coroutine unchanged. The scope is the view model's own scope.
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountItemsCoroutine(force, this, null));
-   }
-
-   /** Reloads the folders; the flag shows the full loading state as in refresh. */
-   public final void loadData(boolean force) {
-      this.refresh(force);
-   }
-
-   public final void loadFolders(boolean force) {
-      this.refresh(force);
-   }
-
-   public final void setLoading(boolean force) {
-      this.refresh(force);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(force, this, null));
    }
 
    // The names the screen reads the LiveData by: the folder list, the loading flag, the error text
    // and the action text.
-   public final androidx.lifecycle.MutableLiveData getItems() {
-      return this.presets;
+   public final androidx.lifecycle.MutableLiveData getFolders() {
+      return this.folders;
    }
 
    public final androidx.lifecycle.MutableLiveData getLoading() {
@@ -85,19 +72,6 @@ public final class ListViewModel extends AndroidViewModel {
 
    public final androidx.lifecycle.MutableLiveData getActions() {
       return this.action;
-   }
-
-   // The names the folder operations (CountItemsCoroutine.kt and the files beside it) write by.
-   public final androidx.lifecycle.MutableLiveData<Object> getItemsState() {
-      return this.presetsMutable;
-   }
-
-   public final androidx.lifecycle.MutableLiveData<Object> getLoadingState() {
-      return this.loadingMutable;
-   }
-
-   public final androidx.lifecycle.MutableLiveData<Object> getErrorState() {
-      return this.messageMutable;
    }
 
    public final Application context() {

@@ -72,15 +72,15 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) this.host;
-                ListAdapter fileAdapter = bookmarkActivity.folderAdapter;
-                if (fileAdapter == null) {
+                ListAdapter adapter = bookmarkActivity.folderAdapter;
+                if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
                 // Positions are taken from the list as shown now, which onMove has already
                 // rearranged; reading it before super.clearView would not change this, but reading
                 // another list would send a stale order.
-                List currentList = fileAdapter.getCurrentList();
+                List currentList = adapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // The capacity only presizes the list; one ReorderItem is added per element, so an
                 // empty list sends an empty batch.
@@ -114,19 +114,19 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 }
                 // The work is launched in the view model's scope, so it is cancelled if that view
                 // model is cleared before it finishes.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemsCoroutine(listViewModel, arrayList2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderFoldersCoroutine(listViewModel, arrayList2, null));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 BookmarkItemListActivity bookmarkItemListActivity = (BookmarkItemListActivity) this.host;
-                ListAdapter fileAdapter2 = bookmarkItemListActivity.itemAdapter;
-                if (fileAdapter2 == null) {
+                ListAdapter adapter2 = bookmarkItemListActivity.itemAdapter;
+                if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList2 = fileAdapter2.getCurrentList();
+                List currentList2 = adapter2.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList2, 10));
                 int i4 = 0;
@@ -145,19 +145,19 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(bookmarkListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDeviceListTask(bookmarkListViewModel, arrayList3));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(bookmarkListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderBookmarksTask(bookmarkListViewModel, arrayList3));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 MemoActivity memoActivity = (MemoActivity) this.host;
-                ListAdapter fileAdapter3 = memoActivity.notebookAdapter;
-                if (fileAdapter3 == null) {
+                ListAdapter adapter3 = memoActivity.notebookAdapter;
+                if (adapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notebookAdapter");
                     throw null;
                 }
-                List currentList3 = fileAdapter3.getCurrentList();
+                List currentList3 = adapter3.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList3, "getCurrentList(...)");
                 ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList3, 10));
                 int i6 = 0;
@@ -182,12 +182,12 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 MemoItemListActivity memoItemListActivity = (MemoItemListActivity) this.host;
-                ListAdapter fileAdapter4 = memoItemListActivity.memoAdapter;
-                if (fileAdapter4 == null) {
+                ListAdapter adapter4 = memoItemListActivity.memoAdapter;
+                if (adapter4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                     throw null;
                 }
-                List currentList4 = fileAdapter4.getCurrentList();
+                List currentList4 = adapter4.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList4, "getCurrentList(...)");
                 ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList4, 10));
                 int i8 = 0;
@@ -217,14 +217,14 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ListAdapter fileAdapter5 = socialShareActivity.itemAdapter;
-                if (fileAdapter5 == null) {
+                ListAdapter adapter5 = socialShareActivity.itemAdapter;
+                if (adapter5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
                 // Here the view model is resolved before the adapter, so an uninitialised
                 // viewModel is reported first.
-                List currentList5 = fileAdapter5.getCurrentList();
+                List currentList5 = adapter5.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList5, "getCurrentList(...)");
                 // A mutable copy is taken so the value handed to the view model is not the
                 // adapter's own list.
@@ -255,12 +255,12 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 UdiskShareActivity udiskShareActivity = (UdiskShareActivity) this.host;
-                ListAdapter fileAdapter6 = udiskShareActivity.fileAdapter;
-                if (fileAdapter6 == null) {
+                ListAdapter adapter6 = udiskShareActivity.fileAdapter;
+                if (adapter6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                List currentList6 = fileAdapter6.getCurrentList();
+                List currentList6 = adapter6.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList6, "getCurrentList(...)");
                 ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList6, 10));
                 int i12 = 0;
@@ -315,12 +315,12 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 itemAdapterPosition = baseViewHolder.getAdapterPosition();
                 itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) this.host;
-                ListAdapter fileAdapter = bookmarkActivity.folderAdapter;
-                if (fileAdapter == null) {
+                ListAdapter adapter = bookmarkActivity.folderAdapter;
+                if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
-                List currentList = fileAdapter.getCurrentList();
+                List currentList = adapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // getOrNull turns an out-of-range position into a refused move instead of an
                 // exception.
@@ -328,23 +328,23 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 if (bookmarkFolderData == null) {
                     return false;
                 }
-                ListAdapter fileAdapter2 = bookmarkActivity.folderAdapter;
-                if (fileAdapter2 == null) {
+                ListAdapter adapter2 = bookmarkActivity.folderAdapter;
+                if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
-                List currentList2 = fileAdapter2.getCurrentList();
+                List currentList2 = adapter2.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 BookmarkFolderData bookmarkFolderData2 = (BookmarkFolderData) CollectionsKt.getOrNull(currentList2, itemAdapterPosition2);
                 // Neither the dragged folder nor the target may have id 0, so an id-0 folder stays
                 // where it is and nothing can be moved past it.
                 if (bookmarkFolderData2 != null && bookmarkFolderData.getId() != 0 && bookmarkFolderData2.getId() != 0) {
-                    ListAdapter fileAdapter3 = bookmarkActivity.folderAdapter;
-                    if (fileAdapter3 == null) {
+                    ListAdapter adapter3 = bookmarkActivity.folderAdapter;
+                    if (adapter3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                         throw null;
                     }
-                    List currentList3 = fileAdapter3.getCurrentList();
+                    List currentList3 = adapter3.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList3, "getCurrentList(...)");
                     // A fresh copy is submitted because the differ compares against its own list;
                     // changing currentList in place would leave no difference to dispatch.
@@ -352,7 +352,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     // Remove then insert at the target index shifts the rows in between; moving 0
                     // to 2 in [a, b, c] gives [b, c, a].
                     list.add(itemAdapterPosition2, (BookmarkFolderData) list.remove(itemAdapterPosition));
-                    fileAdapter3.submitList(list);
+                    adapter3.submitList(list);
                     return true;
                 }
                 return false;
@@ -361,50 +361,50 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 itemAdapterPosition = baseViewHolder.getAdapterPosition();
                 itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter fileAdapter5 = ((BookmarkItemListActivity) this.host).itemAdapter;
-                if (fileAdapter5 == null) {
+                ListAdapter adapter5 = ((BookmarkItemListActivity) this.host).itemAdapter;
+                if (adapter5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList4 = fileAdapter5.getCurrentList();
+                List currentList4 = adapter5.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList4, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList4);
                 // No bounds check here; an invalid position throws IndexOutOfBoundsException from
                 // remove or add.
                 list.add(itemAdapterPosition2, (BookmarkItemData) list.remove(itemAdapterPosition));
-                fileAdapter5.submitList(list);
+                adapter5.submitList(list);
                 return true;
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 itemAdapterPosition = baseViewHolder.getAdapterPosition();
                 itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter fileAdapter6 = ((MemoActivity) this.host).notebookAdapter;
-                if (fileAdapter6 == null) {
+                ListAdapter adapter6 = ((MemoActivity) this.host).notebookAdapter;
+                if (adapter6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notebookAdapter");
                     throw null;
                 }
-                List currentList5 = fileAdapter6.getCurrentList();
+                List currentList5 = adapter6.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList5, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList5);
                 list.add(itemAdapterPosition2, (NotebookData) list.remove(itemAdapterPosition));
-                fileAdapter6.submitList(list);
+                adapter6.submitList(list);
                 return true;
             case 3:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 itemAdapterPosition = baseViewHolder.getAdapterPosition();
                 itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter fileAdapter7 = ((MemoItemListActivity) this.host).memoAdapter;
-                if (fileAdapter7 == null) {
+                ListAdapter adapter7 = ((MemoItemListActivity) this.host).memoAdapter;
+                if (adapter7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                     throw null;
                 }
-                List currentList6 = fileAdapter7.getCurrentList();
+                List currentList6 = adapter7.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList6, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList6);
                 list.add(itemAdapterPosition2, (MemoItemData) list.remove(itemAdapterPosition));
-                fileAdapter7.submitList(list);
+                adapter7.submitList(list);
                 return true;
             case 4:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -412,41 +412,41 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 itemAdapterPosition = baseViewHolder.getAdapterPosition();
                 itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
                 SocialShareActivity socialShareActivity = (SocialShareActivity) this.host;
-                ListAdapter fileAdapter8 = socialShareActivity.itemAdapter;
-                if (fileAdapter8 == null) {
+                ListAdapter adapter8 = socialShareActivity.itemAdapter;
+                if (adapter8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList7 = fileAdapter8.getCurrentList();
+                List currentList7 = adapter8.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList7, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList7);
                 // Social items swap the two positions instead of shifting; for adjacent steps the
                 // outcome is the same, but a jump of two gives [c, b, a] from [a, b, c].
                 Collections.swap(list, itemAdapterPosition, itemAdapterPosition2);
-                ListAdapter fileAdapter9 = socialShareActivity.itemAdapter;
-                if (fileAdapter9 == null) {
+                ListAdapter adapter9 = socialShareActivity.itemAdapter;
+                if (adapter9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
                 // An immutable copy is submitted, so later edits to the working list cannot reach
                 // the adapter.
-                fileAdapter9.submitList(CollectionsKt.toList(list));
+                adapter9.submitList(CollectionsKt.toList(list));
                 return true;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 itemAdapterPosition = baseViewHolder.getAdapterPosition();
                 itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter fileAdapter10 = ((UdiskShareActivity) this.host).fileAdapter;
-                if (fileAdapter10 == null) {
+                ListAdapter adapter10 = ((UdiskShareActivity) this.host).fileAdapter;
+                if (adapter10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                List currentList8 = fileAdapter10.getCurrentList();
+                List currentList8 = adapter10.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList8, "getCurrentList(...)");
                 list = CollectionsKt.toMutableList(currentList8);
                 list.add(itemAdapterPosition2, (CloudFileData) list.remove(itemAdapterPosition));
-                fileAdapter10.submitList(list);
+                adapter10.submitList(list);
                 return true;
         }
     }

@@ -49,7 +49,7 @@ public final class BookmarkActivity extends InsetAwareActivity {
         setupObservers();
 
         // 빈 상태 안내 표시
-        binding.emptyContainer.setVisibility(View.VISIBLE);
+        binding.emptyView.setVisibility(View.VISIBLE);
         binding.emptyText.setVisibility(View.VISIBLE);
         binding.emptyText.setText(getString(R.string.empty_data_msg));
     }
@@ -73,27 +73,27 @@ public final class BookmarkActivity extends InsetAwareActivity {
                 new BookmarkActionHandler(this, 6)
         );
 
-        binding.folderList.setLayoutManager(new LinearLayoutManager(this));
-        binding.folderList.setAdapter(folderAdapter);
+        binding.memoList.setLayoutManager(new LinearLayoutManager(this));
+        binding.memoList.setAdapter(folderAdapter);
 
         // 드래그 처리
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this, 0));
 
-        itemTouchHelper.attachToRecyclerView(binding.folderList);
+        itemTouchHelper.attachToRecyclerView(binding.memoList);
         // The adapter gets the same helper attached to the list, so it can start drags from its
         // own item views.
         folderAdapter.setDragHandler(itemTouchHelper);
 
         // 새로고침 설정
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener(6, this));
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(6, this));
 
         // 플로팅 버튼 초기화
-        binding.addButton.setOnClickListener(new BookmarkClickListener(this, 1));
+        binding.fab.setOnClickListener(new BookmarkClickListener(this, 1));
     }
 
     private void setupObservers() {
         // ViewModel 데이터 관찰
-        viewModel.getItems().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 0), 2));
+        viewModel.getFolders().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 0), 2));
         viewModel.getLoading().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 1), 2));
         viewModel.getErrors().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 2), 2));
         viewModel.getActions().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 3), 2));
@@ -104,6 +104,6 @@ public final class BookmarkActivity extends InsetAwareActivity {
         super.onResume();
         // Reloads on every resume, including the first one after onCreate, so edits made in other
         // screens show up when the user comes back.
-        viewModel.loadData(false);
+        viewModel.refresh(false);
     }
 }

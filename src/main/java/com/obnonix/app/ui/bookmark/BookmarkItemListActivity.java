@@ -35,8 +35,6 @@ import app.nfc.CallbackObserver;
  */
 public final class BookmarkItemListActivity extends InsetAwareActivity {
     public static final int STABLE = 0;
-    /** Read (and not used) by the item handlers and dialog listeners before they act. */
-    public static final int INITIAL_VALUE = 0;
     public BookmarkItemListBinding binding;
     /**
      * Holds -1 until onCreate reads the intent. -1 stands for "no folder", so it must never be
@@ -119,9 +117,9 @@ public final class BookmarkItemListActivity extends InsetAwareActivity {
                             BookmarkItemListBinding binding4 = this.binding;
                             helper.attachToRecyclerView(binding4.itemList);
                             BookmarkAdapter adapter2 = this.itemAdapter;
-                            adapter2.touchHelper = helper;
+                            adapter2.dragHandler = helper;
                             BookmarkItemListBinding binding5 = this.binding;
-                            binding5.refreshLayout.setOnRefreshListener(new RefreshListener(7, this));
+                            binding5.swipeRefresh.setOnRefreshListener(new RefreshListener(7, this));
                             BookmarkItemListBinding binding6 = this.binding;
                             binding6.fab.setOnClickListener(new ActivityClickListener(this, 1));
 
@@ -134,7 +132,7 @@ public final class BookmarkItemListActivity extends InsetAwareActivity {
                             BookmarkListViewModel viewModel3 = this.viewModel;
                             viewModel3.error.observe(this, new CallbackObserver(new ItemActionHandler(this, 5), 3));
                             BookmarkListViewModel viewModel4 = this.viewModel;
-                            viewModel4.message.observe(this, new CallbackObserver(new ItemActionHandler(this, 6), 3));
+                            viewModel4.actionError.observe(this, new CallbackObserver(new ItemActionHandler(this, 6), 3));
 
                             BookmarkListViewModel viewModel5 = this.viewModel;
                             // Loading starts only after every observer is registered, so the first

@@ -116,7 +116,7 @@ public final class MemoActivity extends InsetAwareActivity {
                     adapter2.setDragHandler(helper);
 
                     MemoBinding binding5 = this.binding;
-                    binding5.refreshLayout.setOnRefreshListener(new RefreshListener(8, this));
+                    binding5.swipeRefresh.setOnRefreshListener(new RefreshListener(8, this));
 
                     MemoBinding binding6 = this.binding;
                     binding6.fab.setOnClickListener(new MemoActivityClickListener(this, 1));

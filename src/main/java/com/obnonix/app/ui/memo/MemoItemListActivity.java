@@ -184,7 +184,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView memoList = bookmarkItemListBinding4.recyclerView;
+                            RecyclerView memoList = bookmarkItemListBinding4.itemList;
                             memoList.setLayoutManager(new LinearLayoutManager(this));
                             MemoAdapter memoAdapter = this.memoAdapter;
                             if (memoAdapter == null) {
@@ -201,7 +201,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            itemTouchHelper.attachToRecyclerView(bookmarkItemListBinding6.recyclerView);
+                            itemTouchHelper.attachToRecyclerView(bookmarkItemListBinding6.itemList);
                             MemoAdapter memoAdapter2 = this.memoAdapter;
                             if (memoAdapter2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.bookmark.list.ItemViewHolder;
+import app.bookmark.list.FolderViewHolder;
 import app.model.AddBookmarkItemRequest;
 import app.model.BaseResponse;
 import app.model.BookmarkFolderData;
@@ -91,15 +91,15 @@ public class BookmarkActivityTest {
         return screen;
     }
 
-    private static ItemViewHolder row(BookmarkActivity screen, int position) {
-        return (ItemViewHolder) screen.binding.folderList.findViewHolderForAdapterPosition(position);
+    private static FolderViewHolder row(BookmarkActivity screen, int position) {
+        return (FolderViewHolder) screen.binding.memoList.findViewHolderForAdapterPosition(position);
     }
 
     private static List<String> rows(BookmarkActivity screen) {
-        RecyclerView list = screen.binding.folderList;
+        RecyclerView list = screen.binding.memoList;
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            ItemViewHolder row = (ItemViewHolder) list.findViewHolderForAdapterPosition(i);
+            FolderViewHolder row = (FolderViewHolder) list.findViewHolderForAdapterPosition(i);
             rows.add(row == null ? "?" : row.titleText.getText() + ":" + row.detailText.getText());
         }
         return rows;
@@ -122,7 +122,7 @@ public class BookmarkActivityTest {
     @Test
     public void addButtonCreatesAFolder() throws Exception {
         BookmarkActivity screen = open();
-        screen.binding.addButton.performClick();
+        screen.binding.fab.performClick();
         AlertDialog dialog = dialog();
         editText(dialog.getWindow().getDecorView()).setText(" Work ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,7 +133,7 @@ public class BookmarkActivityTest {
     @Test
     public void addingWithoutANameGivesItsToast() throws Exception {
         BookmarkActivity screen = open();
-        screen.binding.addButton.performClick();
+        screen.binding.fab.performClick();
         AlertDialog dialog = dialog();
         editText(dialog.getWindow().getDecorView()).setText("   ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -191,9 +191,9 @@ public class BookmarkActivityTest {
     public void pullingDownReloadsTheFolders() throws Exception {
         BookmarkActivity screen = open();
         folder("Work");
-        pull(screen.binding.refreshLayout);
+        pull(screen.binding.swipeRefresh);
         waitFor("the reload", () -> rows(screen).equals(List.of("All:0 bookmarks", "Work:0 bookmarks"))
-                && !screen.binding.refreshLayout.isRefreshing());
+                && !screen.binding.swipeRefresh.isRefreshing());
     }
 
     @Test

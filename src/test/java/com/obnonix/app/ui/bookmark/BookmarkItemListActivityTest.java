@@ -260,8 +260,8 @@ public class BookmarkItemListActivityTest {
     public void pullingDownReloadsTheBookmarks() throws Exception {
         BookmarkItemListActivity screen = open();
         bookmark("Docs", "https://example.org/docs");
-        pull(screen.binding.refreshLayout);
+        pull(screen.binding.swipeRefresh);
         waitFor("the reload", () -> rows(screen).equals(List.of("D|Docs|https://example.org/docs"))
-                && !screen.binding.refreshLayout.isRefreshing());
+                && !screen.binding.swipeRefresh.isRefreshing());
     }
 }

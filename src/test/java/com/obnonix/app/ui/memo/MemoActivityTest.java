@@ -207,8 +207,8 @@ public class MemoActivityTest {
     public void pullingDownReloadsTheNotebooks() throws Exception {
         MemoActivity screen = open();
         notebook("Notes");
-        pull(screen.binding.refreshLayout);
-        waitFor("the reload", () -> rows(screen).equals(List.of("Notes:0 memos")) && !screen.binding.refreshLayout.isRefreshing());
+        pull(screen.binding.swipeRefresh);
+        waitFor("the reload", () -> rows(screen).equals(List.of("Notes:0 memos")) && !screen.binding.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -98,12 +98,12 @@ public class MemoItemListActivityTest {
     }
 
     private static MemoItemViewHolder row(MemoItemListActivity screen, int position) {
-        return (MemoItemViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(position);
+        return (MemoItemViewHolder) screen.binding.itemList.findViewHolderForAdapterPosition(position);
     }
 
     /** Title and content of each row; "-" for a hidden content. */
     private static List<String> rows(MemoItemListActivity screen) {
-        RecyclerView list = screen.binding.recyclerView;
+        RecyclerView list = screen.binding.itemList;
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             MemoItemViewHolder row = (MemoItemViewHolder) list.findViewHolderForAdapterPosition(i);
@@ -211,7 +211,7 @@ public class MemoItemListActivityTest {
     public void pullingDownReloadsTheMemos() throws Exception {
         MemoItemListActivity screen = open();
         memo("Plan", "tickets");
-        pull(screen.binding.refreshLayout);
-        waitFor("the reload", () -> rows(screen).equals(List.of("Plan|tickets")) && !screen.binding.refreshLayout.isRefreshing());
+        pull(screen.binding.swipeRefresh);
+        waitFor("the reload", () -> rows(screen).equals(List.of("Plan|tickets")) && !screen.binding.swipeRefresh.isRefreshing());
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Looks up its five child views once; the layout must contain all five ids or construction fails
  * with a null pointer exception.
  */
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
     public final BookmarkAdapter adapter;
     public final TextView titleText;
     public final TextView detailText;
@@ -23,7 +23,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton secondaryButton;
     public final ImageView iconView;
 
-    public ItemViewHolder(BookmarkAdapter bookmarkAdapter, View view) {
+    public FolderViewHolder(BookmarkAdapter bookmarkAdapter, View view) {
         super(view);
         this.adapter = bookmarkAdapter;
         View findViewById = view.findViewById(R.id.text_title);

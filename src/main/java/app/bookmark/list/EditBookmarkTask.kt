@@ -6,21 +6,21 @@ import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
 /**
- * Updates one field of one item by id, then reloads the list in the given mode without showing
- * loading.
+ * Saves the new title and URL of one bookmark by id, then reloads the folder's bookmarks without
+ * showing loading.
  */
-class QueryDeviceTask(
+class EditBookmarkTask(
     private val viewModel: BookmarkListViewModel,
     private val id: Int,
-    private val fieldName: String,
-    private val value: String,
-    private val mode: Int
+    private val title: String,
+    private val url: String,
+    private val folderId: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.updateTaskField(id, fieldName, value)
+        viewModel.repository.updateTaskField(id, title, url)
             .onSuccess {
-                viewModel.loadItems(mode, false)
+                viewModel.loadItems(folderId, false)
             }
             .onFailure { th ->
                 val errorState = viewModel.errorState

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
 /**
- * Only success clears loading here; on failure the loading state is left as it was and only the
- * error is set.
+ * Creates a folder named [name]; a success reloads the folders without the loading view, a failure
+ * only sets the error.
  */
-class ReadDeviceTask(
+class CreateFolderTask(
     private val viewModel: ListViewModel,
     private val name: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,10 +17,10 @@ class ReadDeviceTask(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.getPresetByName(name)
             .onSuccess {
-                viewModel.setLoading(false)
+                viewModel.refresh(false)
             }
             .onFailure { th ->
-                val errorState = viewModel.errorState
+                val errorState = viewModel.messageMutable
                 val text = th.toErrorMessage()
                     ?: FormattedString(R.string.error_load_data_failed)
                 errorState.value = text

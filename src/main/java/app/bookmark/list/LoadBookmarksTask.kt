@@ -5,10 +5,10 @@ import errors.ManagedObject
 import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
-class LoadDeviceListTask(
+class LoadBookmarksTask(
     private val showLoading: Boolean,
     private val viewModel: BookmarkListViewModel,
-    private val mode: Int
+    private val folderId: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -16,9 +16,9 @@ class LoadDeviceListTask(
             viewModel.loadingState.value = true
         }
 
-        // Mode 0 queries with a null type, so every mode other than 0 is passed through as the
-        // type itself.
-        val type: Int? = if (mode == 0) null else mode
+        // Folder 0 (All) queries with no folder id, so every other folder id is passed through as
+        // it is.
+        val type: Int? = if (folderId == 0) null else folderId
 
         val result = viewModel.repository.archiveTask(type)
         // Cleared whether or not the load succeeded, and even when showLoading was false, so a
@@ -26,9 +26,9 @@ class LoadDeviceListTask(
         viewModel.loadingState.value = false
         result.onSuccess { list ->
             var items = list
-            // Mode 0 shows only the items that are not inside a folder
-            if (mode == 0) {
-                // Filtering happens after the repository call, so mode 0 fetches everything and
+            // Folder 0 shows only the items that are not inside a folder
+            if (folderId == 0) {
+                // Filtering happens after the repository call, so folder 0 fetches everything and
                 // drops foldered items locally.
                 items = items.filter { item -> item.folderId == null }
             }

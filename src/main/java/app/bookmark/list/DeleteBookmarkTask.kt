@@ -6,19 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
 /**
- * Runs the repository action for the given action code; on success reloads the list for the same
- * mode without the loading indicator, on failure publishes an error text.
+ * Deletes the bookmark with the given id; on success reloads the folder's bookmarks without the
+ * loading indicator, on failure publishes an error text.
  */
-class SetDeviceStateTask(
+class DeleteBookmarkTask(
     private val viewModel: BookmarkListViewModel,
-    private val action: Int,
-    private val mode: Int
+    private val bookmarkId: Int,
+    private val folderId: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.startTask(action)
+        viewModel.repository.startTask(bookmarkId)
             .onSuccess {
-                viewModel.loadItems(mode, false)
+                viewModel.loadItems(folderId, false)
             }
             .onFailure { th ->
                 val errorState = viewModel.errorState

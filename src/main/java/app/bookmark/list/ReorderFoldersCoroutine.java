@@ -12,15 +12,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine that runs removeItems (RemoveItemsCoroutine.kt) for the view model: sends the new order
+ * Coroutine that runs reorderFolders (ReorderFoldersCoroutine.kt) for the view model: sends the new order
  * of the folders as (id, position) pairs.
  */
-public final class RemoveItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReorderFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<ReorderItem> items;
     public final ListViewModel viewModel;
     public int label;
 
-    public RemoveItemsCoroutine(ListViewModel viewModel, ArrayList<ReorderItem> items, Continuation completion) {
+    public ReorderFoldersCoroutine(ListViewModel viewModel, ArrayList<ReorderItem> items, Continuation completion) {
         super(2, completion);
         this.items = items;
         this.viewModel = viewModel;
@@ -28,12 +28,12 @@ public final class RemoveItemsCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RemoveItemsCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReorderFoldersCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new RemoveItemsCoroutine(this.viewModel, this.items, completion);
+        return new ReorderFoldersCoroutine(this.viewModel, this.items, completion);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class RemoveItemsCoroutine extends SuspendLambda implements Functio
             case 0: {
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                Object value = RemoveItemsCoroutineKt.removeItems(this.viewModel, this.items, this);
+                Object value = ReorderFoldersCoroutineKt.reorderFolders(this.viewModel, this.items, this);
                 if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return value;
                 }

@@ -5,18 +5,18 @@ import android.view.View;
 import app.model.BookmarkFolderData;
 
 /**
- * Action 0 sends the item to the adapter's edit handler, any other value to its delete handler;
- * taps are ignored while selected is true.
+ * Action 0 sends the folder to the adapter's edit handler, any other value to its delete handler;
+ * taps are ignored on the "All" row (isAllRow).
  */
-public final class ItemActionClickListener implements View.OnClickListener {
+public final class FolderActionClickListener implements View.OnClickListener {
     public final int action;
-    public final boolean selected;
+    public final boolean isAllRow;
     public final BookmarkAdapter owner;
     public final BookmarkFolderData item;
 
-    public ItemActionClickListener(boolean z, BookmarkAdapter bookmarkAdapter, BookmarkFolderData bookmarkFolderData, int i) {
+    public FolderActionClickListener(boolean z, BookmarkAdapter bookmarkAdapter, BookmarkFolderData bookmarkFolderData, int i) {
         this.action = i;
-        this.selected = z;
+        this.isAllRow = z;
         this.owner = bookmarkAdapter;
         this.item = bookmarkFolderData;
     }
@@ -26,14 +26,14 @@ public final class ItemActionClickListener implements View.OnClickListener {
         BookmarkAdapter bookmarkAdapter;
         switch (this.action) {
             case 0:
-                if (!this.selected) {
+                if (!this.isAllRow) {
                     bookmarkAdapter = this.owner;
                     ((BookmarkActionHandler) bookmarkAdapter.editAction).invoke(this.item);
                     return;
                 }
                 return;
             default:
-                if (!this.selected) {
+                if (!this.isAllRow) {
                     bookmarkAdapter = this.owner;
                     ((BookmarkActionHandler) bookmarkAdapter.deleteAction).invoke(this.item);
                     return;

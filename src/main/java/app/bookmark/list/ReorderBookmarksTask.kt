@@ -10,7 +10,7 @@ import java.util.ArrayList
 /**
  * Persists the whole list in one call; success changes no state and does not reload the list.
  */
-class SaveDeviceListTask(
+class ReorderBookmarksTask(
     private val viewModel: BookmarkListViewModel,
     private val items: ArrayList<ReorderItem>
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,0 +1,16 @@
+package app.bookmark.list
+
+import app.cloud.FormattedString
+import app.common.toErrorMessage
+import com.obnonix.app.R
+
+/**
+ * Coroutine body: renames the folder and reloads the folders on success.
+ */
+internal suspend fun ListViewModel.renameFolder(folderId: Int, newName: String) {
+    val result = repository.renameTask(folderId, newName)
+    result.onSuccess { refresh(false) }
+    result.onFailure {
+        messageMutable.value = it.toErrorMessage() ?: FormattedString(R.string.error_rename_failed)
+    }
+}

@@ -1,0 +1,16 @@
+package app.bookmark.list
+
+import app.cloud.FormattedString
+import app.common.toErrorMessage
+import app.model.ReorderItem
+import com.obnonix.app.R
+
+/**
+ * Coroutine body: sends the new order of the folders and reports a failure.
+ */
+internal suspend fun ListViewModel.reorderFolders(items: ArrayList<ReorderItem>) {
+    val result = repository.removeAll(items)
+    result.onFailure {
+        messageMutable.value = it.toErrorMessage() ?: FormattedString(R.string.error_delete_failed)
+    }
+}
