@@ -9,14 +9,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.R;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 /**
  * View binding of layout dialog_ai_task_preset, the add/edit dialog of an AI task preset: the title and prompt
- * fields and the input layouts that show their errors. It is the DialogLoadingBinding that the dialog's show
+ * fields and the input layouts that show their errors. It is the AiTaskViewsBinding that the dialog's show
  * listener (PresetDialogShowListener) takes, holding the same views by position.
  */
-public final class DialogAiTaskPresetBinding extends DialogLoadingBinding {
+public final class DialogAiTaskPresetBinding extends AiTaskViewsBinding {
 
     private final LinearLayout rootView;
     public final TextInputEditText editTextTitle;
@@ -34,7 +34,6 @@ public final class DialogAiTaskPresetBinding extends DialogLoadingBinding {
         this.promptLayout = promptLayout;
     }
 
-    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -5,15 +5,15 @@ import com.obnonix.app.R
 
 class CreateMemoTask(
     private val owner: MemoViewModel,
-    private val memoId: Int,
-    private val name: String,
-    private val description: String?
+    private val notebookId: Int,
+    private val title: String,
+    private val content: String?
 ) {
     suspend fun execute() {
         owner.loadingMutable.value = true
         // The spinner is cleared before the result is inspected, so it stops on both success and
         // failure.
-        val result = owner.repository.removeTask(memoId, name, description)
+        val result = owner.repository.removeTask(notebookId, title, content)
         owner.loadingMutable.value = false
         result
             .onSuccess { newMemo -> owner.itemsMutable.value = newMemo }

@@ -4,14 +4,14 @@ import app.cloud.FormattedString
 import com.obnonix.app.R
 
 class DeleteMemoTask(
-    private val viewModel: MemoViewModel2,
+    private val viewModel: MemoItemListViewModel,
     private val memoId: Int,
-    private val position: Int
+    private val notebookId: Int
 ) {
     suspend fun execute() {
         val result = viewModel.repository.stopTask(memoId)
         result
-            .onSuccess { viewModel.setItemLoading(position, false) }
+            .onSuccess { viewModel.loadMemos(notebookId, false) }
             .onFailure { throwable ->
                 viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_delete_failed)
             }

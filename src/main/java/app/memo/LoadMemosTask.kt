@@ -3,12 +3,12 @@ package app.memo
 import app.cloud.FormattedString
 import com.obnonix.app.R
 
-class LoadMemosTask(private val isRefresh: Boolean, private val viewModel: MemoViewModel2, private val categoryId: Int) {
+class LoadMemosTask(private val isRefresh: Boolean, private val viewModel: MemoItemListViewModel, private val notebookId: Int) {
     suspend fun execute() {
         // A non-refresh load leaves the loading flag alone, but it is always cleared once the
         // result arrives.
         if (isRefresh) viewModel.loadingMutable.value = true
-        val result = viewModel.repository.duplicateTask(categoryId)
+        val result = viewModel.repository.duplicateTask(notebookId)
         viewModel.loadingMutable.value = false
         result
             .onSuccess { items -> viewModel.itemsMutable.value = items }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.nfc.ActionClickListener;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.memo.MemoActivity;
 
 /**
@@ -30,12 +31,12 @@ public final class MemoActivityClickListener implements View.OnClickListener {
             default: {
                 // 이름 입력용 EditText 를 담은 다이얼로그 표시
                 EditText text = new EditText(activity);
-                text.setHint(activity.getString(2131821213));
+                text.setHint(activity.getString(R.string.notebook_name_hint));
                 text.setPadding(48, 24, 48, 24);
                 // The EditText is attached as the dialog's custom view, and OK hands it to
                 // ActionClickListener mode 7 to read the entered name.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(2131821201);
+                builder.setTitle(R.string.new_notebook);
                 builder.setView(text);
                 builder.setPositiveButton(android.R.string.ok, new ActionClickListener(text, activity, 7));
                 builder.setNegativeButton(android.R.string.cancel, null);

@@ -12,6 +12,7 @@ import app.cloud.ResourceText;
 import app.model.NotebookData;
 import app.nfc.ActionClickListener;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.memo.MemoActivity;
 import com.obnonix.app.ui.memo.MemoItemListActivity;
 
@@ -55,10 +56,10 @@ public final class MemoActivityHandler implements Function1 {
                 text.setText(notebook.getName());
                 // Preselecting the current name lets the user replace it by typing straight away.
                 text.selectAll();
-                text.setHint(activity.getString(2131821213));
+                text.setHint(activity.getString(R.string.notebook_name_hint));
                 text.setPadding(48, 24, 48, 24);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(2131820730);
+                builder.setTitle(R.string.edit_notebook_title);
                 builder.setView(text);
                 builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(text, activity, notebook, 2));
                 builder.setNegativeButton(android.R.string.cancel, null);
@@ -69,12 +70,12 @@ public final class MemoActivityHandler implements Function1 {
                 // 노트북 삭제 확인 다이얼로그
                 NotebookData notebook = (NotebookData) obj;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(2131820699);
-                String message = activity.getString(2131820707, notebook.getName());
+                builder.setTitle(R.string.delete_button);
+                String message = activity.getString(R.string.delete_confirm_notebook, notebook.getName());
                 builder.setMessage(message);
                 // The confirm button reuses the title string; deletion runs in ActionClickListener
                 // mode 6.
-                builder.setPositiveButton(2131820699, new ActionClickListener(activity, notebook, 6));
+                builder.setPositiveButton(R.string.delete_button, new ActionClickListener(activity, notebook, 6));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
                 return unit;

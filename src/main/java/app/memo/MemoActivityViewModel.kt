@@ -48,31 +48,24 @@ class MemoActivityViewModel(application: Application) : AndroidViewModel(applica
     @JvmField
     val message = messageMutable
 
-    // The names the rename button (ConfirmDialogListener kind 2) writes by.
-    val loadingState get() = loadingMutable
-    val errorState get() = errorMutable
-
     /** Loads the notebooks; [refresh] shows the loading flag while it runs. */
     fun loadItems(refresh: Boolean) {
-        viewModelScope.launch { FetchAllMemosTask(refresh, this@MemoActivityViewModel).execute() }
+        viewModelScope.launch { LoadNotebooksTask(refresh, this@MemoActivityViewModel).execute() }
     }
 
-    /** Reloads the notebooks after an operation succeeded. */
-    fun setLoading(refresh: Boolean) = loadItems(refresh)
-
     fun createNotebook(name: String) {
-        viewModelScope.launch { RequestCodeTask(this@MemoActivityViewModel, name).execute() }
+        viewModelScope.launch { CreateNotebookTask(this@MemoActivityViewModel, name).execute() }
     }
 
     fun renameNotebook(notebookId: Int, name: String) {
-        viewModelScope.launch { RenameMemoTask(this@MemoActivityViewModel, notebookId, name).execute() }
+        viewModelScope.launch { RenameNotebookTask(this@MemoActivityViewModel, notebookId, name).execute() }
     }
 
     fun deleteNotebook(notebookId: Int) {
-        viewModelScope.launch { ToggleMemoTask(this@MemoActivityViewModel, notebookId).execute() }
+        viewModelScope.launch { DeleteNotebookTask(this@MemoActivityViewModel, notebookId).execute() }
     }
 
     fun reorderNotebooks(order: ArrayList<ReorderItem>) {
-        viewModelScope.launch(block = UploadMemosTask(this, order))
+        viewModelScope.launch(block = ReorderNotebooksTask(this, order))
     }
 }

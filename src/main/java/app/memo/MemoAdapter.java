@@ -37,7 +37,7 @@ public final class MemoAdapter extends ListAdapter {
 
     public final Function1 editListener;
     public final Function1 deleteListener;
-    public Object pendingItem;
+    public Object dragHandler;
 
     public MemoAdapter(ItemClickHandler editListener, ItemClickHandler deleteListener) {
         super(new DiffCallback(5));
@@ -47,15 +47,14 @@ public final class MemoAdapter extends ListAdapter {
     }
 
     /**
-     * For kind 1 the three callbacks fill the edit, delete and pendingItem slots in that order,
-     * whatever the parameter names say.
+     * For kind 1 the three callbacks fill the edit, delete and dragHandler slots in that order.
      */
-    public MemoAdapter(ShareActivityCallback2 deleteListener, ShareActivityCallback2 pendingItem, ShareActivityCallback2 selectionStateHelper) {
+    public MemoAdapter(ShareActivityCallback2 editListener, ShareActivityCallback2 deleteListener, ShareActivityCallback2 dragHandler) {
         super(new DiffCallback(10));
         this.kind = 1;
-        this.editListener = deleteListener;
-        this.deleteListener = pendingItem;
-        this.pendingItem = selectionStateHelper;
+        this.editListener = editListener;
+        this.deleteListener = deleteListener;
+        this.dragHandler = dragHandler;
     }
 
     @Override
@@ -109,9 +108,9 @@ public final class MemoAdapter extends ListAdapter {
                 // Empty or null content hides the line completely (GONE) instead of leaving a
                 // blank gap.
                 if (content == null || content.length() == 0) {
-                    memoItemViewHolder.contentView.setVisibility(8);
+                    memoItemViewHolder.contentView.setVisibility(View.GONE);
                 } else {
-                    memoItemViewHolder.contentView.setVisibility(0);
+                    memoItemViewHolder.contentView.setVisibility(View.VISIBLE);
                     memoItemViewHolder.contentView.setText(memoItemData.getContent());
                 }
                 // 'T' 구분자를 공백으로 바꾸고 앞 16자(분 단위)까지만 표시
@@ -140,8 +139,8 @@ public final class MemoAdapter extends ListAdapter {
                 // Listeners are reset on every bind so a recycled holder never acts on the item it
                 // showed before.
                 memoItemViewHolder.itemView.setOnClickListener(new MemoItemActionListener(memoItemViewHolder.adapter, memoItemData, 0));
-                memoItemViewHolder.moreButton.setOnClickListener(new MemoItemActionListener(memoItemViewHolder.adapter, memoItemData, 1));
-                memoItemViewHolder.thumbView.setOnTouchListener(new TouchListener(memoItemViewHolder.adapter, memoItemViewHolder, 1));
+                memoItemViewHolder.deleteButton.setOnClickListener(new MemoItemActionListener(memoItemViewHolder.adapter, memoItemData, 1));
+                memoItemViewHolder.dragHandle.setOnTouchListener(new TouchListener(memoItemViewHolder.adapter, memoItemViewHolder, 1));
                 return;
             }
             default: {

@@ -30,18 +30,18 @@ public final class MemoEditSaveListener implements View.OnClickListener {
         // Mode 0 is the back button and goes through the unsaved-changes check instead of closing
         // directly.
         if (mode == 0) {
-            activity.handleBackPressed();
+            activity.confirmExit();
             return;
         }
-        Editable titleEditable = ((TextInputEditText) activity.binding.titleInput).getText();
+        Editable titleEditable = ((TextInputEditText) activity.binding.titleEdit).getText();
         // A null title becomes empty and is rejected below; a null content stays null.
         String title = titleEditable != null ? StringsKt.trim(titleEditable.toString()).toString() : "";
-        Editable contentEditable = ((EditText) activity.binding.contentInput).getText();
+        Editable contentEditable = ((EditText) activity.binding.contentEdit).getText();
         String content = contentEditable != null ? StringsKt.trim(contentEditable.toString()).toString() : null;
         // A blank title stops the save before any job starts and moves focus to the title field.
         if (title.isEmpty()) {
             Toast.makeText(activity, com.obnonix.app.R.string.error_title_required, Toast.LENGTH_SHORT).show();
-            ((TextInputEditText) activity.binding.titleInput).requestFocus();
+            ((TextInputEditText) activity.binding.titleEdit).requestFocus();
             return;
         }
         MemoItemData item = activity.memoItem;

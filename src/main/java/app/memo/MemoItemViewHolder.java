@@ -19,8 +19,8 @@ public final class MemoItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView contentView;
     public final TextView dateView;
-    public final ImageButton moreButton;
-    public final ImageView thumbView;
+    public final ImageButton deleteButton;
+    public final ImageView dragHandle;
 
     public MemoItemViewHolder(MemoAdapter adapter, View view) {
         super(view);
@@ -31,11 +31,11 @@ public final class MemoItemViewHolder extends RecyclerView.ViewHolder {
         this.contentView = (TextView) contentFound;
         View dateFound = view.findViewById(R.id.item_update_at);
         this.dateView = (TextView) dateFound;
-        // The more button reuses the btnCancel id, so the layout must define it under that name.
+        // The delete button reuses the btnCancel id, so the layout must define it under that name.
         View buttonFound = view.findViewById(R.id.btnCancel);
-        this.moreButton = (ImageButton) buttonFound;
+        this.deleteButton = (ImageButton) buttonFound;
         View imageFound = view.findViewById(R.id.ivThumbnail);
-        this.thumbView = (ImageView) imageFound;
+        this.dragHandle = (ImageView) imageFound;
     }
 
 }

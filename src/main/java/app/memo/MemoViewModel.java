@@ -20,8 +20,6 @@ public final class MemoViewModel extends AndroidViewModel {
 
     public final MutableLiveData itemsMutable;
     public final MutableLiveData items;
-    /** The saved memo, as the editor observes it: the same LiveData as items. */
-    public final MutableLiveData saved;
 
     public final MutableLiveData loadingMutable;
     public final MutableLiveData loading;
@@ -31,12 +29,11 @@ public final class MemoViewModel extends AndroidViewModel {
 
     public MemoViewModel(Application application) {
         super(application);
-        PreferencesManager apiServiceFactory = new PreferencesManager(application, 24);
+        PreferencesManager prefs = new PreferencesManager(application, 24);
         AppDatabase database = AppDatabase.Companion.getDatabase(application);
-        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiServiceFactory, database), 2);
+        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(prefs, database), 2);
         this.itemsMutable = new MutableLiveData();
         this.items = this.itemsMutable;
-        this.saved = this.itemsMutable;
         // Loading starts as FALSE, so observers get an explicit not-loading value before the first
         // request.
         this.loadingMutable = new MutableLiveData(Boolean.FALSE);

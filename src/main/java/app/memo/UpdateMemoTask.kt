@@ -10,13 +10,13 @@ import java.util.Locale
 class UpdateMemoTask(
     private val owner: MemoViewModel,
     private val memoId: Int,
-    private val name: String,
-    private val description: String?,
+    private val title: String,
+    private val content: String?,
     private val memo: MemoItemData
 ) {
     suspend fun execute() {
         owner.loadingMutable.value = true
-        val result = owner.repository.setTaskValue(memoId, name, description)
+        val result = owner.repository.setTaskValue(memoId, title, content)
         // Loading is cleared before either branch runs, so a failed save never leaves the spinner
         // on.
         owner.loadingMutable.value = false
@@ -26,7 +26,7 @@ class UpdateMemoTask(
                 val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
                 // Only title, content and the update time change; every other field is kept from
                 // the memo passed in.
-                val updatedMemo = memo.copy(title = name, content = description, updatedAt = timestamp)
+                val updatedMemo = memo.copy(title = title, content = content, updatedAt = timestamp)
                 owner.itemsMutable.value = updatedMemo
             }
             .onFailure { throwable ->

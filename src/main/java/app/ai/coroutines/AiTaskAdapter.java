@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.model.AiTaskData;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 import listeners.AiTaskItemListener;
 
@@ -42,7 +42,7 @@ public final class AiTaskAdapter extends ListAdapter {
         Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         AiTaskData aiTaskData = (AiTaskData) item;
-        DialogLoadingBinding dialogLoadingBinding = cardViewHolder.binding;
+        AiTaskViewsBinding dialogLoadingBinding = cardViewHolder.binding;
         Context context = ((CardView) dialogLoadingBinding.first).getContext();
         String title = aiTaskData.getTitle();
         // A blank title counts as missing, so the prompt is shown instead.
@@ -98,7 +98,7 @@ public final class AiTaskAdapter extends ListAdapter {
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231454);
                 if (textView3 != null) {
                     CardView cardView = (CardView) inflate;
-                    DialogLoadingBinding dialogLoadingBinding = new DialogLoadingBinding(cardView, textView, textView2, textView3);
+                    AiTaskViewsBinding dialogLoadingBinding = new AiTaskViewsBinding(cardView, textView, textView2, textView3);
                     return new CardViewHolder(this, dialogLoadingBinding);
                 }
             }

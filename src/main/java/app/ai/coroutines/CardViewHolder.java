@@ -2,7 +2,7 @@ package app.ai.coroutines;
 
 import androidx.cardview.widget.CardView;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final AiTaskAdapter adapter;
-    public final DialogLoadingBinding binding;
+    public final AiTaskViewsBinding binding;
 
-    public CardViewHolder(AiTaskAdapter adapter, DialogLoadingBinding dialogLoadingBinding) {
+    public CardViewHolder(AiTaskAdapter adapter, AiTaskViewsBinding dialogLoadingBinding) {
         super((CardView) dialogLoadingBinding.first);
         this.adapter = adapter;
         this.binding = dialogLoadingBinding;

@@ -16,7 +16,7 @@ import com.obnonix.app.ui.social.SocialShareActivity;
 
 import databinding.SocialShareBinding;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 import app.model.AiTaskPreset;
 import app.shortcut.ui.ActionPickerDialog;
@@ -65,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = AiTaskActivity.DEFAULT_VALUE;
-                DialogLoadingBinding dialogLoadingBinding = (DialogLoadingBinding) obj4;
+                AiTaskViewsBinding dialogLoadingBinding = (AiTaskViewsBinding) obj4;
                 Editable text = ((TextInputEditText) dialogLoadingBinding.second).getText();
                 // Null text is treated as empty, so blank checks below see "" and never null.
                 String trim = text != null ? StringsKt.trim(text.toString()).toString() : null;

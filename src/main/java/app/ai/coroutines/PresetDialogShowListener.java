@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obnonix.app.ui.ai.AiTaskActivity;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 import app.model.AiTaskPreset;
 
@@ -16,11 +16,11 @@ import app.model.AiTaskPreset;
  */
 public final class PresetDialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog f$0;
-    public final DialogLoadingBinding f$1;
+    public final AiTaskViewsBinding f$1;
     public final AiTaskActivity f$2;
     public final AiTaskPreset f$3;
 
-    public PresetDialogShowListener(AlertDialog alertDialog, DialogLoadingBinding dialogLoadingBinding, AiTaskActivity aiTaskActivity, AiTaskPreset aiTaskPreset) {
+    public PresetDialogShowListener(AlertDialog alertDialog, AiTaskViewsBinding dialogLoadingBinding, AiTaskActivity aiTaskActivity, AiTaskPreset aiTaskPreset) {
         this.f$0 = alertDialog;
         this.f$1 = dialogLoadingBinding;
         this.f$2 = aiTaskActivity;

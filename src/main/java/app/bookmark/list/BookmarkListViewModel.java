@@ -35,10 +35,10 @@ public final class BookmarkListViewModel extends AndroidViewModel {
     public BookmarkListViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        PreferencesManager apiService = new PreferencesManager(application, 24);
+        PreferencesManager prefs = new PreferencesManager(application, 24);
         AppDatabase db = AppDatabase.Companion.getDatabase(application);
 
-        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(apiService, db), 1);
+        this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(prefs, db), 1);
 
         // Starts with an empty list rather than null, so the first update to the list shows the
         // empty view instead of failing.

@@ -84,9 +84,9 @@ internal class ConfirmDialogListener(
                     vm.viewModelScope.launch {
                         try {
                             vm.repository.renameTask(nid, title).getOrThrow()
-                            vm.setLoading(false)
+                            vm.loadItems(false)
                         } catch (e: Throwable) {
-                            vm.errorState.value =
+                            vm.errorMutable.value =
                                     e.toErrorMessage()
                                             ?: app.cloud.FormattedString(
                                                     R.string.error_rename_failed

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.InsetAwareActivity;
 import app.memo.MemoActivityViewModel;
-import app.memo.MemoViewModel2;
-import app.memo.SyncMemosTask;
-import app.memo.UploadMemosTask;
+import app.memo.MemoItemListViewModel;
+import app.memo.ReorderMemosTask;
+import app.memo.ReorderNotebooksTask;
 import app.model.BookmarkFolderData;
 import app.model.BookmarkItemData;
 import app.model.CloudFileData;
@@ -175,7 +175,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(memoListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadMemosTask(memoListViewModel, arrayList4, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(memoListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderNotebooksTask(memoListViewModel, arrayList4, null));
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -200,12 +200,12 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     arrayList5.add(new ReorderItem(((MemoItemData) obj5).getId(), i8));
                     i8 = i9;
                 }
-                MemoViewModel2 memoViewModel2 = memoItemListActivity.viewModel;
-                if (memoViewModel2 == null) {
+                MemoItemListViewModel memoItemListViewModel = memoItemListActivity.viewModel;
+                if (memoItemListViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(memoViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncMemosTask(memoViewModel2, arrayList5, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(memoItemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderMemosTask(memoItemListViewModel, arrayList5, null));
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");

@@ -45,7 +45,7 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
-                ItemTouchHelper dragHandler2 = (ItemTouchHelper) ((MemoAdapter) this.owner).pendingItem;
+                ItemTouchHelper dragHandler2 = (ItemTouchHelper) ((MemoAdapter) this.owner).dragHandler;
                 if (dragHandler2 != null) {
                     dragHandler2.startDrag((MemoItemViewHolder) this.holder);
                 }
@@ -71,7 +71,7 @@ public final class TouchListener implements View.OnTouchListener {
                 // Unlike the other kinds, this one calls a callback instead of starting a drag. It
                 // checks the masked action, so pointer-index bits are ignored.
                 if (motionEvent.getActionMasked() == 0) {
-                    ((ShareActivityCallback2) ((MemoAdapter) this.owner).pendingItem).invoke((MediaCardViewHolder) this.holder);
+                    ((ShareActivityCallback2) ((MemoAdapter) this.owner).dragHandler).invoke((MediaCardViewHolder) this.holder);
                 }
                 break;
         }

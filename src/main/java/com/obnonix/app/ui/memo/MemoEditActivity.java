@@ -21,7 +21,7 @@ import com.obnonix.app.data.remote.model.MemoItemData;
 
 import app.ui.base.InsetAwareActivity;
 
-import bindings.DialogLoadingBinding;
+import databinding.MemoEditBinding;
 
 import app.memo.ActivityFinishListener;
 import app.memo.DirtyTextWatcher;
@@ -37,7 +37,7 @@ import app.nfc.CallbackObserver;
  */
 public final class MemoEditActivity extends InsetAwareActivity {
     public static final int STABLE = 0;
-    public DialogLoadingBinding binding;
+    public MemoEditBinding binding;
     /**
      * Set by textWatcher, and decides whether leaving asks for confirmation first.
      */
@@ -66,11 +66,6 @@ public final class MemoEditActivity extends InsetAwareActivity {
         // Cancel only dismisses the dialog, and the user stays on the screen.
         builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
         builder.show();
-    }
-
-    /** The name the toolbar's up button (MemoEditSaveListener 0) leaves by. */
-    public final void handleBackPressed() {
-        confirmExit();
     }
 
     @Override
@@ -104,7 +99,7 @@ public final class MemoEditActivity extends InsetAwareActivity {
                     rid = R.id.toolbar;
                     if (toolbar != null) {
 
-                        this.binding = new DialogLoadingBinding((CoordinatorLayout) rootView, saveButton, contentEdit, titleEdit, toolbar);
+                        this.binding = new MemoEditBinding((CoordinatorLayout) rootView, saveButton, contentEdit, titleEdit, toolbar);
                         setContentView((View) rootView);
 
                     this.notebookId = getIntent().getIntExtra("extra_notebook_id", -1);
@@ -112,7 +107,7 @@ public final class MemoEditActivity extends InsetAwareActivity {
                     // API 33 added the type-checked getSerializableExtra overload. Older versions
                     // use the untyped call and an instanceof check, so a value of the wrong type
                     // becomes null, which means create mode.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         this.memoItem = getIntent().getSerializableExtra("extra_memo_item", MemoItemData.class);
                     } else {
                         Object item = getIntent().getSerializableExtra("extra_memo_item");
@@ -127,7 +122,7 @@ public final class MemoEditActivity extends InsetAwareActivity {
                         return;
                     }
 
-                    DialogLoadingBinding binding = this.binding;
+                    MemoEditBinding binding = this.binding;
                     setSupportActionBar((Toolbar) binding.toolbar);
                     ActionBar bar = getSupportActionBar();
                     if (bar != null) bar.setDisplayHomeAsUpEnabled(true);
@@ -137,16 +132,16 @@ public final class MemoEditActivity extends InsetAwareActivity {
                         bar2.setTitle(cond);
                     }
 
-                    DialogLoadingBinding binding2 = this.binding;
+                    MemoEditBinding binding2 = this.binding;
                     ((Toolbar) binding2.toolbar).setNavigationOnClickListener(new MemoEditSaveListener(this, 0));
 
                     // Fields are filled only when editing. A null content is shown as an empty
                     // string.
                     MemoItemData data = this.memoItem;
                     if (data != null) {
-                        DialogLoadingBinding binding3 = this.binding;
+                        MemoEditBinding binding3 = this.binding;
                         ((com.google.android.material.textfield.TextInputEditText) binding3.titleEdit).setText(data.getTitle());
-                        DialogLoadingBinding binding4 = this.binding;
+                        MemoEditBinding binding4 = this.binding;
                         MemoItemData data2 = this.memoItem;
                         String cond2 = data2 == null ? "" : data2.getContent();
                         if (cond2 == null) cond2 = "";
@@ -155,11 +150,11 @@ public final class MemoEditActivity extends InsetAwareActivity {
 
                     // The watchers are added after the initial setText calls. This keeps
                     // pre-filling from setting hasChanges.
-                    DialogLoadingBinding binding5 = this.binding;
+                    MemoEditBinding binding5 = this.binding;
                     ((com.google.android.material.textfield.TextInputEditText) binding5.titleEdit).addTextChangedListener(this.textWatcher);
-                    DialogLoadingBinding binding6 = this.binding;
+                    MemoEditBinding binding6 = this.binding;
                     ((android.widget.EditText) binding6.contentEdit).addTextChangedListener(this.textWatcher);
-                    DialogLoadingBinding binding7 = this.binding;
+                    MemoEditBinding binding7 = this.binding;
                     ((MaterialButton) binding7.saveButton).setOnClickListener(new MemoEditSaveListener(this, 1));
 
                     MemoViewModel viewModel = this.viewModel;
@@ -167,7 +162,7 @@ public final class MemoEditActivity extends InsetAwareActivity {
                     // destroyed.
                     viewModel.loading.observe(this, new CallbackObserver(new MemoEditObserver(this, 1), 6));
                     MemoViewModel viewModel2 = this.viewModel;
-                    viewModel2.saved.observe(this, new CallbackObserver(new MemoEditObserver(this, 0), 6));
+                    viewModel2.items.observe(this, new CallbackObserver(new MemoEditObserver(this, 0), 6));
                     MemoViewModel viewModel3 = this.viewModel;
                     viewModel3.error.observe(this, new CallbackObserver(new MemoEditObserver(this, 2), 6));
                     return;

@@ -6,6 +6,7 @@ import kotlin.reflect.KClass;
 
 import app.nfc.CallbackObserver;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.obnonix.app.R;
 
 import databinding.BookmarkItemListBinding;
 
@@ -33,7 +35,7 @@ import app.ui.base.InsetAwareActivity;
 import app.memo.ItemClickHandler;
 import app.memo.MemoAdapter;
 import app.memo.MemoListClickListener;
-import app.memo.MemoViewModel2;
+import app.memo.MemoItemListViewModel;
 
 import app.bookmark.list.ReorderCallback;
 
@@ -54,17 +56,17 @@ public final class MemoItemListActivity extends InsetAwareActivity {
      */
     public int notebookId = -1;
     public MemoAdapter memoAdapter;
-    public MemoViewModel2 viewModel;
+    public MemoItemListViewModel viewModel;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result for request code 1001 that came back with resultCode -1 (RESULT_OK)
         // triggers a reload. Cancelled results and results for other requests are ignored.
-        if (requestCode != 1001 || resultCode != -1) {
+        if (requestCode != 1001 || resultCode != Activity.RESULT_OK) {
             return;
         }
-        MemoViewModel2 model = this.viewModel;
+        MemoItemListViewModel model = this.viewModel;
         if (model != null) {
             // The second argument is false here, but the first load in onCreate passes true. This
             // reload of the same notebook therefore runs in a different mode from the initial
@@ -91,7 +93,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the class's qualified
         // name. Every lookup with that key in this activity's store therefore returns the same
         // instance across configuration changes.
-        KClass kClass = Reflection.getOrCreateKotlinClass(MemoViewModel2.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(MemoItemListViewModel.class);
         String canonicalName = kClass.getQualifiedName();
         // A class with no qualified name cannot form the key. Such a class is rejected here rather
         // than being stored under a partial key.
@@ -100,26 +102,26 @@ public final class MemoItemListActivity extends InsetAwareActivity {
         }
         // This is assigned before any view work. onActivityResult and the observers below depend
         // on viewModel being non-null.
-        this.viewModel = (MemoViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, kClass);
+        this.viewModel = (MemoItemListViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, kClass);
 
         // Look up every required child view; the first missing one is reported by its resource name.
-        View view = getLayoutInflater().inflate(2131427368, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_memo_item_list, null, false);
         // missingId is always moved forward to the id about to be looked up. If a lookup returns
         // null, the message at the end names exactly that view.
-        int missingId = 2131230983;
-        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131230983);
+        int missingId = R.id.fab_add;
+        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_add);
         if (fab != null) {
-            missingId = 2131231064;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131231064);
+            missingId = R.id.layout_empty;
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
             if (emptyLayout != null) {
-                missingId = 2131231261;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231261);
+                missingId = R.id.rv_items;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_items);
                 if (recyclerView != null) {
-                    missingId = 2131231333;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131231333);
+                    missingId = R.id.swipe_refresh;
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh);
                     if (swipeRefresh != null) {
-                        missingId = 2131231386;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131231386);
+                        missingId = R.id.toolbar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // The inflated root is cast to CoordinatorLayout. If the layout's root
                             // element is a different type, this cast throws.
@@ -135,7 +137,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                             if (notebookName == null) {
                                 // If no notebook name is passed, a string resource is used, so the
                                 // toolbar title is never null.
-                                notebookName = getString(2131820834);
+                                notebookName = getString(R.string.memo_default_title);
                                 Intrinsics.checkNotNullExpressionValue(notebookName, "getString(...)");
                             }
 
@@ -143,7 +145,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                             // the toast still leaves no listeners or observers registered and
                             // starts no load.
                             if (this.notebookId == -1) {
-                                Toast.makeText(this, 2131820737, 0).show();
+                                Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_SHORT).show();
                                 finish();
                                 return;
                             }
@@ -154,16 +156,16 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 throw null;
                             }
                             setSupportActionBar(bookmarkItemListBinding2.toolbar);
-                            ActionBar managedObjectSupportActionBar = getSupportActionBar();
+                            ActionBar actionBar = getSupportActionBar();
                             // getSupportActionBar can return null, so both the up button and the
                             // title are set only when an action bar exists.
-                            if (managedObjectSupportActionBar != null) {
-                                managedObjectSupportActionBar.setDisplayHomeAsUpEnabled(true);
+                            if (actionBar != null) {
+                                actionBar.setDisplayHomeAsUpEnabled(true);
                             }
 
-                            ActionBar managedObjectSupportActionBar2 = getSupportActionBar();
-                            if (managedObjectSupportActionBar2 != null) {
-                                managedObjectSupportActionBar2.setTitle(notebookName);
+                            ActionBar actionBar2 = getSupportActionBar();
+                            if (actionBar2 != null) {
+                                actionBar2.setTitle(notebookName);
                             }
 
                             BookmarkItemListBinding bookmarkItemListBinding3 = this.binding;
@@ -207,7 +209,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                                 throw null;
                             }
-                            memoAdapter2.pendingItem = itemTouchHelper;
+                            memoAdapter2.dragHandler = itemTouchHelper;
 
                             BookmarkItemListBinding bookmarkItemListBinding7 = this.binding;
                             if (bookmarkItemListBinding7 == null) {
@@ -225,21 +227,21 @@ public final class MemoItemListActivity extends InsetAwareActivity {
 
                             // The observers are registered with this activity as the lifecycle
                             // owner, so they are removed automatically when it is destroyed.
-                            MemoViewModel2 model = this.viewModel;
+                            MemoItemListViewModel model = this.viewModel;
                             if (model == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             model.items.observe(this, new CallbackObserver(new ItemClickHandler(this, 2), 7));
 
-                            MemoViewModel2 model2 = this.viewModel;
+                            MemoItemListViewModel model2 = this.viewModel;
                             if (model2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             model2.loading.observe(this, new CallbackObserver(new ItemClickHandler(this, 3), 7));
 
-                            MemoViewModel2 model3 = this.viewModel;
+                            MemoItemListViewModel model3 = this.viewModel;
                             if (model3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
@@ -248,7 +250,7 @@ public final class MemoItemListActivity extends InsetAwareActivity {
 
                             // The initial load passes true. It runs last, after the items, loading
                             // and error observers are in place.
-                            MemoViewModel2 model4 = this.viewModel;
+                            MemoItemListViewModel model4 = this.viewModel;
                             if (model4 != null) {
                                 model4.loadMemos(this.notebookId, true);
                             } else {

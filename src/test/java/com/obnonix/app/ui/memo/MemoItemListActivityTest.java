@@ -165,7 +165,7 @@ public class MemoItemListActivityTest {
         memo("Trip", "passport");
         MemoItemListActivity screen = open();
         waitFor("the rows", () -> rows(screen).size() == 2);
-        row(screen, 0).moreButton.performClick();
+        row(screen, 0).deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -180,7 +180,7 @@ public class MemoItemListActivityTest {
         MemoItemListActivity screen = open();
         waitFor("the row", () -> rows(screen).size() == 1);
         Object deleted = data((scope, cont) -> api.deleteMemoItem(plan, cont));
-        row(screen, 0).moreButton.performClick();
+        row(screen, 0).deleteButton.performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(List.of("Plan|tickets"), rows(screen));
@@ -193,8 +193,8 @@ public class MemoItemListActivityTest {
         MemoItemListActivity screen = open();
         waitFor("the rows", () -> rows(screen).size() == 2);
         long t = SystemClock.uptimeMillis();
-        row(screen, 1).thumbView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ItemTouchHelper drag = (ItemTouchHelper) screen.memoAdapter.pendingItem;
+        row(screen, 1).dragHandle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ItemTouchHelper drag = (ItemTouchHelper) screen.memoAdapter.dragHandler;
         drag.dragTo(0);
         drag.drop();
         assertEquals(List.of("Trip|passport", "Plan|tickets"), rows(screen));

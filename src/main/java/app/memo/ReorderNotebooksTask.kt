@@ -6,15 +6,15 @@ import com.obnonix.app.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class SyncMemosTask(private val viewModel: MemoViewModel2, private val selectedItems: ArrayList<ReorderItem>) : suspend (CoroutineScope) -> Unit {
+class ReorderNotebooksTask(private val viewModel: MemoActivityViewModel, private val order: ArrayList<ReorderItem>) : suspend (CoroutineScope) -> Unit {
     /** The form the reorder callback launches (the trailing continuation is not used). */
-    constructor(viewModel: MemoViewModel2, selectedItems: ArrayList<ReorderItem>, completion: Continuation<*>?) : this(viewModel, selectedItems)
+    constructor(viewModel: MemoActivityViewModel, order: ArrayList<ReorderItem>, completion: Continuation<*>?) : this(viewModel, order)
 
     override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
-        val result = viewModel.repository.updateList(selectedItems)
-        // Success is ignored here; only a failure produces a visible error.
+        val result = viewModel.repository.syncList(order)
+        // Nothing is shown on success; only failure reports an error.
         result.onFailure { throwable ->
             viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_upload_failed)
         }

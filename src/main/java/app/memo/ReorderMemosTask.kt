@@ -6,15 +6,15 @@ import com.obnonix.app.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class UploadMemosTask(private val viewModel: MemoActivityViewModel, private val selectedItems: ArrayList<ReorderItem>) : suspend (CoroutineScope) -> Unit {
+class ReorderMemosTask(private val viewModel: MemoItemListViewModel, private val order: ArrayList<ReorderItem>) : suspend (CoroutineScope) -> Unit {
     /** The form the reorder callback launches (the trailing continuation is not used). */
-    constructor(viewModel: MemoActivityViewModel, selectedItems: ArrayList<ReorderItem>, completion: Continuation<*>?) : this(viewModel, selectedItems)
+    constructor(viewModel: MemoItemListViewModel, order: ArrayList<ReorderItem>, completion: Continuation<*>?) : this(viewModel, order)
 
     override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
-        val result = viewModel.repository.syncList(selectedItems)
-        // Nothing is shown on success; only failure reports an error.
+        val result = viewModel.repository.updateList(order)
+        // Success is ignored here; only a failure produces a visible error.
         result.onFailure { throwable ->
             viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_upload_failed)
         }

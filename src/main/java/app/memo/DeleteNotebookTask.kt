@@ -3,11 +3,11 @@ package app.memo
 import app.cloud.FormattedString
 import com.obnonix.app.R
 
-class ToggleMemoTask(private val viewModel: MemoActivityViewModel, private val memoId: Int) {
+class DeleteNotebookTask(private val viewModel: MemoActivityViewModel, private val notebookId: Int) {
     suspend fun execute() {
-        val result = viewModel.repository.pauseTask(memoId)
+        val result = viewModel.repository.pauseTask(notebookId)
         result
-            .onSuccess { _ -> viewModel.setLoading(false) }
+            .onSuccess { _ -> viewModel.loadItems(false) }
             .onFailure { throwable ->
                 viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_toggle_failed)
             }

@@ -17,7 +17,7 @@ import storage.PreferencesManager
  * The memos of one notebook (MemoItemListActivity): the list, the loading flag and the error text
  * that the screen toasts and then clears. A delete reloads the list; a reorder only reports a failure.
  */
-class MemoViewModel2(application: Application) : AndroidViewModel(application) {
+class MemoItemListViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val repository = AiTaskRepository(
         ApiClient.getService(PreferencesManager(application, 24), AppDatabase.Companion.getDatabase(application)), 2
@@ -43,17 +43,14 @@ class MemoViewModel2(application: Application) : AndroidViewModel(application) {
 
     /** Loads the memos of [notebookId]; [refresh] shows the loading flag while it runs. */
     fun loadMemos(notebookId: Int, refresh: Boolean) {
-        viewModelScope.launch { LoadMemosTask(refresh, this@MemoViewModel2, notebookId).execute() }
+        viewModelScope.launch { LoadMemosTask(refresh, this@MemoItemListViewModel, notebookId).execute() }
     }
 
-    /** Reloads the memos of [notebookId] after an operation succeeded. */
-    fun setItemLoading(notebookId: Int, refresh: Boolean) = loadMemos(notebookId, refresh)
-
     fun deleteMemo(memoId: Int, notebookId: Int) {
-        viewModelScope.launch { DeleteMemoTask(this@MemoViewModel2, memoId, notebookId).execute() }
+        viewModelScope.launch { DeleteMemoTask(this@MemoItemListViewModel, memoId, notebookId).execute() }
     }
 
     fun reorderMemos(order: ArrayList<ReorderItem>) {
-        viewModelScope.launch(block = SyncMemosTask(this, order))
+        viewModelScope.launch(block = ReorderMemosTask(this, order))
     }
 }

@@ -3,11 +3,11 @@ package app.memo
 import app.cloud.FormattedString
 import com.obnonix.app.R
 
-class RequestCodeTask(private val viewModel: MemoActivityViewModel, private val title: String) {
+class CreateNotebookTask(private val viewModel: MemoActivityViewModel, private val name: String) {
     suspend fun execute() {
-        val result = viewModel.repository.cancelTask(title)
+        val result = viewModel.repository.cancelTask(name)
         result
-            .onSuccess { _ -> viewModel.setLoading(false) }
+            .onSuccess { _ -> viewModel.loadItems(false) }
             .onFailure { throwable ->
                 viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.request_code_failed)
             }

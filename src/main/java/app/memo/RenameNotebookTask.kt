@@ -3,11 +3,11 @@ package app.memo
 import app.cloud.FormattedString
 import com.obnonix.app.R
 
-class RenameMemoTask(private val viewModel: MemoActivityViewModel, private val memoId: Int, private val newName: String) {
+class RenameNotebookTask(private val viewModel: MemoActivityViewModel, private val notebookId: Int, private val newName: String) {
     suspend fun execute() {
-        val result = viewModel.repository.fetchTaskStatus(memoId, newName)
+        val result = viewModel.repository.fetchTaskStatus(notebookId, newName)
         result
-            .onSuccess { _ -> viewModel.setLoading(false) }
+            .onSuccess { _ -> viewModel.loadItems(false) }
             .onFailure { throwable ->
                 viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_rename_failed)
             }

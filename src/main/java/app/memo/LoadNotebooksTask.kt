@@ -3,7 +3,7 @@ package app.memo
 import app.cloud.FormattedString
 import com.obnonix.app.R
 
-class FetchAllMemosTask(private val isRefresh: Boolean, private val viewModel: MemoActivityViewModel) {
+class LoadNotebooksTask(private val isRefresh: Boolean, private val viewModel: MemoActivityViewModel) {
     suspend fun execute() {
         // The loading flag is raised only for a refresh but cleared after every load.
         if (isRefresh) viewModel.loadingMutable.value = true
