@@ -25,6 +25,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AlertController;
 
+import com.obnonix.app.R;
+
 import kotlin.ResultKt;
 
 /**
@@ -66,23 +68,21 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
         // An unknown device opens a dialog whose positive action takes the same URI further, and
         // whose negative or cancel returns to main.
         if (device == null) {
-            int i2 = AppLinksRouterActivity.DEFAULT_INT;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String string = activity.getString(2131821261);
+            String string = activity.getString(R.string.route_unknown_title);
             AlertController.AlertParams alertParams = (AlertController.AlertParams) builder.P;
             alertParams.mTitle = string;
-            alertParams.mMessage = activity.getString(2131821259);
-            String string2 = activity.getString(2131821260);
+            alertParams.mMessage = activity.getString(R.string.route_unknown_message);
+            String string2 = activity.getString(R.string.route_unknown_open);
             ActionClickListener clickListener = new ActionClickListener(activity, uri, 9);
             builder.setPositiveButton(string2, clickListener);
-            String string3 = activity.getString(2131821258);
+            String string3 = activity.getString(R.string.route_unknown_close);
             RouterClickListener clickListener2 = new RouterClickListener(activity, 1);
             builder.setNegativeButton(string3, clickListener2);
             RouterCancelListener cancelListener = new RouterCancelListener(activity, 0);
             alertParams.mOnCancelListener = cancelListener;
             builder.show();
         } else if (System.currentTimeMillis() / 1000 > device.getTokenExpiresAt()) {
-            int i3 = AppLinksRouterActivity.DEFAULT_INT;
             activity.navigateToMain();
         } else {
             String group_b_func = device.getGroupBFunc();
@@ -92,21 +92,18 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
                     // the else branch.
                     case "shortcut":
                         String uid = device.getUid();
-                        int i4 = AppLinksRouterActivity.DEFAULT_INT;
                         activity.processLink(uid);
                         break;
                     case "memo":
                         Intent intent = new Intent(activity, MemoActivity.class);
                         intent.putExtra("EXTRA_UID", device.getUid());
-                        // 335544320 is FLAG_ACTIVITY_NEW_TASK together with
-                        // FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                         break;
                     case "bookmark":
                         Intent intent2 = new Intent(activity, BookmarkActivity.class);
                         intent2.putExtra("EXTRA_UID", device.getUid());
-                        intent2.addFlags(335544320);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent2);
                         break;
                     case "ai_task":
@@ -115,17 +112,15 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
                         // and an empty prompt.
                         intent3.putExtra("uid", device.getUid());
                         intent3.putExtra("prompt", "");
-                        intent3.addFlags(335544320);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent3);
                         break;
                     // Unknown device types return to the main screen rather than failing.
                     default:
-                        int i6 = AppLinksRouterActivity.DEFAULT_INT;
                         activity.navigateToMain();
                         break;
                 }
             } else {
-                int i7 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
             }
         }

@@ -24,27 +24,21 @@ public final class RouterCancelListener implements DialogInterface.OnCancelListe
         // others.
         switch (action) {
             case 0:
-                int i = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 1:
-                int i2 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 2:
-                int i3 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 3:
-                int i4 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 4:
-                int i5 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             default:
-                int i6 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
         }

@@ -26,7 +26,6 @@ public final class RouterClickListener implements DialogInterface.OnClickListene
         final AppLinksRouterActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i2 = AppLinksRouterActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 // Opens the system screen for this package's permission to write settings, then
                 // finishes instead of going to the main screen.
@@ -35,11 +34,9 @@ public final class RouterClickListener implements DialogInterface.OnClickListene
                 activity.finish();
                 return;
             case 1:
-                int i3 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 2:
-                int i4 = AppLinksRouterActivity.DEFAULT_INT;
                 // The platform extra names this package so its notification settings open
                 // directly.
                 Intent intent2 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -50,35 +47,28 @@ public final class RouterClickListener implements DialogInterface.OnClickListene
                 activity.navigateToMain();
                 return;
             case 3:
-                int i5 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 4:
-                int i6 = AppLinksRouterActivity.DEFAULT_INT;
                 // Actions 4 and 6 open this app's details page, where permissions that were
                 // permanently refused can be granted.
                 activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
                 activity.navigateToMain();
                 return;
             case 5:
-                int i7 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 6:
-                int i8 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
                 activity.navigateToMain();
                 return;
             case 7:
-                int i9 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 8:
-                int i10 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
             case 9:
-                int i11 = AppLinksRouterActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 // Opens the Do Not Disturb access settings and finishes without going to the main
                 // screen.
@@ -86,7 +76,6 @@ public final class RouterClickListener implements DialogInterface.OnClickListene
                 activity.finish();
                 return;
             default:
-                int i12 = AppLinksRouterActivity.DEFAULT_INT;
                 activity.navigateToMain();
                 return;
         }

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertController;
 
 import androidx.core.content.ContextCompat;
 
+import android.content.pm.PackageManager;
+
 import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -19,6 +21,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.text.StringsKt;
 
+import com.obnonix.app.R;
 import com.obnonix.app.ui.router.AppLinksRouterActivity;
 
 import java.util.Map;
@@ -42,7 +45,6 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
         switch (action) {
             case 0:
                 Map result = (Map) obj;
-                int i = AppLinksRouterActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(result, "result");
                 boolean locationGranted = true;
                 // Either fine or coarse location is enough; a missing entry counts as not granted.
@@ -59,8 +61,8 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
                 }
                 // Denied with no rationale allowed means the user blocked it for good, so the app
                 // cannot ask again and can only point to settings.
-                boolean shouldShowFine = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
-                boolean shouldShowCoarse = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 || activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION");
+                boolean shouldShowFine = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                boolean shouldShowCoarse = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED || activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION");
                 // The settings dialog appears only when fine location is blocked for good and
                 // coarse location is neither granted nor still askable; otherwise the app returns
                 // to main.
@@ -69,16 +71,16 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
                     return;
                 }
                 AlertDialog.Builder settingsMsg = new AlertDialog.Builder(activity);
-                String string = activity.getString(2131821350);
+                String string = activity.getString(R.string.shortcut_permission_title);
                 AlertController.AlertParams alertParams = (AlertController.AlertParams) settingsMsg.P;
                 alertParams.mTitle = string;
-                alertParams.mMessage = activity.getString(2131821331);
-                String string2 = activity.getString(2131820641);
+                alertParams.mMessage = activity.getString(R.string.shortcut_location_needed);
+                String string2 = activity.getString(R.string.btn_go_settings);
                 // Positive (6) opens app details, negative (7) returns to main, and cancel returns
                 // to main as well.
                 RouterClickListener clickListener = new RouterClickListener(activity, 6);
                 settingsMsg.setPositiveButton(string2, clickListener);
-                String string3 = activity.getString(2131820637);
+                String string3 = activity.getString(R.string.btn_cancel);
                 RouterClickListener clickListener2 = new RouterClickListener(activity, 7);
                 settingsMsg.setNegativeButton(string3, clickListener2);
                 RouterCancelListener cancelListener = new RouterCancelListener(activity, 3);
@@ -95,17 +97,17 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
                 }
                 // The settings dialog only shows when the audio permission is blocked for good; a
                 // plain denial goes back to main.
-                boolean isRejected = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
+                boolean isRejected = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
                 if (isRejected) {
                     AlertDialog.Builder problemMsg = new AlertDialog.Builder(activity);
-                    String string4 = activity.getString(2131821350);
+                    String string4 = activity.getString(R.string.shortcut_permission_title);
                     AlertController.AlertParams alertParams2 = (AlertController.AlertParams) problemMsg.P;
                     alertParams2.mTitle = string4;
-                    alertParams2.mMessage = activity.getString(2131821339);
-                    String string5 = activity.getString(2131820641);
+                    alertParams2.mMessage = activity.getString(R.string.shortcut_mic_needed);
+                    String string5 = activity.getString(R.string.btn_go_settings);
                     RouterClickListener clickListener3 = new RouterClickListener(activity, 4);
                     problemMsg.setPositiveButton(string5, clickListener3);
-                    String string6 = activity.getString(2131820637);
+                    String string6 = activity.getString(R.string.btn_cancel);
                     RouterClickListener clickListener4 = new RouterClickListener(activity, 5);
                     problemMsg.setNegativeButton(string6, clickListener4);
                     RouterCancelListener cancelListener2 = new RouterCancelListener(activity, 2);
@@ -126,15 +128,15 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
                     return;
                 }
                 AlertDialog.Builder problemMsg2 = new AlertDialog.Builder(activity);
-                String string7 = activity.getString(2131821350);
+                String string7 = activity.getString(R.string.shortcut_permission_title);
                 AlertController.AlertParams alertParams3 = (AlertController.AlertParams) problemMsg2.P;
                 alertParams3.mTitle = string7;
-                alertParams3.mMessage = activity.getString(2131821341);
-                String string8 = activity.getString(2131820641);
+                alertParams3.mMessage = activity.getString(R.string.shortcut_notifications_needed);
+                String string8 = activity.getString(R.string.btn_go_settings);
                 // Positive (2) opens notification settings for this package and then main.
                 RouterClickListener clickListener5 = new RouterClickListener(activity, 2);
                 problemMsg2.setPositiveButton(string8, clickListener5);
-                String string9 = activity.getString(2131820637);
+                String string9 = activity.getString(R.string.btn_cancel);
                 RouterClickListener clickListener6 = new RouterClickListener(activity, 3);
                 problemMsg2.setNegativeButton(string9, clickListener6);
                 RouterCancelListener cancelListener3 = new RouterCancelListener(activity, 1);

@@ -52,10 +52,8 @@ public final class AppLinksRouterActivity extends InsetAwareActivity {
 
     public final void navigateToMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        // 335544320 is 0x14000000. That is FLAG_ACTIVITY_CLEAR_TOP (0x04000000) combined with
-        // FLAG_ACTIVITY_SINGLE_TOP (0x10000000), so an existing main screen is reused instead of
-        // stacked.
-        intent.addFlags(335544320);
+        // An existing main screen is reused instead of stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
