@@ -27,7 +27,7 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         switch (which) {
             case 6:
-                ((BookmarkActivity) screen).viewModel.refresh(false);
+                ((BookmarkActivity) screen).viewModel.loadFolders(false);
                 break;
             case 7: {
                 BookmarkItemListActivity activity = (BookmarkItemListActivity) screen;

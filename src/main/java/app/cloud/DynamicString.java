@@ -1,7 +1,7 @@
 package app.cloud;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Text given as a literal string; it resolves to its value without any resource lookup.
@@ -26,6 +26,6 @@ public final class DynamicString extends ResourceText {
     }
 
     public final String toString() {
-        return FileNameUtils.appendAndBuild(new StringBuilder("DynamicString(value="), this.value, ")");
+        return ModelHelpers.appendAndBuild(new StringBuilder("DynamicString(value="), this.value, ")");
     }
 }

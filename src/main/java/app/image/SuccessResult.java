@@ -2,7 +2,7 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import coil.decode.DataSource;
 import coil.memory.MemoryCache;
 import coil.request.ImageRequest;
@@ -63,8 +63,8 @@ public final class SuccessResult extends ImageResult {
         // The two cache keys may be null and then add 0 to the hash.
         int hashWithKey = (hash + (memoryCacheKey == null ? 0 : memoryCacheKey.hashCode())) * 31;
         String diskCacheKey = this.diskCacheKey;
-        // isPlaceholderCached is folded in through FileNameUtils.hashBoolean, and the hash of
+        // isPlaceholderCached is folded in through ModelHelpers.hashBoolean, and the hash of
         // isSampled is added last.
-        return Boolean.hashCode(this.isSampled) + FileNameUtils.hashBoolean((hashWithKey + (diskCacheKey != null ? diskCacheKey.hashCode() : 0)) * 31, 31, this.isPlaceholderCached);
+        return Boolean.hashCode(this.isSampled) + ModelHelpers.hashBoolean((hashWithKey + (diskCacheKey != null ? diskCacheKey.hashCode() : 0)) * 31, 31, this.isPlaceholderCached);
     }
 }

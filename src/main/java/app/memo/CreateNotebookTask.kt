@@ -3,9 +3,9 @@ package app.memo
 import app.cloud.FormattedString
 import com.obnonix.app.R
 
-class CreateNotebookTask(private val viewModel: MemoActivityViewModel, private val name: String) {
+class CreateNotebookTask(private val viewModel: MemoActivityViewModel, private val title: String) {
     suspend fun execute() {
-        val result = viewModel.repository.cancelTask(name)
+        val result = viewModel.repository.cancelTask(title)
         result
             .onSuccess { _ -> viewModel.loadItems(false) }
             .onFailure { throwable ->

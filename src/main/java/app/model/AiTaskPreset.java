@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Response model for a saved AI task preset; its fields are filled by reflection, so field names
@@ -66,7 +66,7 @@ public final class AiTaskPreset {
     public final int hashCode() {
         // Hashes the same fields in the same order as equals, keeping equal objects at equal
         // hashes.
-        int hash = FileNameUtils.mixBooleanHash(FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(Integer.hashCode(this.id) * 31, 31, this.title), 31, this.prompt), 31, this.is_selected);
+        int hash = ModelHelpers.hashBoolean(ModelHelpers.hashString(ModelHelpers.hashString(Integer.hashCode(this.id) * 31, 31, this.title), 31, this.prompt), 31, this.is_selected);
         int withCreated = (hash + (this.created_at == null ? 0 : this.created_at.hashCode())) * 31;
         return withCreated + (this.updated_at != null ? this.updated_at.hashCode() : 0);
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Daily AI quota counters as reported by the server; the class never relates them to each other.
@@ -38,7 +38,7 @@ public final class AiUsage {
     @Override
     public final int hashCode() {
         // Mixes used_today, then daily_limit, then remaining.
-        return Integer.hashCode(this.remaining) + FileNameUtils.mixIntHash(this.daily_limit, Integer.hashCode(this.used_today) * 31, 31);
+        return Integer.hashCode(this.remaining) + ModelHelpers.hashInt(this.daily_limit, Integer.hashCode(this.used_today) * 31, 31);
     }
 
     @Override

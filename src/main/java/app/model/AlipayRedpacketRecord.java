@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import java.util.Objects;
 
 /**
@@ -53,7 +53,7 @@ public final class AlipayRedpacketRecord {
     @Override
     public final int hashCode() {
         // A null type or payload hashes as 0; type_name, id and value go through the mix helper.
-        return Objects.hashCode(this.payload) + FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(Objects.hashCode(this.type) * 31, 31, this.type_name), 31, this.id), 31, this.value);
+        return Objects.hashCode(this.payload) + ModelHelpers.hashString(ModelHelpers.hashString(ModelHelpers.hashString(Objects.hashCode(this.type) * 31, 31, this.type_name), 31, this.id), 31, this.value);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class AlipayRedpacketRecord {
         String value = this.value;
         String payload = this.payload;
         // The builder is seeded with the fields up to id, then value and payload are appended.
-        StringBuilder builder = FileNameUtils.newBuilder("AlipayRedpacketRecord(type=", type, ", type_name=", typeName, ", id=");
-        FileNameUtils.appendAll(builder, id, ", value=", value, ", payload=");
-        return FileNameUtils.appendAndBuild(builder, payload, ")");
+        StringBuilder builder = ModelHelpers.newBuilder("AlipayRedpacketRecord(type=", type, ", type_name=", typeName, ", id=");
+        ModelHelpers.appendAll(builder, id, ", value=", value, ", payload=");
+        return ModelHelpers.appendAndBuild(builder, payload, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Fields are final and initialized to null, so they are set only by reflection during parsing.
@@ -54,7 +54,7 @@ public final class AvatarBannerData {
         String avatarUrl = this.avatar_url;
         String bannerUrl = this.banner_url;
         Integer fileId = this.file_id;
-        StringBuilder builder = FileNameUtils.newBuilder("AvatarBannerData(avatar_url=", avatarUrl, ", banner_url=", bannerUrl, ", file_id=");
+        StringBuilder builder = ModelHelpers.newBuilder("AvatarBannerData(avatar_url=", avatarUrl, ", banner_url=", bannerUrl, ", file_id=");
         builder.append(fileId);
         builder.append(")");
         return builder.toString();

@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * A banner entry from the server, filled from JSON.
@@ -63,7 +63,7 @@ public final class BannerItem {
     public final int hashCode() {
         // Folds id, image_url, link_url, language and sort_order in the same order equals compares
         // them.
-        return Integer.hashCode(this.sort_order) + FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(FileNameUtils.mixStringHash(Integer.hashCode(this.id) * 31, 31, this.image_url), 31, this.link_url), 31, this.language);
+        return Integer.hashCode(this.sort_order) + ModelHelpers.hashString(ModelHelpers.hashString(ModelHelpers.hashString(Integer.hashCode(this.id) * 31, 31, this.image_url), 31, this.link_url), 31, this.language);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class BannerItem {
         sb.append(imageUrl);
         sb.append(", link_url=");
         // Appends link_url, language and the sort_order label in one call.
-        FileNameUtils.appendAll(sb, linkUrl, ", language=", language, ", sort_order=");
+        ModelHelpers.appendAll(sb, linkUrl, ", language=", language, ", sort_order=");
         return sb.append(sortOrder).append(")").toString();
     }
 }

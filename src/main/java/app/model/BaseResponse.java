@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Generic envelope for server replies, with a numeric code, a message and a typed payload.
@@ -45,7 +45,7 @@ public final class BaseResponse<T> {
     @Override
     public final int hashCode() {
         // Combines code and message, then adds the data hash, with 0 for null data.
-        int e = FileNameUtils.mixStringHash(Integer.hashCode(this.code) * 31, 31, this.message);
+        int e = ModelHelpers.hashString(Integer.hashCode(this.code) * 31, 31, this.message);
         return e + (this.data == null ? 0 : this.data.hashCode());
     }
 

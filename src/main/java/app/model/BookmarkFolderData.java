@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Bookmark folder with a name and a count; the constructor builds client-side entries with no
@@ -65,7 +65,7 @@ public final class BookmarkFolderData {
     @Override
     public final int hashCode() {
         // created_at is null-guarded, while folder_name goes through the mix helper.
-        return (this.created_at == null ? 0 : this.created_at.hashCode()) + FileNameUtils.mixIntHash(this.bookmark_count, FileNameUtils.mixIntHash(this.sort_order, FileNameUtils.mixStringHash(Integer.hashCode(this.id) * 31, 31, this.folder_name), 31), 31);
+        return (this.created_at == null ? 0 : this.created_at.hashCode()) + ModelHelpers.hashInt(this.bookmark_count, ModelHelpers.hashInt(this.sort_order, ModelHelpers.hashString(Integer.hashCode(this.id) * 31, 31, this.folder_name), 31), 31);
     }
 
     @Override
@@ -84,6 +84,6 @@ public final class BookmarkFolderData {
         sb.append(", bookmark_count=");
         sb.append(bookmarkCount);
         sb.append(", created_at=");
-        return FileNameUtils.appendAndBuild(sb, createdAt, ")");
+        return ModelHelpers.appendAndBuild(sb, createdAt, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -73,8 +73,8 @@ public final class BookmarkItemData {
         int hashCode = Integer.hashCode(this.id) * 31;
         Integer folderId = this.folder_id;
         int updatedAtHash = 0;
-        int appendStringHash = FileNameUtils.appendStringHash(FileNameUtils.appendStringHash((hashCode + (folderId == null ? 0 : folderId.hashCode())) * 31, 31, this.title), 31, this.url);
-        int appendIntHash = FileNameUtils.appendIntHash(this.sort_order, appendStringHash, 31);
+        int appendStringHash = ModelHelpers.hashString(ModelHelpers.hashString((hashCode + (folderId == null ? 0 : folderId.hashCode())) * 31, 31, this.title), 31, this.url);
+        int appendIntHash = ModelHelpers.hashInt(this.sort_order, appendStringHash, 31);
         String createdAt = this.created_at;
         int createdAtHash = (appendIntHash + (createdAt == null ? 0 : createdAt.hashCode())) * 31;
         String updatedAt = this.updated_at;
@@ -100,7 +100,7 @@ public final class BookmarkItemData {
         sb.append(", folder_id=");
         sb.append(folderId);
         sb.append(", title=");
-        FileNameUtils.appendParts(sb, title, ", url=", url, ", sort_order=");
-        return FileNameUtils.appendEnd(sb.append(sortOrder).append(", created_at=").append(createdAt).append(", updated_at="), updatedAt, ")");
+        ModelHelpers.appendAll(sb, title, ", url=", url, ", sort_order=");
+        return ModelHelpers.appendAndBuild(sb.append(sortOrder).append(", created_at=").append(createdAt).append(", updated_at="), updatedAt, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.text.StringsKt;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class CallParams {
     }
 
     public String toString() {
-        return FileNameUtils.concatParts("CallParams(phone=", this.phone, ")");
+        return ModelHelpers.concat("CallParams(phone=", this.phone, ")");
     }
 
     public static final class Companion {

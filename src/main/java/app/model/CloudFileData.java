@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -99,13 +99,13 @@ public final class CloudFileData {
         int hashCode = Integer.hashCode(this.id) * 31;
         Integer parentId = this.parent_id;
         int updatedAtHash = 0;
-        int appendBoolHash = FileNameUtils.appendBoolHash(FileNameUtils.appendStringHash((hashCode + (parentId == null ? 0 : parentId.hashCode())) * 31, 31, this.file_name), 31, this.is_folder);
+        int appendBoolHash = ModelHelpers.hashBoolean(ModelHelpers.hashString((hashCode + (parentId == null ? 0 : parentId.hashCode())) * 31, 31, this.file_name), 31, this.is_folder);
         Long fileSize = this.file_size;
         int fileSizeHash = (appendBoolHash + (fileSize == null ? 0 : fileSize.hashCode())) * 31;
         String fileType = this.file_type;
         int fileTypeHash = (fileSizeHash + (fileType == null ? 0 : fileType.hashCode())) * 31;
         String storageUrl = this.storage_url;
-        int appendIntHash = FileNameUtils.appendIntHash(this.sort_order, (fileTypeHash + (storageUrl == null ? 0 : storageUrl.hashCode())) * 31, 31);
+        int appendIntHash = ModelHelpers.hashInt(this.sort_order, (fileTypeHash + (storageUrl == null ? 0 : storageUrl.hashCode())) * 31, 31);
         String createdAt = this.created_at;
         int createdAtHash = (appendIntHash + (createdAt == null ? 0 : createdAt.hashCode())) * 31;
         String updatedAt = this.updated_at;

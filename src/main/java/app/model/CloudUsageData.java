@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Storage usage snapshot. storage_free is its own stored field, not computed as quota minus used,
@@ -39,7 +39,7 @@ public final class CloudUsageData {
         int i = Long.hashCode(storage_quota) * 31;
         i = (i + Long.hashCode(storage_used)) * 31;
         i = (i + Long.hashCode(storage_free)) * 31;
-        i = FileNameUtils.hashInt(file_count, i, 31);
+        i = ModelHelpers.hashInt(file_count, i, 31);
         return Integer.hashCode(folder_count) + i;
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class ContactItem {
 
     public final int hashCode() {
         // The hash mixes type, value and label, the same fields that equals compares.
-        return Objects.hashCode(this.label) + FileNameUtils.hashString(Objects.hashCode(this.type) * 31, 31, this.value);
+        return Objects.hashCode(this.label) + ModelHelpers.hashString(Objects.hashCode(this.type) * 31, 31, this.value);
     }
 
     public final String toString() {
@@ -37,6 +37,6 @@ public final class ContactItem {
         sb.append(", value=");
         sb.append(value);
         sb.append(", label=");
-        return FileNameUtils.appendAndBuild(sb, label, ")");
+        return ModelHelpers.appendAndBuild(sb, label, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.sound.SoundNames;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.collections.SetsKt;
 import kotlin.collections.MapsKt;
 import java.util.Map;
@@ -116,7 +116,7 @@ public final class CountdownParams {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(reminderDurationSeconds) + FileNameUtils.hashString(FileNameUtils.hashInt(seconds, FileNameUtils.hashInt(minutes, Integer.hashCode(hours) * 31, 31), 31), 31, ringtone);
+        return Integer.hashCode(reminderDurationSeconds) + ModelHelpers.hashString(ModelHelpers.hashInt(seconds, ModelHelpers.hashInt(minutes, Integer.hashCode(hours) * 31, 31), 31), 31, ringtone);
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +32,7 @@ public final class CreateFolderRequest {
     public final int hashCode() {
         // The hash folds folder_name, then parent_id, then module. A null module adds 0,
         // consistent with equals treating two null modules as equal.
-        int parent = FileNameUtils.hashInt(parent_id, folder_name.hashCode() * 31, 31);
+        int parent = ModelHelpers.hashInt(parent_id, folder_name.hashCode() * 31, 31);
         Object module = this.module;
         if (module != null) {
             parent += module.hashCode();

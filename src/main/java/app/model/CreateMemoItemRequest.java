@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +32,7 @@ public final class CreateMemoItemRequest {
     public final int hashCode() {
         // The hash folds notebook_id, then title, then content. A null content adds 0, which keeps
         // the hash consistent with equals.
-        int notebookId = FileNameUtils.hashString(Integer.hashCode(notebook_id) * 31, 31, title);
+        int notebookId = ModelHelpers.hashString(Integer.hashCode(notebook_id) * 31, 31, title);
         Object content = this.content;
         if (content != null) {
             notebookId += content.hashCode();
@@ -52,6 +52,6 @@ public final class CreateMemoItemRequest {
         sb.append(", title=");
         sb.append(title);
         sb.append(", content=");
-        return FileNameUtils.appendAndBuild(sb, content, ")");
+        return ModelHelpers.appendAndBuild(sb, content, ")");
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 import kotlin.text.StringsKt;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import java.util.Locale;
 import java.util.Map;
 
@@ -74,7 +74,7 @@ public final class HoroscopeData {
         } else if (score != null) {
             filled = RangesKt.coerceIn(score.intValue(), 0, 5);
         }
-        return FileNameUtils.join(StringsKt.repeat("★", filled), StringsKt.repeat("☆", 5 - filled));
+        return ModelHelpers.join(StringsKt.repeat("★", filled), StringsKt.repeat("☆", 5 - filled));
     }
 
     /**
@@ -394,7 +394,7 @@ public final class HoroscopeData {
         String loveDesc = this.love_desc;
         String careerDesc = this.career_desc;
         String wealthDesc = this.wealth_desc;
-        StringBuilder builder = FileNameUtils.newBuilder("HoroscopeData(zodiac_name=", zodiacName, ", sign_name=", signName, ", overall_score=");
+        StringBuilder builder = ModelHelpers.newBuilder("HoroscopeData(zodiac_name=", zodiacName, ", sign_name=", signName, ", overall_score=");
         builder.append(overallScore);
         builder.append(", overall_index=");
         builder.append(overallIndex);
@@ -415,13 +415,13 @@ public final class HoroscopeData {
         builder.append(", lucky_color=");
         builder.append(luckyColor);
         builder.append(", compatible_zodiac=");
-        FileNameUtils.appendAll(builder, compatibleZodiac, ", match_sign=", matchSign, ", descriptions=");
+        ModelHelpers.appendAll(builder, compatibleZodiac, ", match_sign=", matchSign, ", descriptions=");
         builder.append(map);
         builder.append(", overall_desc=");
         builder.append(overallDesc);
         builder.append(", love_desc=");
-        FileNameUtils.appendAll(builder, loveDesc, ", career_desc=", careerDesc, ", wealth_desc=");
-        return FileNameUtils.appendAndBuild(builder, wealthDesc, ")");
+        ModelHelpers.appendAll(builder, loveDesc, ", career_desc=", careerDesc, ", wealth_desc=");
+        return ModelHelpers.appendAndBuild(builder, wealthDesc, ")");
     }
 
     // The fortune screen reads its texts under the names of its views; each name stands for one of the

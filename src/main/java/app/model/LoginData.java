@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Login response populated by deserialization, with no setters.
@@ -103,7 +103,7 @@ public final class LoginData {
         builder.append(deviceFunctions);
         // The access token is written verbatim into this string, so the output carries the
         // credential.
-        FileNameUtils.appendAll(builder, ", new_share_url=", shareUrl, ", new_share_url_code=", shareUrlCode);
+        ModelHelpers.appendAll(builder, ", new_share_url=", shareUrl, ", new_share_url_code=", shareUrlCode);
         builder.append(")");
         return builder.toString();
     }

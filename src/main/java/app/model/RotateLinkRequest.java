@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Request body whose single field is sent under the group_a_func key.
@@ -35,6 +35,6 @@ public final class RotateLinkRequest {
 
     @Override
     public final String toString() {
-        return FileNameUtils.concat("RotateLinkRequest(groupAFunc=", this.groupAFunc, ")");
+        return ModelHelpers.concat("RotateLinkRequest(groupAFunc=", this.groupAFunc, ")");
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Brightness action parameter; 50 is the default when no usable JSON is given.
@@ -52,7 +52,7 @@ public final class SetBrightnessParams {
     @Override
     public final String toString() {
         int brightness = this.brightness;
-        return FileNameUtils.concatInt(brightness, "SetBrightnessParams(brightness=", ")");
+        return ModelHelpers.concatInt(brightness, "SetBrightnessParams(brightness=", ")");
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Volume action parameter, defaulting to 50 when no usable JSON is given.
@@ -52,7 +52,7 @@ public final class SetVolumeParams {
     @Override
     public final String toString() {
         int volume = this.volume;
-        return FileNameUtils.concatInt(volume, "SetVolumeParams(volume=", ")");
+        return ModelHelpers.concatInt(volume, "SetVolumeParams(volume=", ")");
     }
 
     public static final class Companion {

@@ -5,7 +5,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Wi-Fi action parameter; the mode defaults to "toggle".
@@ -57,7 +57,7 @@ public final class SetWifiParams {
 
     @Override
     public final String toString() {
-        return FileNameUtils.concat("SetWifiParams(mode=", this.mode, ")");
+        return ModelHelpers.concat("SetWifiParams(mode=", this.mode, ")");
     }
 
     public static final class Companion {

@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Response carrying a single shortened URL.
@@ -33,6 +33,6 @@ public final class ShortLinkData {
 
     @Override
     public final String toString() {
-        return FileNameUtils.concat("ShortLinkData(short_url=", this.short_url, ")");
+        return ModelHelpers.concat("ShortLinkData(short_url=", this.short_url, ")");
     }
 }

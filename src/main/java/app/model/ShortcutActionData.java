@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * One step of a shortcut: action type, parameters, order and delay.
@@ -71,14 +71,14 @@ public final class ShortcutActionData {
 
     @Override
     public final int hashCode() {
-        int e = FileNameUtils.mixStringHash(Integer.hashCode(this.id) * 31, 31, this.action_type);
+        int e = ModelHelpers.hashString(Integer.hashCode(this.id) * 31, 31, this.action_type);
         Map<String, Object> map = this.params;
         // A null map or a null params_json contributes 0.
         int hashCode = (e + (map == null ? 0 : map.hashCode())) * 31;
         String paramsJson = this.params_json;
         int withJson = (hashCode + (paramsJson != null ? paramsJson.hashCode() : 0)) * 31;
         // Folds sort_order and then delay_seconds in last, matching the order of equals.
-        return Integer.hashCode(this.delay_seconds) + FileNameUtils.mixIntHash(this.sort_order, withJson, 31);
+        return Integer.hashCode(this.delay_seconds) + ModelHelpers.hashInt(this.sort_order, withJson, 31);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -59,7 +59,7 @@ public final class ShortcutActionUploadData {
     public int hashCode() {
         int actionTypeHash = this.action_type.hashCode() * 31;
         int paramsHash = this.params.hashCode();
-        int sortOrderHash = FileNameUtils.appendIntHash(this.sort_order, (actionTypeHash + paramsHash) * 31, 31);
+        int sortOrderHash = ModelHelpers.hashInt(this.sort_order, (actionTypeHash + paramsHash) * 31, 31);
         return Integer.hashCode(this.delay_seconds) + sortOrderHash;
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +36,7 @@ public final class ShortcutConfigInfo {
         // The hash covers the same three fields that equals compares, so equal objects hash
         // equally.
         int i = Integer.hashCode(id) * 31;
-        return (updated_at == null ? 0 : updated_at.hashCode()) + FileNameUtils.hashString(i, 31, config_name);
+        return (updated_at == null ? 0 : updated_at.hashCode()) + ModelHelpers.hashString(i, 31, config_name);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class ShortcutConfigInfo {
         sb.append(", config_name=");
         sb.append(configName);
         sb.append(", updated_at=");
-        return FileNameUtils.appendAndBuild(sb, updatedAt, ")");
+        return ModelHelpers.appendAndBuild(sb, updatedAt, ")");
     }
 }

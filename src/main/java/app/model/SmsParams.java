@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.collections.MapsKt;
 import java.util.Map;
 import kotlin.Pair;
@@ -88,7 +88,7 @@ public final class SmsParams {
     public final int hashCode() {
         // Fields are folded in the order phone, content, send_location, map_type, and every field
         // that equals compares takes part.
-        return Objects.hashCode(map_type) + FileNameUtils.hashBoolean(FileNameUtils.hashString(phone.hashCode() * 31, 31, content), 31, send_location);
+        return Objects.hashCode(map_type) + ModelHelpers.hashBoolean(ModelHelpers.hashString(phone.hashCode() * 31, 31, content), 31, send_location);
     }
 
     public final String toString() {

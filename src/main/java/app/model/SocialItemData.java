@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,14 +66,14 @@ public final class SocialItemData {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. A null nullable field adds 0
         // before the next multiply, so equal objects always hash equally.
-        int hash = FileNameUtils.hashString(Integer.hashCode(this.id) * 31, 31, this.item_type);
+        int hash = ModelHelpers.hashString(Integer.hashCode(this.id) * 31, 31, this.item_type);
         String title = this.title;
-        hash = FileNameUtils.hashString((hash + (title == null ? 0 : title.hashCode())) * 31, 31, this.value);
+        hash = ModelHelpers.hashString((hash + (title == null ? 0 : title.hashCode())) * 31, 31, this.value);
         String mediaUrl = this.media_url;
         hash = (hash + (mediaUrl == null ? 0 : mediaUrl.hashCode())) * 31;
         Integer mediaFileId = this.media_file_id;
         hash = (hash + (mediaFileId == null ? 0 : mediaFileId.hashCode())) * 31;
-        hash = FileNameUtils.hashInt(sort_order, hash, 31);
+        hash = ModelHelpers.hashInt(sort_order, hash, 31);
         String createdAt = this.created_at;
         hash = (hash + (createdAt == null ? 0 : createdAt.hashCode())) * 31;
         String updatedAt = this.updated_at;
@@ -109,7 +109,7 @@ public final class SocialItemData {
         sb.append(", created_at=");
         sb.append(createdAt);
         sb.append(", updated_at=");
-        return FileNameUtils.appendAndBuild(sb, updatedAt, ")");
+        return ModelHelpers.appendAndBuild(sb, updatedAt, ")");
     }
 
 }

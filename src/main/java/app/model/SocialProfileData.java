@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,7 +72,7 @@ public final class SocialProfileData {
         // displayName is reused to hold each nullable field in turn. A null field adds nothing
         // before the multiply by 31, and the field order is id, user_id, display_name, avatar_url,
         // banner_url, updated_at.
-        int id = FileNameUtils.hashInt(user_id, Integer.hashCode(this.id) * 31, 31);
+        int id = ModelHelpers.hashInt(user_id, Integer.hashCode(this.id) * 31, 31);
         Object displayName = this.display_name;
         if (displayName != null) {
             id += displayName.hashCode();

@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Version payload populated by deserialization; the fields have no setters.
@@ -60,7 +60,7 @@ public final class VersionData {
     public final int hashCode() {
         // version_name and download_url are dereferenced without null checks here, so hashing a
         // payload missing either one throws.
-        return Long.hashCode(this.file_size) + FileNameUtils.hashString(FileNameUtils.hashInt(this.version_code, this.version_name.hashCode() * 31, 31), 31, this.download_url);
+        return Long.hashCode(this.file_size) + ModelHelpers.hashString(ModelHelpers.hashInt(this.version_code, this.version_name.hashCode() * 31, 31), 31, this.download_url);
     }
 
     @Override

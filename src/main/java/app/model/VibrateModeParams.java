@@ -4,7 +4,7 @@ import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import java.util.Map;
 
 /**
@@ -85,6 +85,6 @@ public final class VibrateModeParams {
 
     @Override
     public final String toString() {
-        return FileNameUtils.wrap("VibrateModeParams(mode=", this.mode, ")");
+        return ModelHelpers.concat("VibrateModeParams(mode=", this.mode, ")");
     }
 }

@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import app.cloud.FormattedString
 import com.obnonix.app.R
-import errors.ManagedObject
+import errors.ErrorTexts
 
 /**
  * Deletes the preset with this id and reloads on success. Loading is set before the call and
@@ -16,7 +16,7 @@ class AiTaskCancelAction(private val viewModel: SetRedpacketStatusCoroutine, pri
             viewModel.message.value = FormattedString(R.string.erzibstiepalo)
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
         viewModel.loading.value = false
     }
 }

@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import app.cloud.FormattedString
 import com.obnonix.app.R
-import errors.ManagedObject
+import errors.ErrorTexts
 
 class AiTaskCreateAction(
     private val viewModel: SetRedpacketStatusCoroutine,
@@ -27,7 +27,7 @@ class AiTaskCreateAction(
             viewModel.message.value = FormattedString(R.string.kowled)
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
         // Cleared after both outcomes so loading never stays stuck on.
         viewModel.loading.value = false
     }

@@ -1,6 +1,6 @@
 package app.ai.coroutines
 
-import errors.ManagedObject
+import errors.ErrorTexts
 
 class AiTaskDeleteAction(private val viewModel: SetRedpacketStatusCoroutine, private val id: Int) {
     /**
@@ -12,6 +12,6 @@ class AiTaskDeleteAction(private val viewModel: SetRedpacketStatusCoroutine, pri
         if (result.isSuccess) {
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
     }
 }

@@ -1,6 +1,6 @@
 package app.ai.coroutines
 
-import errors.ManagedObject
+import errors.ErrorTexts
 
 class AiTaskListLoader(private val viewModel: SetRedpacketStatusCoroutine) {
     suspend fun load() {
@@ -8,7 +8,7 @@ class AiTaskListLoader(private val viewModel: SetRedpacketStatusCoroutine) {
         val result = viewModel.repository.loadAiTaskPresets()
         // Presets are replaced only on success, so a failure keeps the previous list.
         result.onSuccess { viewModel.presets.value = it }
-        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
         viewModel.loading.value = false
     }
 }

@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import app.cloud.FormattedString
 import com.obnonix.app.R
-import errors.ManagedObject
+import errors.ErrorTexts
 
 class AiTaskUpdateAction(
     private val viewModel: SetRedpacketStatusCoroutine,
@@ -28,7 +28,7 @@ class AiTaskUpdateAction(
             viewModel.message.value = FormattedString(R.string.kowled)
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ManagedObject.errorText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
         viewModel.loading.value = false
     }
 }

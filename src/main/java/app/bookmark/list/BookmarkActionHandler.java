@@ -97,7 +97,7 @@ public final class BookmarkActionHandler implements Function1 {
             if(viewModel != null) {
                // setValue(null) runs only after the toast. With the null check above, a null value that
                // comes back shows nothing.
-               viewModel.messageMutable.setValue(null);
+               viewModel.errorState.setValue(null);
                return unit;
             }
 
@@ -114,7 +114,7 @@ public final class BookmarkActionHandler implements Function1 {
             ListViewModel viewModel = host.viewModel;
             if(viewModel != null) {
                // This is the same pattern as case 2, but for the action LiveData.
-               viewModel.actionMutable.setValue(null);
+               viewModel.actionState.setValue(null);
                return unit;
             }
 

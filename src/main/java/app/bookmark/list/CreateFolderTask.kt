@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
 /**
- * Creates a folder named [name]; a success reloads the folders without the loading view, a failure
- * only sets the error.
+ * Only success clears loading here; on failure the loading state is left as it was and only the
+ * error is set.
  */
 class CreateFolderTask(
     private val viewModel: ListViewModel,
@@ -17,10 +17,10 @@ class CreateFolderTask(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.getPresetByName(name)
             .onSuccess {
-                viewModel.refresh(false)
+                viewModel.loadFolders(false)
             }
             .onFailure { th ->
-                val errorState = viewModel.messageMutable
+                val errorState = viewModel.errorState
                 val text = th.toErrorMessage()
                     ?: FormattedString(R.string.error_load_data_failed)
                 errorState.value = text

@@ -5,13 +5,13 @@ import app.common.toErrorMessage
 import com.obnonix.app.R
 
 /**
- * Coroutine body: deletes the folder and reloads the
+ * Coroutine body: runs the repository call for the folder and reloads the
  * folders on success.
  */
 internal suspend fun ListViewModel.deleteFolderAndReload(folderId: Int) {
     val result = repository.resetTask(folderId)
-    result.onSuccess { refresh(false) }
+    result.onSuccess { loadFolders(false) }
     result.onFailure {
-        messageMutable.value = it.toErrorMessage() ?: FormattedString(R.string.error_network)
+        errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_network)
     }
 }

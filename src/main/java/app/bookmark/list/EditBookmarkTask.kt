@@ -1,13 +1,13 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ManagedObject
+import errors.ErrorTexts
 import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
 /**
- * Saves the new title and URL of one bookmark by id, then reloads the folder's bookmarks without
- * showing loading.
+ * Updates one field of one item by id, then reloads the list in the given mode without showing
+ * loading (the item is a bookmark, its field the title and URL, the mode its folder id).
  */
 class EditBookmarkTask(
     private val viewModel: BookmarkListViewModel,
@@ -24,7 +24,7 @@ class EditBookmarkTask(
             }
             .onFailure { th ->
                 val errorState = viewModel.errorState
-                val text = ManagedObject.toResourceText(th)
+                val text = ErrorTexts.toResourceText(th)
                     ?: FormattedString(R.string.error_add_failed)
                 errorState.value = text
             }

@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListViewModel extends AndroidViewModel {
    public final AiTaskRepository repository;
-   public final androidx.lifecycle.MutableLiveData foldersMutable;
-   public final androidx.lifecycle.MutableLiveData folders;
-   public final androidx.lifecycle.MutableLiveData loadingMutable;
+   public final androidx.lifecycle.MutableLiveData itemsState;
+   public final androidx.lifecycle.MutableLiveData items;
+   public final androidx.lifecycle.MutableLiveData loadingState;
    public final androidx.lifecycle.MutableLiveData loading;
-   public final androidx.lifecycle.MutableLiveData messageMutable;
-   public final androidx.lifecycle.MutableLiveData message;
-   public final androidx.lifecycle.MutableLiveData actionMutable;
+   public final androidx.lifecycle.MutableLiveData errorState;
+   public final androidx.lifecycle.MutableLiveData error;
+   public final androidx.lifecycle.MutableLiveData actionState;
    public final androidx.lifecycle.MutableLiveData action;
 
    public ListViewModel(Application application) {
@@ -37,29 +37,29 @@ public final class ListViewModel extends AndroidViewModel {
       PreferencesManager provider = new PreferencesManager(application, 24);
       AppDatabase database = AppDatabase.Companion.getDatabase(application);
       this.repository = new AiTaskRepository(ApiClient.INSTANCE.getService(provider, database), 1);
-      // Folders start as an empty list and loading starts as false, so observers see defined
+      // Items start as an empty list and loading starts as false, so observers see defined
       // values before the first load. Message and action start unset.
-      this.foldersMutable = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());
-      this.folders = this.foldersMutable;
-      this.loadingMutable = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
-      this.loading = this.loadingMutable;
-      this.messageMutable = new androidx.lifecycle.MutableLiveData();
-      this.message = this.messageMutable;
-      this.actionMutable = new androidx.lifecycle.MutableLiveData();
-      this.action = this.actionMutable;
+      this.itemsState = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());
+      this.items = this.itemsState;
+      this.loadingState = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+      this.loading = this.loadingState;
+      this.errorState = new androidx.lifecycle.MutableLiveData();
+      this.error = this.errorState;
+      this.actionState = new androidx.lifecycle.MutableLiveData();
+      this.action = this.actionState;
       // The constructor forces a refresh, so loading begins as soon as the model exists.
-      this.refresh(true);
+      this.loadFolders(true);
    }
 
-   public final void refresh(boolean force) {
+   public final void loadFolders(boolean force) {
       // The force flag goes to the coroutine unchanged. The scope is the view model's own scope.
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(force, this, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFoldersCoroutine(force, this, null));
    }
 
    // The names the screen reads the LiveData by: the folder list, the loading flag, the error text
    // and the action text.
-   public final androidx.lifecycle.MutableLiveData getFolders() {
-      return this.folders;
+   public final androidx.lifecycle.MutableLiveData getItems() {
+      return this.items;
    }
 
    public final androidx.lifecycle.MutableLiveData getLoading() {
@@ -67,7 +67,7 @@ public final class ListViewModel extends AndroidViewModel {
    }
 
    public final androidx.lifecycle.MutableLiveData getErrors() {
-      return this.message;
+      return this.error;
    }
 
    public final androidx.lifecycle.MutableLiveData getActions() {

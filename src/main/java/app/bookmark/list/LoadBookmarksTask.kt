@@ -1,7 +1,7 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ManagedObject
+import errors.ErrorTexts
 import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
@@ -34,7 +34,7 @@ class LoadBookmarksTask(
             }
             viewModel.itemsState.value = items
         }.onFailure { t ->
-            val err = ManagedObject.toResourceText(t)
+            val err = ErrorTexts.toResourceText(t)
             viewModel.errorState.value = err ?: FormattedString(R.string.error_get_presets_failed)
         }
     }

@@ -9,8 +9,8 @@ import com.obnonix.app.R
  */
 internal suspend fun ListViewModel.renameFolder(folderId: Int, newName: String) {
     val result = repository.renameTask(folderId, newName)
-    result.onSuccess { refresh(false) }
+    result.onSuccess { loadFolders(false) }
     result.onFailure {
-        messageMutable.value = it.toErrorMessage() ?: FormattedString(R.string.error_rename_failed)
+        errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_rename_failed)
     }
 }

@@ -1,7 +1,7 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ManagedObject
+import errors.ErrorTexts
 import kotlinx.coroutines.CoroutineScope
 import app.model.ReorderItem
 import app.cloud.FormattedString
@@ -18,7 +18,7 @@ class ReorderBookmarksTask(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.saveAll(items).onFailure { t ->
             val errorState = viewModel.errorState
-            val err = ManagedObject.toResourceText(t)
+            val err = ErrorTexts.toResourceText(t)
             // The save-failed text is used only when the failure has no resource text of its own.
             errorState.value = err ?: FormattedString(R.string.error_save_failed)
         }

@@ -11,6 +11,6 @@ import com.obnonix.app.R
 internal suspend fun ListViewModel.reorderFolders(items: ArrayList<ReorderItem>) {
     val result = repository.removeAll(items)
     result.onFailure {
-        messageMutable.value = it.toErrorMessage() ?: FormattedString(R.string.error_delete_failed)
+        errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_delete_failed)
     }
 }

@@ -1,6 +1,6 @@
 package app.shortcut.ui;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 /**
  * Pause/stop flags for one inline execution row.
@@ -44,7 +44,7 @@ public final class InlineExecutionController {
      */
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.isStopped) + FileNameUtils.f((this.type.hashCode() + (Integer.hashCode(this.actionId) * 31)) * 31, 31, this.isPaused);
+        return Boolean.hashCode(this.isStopped) + ModelHelpers.hashBoolean((this.type.hashCode() + (Integer.hashCode(this.actionId) * 31)) * 31, 31, this.isPaused);
     }
 
     @Override // java.lang.Object

@@ -2,7 +2,7 @@ package app.shortcut.ui;
 
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,7 +61,7 @@ public final class ShortcutExecutionItemUiModel {
     public final int hashCode() {
         // Status and action hash to nonzero terms, so both must be non-null; a null inline model
         // adds 0.
-        int e = FileNameUtils.combineStringHash((this.status.hashCode() + (this.action.hashCode() * 31)) * 31, 31, this.statusText);
+        int e = ModelHelpers.hashString((this.status.hashCode() + (this.action.hashCode() * 31)) * 31, 31, this.statusText);
         ShortcutInlineUiModel shortcutInlineUiModel = this.inlineUi;
         return e + (shortcutInlineUiModel == null ? 0 : shortcutInlineUiModel.hashCode());
     }

@@ -1,6 +1,6 @@
 package app.shortcut.ui;
 
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +60,7 @@ public final class ShortcutInlineUiModel {
     public final int hashCode() {
         // Fields are folded with factor 31 in declaration order, then controlsEnabled is added,
         // matching the fields equals compares.
-        int hash = FileNameUtils.combineBooleanHash(FileNameUtils.combineStringHash(FileNameUtils.combineBooleanHash(FileNameUtils.combineStringHash(FileNameUtils.combineStringHash(Boolean.hashCode(this.visible) * 31, 31, this.timeText), 31, this.primaryActionText), 31, this.primaryActionEnabled), 31, this.stopActionText), 31, this.stopActionVisible);
+        int hash = ModelHelpers.hashBoolean(ModelHelpers.hashString(ModelHelpers.hashBoolean(ModelHelpers.hashString(ModelHelpers.hashString(Boolean.hashCode(this.visible) * 31, 31, this.timeText), 31, this.primaryActionText), 31, this.primaryActionEnabled), 31, this.stopActionText), 31, this.stopActionVisible);
         return Boolean.hashCode(this.controlsEnabled) + hash;
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.ShareBinding;
-import app.util.FileNameUtils;
+import app.util.ModelHelpers;
 
 import com.obnonix.app.ui.udisk.UdiskShareActivity;
 
@@ -80,7 +80,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
             if (fileName == null) {
                 // Last resort when the URI has neither a display name nor a path, so the upload
                 // always has a name.
-                fileName = FileNameUtils.generateName("upload_", System.currentTimeMillis());
+                fileName = ModelHelpers.generateName("upload_", System.currentTimeMillis());
             }
             contentResolver.getType(result);
             try {

@@ -93,7 +93,7 @@ public final class BookmarkActivity extends InsetAwareActivity {
 
     private void setupObservers() {
         // ViewModel 데이터 관찰
-        viewModel.getFolders().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 0), 2));
+        viewModel.getItems().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 0), 2));
         viewModel.getLoading().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 1), 2));
         viewModel.getErrors().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 2), 2));
         viewModel.getActions().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 3), 2));
@@ -104,6 +104,6 @@ public final class BookmarkActivity extends InsetAwareActivity {
         super.onResume();
         // Reloads on every resume, including the first one after onCreate, so edits made in other
         // screens show up when the user comes back.
-        viewModel.refresh(false);
+        viewModel.loadFolders(false);
     }
 }

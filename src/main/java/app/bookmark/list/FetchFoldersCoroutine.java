@@ -8,15 +8,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine that runs loadFolders (LoadFoldersCoroutine.kt) for the view model: the folders with the
+ * Coroutine that runs fetchFolders (FetchFoldersCoroutine.kt) for the view model: the folders with the
  * "All" row in front.
  */
-public final class LoadFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean showFullLoading;
     public final ListViewModel viewModel;
     public int label;
 
-    public LoadFoldersCoroutine(boolean showFullLoading, ListViewModel viewModel, Continuation completion) {
+    public FetchFoldersCoroutine(boolean showFullLoading, ListViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.showFullLoading = showFullLoading;
         this.viewModel = viewModel;
@@ -24,12 +24,12 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadFoldersCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchFoldersCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new LoadFoldersCoroutine(this.showFullLoading, this.viewModel, completion);
+        return new FetchFoldersCoroutine(this.showFullLoading, this.viewModel, completion);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements Functio
             case 0: {
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                Object value = LoadFoldersCoroutineKt.loadFolders(this.viewModel, this.showFullLoading, this);
+                Object value = FetchFoldersCoroutineKt.fetchFolders(this.viewModel, this.showFullLoading, this);
                 if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return value;
                 }

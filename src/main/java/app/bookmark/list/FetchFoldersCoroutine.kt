@@ -9,18 +9,18 @@ import com.obnonix.app.R
  * Coroutine body: loads the folders and prepends an "all" entry that counts
  * the items without a folder.
  */
-internal suspend fun ListViewModel.loadFolders(showFullLoading: Boolean) {
-    if (showFullLoading) loadingMutable.value = true
+internal suspend fun ListViewModel.fetchFolders(showFullLoading: Boolean) {
+    if (showFullLoading) loadingState.value = true
     val folderResult = repository.loadDefaults()
     val itemsResult = repository.archiveTask(folderId = null)
-    loadingMutable.value = false
+    loadingState.value = false
 
     folderResult.onFailure {
-        messageMutable.value = it.toErrorMessage() ?: FormattedString(R.string.error_load_failed)
+        errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_load_failed)
         return
     }
     itemsResult.onFailure {
-        messageMutable.value = it.toErrorMessage() ?: FormattedString(R.string.error_load_failed)
+        errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_load_failed)
         return
     }
 
@@ -30,5 +30,5 @@ internal suspend fun ListViewModel.loadFolders(showFullLoading: Boolean) {
         0,
         BookmarkFolderData(context().getString(R.string.common_all), rootCount)
     )
-    foldersMutable.value = folders
+    itemsState.value = folders
 }
