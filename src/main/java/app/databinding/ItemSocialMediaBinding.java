@@ -14,7 +14,7 @@ import com.obnonix.app.R;
  * View binding of layout pending_items (one card of the social page: thumbnail used as drag handle, title,
  * content, edit and delete buttons). root and rootCard hold the same card.
  */
-public class ItemSocialMediaBinding {
+public final class ItemSocialMediaBinding {
 
     public final MaterialCardView root;
     public final MaterialCardView rootCard;

@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * ShareUiUpdater reads four of them by other names: emptyState (buttonLayout, the empty-list view), storageText
  * (titleView), breadcrumb (pathLayout) and breadcrumbScroll (pathScrollView).
  */
-public class ShareBinding {
+public final class ShareBinding {
     public MaterialButton primaryButton;
     public MaterialButton secondaryButton;
     public LinearLayout buttonLayout;

@@ -5,13 +5,18 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.model.BookmarkFolderData;
 import app.model.BookmarkItemData;
 import app.model.NotebookData;
+import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import com.obnonix.app.data.remote.model.MemoItemData;
+
+import app.shortcut.ui.ShortcutExecutionItemUiModel;
 
 /**
  * Item comparison of the list adapters; the number picks the item class: 3 bookmark folders, 4 bookmarks,
  * 5 memos (MemoAdapter), 6 memo notebooks (the three lists of BookmarkAdapter), 1 AI tasks (the history),
- * 10 social page items (MemoAdapter). The same row is the same id; its contents are the
- * same when the data objects are equal.
+ * 10 social page items (MemoAdapter), 7 action types (ActionTypeAdapter), 8 shortcut actions
+ * (ShortcutActionAdapter), 9 execution rows (ActionAdapter). The same row is the same id (an action type is
+ * the same object; an execution row has its action's id); its contents are the same when the data objects
+ * are equal.
  */
 public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
     private final int which;
@@ -33,6 +38,12 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
                 return ((MemoItemData) oldItem).getId() == ((MemoItemData) newItem).getId();
             case 6:
                 return ((NotebookData) oldItem).getId() == ((NotebookData) newItem).getId();
+            case 7:
+                return oldItem == newItem;
+            case 8:
+                return ((ShortcutActionEntity) oldItem).getId() == ((ShortcutActionEntity) newItem).getId();
+            case 9:
+                return ((ShortcutExecutionItemUiModel) oldItem).action.getId() == ((ShortcutExecutionItemUiModel) newItem).action.getId();
             case 10:
                 return ((app.model.SocialItemData) oldItem).getId() == ((app.model.SocialItemData) newItem).getId();
             default:
@@ -48,6 +59,9 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
             case 4:
             case 5:
             case 6:
+            case 7:
+            case 8:
+            case 9:
             case 10:
                 return oldItem.equals(newItem);
             default:

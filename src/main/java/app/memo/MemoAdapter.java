@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.bookmark.list.TouchListener;
-import app.databinding.NotebookItemBinding;
+import app.databinding.ItemSocialMediaBinding;
 import app.diff.DiffCallback;
 import app.model.SocialItemData;
 import app.social.share.ItemClickListener;
@@ -83,7 +83,7 @@ public final class MemoAdapter extends ListAdapter {
                                 missingId = R.id.tvContent;
                                 TextView contentText = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvContent);
                                 if (contentText != null) {
-                                    return new MediaCardViewHolder(this, new NotebookItemBinding((MaterialCardView) itemView, cancelButton, okButton, thumbnail, titleText, contentText));
+                                    return new MediaCardViewHolder(this, new ItemSocialMediaBinding((MaterialCardView) itemView, cancelButton, okButton, thumbnail, titleText, contentText));
                                 }
                             }
                         }

@@ -12,9 +12,4 @@ public class ResultHandler {
     public final String toJson(Object src) {
         return gson.toJson(src);
     }
-
-    /** The name the countdown form builds its params JSON by. */
-    public final String handle(Object src) {
-        return toJson(src);
-    }
 }

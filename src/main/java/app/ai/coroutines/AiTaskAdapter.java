@@ -19,7 +19,7 @@ import bindings.AiTaskViewsBinding;
 
 import listeners.AiTaskItemListener;
 
-import diff.DiffCallback;
+import app.diff.DiffCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

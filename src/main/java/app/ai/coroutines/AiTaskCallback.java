@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obnonix.app.ui.ai.AiTaskActivity;
 
-import databinding.AiTaskActivityBinding;
+import databinding.ActivityAiTaskBinding;
 
 import app.model.AiTaskPreset;
 import app.model.AiUsage;
@@ -73,13 +73,13 @@ public final class AiTaskCallback implements Function1 {
                 // A missing usage record or a non-positive limit clears the display; this also
                 // keeps the percentage below from dividing by zero.
                 if (aiUsage == null || aiUsage.getDailyLimit() <= 0) {
-                    AiTaskActivityBinding aiTaskActivityBinding = aiTaskActivity.binding;
+                    ActivityAiTaskBinding aiTaskActivityBinding = aiTaskActivity.binding;
                     if (aiTaskActivityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     aiTaskActivityBinding.usageText.setText("");
-                    AiTaskActivityBinding aiTaskActivityBinding2 = aiTaskActivity.binding;
+                    ActivityAiTaskBinding aiTaskActivityBinding2 = aiTaskActivity.binding;
                     if (aiTaskActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -88,13 +88,13 @@ public final class AiTaskCallback implements Function1 {
                     return unit;
                 }
                 int i3 = AiTaskActivity.DEFAULT_VALUE;
-                AiTaskActivityBinding aiTaskActivityBinding3 = aiTaskActivity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding3 = aiTaskActivity.binding;
                 if (aiTaskActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 aiTaskActivityBinding3.usageText.setText(aiTaskActivity.getString(2131821252, Integer.valueOf(aiUsage.getRemaining()), Integer.valueOf(aiUsage.getDailyLimit())));
-                AiTaskActivityBinding aiTaskActivityBinding4 = aiTaskActivity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding4 = aiTaskActivity.binding;
                 if (aiTaskActivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -109,7 +109,7 @@ public final class AiTaskCallback implements Function1 {
                     throw null;
                 }
                 presetAdapter.submitList(list);
-                AiTaskActivityBinding aiTaskActivityBinding5 = aiTaskActivity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding5 = aiTaskActivity.binding;
                 if (aiTaskActivityBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -119,7 +119,7 @@ public final class AiTaskCallback implements Function1 {
                 return unit;
             case 4:
                 Boolean bool = (Boolean) obj;
-                AiTaskActivityBinding aiTaskActivityBinding6 = aiTaskActivity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding6 = aiTaskActivity.binding;
                 if (aiTaskActivityBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -129,7 +129,7 @@ public final class AiTaskCallback implements Function1 {
                 // not-refreshing; later refreshes use only the swipe indicator.
                 if (aiTaskActivity.firstLoad && !bool.booleanValue()) {
                     aiTaskActivity.firstLoad = false;
-                    AiTaskActivityBinding aiTaskActivityBinding7 = aiTaskActivity.binding;
+                    ActivityAiTaskBinding aiTaskActivityBinding7 = aiTaskActivity.binding;
                     if (aiTaskActivityBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

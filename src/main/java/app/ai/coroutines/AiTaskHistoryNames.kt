@@ -1,11 +1,11 @@
 package app.ai.coroutines
 
-import binding.AiTaskViewBinding
+import binding.AiTaskHistoryBinding
 import com.obnonix.app.ui.ai.AiTaskHistoryActivity
 
 // The history screen's paging state under the names the page loader reads it by.
 
-internal val AiTaskHistoryActivity.binding: AiTaskViewBinding
+internal val AiTaskHistoryActivity.binding: AiTaskHistoryBinding
     get() = historyBinding
 
 internal val AiTaskHistoryActivity.uid: String

@@ -2,7 +2,7 @@ package app.ai.coroutines;
 
 import android.widget.LinearLayout;
 
-import layouts.AiTaskViewBinding;
+import layouts.ItemAiTaskPresetBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final PresetListAdapter adapter;
-    public final AiTaskViewBinding binding;
+    public final ItemAiTaskPresetBinding binding;
 
-    public LinearViewHolder(PresetListAdapter presetListAdapter, AiTaskViewBinding aiTaskViewBinding) {
+    public LinearViewHolder(PresetListAdapter presetListAdapter, ItemAiTaskPresetBinding aiTaskViewBinding) {
         super((LinearLayout) aiTaskViewBinding.root);
         this.adapter = presetListAdapter;
         this.binding = aiTaskViewBinding;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.model.AiTaskPreset
 import java.util.function.Consumer
-import layouts.AiTaskViewBinding
+import layouts.ItemAiTaskPresetBinding
 
 /**
  * The AI task presets: title, prompt and the selected mark per row. A tap on the row or on the mark selects
@@ -27,7 +27,7 @@ class PresetListAdapter(
     val deleteListener = Consumer<AiTaskPreset> { onDelete(it) }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LinearViewHolder =
-        LinearViewHolder(this, AiTaskViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        LinearViewHolder(this, ItemAiTaskPresetBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: LinearViewHolder, position: Int) {
         val preset = getItem(position)

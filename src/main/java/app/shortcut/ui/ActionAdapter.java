@@ -17,7 +17,7 @@ import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 
 import app.databinding.ShortcutActionItemBinding;
 import app.model.ActionDescriber;
-import app.ui.diff.DiffCallback;
+import app.diff.DiffCallback;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import kotlin.NoWhenBranchMatchedException;

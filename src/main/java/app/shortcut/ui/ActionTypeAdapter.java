@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ai.coroutines.CardClickListener;
 import app.collections.ActionTypeHandler;
 import app.common.FieldHolder;
-import app.ui.diff.DiffCallback;
+import app.diff.DiffCallback;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 

@@ -59,6 +59,6 @@ public final class ScheduleFormSource implements S2.a_2 {
             // read with intValue.
             interval = 3;
         }
-        return forResult.handle(new CountdownParams(value, value2, value3, (String) actionType, ((Number) interval).intValue()));
+        return forResult.toJson(new CountdownParams(value, value2, value3, (String) actionType, ((Number) interval).intValue()));
     }
 }

@@ -16,7 +16,7 @@ import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import app.databinding.ItemShortcutActionBinding;
 import app.model.ActionDescriber;
 import app.model.LaunchUiMeta;
-import app.ui.diff.DiffCallback;
+import app.diff.DiffCallback;
 import app.bookmark.list.TouchListener;
 
 import androidx.recyclerview.widget.ItemTouchHelper;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SaveMemoUseCase;
+import binding.ActivityShortcutExecutionBinding;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -35,7 +35,7 @@ public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener
         int bottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // Example: a base margin of 16 and a bottom inset of 48 give 64, however often this runs.
         marginParams.bottomMargin = baseBottomMargin + bottomInset;
-        SaveMemoUseCase saveMemoUseCase = this.activity.binding;
+        ActivityShortcutExecutionBinding saveMemoUseCase = this.activity.binding;
         // The binding must be set before insets are dispatched; a null binding is reported under
         // the name "binding" and throws.
         if (saveMemoUseCase == null) {
@@ -45,20 +45,20 @@ public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener
         // Setting the layout params again is what makes the changed bottom margin take effect.
         saveMemoUseCase.root.setLayoutParams(marginParams);
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        SaveMemoUseCase saveMemoUseCase2 = shortcutExecutionActivity.binding;
+        ActivityShortcutExecutionBinding saveMemoUseCase2 = shortcutExecutionActivity.binding;
         if (saveMemoUseCase2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) saveMemoUseCase2.actionList;
         int paddingLeft = recyclerView.getPaddingLeft();
-        SaveMemoUseCase saveMemoUseCase3 = shortcutExecutionActivity.binding;
+        ActivityShortcutExecutionBinding saveMemoUseCase3 = shortcutExecutionActivity.binding;
         if (saveMemoUseCase3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int paddingTop = ((RecyclerView) saveMemoUseCase3.actionList).getPaddingTop();
-        SaveMemoUseCase saveMemoUseCase4 = shortcutExecutionActivity.binding;
+        ActivityShortcutExecutionBinding saveMemoUseCase4 = shortcutExecutionActivity.binding;
         if (saveMemoUseCase4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -9,14 +9,14 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.InsetAwareActivity
-import binding.AiTaskViewBinding
+import binding.AiTaskHistoryBinding
 import com.obnonix.app.App
 import com.obnonix.app.R
 import kotlinx.coroutines.launch
 import app.ai.task.AiTaskRepository
 
 class AiTaskHistoryActivity : InsetAwareActivity() {
-    private lateinit var binding: AiTaskViewBinding
+    private lateinit var binding: AiTaskHistoryBinding
     private lateinit var uid: String
     private lateinit var adapter: AiTaskAdapter
     private lateinit var historyRepository: AiTaskRepository
@@ -32,7 +32,7 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = AiTaskViewBinding.inflate(layoutInflater)
+        binding = AiTaskHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Without a signed-in user id the history cannot be requested, so the screen closes before
@@ -88,7 +88,7 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
     }
 
     // The paging state as the page loader (app.ai.coroutines) reads it.
-    internal val historyBinding: AiTaskViewBinding get() = binding
+    internal val historyBinding: AiTaskHistoryBinding get() = binding
     internal val historyUid: String get() = uid
     internal val historyPageSize: Int get() = pageSize
     internal var historyPageCount: Int

@@ -21,13 +21,13 @@ import app.shortcut.ui.ShortcutActionTouchCallback
 import app.shortcut.ui.ShortcutCallbacks
 import app.shortcut.ui.ShortcutClickListener
 import app.shortcut.ui.ShortcutViewModel
-import viewbinding.AiTaskViewBinding
+import app.bindings.ActivityShortcutBinding
 
 class ShortcutActivity : InsetAwareActivity() {
 
     val viewModelLazy: ShortcutViewModel by viewModels()
 
-    lateinit var binding: AiTaskViewBinding
+    lateinit var binding: ActivityShortcutBinding
     lateinit var adapter: ShortcutActionAdapter
     lateinit var uid: String
 
@@ -56,7 +56,7 @@ class ShortcutActivity : InsetAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AiTaskViewBinding.inflate(layoutInflater)
+        binding = ActivityShortcutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val app = application as App
         // Without a user id the screen cannot load anything, so it finishes early. The return is

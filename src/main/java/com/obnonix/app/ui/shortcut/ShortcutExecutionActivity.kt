@@ -49,7 +49,7 @@ import app.shortcut.ui.ShortcutInlineUiModel
 import app.shortcut.ui.ShortcutInsetsListener
 import app.shortcut.ui.ShortcutSessionRestoreCoroutine
 import app.util.ManagedObject
-import binding.SaveMemoUseCase
+import binding.ActivityShortcutExecutionBinding
 import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
@@ -84,7 +84,7 @@ import kotlin.coroutines.resume
  */
 class ShortcutExecutionActivity : AppCompatActivity() {
 
-    lateinit var binding: SaveMemoUseCase
+    lateinit var binding: ActivityShortcutExecutionBinding
 
     private lateinit var adapter: ActionAdapter
 
@@ -95,7 +95,7 @@ class ShortcutExecutionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SaveMemoUseCase.inflate(layoutInflater)
+        binding = ActivityShortcutExecutionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.title = getString(R.string.exec_title)
         binding.toolbar.setNavigationIcon(android.R.drawable.ic_menu_close_clear_cancel)

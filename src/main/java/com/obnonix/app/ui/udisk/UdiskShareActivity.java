@@ -39,7 +39,7 @@ import app.util.g_2;
 
 import d3.y_2;
 
-import databinding.ShareBinding;
+import app.databinding.ShareBinding;
 
 import e.b_2;
 
@@ -262,7 +262,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           // The layout root must be a CoordinatorLayout; any other
                                           // root type fails here with a ClassCastException.
                                           CoordinatorLayout rootView = (CoordinatorLayout) view;
-                                          ShareBinding newBinding = new ShareBinding(0);
+                                          ShareBinding newBinding = new ShareBinding();
                                           newBinding.primaryButton = primaryButton;
                                           newBinding.secondaryButton = secondaryButton;
                                           newBinding.buttonLayout = buttonLayout;

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement;
 import app.callbacks.CacheEntityInserter;
 import app.callbacks.DbQueryTask;
 import app.callbacks.DeviceFlagUpdater;
-import app.callbacks.SaveMemoUseCase;
+import app.callbacks.DeviceInsertTask;
 
 import com.obnonix.app.data.local.db.entity.DeviceEntity;
 
@@ -97,12 +97,12 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     @Override
     public Object insert(DeviceEntity deviceEntity, Continuation<? super Long> continuation) {
-        return DBUtil.performSuspending(database, false, true, new SaveMemoUseCase(this, deviceEntity, 0), continuation);
+        return DBUtil.performSuspending(database, false, true, new DeviceInsertTask(this, deviceEntity, 0), continuation);
     }
 
     @Override
     public Object insertOrUpdate(DeviceEntity deviceEntity, Continuation<? super Unit> continuation) {
-        return DBUtil.performInTransactionSuspending(database, new SaveMemoUseCase(this, deviceEntity, 1), continuation);
+        return DBUtil.performInTransactionSuspending(database, new DeviceInsertTask(this, deviceEntity, 1), continuation);
     }
 
     @Override

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 
 import util.KotlinUtilsKt;
 
-public final class SaveMemoUseCase implements Function1 {
+public final class DeviceInsertTask implements Function1 {
     public final int kind;
     public final DeviceEntity entity;
     public final DeviceDaoImpl holder;
 
-    public SaveMemoUseCase(DeviceDaoImpl dao, DeviceEntity deviceEntity, int kind) {
+    public DeviceInsertTask(DeviceDaoImpl dao, DeviceEntity deviceEntity, int kind) {
         this.kind = kind;
         this.holder = dao;
         this.entity = deviceEntity;

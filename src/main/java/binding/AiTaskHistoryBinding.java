@@ -17,7 +17,7 @@ import com.obnonix.app.R;
  * View binding of layout activity_ai_task_history, the AI task history: the task cards, "load more" and the empty
  * text. The history screen reads the load-more button as button, its page loader as loadMore; both hold the same view.
  */
-public final class AiTaskViewBinding {
+public final class AiTaskHistoryBinding {
 
     private final LinearLayout rootView;
     public final Toolbar toolbar;
@@ -27,7 +27,7 @@ public final class AiTaskViewBinding {
     public final MaterialButton button;
     public final TextView emptyLayout;
 
-    public AiTaskViewBinding(LinearLayout rootView, Toolbar toolbar, SwipeRefreshLayout swipeRefresh,
+    public AiTaskHistoryBinding(LinearLayout rootView, Toolbar toolbar, SwipeRefreshLayout swipeRefresh,
             RecyclerView recyclerView, MaterialButton loadMore, TextView emptyLayout) {
         this.rootView = rootView;
         this.toolbar = toolbar;
@@ -42,11 +42,11 @@ public final class AiTaskViewBinding {
         return rootView;
     }
 
-    public static AiTaskViewBinding inflate(LayoutInflater inflater) {
+    public static AiTaskHistoryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static AiTaskViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static AiTaskHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_ai_task_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -54,8 +54,8 @@ public final class AiTaskViewBinding {
         return bind(root);
     }
 
-    public static AiTaskViewBinding bind(View root) {
-        return new AiTaskViewBinding((LinearLayout) root, root.findViewById(R.id.toolbar),
+    public static AiTaskHistoryBinding bind(View root) {
+        return new AiTaskHistoryBinding((LinearLayout) root, root.findViewById(R.id.toolbar),
                 root.findViewById(R.id.swipe_refresh), root.findViewById(R.id.ai_history_list),
                 root.findViewById(R.id.ai_history_more), root.findViewById(R.id.ai_history_empty));
     }

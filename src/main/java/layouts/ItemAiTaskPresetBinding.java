@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obnonix.app.R;
 
 /** View binding of layout item_ai_task_preset, one AI task preset: selected mark, title, prompt, edit, delete. */
-public final class AiTaskViewBinding {
+public final class ItemAiTaskPresetBinding {
 
     public final LinearLayout root;
     public final RadioButton selectedButton;
@@ -20,7 +20,7 @@ public final class AiTaskViewBinding {
     public final ImageButton editButton;
     public final ImageButton deleteButton;
 
-    public AiTaskViewBinding(LinearLayout root, RadioButton selectedButton, TextView titleText, TextView promptText,
+    public ItemAiTaskPresetBinding(LinearLayout root, RadioButton selectedButton, TextView titleText, TextView promptText,
             ImageButton editButton, ImageButton deleteButton) {
         this.root = root;
         this.selectedButton = selectedButton;
@@ -34,7 +34,7 @@ public final class AiTaskViewBinding {
         return root;
     }
 
-    public static AiTaskViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ItemAiTaskPresetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_ai_task_preset, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -42,8 +42,8 @@ public final class AiTaskViewBinding {
         return bind(root);
     }
 
-    public static AiTaskViewBinding bind(View root) {
-        return new AiTaskViewBinding((LinearLayout) root, root.findViewById(R.id.ai_preset_selected),
+    public static ItemAiTaskPresetBinding bind(View root) {
+        return new ItemAiTaskPresetBinding((LinearLayout) root, root.findViewById(R.id.ai_preset_selected),
                 root.findViewById(R.id.ai_preset_title), root.findViewById(R.id.ai_preset_prompt),
                 root.findViewById(R.id.ai_preset_edit), root.findViewById(R.id.ai_preset_delete));
     }

@@ -15,14 +15,14 @@ import com.obnonix.app.R;
  * View binding of layout activity_shortcut_execution, the screen that runs a shortcut (ShortcutExecutionActivity):
  * the toolbar, the list of action rows and the stop button. The screen's insets listener reads root and actionList.
  */
-public final class SaveMemoUseCase {
+public final class ActivityShortcutExecutionBinding {
 
     public final LinearLayout root;
     public final Toolbar toolbar;
     public final RecyclerView actionList;
     public final Button stopButton;
 
-    public SaveMemoUseCase(LinearLayout root, Toolbar toolbar, RecyclerView actionList, Button stopButton) {
+    public ActivityShortcutExecutionBinding(LinearLayout root, Toolbar toolbar, RecyclerView actionList, Button stopButton) {
         this.root = root;
         this.toolbar = toolbar;
         this.actionList = actionList;
@@ -33,11 +33,11 @@ public final class SaveMemoUseCase {
         return root;
     }
 
-    public static SaveMemoUseCase inflate(LayoutInflater inflater) {
+    public static ActivityShortcutExecutionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static SaveMemoUseCase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityShortcutExecutionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_shortcut_execution, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -45,8 +45,8 @@ public final class SaveMemoUseCase {
         return bind(root);
     }
 
-    public static SaveMemoUseCase bind(View root) {
-        return new SaveMemoUseCase((LinearLayout) root, root.findViewById(R.id.shortcut_execution_toolbar),
+    public static ActivityShortcutExecutionBinding bind(View root) {
+        return new ActivityShortcutExecutionBinding((LinearLayout) root, root.findViewById(R.id.shortcut_execution_toolbar),
                 root.findViewById(R.id.shortcut_execution_list), root.findViewById(R.id.shortcut_execution_stop));
     }
 }

@@ -20,7 +20,7 @@ import com.obnonix.app.R;
  * by other names as well: loadingOverlay (progressContainer) and presetContainer (emptyView); those fields hold
  * the same views.
  */
-public final class AiTaskActivityBinding {
+public final class ActivityAiTaskBinding {
 
     private final CoordinatorLayout rootView;
     public final Toolbar toolbar;
@@ -35,7 +35,7 @@ public final class AiTaskActivityBinding {
     public final TextView usageText;
     public final LinearProgressIndicator usageProgress;
 
-    public AiTaskActivityBinding(CoordinatorLayout rootView, Toolbar toolbar, RecyclerView recyclerView,
+    public ActivityAiTaskBinding(CoordinatorLayout rootView, Toolbar toolbar, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefresh, MaterialButton button, MaterialButton buttonHistory,
             FrameLayout progressContainer, TextView emptyView, TextView usageText, LinearProgressIndicator usageProgress) {
         this.rootView = rootView;
@@ -56,11 +56,11 @@ public final class AiTaskActivityBinding {
         return rootView;
     }
 
-    public static AiTaskActivityBinding inflate(LayoutInflater inflater) {
+    public static ActivityAiTaskBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static AiTaskActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityAiTaskBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_ai_task, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -68,8 +68,8 @@ public final class AiTaskActivityBinding {
         return bind(root);
     }
 
-    public static AiTaskActivityBinding bind(View root) {
-        return new AiTaskActivityBinding((CoordinatorLayout) root, root.findViewById(R.id.toolbar),
+    public static ActivityAiTaskBinding bind(View root) {
+        return new ActivityAiTaskBinding((CoordinatorLayout) root, root.findViewById(R.id.toolbar),
                 root.findViewById(R.id.ai_preset_list), root.findViewById(R.id.swipe_refresh),
                 root.findViewById(R.id.ai_add_button), root.findViewById(R.id.ai_history_button),
                 root.findViewById(R.id.ai_loading_overlay), root.findViewById(R.id.ai_preset_empty),
