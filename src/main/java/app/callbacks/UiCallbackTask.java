@@ -15,10 +15,13 @@ import app.social.share.ItemTypeInfo;
 import app.social.share.ShareItemType;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Handler;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.obnonix.app.R;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
@@ -101,7 +104,7 @@ public final class UiCallbackTask implements Function1 {
                 int i4 = DeviceConfigActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 ((AlertDialog) obj3).dismiss();
-                Toast.makeText((DeviceConfigActivity) obj2, errorMsg, 0).show();
+                Toast.makeText((DeviceConfigActivity) obj2, errorMsg, Toast.LENGTH_SHORT).show();
                 return unit;
             // The progress value arrives off the UI thread and is forwarded to the dialog through
             // runOnUiThread.
@@ -143,15 +146,15 @@ public final class UiCallbackTask implements Function1 {
                 socialShareActivity.pendingPath = null;
                 String string = socialShareActivity.getString(itemTypeInfo.nameRes);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = socialShareActivity.getString(2131821356, string);
+                String string2 = socialShareActivity.getString(R.string.social_add_title, string);
                 binding.titleText.setText(string2);
                 ShareItemType shareItemType = itemTypeInfo.shareType;
                 socialShareActivity.updateFieldsForType(binding, shareItemType);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(socialShareActivity);
                 AlertController.AlertParams alertParams = alertDialogBuilder.P;
                 alertParams.mView = binding.root;
-                alertDialogBuilder.setPositiveButton(2131821469, null);
-                alertDialogBuilder.setNegativeButton(2131821364, null);
+                alertDialogBuilder.setPositiveButton(R.string.social_save, null);
+                alertDialogBuilder.setNegativeButton(R.string.social_dialog_cancel, null);
                 // An empty neutral button, so that getButton(-3) below has a button to wire up.
                 alertParams.mNeutralButtonText = "";
                 AlertDialog f_2Var = alertDialogBuilder.create();
@@ -164,10 +167,10 @@ public final class UiCallbackTask implements Function1 {
                 // One ActionSupplier is shared by the neutral button (-3) and pickButton, so both
                 // trigger the same action.
                 ActionSupplier actionSupplier = new ActionSupplier(socialShareActivity, itemTypeInfo, 5);
-                f_2Var.getButton(-3).setOnClickListener(new ActionClickListener(actionSupplier, 0));
+                f_2Var.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ActionClickListener(actionSupplier, 0));
                 socialShareActivity.updateDialogButtons(f_2Var, binding, false);
                 socialShareActivity.bindCustomClickListeners(binding, shareItemType);
-                f_2Var.getButton(-1).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, f_2Var, 3));
+                f_2Var.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, f_2Var, 3));
                 binding.pickButton.setOnClickListener(new ActionClickListener(actionSupplier, 1));
                 return unit;
         }

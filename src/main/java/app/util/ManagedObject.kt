@@ -31,6 +31,7 @@ import app.cloud.ResourceText
 import app.model.VersionData
 import app.ui.base.InsetAwareActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.obnonix.app.R
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
@@ -246,11 +247,11 @@ abstract class ManagedObject {
         ) {
 
             MaterialAlertDialogBuilder(activity).apply {
-                setTitle(2131821482)
-                setMessage(2131821481)
+                setTitle(R.string.update_install_title)
+                setMessage(R.string.update_install_message)
                 setCancelable(false)
-                setPositiveButton(2131820642, ActionClickListener(activity, selectedFile, 12))
-                setNegativeButton(2131820643, DialogClickAction(0, onComplete))
+                setPositiveButton(R.string.btn_install, ActionClickListener(activity, selectedFile, 12))
+                setNegativeButton(R.string.btn_later, DialogClickAction(0, onComplete))
             }.show()
         }
 
@@ -268,8 +269,8 @@ abstract class ManagedObject {
             val runningClass = runningServiceClass
             val service = foregroundService
             if (runningClass != null) {
-                Log.d("ServiceManager", context.getString(2131821092, runningClass.simpleName))
-                service?.stopForeground(1)
+                Log.d("ServiceManager", context.getString(R.string.log_service_stopped, runningClass.simpleName))
+                service?.stopForeground(Service.STOP_FOREGROUND_REMOVE)
                 context.stopService(Intent(context, runningClass))
                 foregroundService = null
                 runningServiceClass = null
@@ -280,9 +281,9 @@ abstract class ManagedObject {
             }
             try {
                 context.startForegroundService(intent)
-                Log.d("ServiceManager", context.getString(2131821084, serviceClass.simpleName))
+                Log.d("ServiceManager", context.getString(R.string.log_service_started, serviceClass.simpleName))
             } catch (e: Exception) {
-                Log.e("ServiceManager", context.getString(2131820939, e.message), e)
+                Log.e("ServiceManager", context.getString(R.string.log_service_start_failed, e.message), e)
             }
         }
 
@@ -336,7 +337,7 @@ abstract class ManagedObject {
                 if (showToast) {
                     Toast.makeText(
                         activity,
-                        2131820604,
+                        R.string.apk_not_downloaded,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -367,11 +368,11 @@ abstract class ManagedObject {
             } else {
                 // Prompt download logic...
                 MaterialAlertDialogBuilder(activity).apply {
-                    setTitle(2131821484)
-                    setMessage(activity.getString(2131821483, latestData.versionName))
+                    setTitle(R.string.update_offer_title)
+                    setMessage(activity.getString(R.string.update_offer_message, latestData.versionName))
                     setCancelable(false)
-                    setPositiveButton(2131820640, ConfirmDialogListener(activity, latestData, onComplete, 5))
-                    setNegativeButton(2131820643, DialogClickAction(1, onComplete))
+                    setPositiveButton(R.string.btn_download, ConfirmDialogListener(activity, latestData, onComplete, 5))
+                    setNegativeButton(R.string.btn_later, DialogClickAction(1, onComplete))
                 }.show()
             }
         }

@@ -47,7 +47,7 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
      * theme.
      */
     private static int resolveOverlayThemeId(Context context) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, 2130903800);
+        TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         return (typedValue == null) ? 0 : typedValue.data;
     }
 
@@ -56,11 +56,11 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
      * values win over the overlay defaults.
      */
     private static Context createThemedContext(Context context) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, 2130903800);
+        TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         int overlayThemeId = (typedValue == null) ? 0 : typedValue.data;
 
         // Wrap the styled context in the overlay theme when one is set.
-        Context createdContext = MaterialThemeOverlay.wrap(context, null, 2130903083, 2131886380);
+        Context createdContext = MaterialThemeOverlay.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
         return (overlayThemeId == 0)
                 ? createdContext
                 : new ContextThemeWrapper(createdContext, overlayThemeId);
@@ -78,33 +78,33 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
         int[] attributeSet = R.styleable.MaterialAlertDialog;
         // Both theme checks run before the style is read, so an incompatible theme fails here and
         // not later while drawing.
-        ThemeEnforcement.checkCompatibleTheme(context1, null, 2130903083, 2131886380);
-        ThemeEnforcement.checkTextAppearance(context1, null, attributeSet, 2130903083, 2131886380, new int[0]);
+        ThemeEnforcement.checkCompatibleTheme(context1, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
+        ThemeEnforcement.checkTextAppearance(context1, null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog, new int[0]);
         TypedArray attributes =
             context1.obtainStyledAttributes(
-                null, attributeSet, 2130903083, 2131886380);
+                null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
 
         // Read the dialog window insets from the style.
         int insetLeft =
                 attributes.getDimensionPixelSize(
-                        2,
+                        R.styleable.MaterialAlertDialog_insetStart,
                         context1.getResources()
-                                .getDimensionPixelSize(2131100232));
+                                .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_start));
         int insetTop =
                 attributes.getDimensionPixelSize(
-                        3,
+                        R.styleable.MaterialAlertDialog_insetTop,
                         context1.getResources()
-                                .getDimensionPixelSize(2131100233));
+                                .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_top));
         int insetRight =
                 attributes.getDimensionPixelSize(
-                        1,
+                        R.styleable.MaterialAlertDialog_insetEnd,
                         context1.getResources()
-                                .getDimensionPixelSize(2131100231));
+                                .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_end));
         int insetBottom =
                 attributes.getDimensionPixelSize(
-                        0,
+                        R.styleable.MaterialAlertDialog_insetBottom,
                         context1.getResources()
-                                .getDimensionPixelSize(2131100230));
+                                .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_bottom));
 
         // The array has to be recycled before the style is obtained again further down.
         attributes.recycle();
@@ -119,7 +119,7 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
         this.insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
 
         TypedValue backgroundColorAttribute =
-                MaterialAttributes.resolveOrThrow(context1, 2130903328, MaterialAlertDialog.class.getCanonicalName());
+                MaterialAttributes.resolveOrThrow(context1, R.attr.colorSurface, MaterialAlertDialog.class.getCanonicalName());
         // A colour attribute can hold either a resource reference or an inline colour, and each
         // needs a different read.
         int backgroundColor =
@@ -127,13 +127,13 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
                         ? context1.getColor(backgroundColorAttribute.resourceId)
                         : backgroundColorAttribute.data;
 
-        attributes = context1.obtainStyledAttributes(null, attributeSet, 2130903083, 2131886380);
+        attributes = context1.obtainStyledAttributes(null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
         // The style's own colour takes priority, and the themed colour is only the fallback.
-        int backgroundColorFromStyle = attributes.getColor(4, backgroundColor);
+        int backgroundColorFromStyle = attributes.getColor(R.styleable.MaterialAlertDialog_insetsBackgroundTint, backgroundColor);
         attributes.recycle();
 
         MaterialShapeDrawable materialShapeDrawable =
-                new MaterialShapeDrawable(context1, null, 2130903083, 2131886380);
+                new MaterialShapeDrawable(context1, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
         materialShapeDrawable.initializeElevationOverlay(context1);
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColorFromStyle));
 
