@@ -25,7 +25,7 @@ public final class OrbitUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 view.invalidate();
                 break;
             default:
-                throw new IllegalStateException("OrbitUpdateListener case " + which + " is not written");
+                throw new IllegalStateException("OrbitUpdateListener: unknown case " + which);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ViewModelInitializer implements Function0<Object> {
             case 2:
                 return new ViewModelProvider(owner).get(DeviceViewModel.class);
             default:
-                throw new IllegalStateException("ViewModelInitializer case " + which + " is not written");
+                throw new IllegalStateException("ViewModelInitializer: unknown case " + which);
         }
     }
 }

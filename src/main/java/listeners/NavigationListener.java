@@ -20,7 +20,7 @@ public final class NavigationListener implements View.OnClickListener {
                 ((Activity) screen).finish();
                 break;
             default:
-                throw new IllegalStateException("NavigationListener case " + which + " is not written");
+                throw new IllegalStateException("NavigationListener: unknown case " + which);
         }
     }
 }

@@ -50,7 +50,7 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
                 break;
             }
             default:
-                throw new IllegalStateException("RefreshListener case " + which + " is not written");
+                throw new IllegalStateException("RefreshListener: unknown case " + which);
         }
     }
 }

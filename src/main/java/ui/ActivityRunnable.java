@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 /**
  * Posts an upload's percent to the share screen's progress dialog on the UI thread (app/callbacks/UiCallbackTask
- * case 2 builds it with kind 2).
+ * case 6 builds it with kind 2).
  */
 public final class ActivityRunnable implements Runnable {
 

@@ -62,11 +62,6 @@ public final class UiCallbackTask implements Function1 {
         this.second = obj2;
     }
 
-    /** Runs the callback with obj, under the name the type picker's row click calls it by. */
-    public final Object execute(Object obj) {
-        return invoke(obj);
-    }
-
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every case except 1 returns Unit. Case 1 returns the insert's result, such as a new row
@@ -155,7 +150,7 @@ public final class UiCallbackTask implements Function1 {
                 alertParams.mView = binding.root;
                 alertDialogBuilder.setPositiveButton(R.string.social_save, null);
                 alertDialogBuilder.setNegativeButton(R.string.social_dialog_cancel, null);
-                // An empty neutral button, so that getButton(-3) below has a button to wire up.
+                // An empty neutral button, so that getButton(BUTTON_NEUTRAL) below has a button to wire up.
                 alertParams.mNeutralButtonText = "";
                 AlertDialog f_2Var = alertDialogBuilder.create();
                 // Button click listeners are set after show(), because getButton(...) can only return the

@@ -26,7 +26,7 @@ public final class DefaultSupplier implements S2.a_2 {
             case 4:
                 return "{}";
             default:
-                throw new IllegalStateException("DefaultSupplier case " + kind + " is not written");
+                throw new IllegalStateException("DefaultSupplier: unknown case " + kind);
         }
     }
 }

@@ -18,42 +18,35 @@ import com.obnonix.app.R;
 
 /**
  * View binding of layout activity_social_share (the social page: banner, avatar, display name, the item
- * list). The name field is read as textInput / inputField, the avatar as avatarView / avatarImage and the
- * banner as bannerView / bannerImage; primaryAction is the busy indicator.
+ * list, the busy indicator).
  */
 public final class ActivitySocialShareBinding {
 
     private final LinearLayout rootView;
     public final Toolbar toolbar;
     public final ImageView bannerView;
-    public final ImageView bannerImage;
     public final ImageView avatarView;
-    public final ImageView avatarImage;
     public final MaterialButton bannerButton;
     public final TextInputEditText textInput;
-    public final TextInputEditText inputField;
     public final RecyclerView recyclerView;
     public final LinearLayout emptyView;
     public final MaterialButton emptyAddButton;
     public final FloatingActionButton addButton;
-    public final ProgressBar primaryAction;
+    public final ProgressBar busyIndicator;
     public final TextView percentText;
 
     public ActivitySocialShareBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.toolbar = rootView.findViewById(R.id.toolbar);
         this.bannerView = rootView.findViewById(R.id.social_banner);
-        this.bannerImage = this.bannerView;
         this.avatarView = rootView.findViewById(R.id.social_avatar);
-        this.avatarImage = this.avatarView;
         this.bannerButton = rootView.findViewById(R.id.social_banner_button);
         this.textInput = rootView.findViewById(R.id.social_name_input);
-        this.inputField = this.textInput;
         this.recyclerView = rootView.findViewById(R.id.social_item_list);
         this.emptyView = rootView.findViewById(R.id.social_empty_view);
         this.emptyAddButton = rootView.findViewById(R.id.social_empty_add_button);
         this.addButton = rootView.findViewById(R.id.social_add_button);
-        this.primaryAction = rootView.findViewById(R.id.social_busy);
+        this.busyIndicator = rootView.findViewById(R.id.social_busy);
         this.percentText = rootView.findViewById(R.id.social_percent);
     }
 

@@ -47,7 +47,7 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
             case 10:
                 return ((app.model.SocialItemData) oldItem).getId() == ((app.model.SocialItemData) newItem).getId();
             default:
-                throw new IllegalStateException("DiffCallback case " + which + " is not written");
+                throw new IllegalStateException("DiffCallback: unknown case " + which);
         }
     }
 
@@ -65,7 +65,7 @@ public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
             case 10:
                 return oldItem.equals(newItem);
             default:
-                throw new IllegalStateException("DiffCallback case " + which + " is not written");
+                throw new IllegalStateException("DiffCallback: unknown case " + which);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class SelectorComparator implements Comparator<Object> {
         if (kind == 7) {
             return String.CASE_INSENSITIVE_ORDER.compare(((AppInfo) first).appName, ((AppInfo) second).appName);
         }
-        throw new IllegalStateException("SelectorComparator case " + kind + " is not written");
+        throw new IllegalStateException("SelectorComparator: unknown case " + kind);
     }
 }

@@ -76,7 +76,7 @@ public final class CardClickListener implements View.OnClickListener {
                 actionPickerDialog.dismiss();
                 return;
             default:
-                ((UiCallbackTask) ((MemoActivityViewModel) obj2).callback).execute((ItemTypeInfo) obj);
+                ((UiCallbackTask) ((MemoActivityViewModel) obj2).callback).invoke((ItemTypeInfo) obj);
                 return;
         }
     }

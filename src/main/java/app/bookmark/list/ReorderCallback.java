@@ -55,7 +55,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
      */
     public ReorderCallback(InsetAwareActivity host, int i) {
         // Drag up and down (ItemTouchHelper.UP | DOWN), no swipe.
-        super(3, 0);
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         this.type = i;
         this.host = host;
     }

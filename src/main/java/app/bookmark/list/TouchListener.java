@@ -59,8 +59,7 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             case 3:
-                // 0 is MotionEvent.ACTION_DOWN
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ItemTouchHelper dragHandler4 = ((ShortcutActionAdapter) this.owner).dataObserver;
                     if (dragHandler4 != null) {
                         dragHandler4.startDrag((ActionViewHolder) this.holder);
@@ -70,7 +69,7 @@ public final class TouchListener implements View.OnTouchListener {
             default:
                 // Unlike the other kinds, this one calls a callback instead of starting a drag. It
                 // checks the masked action, so pointer-index bits are ignored.
-                if (motionEvent.getActionMasked() == 0) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     ((ShareActivityCallback2) ((MemoAdapter) this.owner).dragHandler).invoke((MediaCardViewHolder) this.holder);
                 }
                 break;

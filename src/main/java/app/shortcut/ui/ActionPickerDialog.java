@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.insets.PaddingInsetsListener;
+import app.ui.base.InsetPaddingListener;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -74,7 +74,7 @@ public final class ActionPickerDialog extends Dialog {
         setContentView(linearLayout);
         // The bottom inset is added to the layout's own padding, so it must be read before the
         // listener is attached.
-        PaddingInsetsListener insetsListener = new PaddingInsetsListener(linearLayout.getPaddingBottom(), 7);
+        InsetPaddingListener insetsListener = new InsetPaddingListener(linearLayout.getPaddingBottom(), 7);
         WeakHashMap weakHashMap = P.N_2.a;
         P.F_2.l(linearLayout, insetsListener);
         P.D_2.c(linearLayout);

@@ -31,7 +31,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
         activity.saveTextInput();
         ActivitySocialShareBinding binding = activity.binding;
         if (binding != null) {
-            binding.inputField.clearFocus();
+            binding.textInput.clearFocus();
             // Returns true to consume the action once the input is saved.
             return true;
         }

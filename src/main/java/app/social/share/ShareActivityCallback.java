@@ -151,7 +151,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                     case BANNER:
                                         ActivitySocialShareBinding shareBinding = activity.binding;
                                         if (shareBinding != null) {
-                                            ImageView imageView = shareBinding.bannerImage;
+                                            ImageView imageView = shareBinding.bannerView;
                                             ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                                             Context context = imageView.getContext();
                                             ImageRequest.Builder builder = new ImageRequest.Builder(context);
@@ -254,7 +254,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                             } else {
                                 ActivitySocialShareBinding shareBinding2 = activity.binding;
                                 if (shareBinding2 != null) {
-                                    ImageView imageView2 = shareBinding2.avatarImage;
+                                    ImageView imageView2 = shareBinding2.avatarView;
                                     ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
                                     Context context = imageView2.getContext();
                                     ImageRequest.Builder builder2 = new ImageRequest.Builder(context);

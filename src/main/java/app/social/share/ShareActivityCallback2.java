@@ -263,7 +263,7 @@ public final class ShareActivityCallback2 implements Function1 {
                 // The primary action stays hidden while a share dialog is open, even when the flag
                 // is true.
                 boolean showAction = visible && activity.alertDialog == null;
-                activity.binding.primaryAction.setVisibility(showAction ? 0 : 8);
+                activity.binding.busyIndicator.setVisibility(showAction ? 0 : 8);
                 if (!visible) {
                     activity.binding.percentText.setVisibility(8);
                 }
