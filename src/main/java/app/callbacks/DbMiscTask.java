@@ -41,38 +41,38 @@ public final class DbMiscTask implements Function1 {
         switch (this.id) {
             case 0:
                 // Unconditional DELETE with no WHERE: it clears banners for every language.
-                SQLiteStatement c22 = ((SQLiteConnection) obj).prepare("DELETE FROM banner_cache");
+                SQLiteStatement bannerDeleteAll = ((SQLiteConnection) obj).prepare("DELETE FROM banner_cache");
                 try {
-                    c22.step();
+                    bannerDeleteAll.step();
                     return Unit.INSTANCE;
                 } finally {
-                    c22.close();
+                    bannerDeleteAll.close();
                 }
             case 1:
                 // The full device list, most recent login first. The result is empty, not null,
                 // when the table has no rows.
-                SQLiteStatement c23 = ((SQLiteConnection) obj).prepare("SELECT * FROM devices ORDER BY last_login_at DESC");
+                SQLiteStatement deviceSelectAll = ((SQLiteConnection) obj).prepare("SELECT * FROM devices ORDER BY last_login_at DESC");
                 try {
-                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "uid");
-                    int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "sak_type");
-                    int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "access_token");
-                    int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "token_expires_at");
-                    int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "user_id");
-                    int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "sku_name");
-                    int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "group_a_func");
-                    int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "group_b_func");
-                    int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "share_url");
-                    int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "share_url_code");
-                    int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "last_login_at");
-                    int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "alipay_red_packet_delete");
-                    int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(c23, "external_url_delete");
+                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "uid");
+                    int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "sak_type");
+                    int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "access_token");
+                    int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "token_expires_at");
+                    int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "user_id");
+                    int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "sku_name");
+                    int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "group_a_func");
+                    int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "group_b_func");
+                    int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "share_url");
+                    int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "share_url_code");
+                    int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "last_login_at");
+                    int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "alipay_red_packet_delete");
+                    int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "external_url_delete");
                     ArrayList arrayList = new ArrayList();
-                    while (c23.step()) {
-                        arrayList.add(new DeviceEntity(c23.isNull(columnIndex) ? null : c23.getText(columnIndex), c23.isNull(columnIndex2) ? null : c23.getText(columnIndex2), c23.isNull(columnIndex3) ? null : c23.getText(columnIndex3), c23.getLong(columnIndex4), (int) c23.getLong(columnIndex5), c23.isNull(columnIndex6) ? null : c23.getText(columnIndex6), c23.isNull(columnIndex7) ? null : c23.getText(columnIndex7), c23.isNull(columnIndex8) ? null : c23.getText(columnIndex8), c23.isNull(columnIndex9) ? null : c23.getText(columnIndex9), c23.isNull(columnIndex10) ? null : c23.getText(columnIndex10), c23.getLong(columnIndex11), (int) c23.getLong(columnIndex12), (int) c23.getLong(columnIndex13)));
+                    while (deviceSelectAll.step()) {
+                        arrayList.add(new DeviceEntity(deviceSelectAll.isNull(columnIndex) ? null : deviceSelectAll.getText(columnIndex), deviceSelectAll.isNull(columnIndex2) ? null : deviceSelectAll.getText(columnIndex2), deviceSelectAll.isNull(columnIndex3) ? null : deviceSelectAll.getText(columnIndex3), deviceSelectAll.getLong(columnIndex4), (int) deviceSelectAll.getLong(columnIndex5), deviceSelectAll.isNull(columnIndex6) ? null : deviceSelectAll.getText(columnIndex6), deviceSelectAll.isNull(columnIndex7) ? null : deviceSelectAll.getText(columnIndex7), deviceSelectAll.isNull(columnIndex8) ? null : deviceSelectAll.getText(columnIndex8), deviceSelectAll.isNull(columnIndex9) ? null : deviceSelectAll.getText(columnIndex9), deviceSelectAll.isNull(columnIndex10) ? null : deviceSelectAll.getText(columnIndex10), deviceSelectAll.getLong(columnIndex11), (int) deviceSelectAll.getLong(columnIndex12), (int) deviceSelectAll.getLong(columnIndex13)));
                     }
                     return arrayList;
                 } finally {
-                    c23.close();
+                    deviceSelectAll.close();
                 }
             case 2:
                 Intrinsics.checkNotNullParameter(obj, "it");
@@ -80,20 +80,20 @@ public final class DbMiscTask implements Function1 {
                 // Random.Default.nextInt(), e.g. 7 gives 65543.
                 return Random.Default.nextInt() + 65536;
             case 3:
-                SQLiteStatement c_2Var = (SQLiteStatement) obj;
-                Intrinsics.checkNotNullParameter(c_2Var, "it");
+                SQLiteStatement stepped = (SQLiteStatement) obj;
+                Intrinsics.checkNotNullParameter(stepped, "it");
                 // Steps the given statement once and returns J's result; closing the statement is
                 // left to the caller.
-                return c_2Var.step();
+                return stepped.step();
             case 4:
                 SQLiteStatement statement = (SQLiteStatement) obj;
                 Intrinsics.checkNotNullParameter(statement, "statement");
-                ListBuilder a5 = new ListBuilder();
+                ListBuilder ids = new ListBuilder();
                 // Collects column 0 of every row as an int. The statement is not closed here.
                 while (statement.step()) {
-                    a5.add(Integer.valueOf((int) statement.getLong(0)));
+                    ids.add(Integer.valueOf((int) statement.getLong(0)));
                 }
-                return CollectionsKt.build(a5);
+                return CollectionsKt.build(ids);
             case 5:
                 // A safe cast: anything that is not a CoroutineDispatcher, including null, yields null instead of
                 // throwing.
@@ -106,8 +106,8 @@ public final class DbMiscTask implements Function1 {
                 return String.format("%02X", Arrays.copyOf(objArr, 1));
             case 7:
                 Object[] objArr2 = new Object[1];
-                Byte b5 = (Byte) obj;
-                objArr2[0] = b5;
+                Byte value = (Byte) obj;
+                objArr2[0] = value;
                 // Formats the Byte with no mask, unlike case 6.
                 return String.format("%02X", Arrays.copyOf(objArr2, 1));
             case 8:

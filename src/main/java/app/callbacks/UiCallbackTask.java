@@ -56,10 +56,10 @@ public final class UiCallbackTask implements Function1 {
     public final Object first;
     public final Object second;
 
-    public UiCallbackTask(Object obj, Object obj2, int i4) {
-        this.id = i4;
-        this.first = obj;
-        this.second = obj2;
+    public UiCallbackTask(Object first, Object second, int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -67,44 +67,43 @@ public final class UiCallbackTask implements Function1 {
         // Every case except 1 returns Unit. Case 1 returns the insert's result, such as a new row
         // id.
         Unit unit = Unit.INSTANCE;
-        Object obj2 = this.second;
-        Object obj3 = this.first;
+        Object second = this.second;
+        Object first = this.first;
         switch (this.id) {
             // Inserts the whole list on the connection passed in, so it runs inside whatever
             // transaction the caller holds.
             case 0:
-                ((EntityInsertAdapter) ((BannerCacheDaoImpl) obj3).insertAdapter).insert((SQLiteConnection) obj, (List) obj2);
+                ((EntityInsertAdapter) ((BannerCacheDaoImpl) first).insertAdapter).insert((SQLiteConnection) obj, (List) second);
                 return unit;
             case 1:
-                return ((EntityInsertAdapter) ((ShortcutDaoImpl) obj3).configInserter).insertAndReturnId((SQLiteConnection) obj, (ShortcutConfigEntity) obj2);
+                return ((EntityInsertAdapter) ((ShortcutDaoImpl) first).configInserter).insertAndReturnId((SQLiteConnection) obj, (ShortcutConfigEntity) second);
             case 2:
-                SQLiteConnection a_2Var = (SQLiteConnection) obj;
-                ((EntityInsertAdapter) ((ShortcutDaoImpl) obj3).actionInserter).insert(a_2Var, (List) obj2);
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                ((EntityInsertAdapter) ((ShortcutDaoImpl) first).actionInserter).insert(connection, (List) second);
                 return unit;
             case 3:
                 // Completion handler: whatever the Throwable is, even null, the pending
                 // callback is removed from the handler.
                 Throwable th = (Throwable) obj;
-                ((Handler) obj3).removeCallbacks((Runnable) obj2);
+                ((Handler) first).removeCallbacks((Runnable) second);
                 return unit;
             case 4:
                 Throwable th2 = (Throwable) obj;
-                ((CancellableContinuation) obj2).getClass();
-                ((Mutex) obj3).unlock(null);
+                ((CancellableContinuation) second).getClass();
+                ((Mutex) first).unlock(null);
                 return unit;
-            // Dismisses the progress dialog before showing the error toast. 0 is the short toast
-            // duration.
+            // Dismisses the progress dialog before showing the error toast.
             case 5:
                 String errorMsg = (String) obj;
                 int i4 = DeviceConfigActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                ((AlertDialog) obj3).dismiss();
-                Toast.makeText((DeviceConfigActivity) obj2, errorMsg, Toast.LENGTH_SHORT).show();
+                ((AlertDialog) first).dismiss();
+                Toast.makeText((DeviceConfigActivity) second, errorMsg, Toast.LENGTH_SHORT).show();
                 return unit;
             // The progress value arrives off the UI thread and is forwarded to the dialog through
             // runOnUiThread.
             case 6:
-                ((ShareReceiverActivity) obj3).runOnUiThread(new ActivityRunnable((ProgressDialog) obj2, ((Integer) obj).intValue(), 2));
+                ((ShareReceiverActivity) first).runOnUiThread(new ActivityRunnable((ProgressDialog) second, ((Integer) obj).intValue(), 2));
                 return unit;
             case 7:
                 Uri uri = (Uri) obj;
@@ -113,15 +112,15 @@ public final class UiCallbackTask implements Function1 {
                 if (uri != null) {
                     String uri2 = uri.toString();
                     // The shortcut editor's document pick hands over its T2.m_2 holder.
-                    if (obj3 instanceof T2.m_2) ((T2.m_2) obj3).a = uri2; else
-                    ((Ref.ObjectRef) obj3).element = uri2;
+                    if (first instanceof T2.m_2) ((T2.m_2) first).a = uri2; else
+                    ((Ref.ObjectRef) first).element = uri2;
                     String lastPathSegment = uri.getLastPathSegment();
                     // Falls back to the full Uri text when the Uri has no path segment.
                     if (lastPathSegment == null) {
                         lastPathSegment = uri.toString();
                         Intrinsics.checkNotNullExpressionValue(lastPathSegment, "toString(...)");
                     }
-                    ((TextView) obj2).setText(lastPathSegment);
+                    ((TextView) second).setText(lastPathSegment);
                 }
                 return unit;
             // Closes the type picker, then resets every pending* field so values from the previous
@@ -130,8 +129,8 @@ public final class UiCallbackTask implements Function1 {
                 ItemTypeInfo itemTypeInfo = (ItemTypeInfo) obj;
                 int i5 = SocialShareActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(itemTypeInfo, "selectedType");
-                ((AlertDialog) obj3).dismiss();
-                SocialShareActivity socialShareActivity = (SocialShareActivity) obj2;
+                ((AlertDialog) first).dismiss();
+                SocialShareActivity socialShareActivity = (SocialShareActivity) second;
                 socialShareActivity.currentItem = itemTypeInfo;
                 ShareItemDialogBinding binding = ShareItemDialogBinding.inflate(socialShareActivity.getLayoutInflater());
                 socialShareActivity.rowBinding = binding;
@@ -152,20 +151,20 @@ public final class UiCallbackTask implements Function1 {
                 alertDialogBuilder.setNegativeButton(R.string.social_dialog_cancel, null);
                 // An empty neutral button, so that getButton(BUTTON_NEUTRAL) below has a button to wire up.
                 alertParams.mNeutralButtonText = "";
-                AlertDialog f_2Var = alertDialogBuilder.create();
+                AlertDialog dialog = alertDialogBuilder.create();
                 // Button click listeners are set after show(), because getButton(...) can only return the
                 // dialog's buttons once the dialog has been created. Setting them directly
                 // replaces the default handling that would dismiss the dialog.
-                f_2Var.show();
-                socialShareActivity.alertDialog = f_2Var;
-                f_2Var.setOnDismissListener(new DialogDismissListener(binding, socialShareActivity, f_2Var, 1));
+                dialog.show();
+                socialShareActivity.alertDialog = dialog;
+                dialog.setOnDismissListener(new DialogDismissListener(binding, socialShareActivity, dialog, 1));
                 // One ActionSupplier is shared by the neutral button (-3) and pickButton, so both
                 // trigger the same action.
                 ActionSupplier actionSupplier = new ActionSupplier(socialShareActivity, itemTypeInfo, 5);
-                f_2Var.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ActionClickListener(actionSupplier, 0));
-                socialShareActivity.updateDialogButtons(f_2Var, binding, false);
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ActionClickListener(actionSupplier, 0));
+                socialShareActivity.updateDialogButtons(dialog, binding, false);
                 socialShareActivity.bindCustomClickListeners(binding, shareItemType);
-                f_2Var.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, f_2Var, 3));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, dialog, 3));
                 binding.pickButton.setOnClickListener(new ActionClickListener(actionSupplier, 1));
                 return unit;
         }
