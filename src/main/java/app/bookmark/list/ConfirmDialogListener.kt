@@ -20,28 +20,28 @@ import kotlinx.coroutines.launch
 
 /**
  * Dialog click handlers for the bookmark, memo, share, udisk and update
- * dialogs; [kind] selects the handler.
+ * dialogs; [kind] selects the handler and what [first], [second] and [third] hold.
  */
 internal class ConfirmDialogListener(
-        private val input: Any,
-        private val activity: Any,
-        private val aux: Any,
+        private val first: Any,
+        private val second: Any,
+        private val third: Any,
         private val kind: Int
 ) : DialogInterface.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
-                val name = (input as EditText).text.toString().trim()
-                val a = activity as BookmarkActivity
-                val folder = aux as app.model.BookmarkFolderData
+                val name = (first as EditText).text.toString().trim()
+                val screen = second as BookmarkActivity
+                val folder = third as app.model.BookmarkFolderData
                 if (name.isNotEmpty()) {
-                    val vm = a.viewModel
+                    val vm = screen.viewModel
                     val fid = folder.id
                     vm.viewModelScope.launch { vm.renameFolder(fid, name) }
                 } else {
                     Toast.makeText(
-                                    a,
+                                    screen,
                                     R.string.bookmark_folder_empty,
                                     Toast.LENGTH_SHORT
                             )
@@ -49,17 +49,17 @@ internal class ConfirmDialogListener(
                 }
             }
             1 -> {
-                val n = (input as EditText).text.toString().trim()
-                val u = (activity as EditText).text.toString().trim()
-                val a = aux as BookmarkItemListActivity
-                if (n.isNotEmpty()) {
-                    if (u.isNotEmpty()) {
-                        val vm = a.viewModel
-                        val fid = a.folderId
-                        vm.viewModelScope.launch { vm.saveItem(fid, n, u) }
+                val name = (first as EditText).text.toString().trim()
+                val url = (second as EditText).text.toString().trim()
+                val screen = third as BookmarkItemListActivity
+                if (name.isNotEmpty()) {
+                    if (url.isNotEmpty()) {
+                        val vm = screen.viewModel
+                        val fid = screen.folderId
+                        vm.viewModelScope.launch { vm.saveItem(fid, name, url) }
                     } else {
                         Toast.makeText(
-                                        a,
+                                        screen,
                                         R.string.bookmark_url_empty,
                                         Toast.LENGTH_SHORT
                                 )
@@ -67,7 +67,7 @@ internal class ConfirmDialogListener(
                     }
                 } else {
                     Toast.makeText(
-                                    a,
+                                    screen,
                                     R.string.bookmark_name_empty,
                                     Toast.LENGTH_SHORT
                             )
@@ -75,12 +75,12 @@ internal class ConfirmDialogListener(
                 }
             }
             2 -> {
-                val title = (input as EditText).text.toString().trim()
-                val a = activity as MemoActivity
-                val n = aux as app.model.NotebookData
+                val title = (first as EditText).text.toString().trim()
+                val screen = second as MemoActivity
+                val notebook = third as app.model.NotebookData
                 if (title.isNotEmpty()) {
-                    val vm = a.viewModel
-                    val nid = n.id
+                    val vm = screen.viewModel
+                    val nid = notebook.id
                     vm.viewModelScope.launch {
                         try {
                             vm.repository.renameTask(nid, title).getOrThrow()
@@ -95,7 +95,7 @@ internal class ConfirmDialogListener(
                     }
                 } else {
                     Toast.makeText(
-                                    a,
+                                    screen,
                                     R.string.error_rename_empty,
                                     Toast.LENGTH_SHORT
                             )
@@ -103,19 +103,19 @@ internal class ConfirmDialogListener(
                 }
             }
             3 -> {
-                val fid = if (which == 0) null else (input as List<app.model.BookmarkFolderData>)[which - 1].id
-                val item = aux as app.share.SharedBookmarkPayload
-                val t = item.title
+                val fid = if (which == 0) null else (first as List<app.model.BookmarkFolderData>)[which - 1].id
+                val item = third as app.share.SharedBookmarkPayload
+                val title = item.title
                 val url = item.url
-                val a = activity as ShareReceiverActivity
-                a.lifecycleScope.launch { a.pushRecord(t, url, fid) }
+                val screen = second as ShareReceiverActivity
+                screen.lifecycleScope.launch { screen.pushRecord(title, url, fid) }
             }
             4 -> {
-                val name = (input as EditText).text.toString().trim()
-                val a = activity as UdiskShareActivity
-                val file = aux as app.model.CloudFileData
+                val name = (first as EditText).text.toString().trim()
+                val screen = second as UdiskShareActivity
+                val file = third as app.model.CloudFileData
                 if (!(name.isEmpty())) {
-                    val vm = a.viewModel
+                    val vm = screen.viewModel
                     val fid = file.id
                     vm.viewModelScope.launch {
                         try {
@@ -133,30 +133,30 @@ internal class ConfirmDialogListener(
                 }
             }
             else -> {
-                val i = input as InsetAwareActivity
-                val dm = i.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
-                val r = activity as VersionData
-                val filename = "update_v" + r.versionCode + ".apk"
-                val request = android.app.DownloadManager.Request(android.net.Uri.parse(r.downloadUrl))
-                request.setTitle(i.getString(R.string.app_name))
-                request.setDescription(i.getString(R.string.update_downloading))
-                request.setDestinationInExternalFilesDir(i, "update", filename)
+                val screen = first as InsetAwareActivity
+                val dm = screen.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
+                val version = second as VersionData
+                val filename = "update_v" + version.versionCode + ".apk"
+                val request = android.app.DownloadManager.Request(android.net.Uri.parse(version.downloadUrl))
+                request.setTitle(screen.getString(R.string.app_name))
+                request.setDescription(screen.getString(R.string.update_downloading))
+                request.setDestinationInExternalFilesDir(screen, "update", filename)
                 request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE)
-                val target = java.io.File(i.getExternalFilesDir("update"), filename)
+                val target = java.io.File(screen.getExternalFilesDir("update"), filename)
                 if (target.exists()) target.delete()
-                val dialog = MaterialAlertDialogBuilder(i)
+                val dialog = MaterialAlertDialogBuilder(screen)
                 dialog.setTitle(R.string.update_title)
                 dialog.setMessage(
-                        i.getString(R.string.update_downloading) +
+                        screen.getString(R.string.update_downloading) +
                                 " 0%"
                 )
                 dialog.setCancelable(false)
                 val alert = dialog.create()
                 val downloadId = dm.enqueue(request)
-                val onFinished = aux as () -> Unit
+                val onFinished = third as () -> Unit
                 // Tracks the download, updates the dialog and runs onFinished
-                i.lifecycleScope.launch(Dispatchers.IO) {
-                    app.cloud.UpdateRepository.monitorDownload(dm, downloadId, alert, i, target, onFinished)
+                screen.lifecycleScope.launch(Dispatchers.IO) {
+                    app.cloud.UpdateRepository.monitorDownload(dm, downloadId, alert, screen, target, onFinished)
                 }
             }
         }
