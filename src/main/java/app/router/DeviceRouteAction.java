@@ -48,9 +48,9 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // create makes a copy that runs with the new continuation.
-        DeviceRouteAction invokeSuspend = (DeviceRouteAction) create(coroutineScope, (Continuation) obj2);
+        DeviceRouteAction routeAction = (DeviceRouteAction) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        invokeSuspend.invokeSuspend(unit);
+        routeAction.invokeSuspend(unit);
         return unit;
     }
 
@@ -85,9 +85,9 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
         } else if (System.currentTimeMillis() / 1000 > device.getTokenExpiresAt()) {
             activity.navigateToMain();
         } else {
-            String group_b_func = device.getGroupBFunc();
-            if (group_b_func != null) {
-                switch (group_b_func) {
+            String groupBFunc = device.getGroupBFunc();
+            if (groupBFunc != null) {
+                switch (groupBFunc) {
                     // A string switch on a null value would throw, which is why null is handled in
                     // the else branch.
                     case "shortcut":

@@ -34,8 +34,8 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
     public final int action;
     public final AppLinksRouterActivity activity;
 
-    public RouterPermissionCallback(AppLinksRouterActivity appLinksRouterActivity, int i) {
-        this.action = i;
+    public RouterPermissionCallback(AppLinksRouterActivity appLinksRouterActivity, int action) {
+        this.action = action;
         this.activity = appLinksRouterActivity;
     }
 

@@ -16,8 +16,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int action;
     public final BookmarkItemListActivity activity;
 
-    public ActivityClickListener(BookmarkItemListActivity bookmarkItemListActivity, int i) {
-        this.action = i;
+    public ActivityClickListener(BookmarkItemListActivity bookmarkItemListActivity, int action) {
+        this.action = action;
         this.activity = bookmarkItemListActivity;
     }
 

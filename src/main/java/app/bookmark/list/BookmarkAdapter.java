@@ -80,7 +80,7 @@ public final class BookmarkAdapter extends ListAdapter {
                 BookmarkFolderData folder = (BookmarkFolderData) item;
 
                 // The folder with id 0 gets no edit, delete or drag controls
-                boolean z = folder.getId() == 0;
+                boolean isAllRow = folder.getId() == 0;
                 viewHolder.titleText.setText(folder.getFolderName());
 
                 View view = viewHolder.itemView;
@@ -98,18 +98,18 @@ public final class BookmarkAdapter extends ListAdapter {
                 viewHolder.detailText.setText(quantityString);
 
                 // The folder with id 0 loses both buttons.
-                viewHolder.actionButton.setVisibility(z ? View.GONE : View.VISIBLE);
-                viewHolder.secondaryButton.setVisibility(z ? View.GONE : View.VISIBLE);
+                viewHolder.actionButton.setVisibility(isAllRow ? View.GONE : View.VISIBLE);
+                viewHolder.secondaryButton.setVisibility(isAllRow ? View.GONE : View.VISIBLE);
                 // INVISIBLE, so the drag icon keeps its space and rows with and without
                 // a handle stay aligned.
-                viewHolder.iconView.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+                viewHolder.iconView.setVisibility(isAllRow ? View.INVISIBLE : View.VISIBLE);
 
                 view.setOnClickListener(new CardClickListener(viewHolder.adapter, folder, 1));
                 // The flag is passed to the listeners as well, so they can tell when the row is
                 // the folder with id 0.
-                viewHolder.actionButton.setOnClickListener(new FolderActionClickListener(z, viewHolder.adapter, folder, 0));
-                viewHolder.secondaryButton.setOnClickListener(new FolderActionClickListener(z, viewHolder.adapter, folder, 1));
-                viewHolder.iconView.setOnTouchListener(new DragStartTouchListener(z, viewHolder.adapter, viewHolder));
+                viewHolder.actionButton.setOnClickListener(new FolderActionClickListener(isAllRow, viewHolder.adapter, folder, 0));
+                viewHolder.secondaryButton.setOnClickListener(new FolderActionClickListener(isAllRow, viewHolder.adapter, folder, 1));
+                viewHolder.iconView.setOnTouchListener(new DragStartTouchListener(isAllRow, viewHolder.adapter, viewHolder));
                 return;
             case 1:
                 BookmarkViewHolder viewHolder2 = (BookmarkViewHolder) baseViewHolder;

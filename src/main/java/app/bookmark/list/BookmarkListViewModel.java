@@ -66,7 +66,7 @@ public final class BookmarkListViewModel extends AndroidViewModel {
      * Loads the list in the view model's scope. The work is cancelled when the view model is
      * cleared, so it can outlive the activity only while the view model is kept.
      */
-    public final void loadItems(int i, boolean z) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBookmarksTask(z, this, i));
+    public final void loadItems(int folderId, boolean showLoading) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBookmarksTask(showLoading, this, folderId));
     }
 }

@@ -23,32 +23,32 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView view, int i) {
+    public final void onProgressChanged(WebView view, int progress) {
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
         BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
         if (bookmarkBrowserBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearProgressIndicator) bookmarkBrowserBinding.progressBar).setProgress(i);
+        ((LinearProgressIndicator) bookmarkBrowserBinding.progressBar).setProgress(progress);
         BookmarkBrowserBinding bookmarkBrowserBinding2 = bookmarkBrowserActivity.binding;
         if (bookmarkBrowserBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearProgressIndicator) bookmarkBrowserBinding2.progressBar).setVisibility((i < 0 || i >= 100) ? View.GONE : View.VISIBLE);
+        ((LinearProgressIndicator) bookmarkBrowserBinding2.progressBar).setVisibility((progress < 0 || progress >= 100) ? View.GONE : View.VISIBLE);
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTitle(WebView view, String str) {
+    public final void onReceivedTitle(WebView view, String title) {
         // A null or blank title is ignored so the previous title stays in place.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (title == null || StringsKt.isBlank(title)) {
             return;
         }
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
         BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
         if (bookmarkBrowserBinding != null) {
-            bookmarkBrowserBinding.titleText.setText(str);
+            bookmarkBrowserBinding.titleText.setText(title);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -20,11 +20,11 @@ public final class BrowserDownloadListener implements DownloadListener {
     }
 
     @Override // android.webkit.DownloadListener
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // Fails with a null pointer exception if the download arrives with no URL.
-        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(url);
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
-        if (bookmarkBrowserActivity.openInExternalApp(str)) {
+        if (bookmarkBrowserActivity.openInExternalApp(url)) {
             return;
         }
         Toast.makeText(bookmarkBrowserActivity, R.string.bookmark_no_application, Toast.LENGTH_SHORT).show();

@@ -17,8 +17,8 @@ public final class BrowserNavClickListener implements View.OnClickListener {
     public final int action;
     public final BookmarkBrowserActivity activity;
 
-    public BrowserNavClickListener(BookmarkBrowserActivity activity, int i) {
-        this.action = i;
+    public BrowserNavClickListener(BookmarkBrowserActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

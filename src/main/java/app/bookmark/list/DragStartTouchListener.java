@@ -14,8 +14,8 @@ public final class DragStartTouchListener implements View.OnTouchListener {
     public final BookmarkAdapter owner;
     public final FolderViewHolder viewHolder;
 
-    public DragStartTouchListener(boolean z, BookmarkAdapter bookmarkAdapter, FolderViewHolder itemViewHolder) {
-        this.isAllRow = z;
+    public DragStartTouchListener(boolean isAllRow, BookmarkAdapter bookmarkAdapter, FolderViewHolder itemViewHolder) {
+        this.isAllRow = isAllRow;
         this.owner = bookmarkAdapter;
         this.viewHolder = itemViewHolder;
     }

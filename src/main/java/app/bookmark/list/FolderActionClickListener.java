@@ -14,9 +14,9 @@ public final class FolderActionClickListener implements View.OnClickListener {
     public final BookmarkAdapter owner;
     public final BookmarkFolderData item;
 
-    public FolderActionClickListener(boolean z, BookmarkAdapter bookmarkAdapter, BookmarkFolderData bookmarkFolderData, int i) {
-        this.action = i;
-        this.isAllRow = z;
+    public FolderActionClickListener(boolean isAllRow, BookmarkAdapter bookmarkAdapter, BookmarkFolderData bookmarkFolderData, int action) {
+        this.action = action;
+        this.isAllRow = isAllRow;
         this.owner = bookmarkAdapter;
         this.item = bookmarkFolderData;
     }

@@ -26,8 +26,8 @@ public final class ItemActionHandler implements Function1 {
     public final int action;
     public final BookmarkItemListActivity activity;
 
-    public ItemActionHandler(BookmarkItemListActivity bookmarkItemListActivity, int i) {
-        this.action = i;
+    public ItemActionHandler(BookmarkItemListActivity bookmarkItemListActivity, int action) {
+        this.action = action;
         this.activity = bookmarkItemListActivity;
     }
 

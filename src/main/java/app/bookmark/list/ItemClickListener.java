@@ -14,8 +14,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final BookmarkAdapter adapter;
     public final BookmarkItemData item;
 
-    public ItemClickListener(BookmarkAdapter bookmarkAdapter, BookmarkItemData bookmarkItemData, int i) {
-        this.action = i;
+    public ItemClickListener(BookmarkAdapter bookmarkAdapter, BookmarkItemData bookmarkItemData, int action) {
+        this.action = action;
         this.adapter = bookmarkAdapter;
         this.item = bookmarkItemData;
     }

@@ -27,14 +27,14 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
     public final BookmarkItemListActivity activity;
     public final BookmarkItemData item;
 
-    public ItemDialogListener(BookmarkItemListActivity bookmarkItemListActivity, BookmarkItemData bookmarkItemData, int i) {
-        this.action = i;
+    public ItemDialogListener(BookmarkItemListActivity bookmarkItemListActivity, BookmarkItemData bookmarkItemData, int action) {
+        this.action = action;
         this.activity = bookmarkItemListActivity;
         this.item = bookmarkItemData;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BookmarkItemData item = this.item;
         BookmarkItemListActivity activity = this.activity;
 
@@ -54,8 +54,8 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
             default:
                 // Index 0 opens the in-app browser and index 1 opens an external browser, matching
                 // the order of the menu items.
-                if (i != 0) {
-                    if (i == 1) {
+                if (which != 0) {
+                    if (which == 1) {
                         String rawUrl = item.getUrl();
 
                         try {

@@ -53,10 +53,10 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
      * The int is not checked; a value outside 0 to 4 silently selects the udisk branch in every
      * method.
      */
-    public ReorderCallback(InsetAwareActivity host, int i) {
+    public ReorderCallback(InsetAwareActivity host, int type) {
         // Drag up and down (ItemTouchHelper.UP | DOWN), no swipe.
         super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
-        this.type = i;
+        this.type = type;
         this.host = host;
     }
 

@@ -24,8 +24,8 @@ public final class TouchListener implements View.OnTouchListener {
     public final ListAdapter owner;
     public final RecyclerView.ViewHolder holder;
 
-    public TouchListener(ListAdapter listAdapter, RecyclerView.ViewHolder viewHolder, int i) {
-        this.kind = i;
+    public TouchListener(ListAdapter listAdapter, RecyclerView.ViewHolder viewHolder, int kind) {
+        this.kind = kind;
         this.owner = listAdapter;
         this.holder = viewHolder;
     }
