@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 
-import app.databinding.ShortcutActionItemBinding;
+import app.databinding.ItemShortcutExecutionBinding;
 import app.model.ActionDescriber;
 import app.diff.DiffCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class ActionAdapter extends ListAdapter {
         Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ShortcutExecutionItemUiModel shortcutExecutionItemUiModel = (ShortcutExecutionItemUiModel) item;
-        ShortcutActionItemBinding binding = actionViewHolder2.binding;
+        ItemShortcutExecutionBinding binding = actionViewHolder2.binding;
         Context context = ((CardView) binding.root).getContext();
         ShortcutActionEntity shortcutActionEntity = shortcutExecutionItemUiModel.action;
         String actionType = shortcutActionEntity.getActionType();
@@ -165,7 +165,7 @@ public final class ActionAdapter extends ListAdapter {
                                         i2 = 2131231432;
                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231432);
                                         if (textView4 != null) {
-                                            return new ActionViewHolder2(this, new ShortcutActionItemBinding((CardView) inflate, button, button2, imageView, linearLayout, linearLayout2, textView, textView2, textView3, textView4));
+                                            return new ActionViewHolder2(this, new ItemShortcutExecutionBinding((CardView) inflate, button, button2, imageView, linearLayout, linearLayout2, textView, textView2, textView3, textView4));
                                         }
                                     }
                                 }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ShortcutActionItemBinding;
+import app.databinding.ItemShortcutExecutionBinding;
 
 public final class ActionViewHolder2 extends RecyclerView.ViewHolder {
     public final ActionAdapter this$0;
-    public final ShortcutActionItemBinding binding;
+    public final ItemShortcutExecutionBinding binding;
 
-    public ActionViewHolder2(ActionAdapter actionAdapter, ShortcutActionItemBinding itemBinding) {
+    public ActionViewHolder2(ActionAdapter actionAdapter, ItemShortcutExecutionBinding itemBinding) {
         super((CardView) itemBinding.root);
         this.this$0 = actionAdapter;
         this.binding = itemBinding;

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 public final class ModuloSpanSizeLookup extends SpanSizeLookup
 {
     @Override
-    public final int getSpanIndex(int i, int i2)
+    public final int getSpanIndex(int position, int spanCount)
     {
         // Column is the position modulo the span count, so with 3 spans item 7 lands in column 1;
         // a span count of zero throws.
-        return i % i2;
+        return position % spanCount;
     }
 
     @Override
-    public final int getSpanSize(int i)
+    public final int getSpanSize(int position)
     {
         return 1;
     }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
  * looks the views up): the arguments follow the ids' names, btn_inline_primary, btn_inline_stop, iv_action_icon,
  * layout_inline_buttons, layout_inline_row, tv_action_desc, tv_action_status, tv_action_time, tv_heading.
  */
-public final class ShortcutActionItemBinding {
+public final class ItemShortcutExecutionBinding {
 
     public final CardView root;
     public final Button primaryButton;
@@ -25,7 +25,7 @@ public final class ShortcutActionItemBinding {
     public final TextView timeView;
     public final TextView titleView;
 
-    public ShortcutActionItemBinding(CardView root, Button primaryButton, Button stopButton, ImageView icon,
+    public ItemShortcutExecutionBinding(CardView root, Button primaryButton, Button stopButton, ImageView icon,
             LinearLayout buttonContainer, LinearLayout inlineContainer, TextView descriptionView, TextView statusView,
             TextView timeView, TextView titleView) {
         this.root = root;
