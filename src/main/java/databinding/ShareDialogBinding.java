@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.databinding.DialogShareItemBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * contentInput (the add dialog calls it titleInput and the value field contentInput), so this name's
  * contentInput is the title field.
  */
-public class ShareDialogBinding extends DialogShareItemBinding {
+public class ShareDialogBinding extends SocialShareBinding {
 
     public final TextInputEditText contentInput;
 

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.ui.ai.AiTaskActivity;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
-import databinding.SocialShareBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
 import bindings.AiTaskViewsBinding;
 

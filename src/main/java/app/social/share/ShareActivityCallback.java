@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
 import app.databinding.ActivitySocialShareBinding;
-import app.databinding.DialogShareItemBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -176,7 +176,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                         // The path is stored first so the dialog buttons and later
                                         // saving can see the new media even without a card.
                                         activity.pendingPath = file.getAbsolutePath();
-                                        DialogShareItemBinding card = activity.rowBinding;
+                                        SocialShareBinding card = activity.rowBinding;
                                         if (card != null) {
                                             // The current type decides the preview: video types
                                             // get the video view and others are shown as an image.

@@ -19,7 +19,7 @@ import com.obnonix.app.R;
  * the same views by several names: the value field is contentInput / valueInput (layout contentLayout /
  * valueLayout), the Wi-Fi name ssid / ssidInput / wifiSsidInput, the password passwordInput /
  * wifiPasswordInput, the coordinates latitude / latitudeInput and longitude / longitudeInput, the media
- * button mediaButton / pickButton. The other names of this binding are subclasses.
+ * button mediaButton / pickButton. ShareDialogBinding and ShareItemDialogBinding extend it.
  */
 public class SocialShareBinding {
 
