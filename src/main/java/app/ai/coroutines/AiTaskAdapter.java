@@ -17,11 +17,11 @@ import androidx.viewbinding.ViewBindings;
 
 import app.model.AiTaskData;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 import listeners.AiTaskItemListener;
 
-import diff.DiffCallback;
+import app.diff.DiffCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -44,7 +44,7 @@ public final class AiTaskAdapter extends ListAdapter {
         Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         AiTaskData aiTaskData = (AiTaskData) item;
-        DialogLoadingBinding dialogLoadingBinding = cardViewHolder.binding;
+        AiTaskViewsBinding dialogLoadingBinding = cardViewHolder.binding;
         Context context = ((CardView) dialogLoadingBinding.first).getContext();
         String title = aiTaskData.getTitle();
         // A blank title counts as missing, so the prompt is shown instead.
@@ -100,7 +100,7 @@ public final class AiTaskAdapter extends ListAdapter {
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_state);
                 if (textView3 != null) {
                     CardView cardView = (CardView) inflate;
-                    DialogLoadingBinding dialogLoadingBinding = new DialogLoadingBinding(cardView, textView, textView2, textView3);
+                    AiTaskViewsBinding dialogLoadingBinding = new AiTaskViewsBinding(cardView, textView, textView2, textView3);
                     return new CardViewHolder(this, dialogLoadingBinding);
                 }
             }

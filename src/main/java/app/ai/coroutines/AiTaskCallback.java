@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.obnonix.app.ui.ai.AiTaskActivity;
 
-import databinding.AiTaskActivityBinding;
+import databinding.ActivityAiTaskBinding;
 
 import app.model.AiTaskPreset;
 import app.model.AiUsage;
@@ -71,13 +71,13 @@ public final class AiTaskCallback implements Function1 {
                 // A missing usage record or a non-positive limit clears the display; this also
                 // keeps the percentage below from dividing by zero.
                 if (aiUsage == null || aiUsage.getDailyLimit() <= 0) {
-                    AiTaskActivityBinding aiTaskActivityBinding = activity.binding;
+                    ActivityAiTaskBinding aiTaskActivityBinding = activity.binding;
                     if (aiTaskActivityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     aiTaskActivityBinding.usageText.setText("");
-                    AiTaskActivityBinding aiTaskActivityBinding2 = activity.binding;
+                    ActivityAiTaskBinding aiTaskActivityBinding2 = activity.binding;
                     if (aiTaskActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -85,13 +85,13 @@ public final class AiTaskCallback implements Function1 {
                     aiTaskActivityBinding2.usageProgress.setProgress(0);
                     return unit;
                 }
-                AiTaskActivityBinding aiTaskActivityBinding3 = activity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding3 = activity.binding;
                 if (aiTaskActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 aiTaskActivityBinding3.usageText.setText(activity.getString(R.string.remaining_usage, Integer.valueOf(aiUsage.getRemaining()), Integer.valueOf(aiUsage.getDailyLimit())));
-                AiTaskActivityBinding aiTaskActivityBinding4 = activity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding4 = activity.binding;
                 if (aiTaskActivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -106,7 +106,7 @@ public final class AiTaskCallback implements Function1 {
                     throw null;
                 }
                 presetAdapter.submitList(list);
-                AiTaskActivityBinding aiTaskActivityBinding5 = activity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding5 = activity.binding;
                 if (aiTaskActivityBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -116,7 +116,7 @@ public final class AiTaskCallback implements Function1 {
                 return unit;
             case 4:
                 Boolean bool = (Boolean) obj;
-                AiTaskActivityBinding aiTaskActivityBinding6 = activity.binding;
+                ActivityAiTaskBinding aiTaskActivityBinding6 = activity.binding;
                 if (aiTaskActivityBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -126,7 +126,7 @@ public final class AiTaskCallback implements Function1 {
                 // not-refreshing; later refreshes use only the swipe indicator.
                 if (activity.firstLoad && !bool.booleanValue()) {
                     activity.firstLoad = false;
-                    AiTaskActivityBinding aiTaskActivityBinding7 = activity.binding;
+                    ActivityAiTaskBinding aiTaskActivityBinding7 = activity.binding;
                     if (aiTaskActivityBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

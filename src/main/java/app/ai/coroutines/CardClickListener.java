@@ -7,7 +7,7 @@ import android.view.View;
 import com.obnonix.app.data.local.db.entity.BannerCacheEntity;
 
 import app.bookmark.list.BookmarkAdapter;
-import app.bookmark.list.BookmarkMenuAction;
+import app.bookmark.list.BookmarkActionHandler;
 import app.callbacks.UiCallbackTask;
 import app.contact.BannerBinding;
 import app.model.AiTaskData;
@@ -44,7 +44,7 @@ public final class CardClickListener implements View.OnClickListener {
                 ((AiTaskAdapter) owner).listener.accept((AiTaskData) item);
                 return;
             case 1:
-                ((BookmarkMenuAction) ((BookmarkAdapter) owner).menuAction).accept((BookmarkFolderData) item);
+                ((BookmarkActionHandler) ((BookmarkAdapter) owner).menuAction).invoke((BookmarkFolderData) item);
                 return;
             case 2:
                 BannerBinding bannerBinding = (BannerBinding) item;
@@ -74,7 +74,7 @@ public final class CardClickListener implements View.OnClickListener {
                 actionPickerDialog.dismiss();
                 return;
             default:
-                ((UiCallbackTask) ((PickerAdapter) owner).callback).execute((ItemTypeInfo) item);
+                ((UiCallbackTask) ((PickerAdapter) owner).callback).invoke((ItemTypeInfo) item);
                 return;
         }
     }

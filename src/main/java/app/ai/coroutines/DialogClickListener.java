@@ -16,9 +16,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.ui.ai.AiTaskActivity;
 import com.obnonix.app.ui.social.SocialShareActivity;
 
-import databinding.SocialShareBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 import app.model.AiTaskPreset;
 import app.shortcut.ui.ActionPickerDialog;
@@ -66,7 +66,7 @@ public final class DialogClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (i) {
             case 0:
-                DialogLoadingBinding dialogBinding = (DialogLoadingBinding) first;
+                AiTaskViewsBinding dialogBinding = (AiTaskViewsBinding) first;
                 Editable titleText = ((TextInputEditText) dialogBinding.second).getText();
                 // Null text is treated as empty, so blank checks below see "" and never null.
                 String title = titleText != null ? StringsKt.trim(titleText.toString()).toString() : null;

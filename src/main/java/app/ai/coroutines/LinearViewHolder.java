@@ -1,6 +1,6 @@
 package app.ai.coroutines;
 
-import layouts.AiTaskViewBinding;
+import layouts.ItemAiTaskPresetBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final PresetListAdapter adapter;
-    public final AiTaskViewBinding binding;
+    public final ItemAiTaskPresetBinding binding;
 
-    public LinearViewHolder(PresetListAdapter presetListAdapter, AiTaskViewBinding aiTaskViewBinding) {
+    public LinearViewHolder(PresetListAdapter presetListAdapter, ItemAiTaskPresetBinding aiTaskViewBinding) {
         super(aiTaskViewBinding.root);
         this.adapter = presetListAdapter;
         this.binding = aiTaskViewBinding;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obnonix.app.ui.ai.AiTaskActivity;
 
-import bindings.DialogLoadingBinding;
+import bindings.AiTaskViewsBinding;
 
 import app.model.AiTaskPreset;
 
@@ -16,11 +16,11 @@ import app.model.AiTaskPreset;
  */
 public final class PresetDialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog alertDialog;
-    public final DialogLoadingBinding dialogBinding;
+    public final AiTaskViewsBinding dialogBinding;
     public final AiTaskActivity activity;
     public final AiTaskPreset preset;
 
-    public PresetDialogShowListener(AlertDialog alertDialog, DialogLoadingBinding dialogLoadingBinding, AiTaskActivity aiTaskActivity, AiTaskPreset aiTaskPreset) {
+    public PresetDialogShowListener(AlertDialog alertDialog, AiTaskViewsBinding dialogLoadingBinding, AiTaskActivity aiTaskActivity, AiTaskPreset aiTaskPreset) {
         this.alertDialog = alertDialog;
         this.dialogBinding = dialogLoadingBinding;
         this.activity = aiTaskActivity;

@@ -31,16 +31,14 @@ public final class BookmarkListViewModel extends AndroidViewModel {
     public final MutableLiveData error;
     public final MutableLiveData actionErrorState;
     public final MutableLiveData actionError;
-    /** The action error again, by the name the screen observes it by. */
-    public final MutableLiveData message;
 
     public BookmarkListViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        PreferencesManager apiService = new PreferencesManager(application, 24);
+        PreferencesManager prefs = new PreferencesManager(application, 24);
         AppDatabase db = AppDatabase.Companion.getDatabase(application);
 
-        this.repository = new BackendRepository(ApiClient.INSTANCE.getService(apiService, db), 1);
+        this.repository = new BackendRepository(ApiClient.INSTANCE.getService(prefs, db), 1);
 
         // Starts with an empty list rather than null, so the first update to the list shows the
         // empty view instead of failing.
@@ -62,14 +60,13 @@ public final class BookmarkListViewModel extends AndroidViewModel {
         MutableLiveData mutableLiveData4 = new MutableLiveData();
         this.actionErrorState = mutableLiveData4;
         this.actionError = mutableLiveData4;
-        this.message = mutableLiveData4;
     }
 
     /**
      * Loads the list in the view model's scope. The work is cancelled when the view model is
      * cleared, so it can outlive the activity only while the view model is kept.
      */
-    public final void loadItems(int i, boolean z) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDeviceListTask(z, this, i));
+    public final void loadItems(int folderId, boolean showLoading) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBookmarksTask(showLoading, this, folderId));
     }
 }

@@ -1,5 +1,6 @@
 package app.bookmark.list;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -22,32 +23,32 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView view, int i) {
+    public final void onProgressChanged(WebView view, int progress) {
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
         BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
         if (bookmarkBrowserBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearProgressIndicator) bookmarkBrowserBinding.progressBar).setProgress(i);
+        ((LinearProgressIndicator) bookmarkBrowserBinding.progressBar).setProgress(progress);
         BookmarkBrowserBinding bookmarkBrowserBinding2 = bookmarkBrowserActivity.binding;
         if (bookmarkBrowserBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearProgressIndicator) bookmarkBrowserBinding2.progressBar).setVisibility((i < 0 || i >= 100) ? 8 : 0);
+        ((LinearProgressIndicator) bookmarkBrowserBinding2.progressBar).setVisibility((progress < 0 || progress >= 100) ? View.GONE : View.VISIBLE);
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTitle(WebView view, String str) {
+    public final void onReceivedTitle(WebView view, String title) {
         // A null or blank title is ignored so the previous title stays in place.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (title == null || StringsKt.isBlank(title)) {
             return;
         }
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
         BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
         if (bookmarkBrowserBinding != null) {
-            bookmarkBrowserBinding.titleView.setText(str);
+            bookmarkBrowserBinding.titleText.setText(title);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -27,14 +27,14 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
     public final BookmarkItemListActivity activity;
     public final BookmarkItemData item;
 
-    public ItemDialogListener(BookmarkItemListActivity bookmarkItemListActivity, BookmarkItemData bookmarkItemData, int i) {
-        this.action = i;
+    public ItemDialogListener(BookmarkItemListActivity bookmarkItemListActivity, BookmarkItemData bookmarkItemData, int action) {
+        this.action = action;
         this.activity = bookmarkItemListActivity;
         this.item = bookmarkItemData;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BookmarkItemData item = this.item;
         BookmarkItemListActivity activity = this.activity;
 
@@ -49,15 +49,13 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 
                 // The delete runs in the view model's scope, so it is not cancelled when the
                 // dialog is dismissed.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDeviceStateTask(viewModel, item.getId(), activity.folderId));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBookmarkTask(viewModel, item.getId(), activity.folderId));
                 return;
             default:
-                int initialValue = BookmarkItemListActivity.INITIAL_VALUE;
-
                 // Index 0 opens the in-app browser and index 1 opens an external browser, matching
                 // the order of the menu items.
-                if (i != 0) {
-                    if (i == 1) {
+                if (which != 0) {
+                    if (which == 1) {
                         String rawUrl = item.getUrl();
 
                         try {
@@ -81,7 +79,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                         } catch (Exception e) {
                             // startActivity throws when nothing can handle the intent; that case
                             // shows a toast instead of crashing.
-                            Toast.makeText(activity, R.string.app_error_browser_not_found, 0).show();
+                            Toast.makeText(activity, R.string.app_error_browser_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -104,7 +102,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                         activity.startActivity(intent);
 
                     } catch (Exception e2) {
-                        Toast.makeText(activity, R.string.app_error_browser_not_found, 0).show();
+                        Toast.makeText(activity, R.string.app_error_browser_not_found, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListViewModel extends AndroidViewModel {
    public final BackendRepository repository;
-   public final androidx.lifecycle.MutableLiveData presetsMutable;
-   public final androidx.lifecycle.MutableLiveData presets;
-   public final androidx.lifecycle.MutableLiveData loadingMutable;
+   public final androidx.lifecycle.MutableLiveData itemsState;
+   public final androidx.lifecycle.MutableLiveData items;
+   public final androidx.lifecycle.MutableLiveData loadingState;
    public final androidx.lifecycle.MutableLiveData loading;
-   public final androidx.lifecycle.MutableLiveData messageMutable;
-   public final androidx.lifecycle.MutableLiveData message;
-   public final androidx.lifecycle.MutableLiveData actionMutable;
+   public final androidx.lifecycle.MutableLiveData errorState;
+   public final androidx.lifecycle.MutableLiveData error;
+   public final androidx.lifecycle.MutableLiveData actionState;
    public final androidx.lifecycle.MutableLiveData action;
 
    public ListViewModel(Application application) {
@@ -37,42 +37,29 @@ public final class ListViewModel extends AndroidViewModel {
       PreferencesManager provider = new PreferencesManager(application, 24);
       AppDatabase database = AppDatabase.Companion.getDatabase(application);
       this.repository = new BackendRepository(ApiClient.INSTANCE.getService(provider, database), 1);
-      // Presets start as an empty list and loading starts as false, so observers see defined
+      // Items start as an empty list and loading starts as false, so observers see defined
       // values before the first load. Message and action start unset.
-      this.presetsMutable = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());
-      this.presets = this.presetsMutable;
-      this.loadingMutable = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
-      this.loading = this.loadingMutable;
-      this.messageMutable = new androidx.lifecycle.MutableLiveData();
-      this.message = this.messageMutable;
-      this.actionMutable = new androidx.lifecycle.MutableLiveData();
-      this.action = this.actionMutable;
+      this.itemsState = new androidx.lifecycle.MutableLiveData(CollectionsKt.emptyList());
+      this.items = this.itemsState;
+      this.loadingState = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+      this.loading = this.loadingState;
+      this.errorState = new androidx.lifecycle.MutableLiveData();
+      this.error = this.errorState;
+      this.actionState = new androidx.lifecycle.MutableLiveData();
+      this.action = this.actionState;
       // The constructor forces a refresh, so loading begins as soon as the model exists.
-      this.refresh(true);
-   }
-
-   public final void refresh(boolean force) {
-      // The force flag goes to the coroutine unchanged. The scope is the view model's own scope.
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountItemsCoroutine(force, this, null));
-   }
-
-   /** Reloads the folders; the flag shows the full loading state as in refresh. */
-   public final void loadData(boolean force) {
-      this.refresh(force);
+      this.loadFolders(true);
    }
 
    public final void loadFolders(boolean force) {
-      this.refresh(force);
-   }
-
-   public final void setLoading(boolean force) {
-      this.refresh(force);
+      // The force flag goes to the coroutine unchanged. The scope is the view model's own scope.
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFoldersCoroutine(force, this, null));
    }
 
    // The names the screen reads the LiveData by: the folder list, the loading flag, the error text
    // and the action text.
    public final androidx.lifecycle.MutableLiveData getItems() {
-      return this.presets;
+      return this.items;
    }
 
    public final androidx.lifecycle.MutableLiveData getLoading() {
@@ -80,24 +67,11 @@ public final class ListViewModel extends AndroidViewModel {
    }
 
    public final androidx.lifecycle.MutableLiveData getErrors() {
-      return this.message;
+      return this.error;
    }
 
    public final androidx.lifecycle.MutableLiveData getActions() {
       return this.action;
-   }
-
-   // The names the folder operations (CountItemsCoroutine.kt and the files beside it) write by.
-   public final androidx.lifecycle.MutableLiveData<Object> getItemsState() {
-      return this.presetsMutable;
-   }
-
-   public final androidx.lifecycle.MutableLiveData<Object> getLoadingState() {
-      return this.loadingMutable;
-   }
-
-   public final androidx.lifecycle.MutableLiveData<Object> getErrorState() {
-      return this.messageMutable;
    }
 
    public final Application context() {

@@ -24,8 +24,8 @@ public final class TouchListener implements View.OnTouchListener {
     public final ListAdapter owner;
     public final RecyclerView.ViewHolder holder;
 
-    public TouchListener(ListAdapter listAdapter, RecyclerView.ViewHolder viewHolder, int i) {
-        this.kind = i;
+    public TouchListener(ListAdapter listAdapter, RecyclerView.ViewHolder viewHolder, int kind) {
+        this.kind = kind;
         this.owner = listAdapter;
         this.holder = viewHolder;
     }
@@ -45,7 +45,7 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
-                ItemTouchHelper dragHandler2 = (ItemTouchHelper) ((MemoAdapter) this.owner).pendingItem;
+                ItemTouchHelper dragHandler2 = (ItemTouchHelper) ((MemoAdapter) this.owner).dragHandler;
                 if (dragHandler2 != null) {
                     dragHandler2.startDrag((MemoItemViewHolder) this.holder);
                 }
@@ -59,8 +59,7 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             case 3:
-                // 0 is MotionEvent.ACTION_DOWN
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ItemTouchHelper dragHandler4 = ((ShortcutActionAdapter) this.owner).dataObserver;
                     if (dragHandler4 != null) {
                         dragHandler4.startDrag((ActionViewHolder) this.holder);
@@ -70,8 +69,8 @@ public final class TouchListener implements View.OnTouchListener {
             default:
                 // Unlike the other kinds, this one calls a callback instead of starting a drag. It
                 // checks the masked action, so pointer-index bits are ignored.
-                if (motionEvent.getActionMasked() == 0) {
-                    ((ShareActivityObserver) ((MemoAdapter) this.owner).pendingItem).invoke((MediaCardViewHolder) this.holder);
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    ((ShareActivityObserver) ((MemoAdapter) this.owner).dragHandler).invoke((MediaCardViewHolder) this.holder);
                 }
                 break;
         }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnonix.app.R;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 
-import app.databinding.ShortcutActionItemBinding;
+import app.databinding.ItemShortcutExecutionBinding;
 import app.model.ActionDescriber;
-import app.ui.diff.DiffCallback;
+import app.diff.DiffCallback;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import kotlin.NoWhenBranchMatchedException;
@@ -31,10 +31,10 @@ import kotlin.text.StringsKt;
 public final class ActionAdapter extends ListAdapter {
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(9);
 
-    public final androidx.room.h_2 clickHandler;
-    public final androidx.room.h_2 stopHandler;
+    public final ActionButtonCallback clickHandler;
+    public final ActionButtonCallback stopHandler;
 
-    public ActionAdapter(String str, androidx.room.h_2 clickHandler, androidx.room.h_2 stopHandler) {
+    public ActionAdapter(String str, ActionButtonCallback clickHandler, ActionButtonCallback stopHandler) {
         super(DIFF_CALLBACK);
         this.clickHandler = clickHandler;
         this.stopHandler = stopHandler;
@@ -46,14 +46,14 @@ public final class ActionAdapter extends ListAdapter {
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ShortcutExecutionItemUiModel shortcutExecutionItemUiModel = (ShortcutExecutionItemUiModel) item;
-        ShortcutActionItemBinding binding = rowHolder.binding;
+        ItemShortcutExecutionBinding binding = rowHolder.binding;
         Context context = ((CardView) binding.root).getContext();
         ShortcutActionEntity shortcutActionEntity = shortcutExecutionItemUiModel.action;
         String actionType = shortcutActionEntity.getActionType();
         // An unknown action type gives null; the raw type string is then shown as the title, and
         // no icon.
         ActionType.lookup.getClass();
-        ActionType resolvedType = androidx.lifecycle.O_2.k(actionType);
+        ActionType resolvedType = ActionTypeLookup.fromKey(actionType);
         TextView titleView = binding.titleView;
         CardView cardView = (CardView) binding.root;
         if (resolvedType != null) {
@@ -166,7 +166,7 @@ public final class ActionAdapter extends ListAdapter {
                                         missingId = R.id.tv_heading;
                                         TextView titleView = ViewBindings.findChildViewById(inflate, R.id.tv_heading);
                                         if (titleView != null) {
-                                            return new ExecutionRowViewHolder(this, new ShortcutActionItemBinding((CardView) inflate, primaryButton, stopButton, iconView, buttonRow, inlineRow, descriptionView, statusView, timeView, titleView));
+                                            return new ExecutionRowViewHolder(this, new ItemShortcutExecutionBinding((CardView) inflate, primaryButton, stopButton, iconView, buttonRow, inlineRow, descriptionView, statusView, timeView, titleView));
                                         }
                                     }
                                 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ShortcutActionItemBinding;
+import app.databinding.ItemShortcutExecutionBinding;
 
 public final class ExecutionRowViewHolder extends RecyclerView.ViewHolder {
     public final ActionAdapter adapter;
-    public final ShortcutActionItemBinding binding;
+    public final ItemShortcutExecutionBinding binding;
 
-    public ExecutionRowViewHolder(ActionAdapter actionAdapter, ShortcutActionItemBinding itemBinding) {
+    public ExecutionRowViewHolder(ActionAdapter actionAdapter, ItemShortcutExecutionBinding itemBinding) {
         super((CardView) itemBinding.root);
         this.adapter = actionAdapter;
         this.binding = itemBinding;

@@ -22,10 +22,10 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The action id is read when the click happens, not when the listener is created.
-                this.adapter.clickHandler.j(Integer.valueOf(this.item.action.getId()));
+                this.adapter.clickHandler.invoke(Integer.valueOf(this.item.action.getId()));
                 break;
             default:
-                this.adapter.stopHandler.j(Integer.valueOf(this.item.action.getId()));
+                this.adapter.stopHandler.invoke(Integer.valueOf(this.item.action.getId()));
                 break;
         }
     }

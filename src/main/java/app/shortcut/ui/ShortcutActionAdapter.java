@@ -16,7 +16,7 @@ import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import app.databinding.ItemShortcutActionBinding;
 import app.model.ActionDescriber;
 import app.model.LaunchUiMeta;
-import app.ui.diff.DiffCallback;
+import app.diff.DiffCallback;
 import app.bookmark.list.TouchListener;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -60,7 +60,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
         String actionType = action.getActionType();
         ActionType.lookup.getClass();
         // Unknown type keys give null; the row then shows the raw key with no icon.
-        ActionType type = androidx.lifecycle.O_2.k(actionType);
+        ActionType type = ActionTypeLookup.fromKey(actionType);
         TextView titleView = binding.txtActionTitle;
         if (type != null) {
             ((ImageView) binding.imgActionIcon).setImageResource(type.iconRes);

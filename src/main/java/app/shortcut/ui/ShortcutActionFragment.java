@@ -153,7 +153,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       H();
       ShortcutActionEntity entity = action;
       String actionType = entity.getActionType();
-      ActionType type = androidx.lifecycle.O_2.k(actionType);
+      ActionType type = ActionTypeLookup.fromKey(actionType);
       TextView titleView = view.findViewById(R.id.tv_editor_title);
       LinearLayout contentContainer = view.findViewById(R.id.container_form);
       Button saveButton = view.findViewById(R.id.btn_save);

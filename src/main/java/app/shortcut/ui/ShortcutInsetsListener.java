@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SaveMemoUseCase;
+import binding.ActivityShortcutExecutionBinding;
 import com.obnonix.app.ui.shortcut.ShortcutExecutionActivity;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -34,7 +34,7 @@ public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener
         int bottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // Example: a base margin of 16 and a bottom inset of 48 give 64, however often this runs.
         marginParams.bottomMargin = baseBottomMargin + bottomInset;
-        SaveMemoUseCase binding = this.activity.binding;
+        ActivityShortcutExecutionBinding binding = this.activity.binding;
         // The binding must be set before insets are dispatched; a null binding is reported under
         // the name "binding" and throws.
         if (binding == null) {
@@ -44,20 +44,20 @@ public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener
         // Setting the layout params again is what makes the changed bottom margin take effect.
         binding.root.setLayoutParams(marginParams);
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        SaveMemoUseCase binding2 = shortcutExecutionActivity.binding;
+        ActivityShortcutExecutionBinding binding2 = shortcutExecutionActivity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) binding2.actionList;
         int paddingLeft = recyclerView.getPaddingLeft();
-        SaveMemoUseCase binding3 = shortcutExecutionActivity.binding;
+        ActivityShortcutExecutionBinding binding3 = shortcutExecutionActivity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int paddingTop = ((RecyclerView) binding3.actionList).getPaddingTop();
-        SaveMemoUseCase binding4 = shortcutExecutionActivity.binding;
+        ActivityShortcutExecutionBinding binding4 = shortcutExecutionActivity.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

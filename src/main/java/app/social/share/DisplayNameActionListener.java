@@ -32,7 +32,7 @@ public final class DisplayNameActionListener implements TextView.OnEditorActionL
         activity.saveDisplayName();
         ActivitySocialShareBinding binding = activity.binding;
         if (binding != null) {
-            binding.inputField.clearFocus();
+            binding.textInput.clearFocus();
             // Returns true to consume the action once the input is saved.
             return true;
         }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
 import app.databinding.ActivitySocialShareBinding;
-import app.databinding.DialogShareItemBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -154,7 +154,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                     case BANNER:
                                         ActivitySocialShareBinding shareBinding = activity.binding;
                                         if (shareBinding != null) {
-                                            ImageView imageView = shareBinding.bannerImage;
+                                            ImageView imageView = shareBinding.bannerView;
                                             ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                                             Context context = imageView.getContext();
                                             ImageRequest.Builder builder = new ImageRequest.Builder(context);
@@ -179,7 +179,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                         // The path is stored first so the dialog buttons and later
                                         // saving can see the new media even without a card.
                                         activity.pickedPath = file.getAbsolutePath();
-                                        DialogShareItemBinding card = activity.itemDialogBinding;
+                                        SocialShareBinding card = activity.itemDialogBinding;
                                         if (card != null) {
                                             // The current type decides the preview: video types
                                             // get the video view and others are shown as an image.
@@ -257,7 +257,7 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                             } else {
                                 ActivitySocialShareBinding shareBinding2 = activity.binding;
                                 if (shareBinding2 != null) {
-                                    ImageView imageView2 = shareBinding2.avatarImage;
+                                    ImageView imageView2 = shareBinding2.avatarView;
                                     ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
                                     Context context = imageView2.getContext();
                                     ImageRequest.Builder builder2 = new ImageRequest.Builder(context);

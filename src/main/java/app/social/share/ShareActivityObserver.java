@@ -59,7 +59,7 @@ public final class ShareActivityObserver implements Function1 {
             // find them.
             case 0: {
                 SocialItemData item = (SocialItemData) obj;
-                ItemTypeInfo typeInfo = androidx.lifecycle.O_2.l(item.getItemType());
+                ItemTypeInfo typeInfo = ItemTypeInfo.fromKey(item.getItemType());
                 ShareDialogBinding dialogBinding = ShareDialogBinding.inflate(activity.getLayoutInflater());
                 activity.itemDialogBinding = dialogBinding;
                 activity.editedItem = item;
@@ -131,7 +131,7 @@ public final class ShareActivityObserver implements Function1 {
                             String absolutePath = ((File) imageSource).getAbsolutePath();
                             activity.showImage(dialogBinding, (File) imageSource, absolutePath, null);
                         } else {
-                            String cacheKey = c3.d_2.p(item.getMediaUrl());
+                            String cacheKey = imaging.ImageCacheKey.fromUrl(item.getMediaUrl());
                             activity.showImage(dialogBinding, item.getMediaUrl(), item.getMediaUrl(), cacheKey);
                         }
                     }
@@ -165,7 +165,7 @@ public final class ShareActivityObserver implements Function1 {
             }
             case 1: {
                 SocialItemData socialItemData = (SocialItemData) obj;
-                ItemTypeInfo typeInfo = androidx.lifecycle.O_2.l(socialItemData.getItemType());
+                ItemTypeInfo typeInfo = ItemTypeInfo.fromKey(socialItemData.getItemType());
                 String string = typeInfo != null ? activity.getString(typeInfo.labelRes) : null;
                 if (string == null) {
                     string = socialItemData.getItemType();
@@ -218,7 +218,7 @@ public final class ShareActivityObserver implements Function1 {
                         // Only a remote URL gets a memory cache key; a cached local file is loaded
                         // without one.
                         if (avatarSource instanceof String) {
-                            String cacheKey = c3.d_2.p((String) avatarSource);
+                            String cacheKey = imaging.ImageCacheKey.fromUrl((String) avatarSource);
                             requestBuilder.memoryCacheKey(cacheKey != null ? new MemoryCache.Key(cacheKey) : null);
                             requestBuilder.diskCacheKey(cacheKey);
                         }
@@ -234,7 +234,7 @@ public final class ShareActivityObserver implements Function1 {
                     }
                     String bannerUrl = socialProfileData.getBannerUrl();
                     if (bannerUrl != null && !StringsKt.isBlank(bannerUrl)) {
-                        String cacheKey = c3.d_2.p(socialProfileData.getBannerUrl());
+                        String cacheKey = imaging.ImageCacheKey.fromUrl(socialProfileData.getBannerUrl());
                         Drawable drawable = activity.binding.bannerView.getDrawable();
                         ImageView imageView = activity.binding.bannerView;
                         String bannerUrl2 = socialProfileData.getBannerUrl();
@@ -265,7 +265,7 @@ public final class ShareActivityObserver implements Function1 {
                 // The primary action stays hidden while a share dialog is open, even when the flag
                 // is true.
                 boolean showAction = visible && activity.alertDialog == null;
-                activity.binding.primaryAction.setVisibility(showAction ? View.VISIBLE : View.GONE);
+                activity.binding.busyIndicator.setVisibility(showAction ? View.VISIBLE : View.GONE);
                 if (!visible) {
                     activity.binding.percentText.setVisibility(View.GONE);
                 }

@@ -9,14 +9,14 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.InsetAwareActivity
-import binding.AiTaskViewBinding
+import binding.AiTaskHistoryBinding
 import com.obnonix.app.App
 import com.obnonix.app.R
 import kotlinx.coroutines.launch
 import app.ai.task.BackendRepository
 
 class AiTaskHistoryActivity : InsetAwareActivity() {
-    internal lateinit var binding: AiTaskViewBinding
+    internal lateinit var binding: AiTaskHistoryBinding
     internal lateinit var uid: String
     internal lateinit var adapter: AiTaskAdapter
     internal lateinit var repository: BackendRepository
@@ -32,7 +32,7 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = AiTaskViewBinding.inflate(layoutInflater)
+        binding = AiTaskHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Without a signed-in user id the history cannot be requested, so the screen closes before

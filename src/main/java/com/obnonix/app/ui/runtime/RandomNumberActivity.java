@@ -1,10 +1,10 @@
 package com.obnonix.app.ui.runtime;
 
-import B3.AiTaskViewBinding;
+import databinding.RandomNumberBinding;
 
-import E1.RollEndListener;
+import listeners.RollEndListener;
 
-import I1.DigitUpdateListener;
+import listeners.DigitUpdateListener;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -36,8 +36,8 @@ import java.util.List;
 import app.ui.base.InsetAwareActivity;
 import app.ui.base.InsetPaddingListener;
 
-import q2.ClickListener;
-import q2.DigitAnimatorListener;
+import listeners.ClickListener;
+import listeners.DigitAnimatorListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -49,7 +49,7 @@ import kotlin.ranges.RangesKt;
 public final class RandomNumberActivity extends InsetAwareActivity {
     public static final int STABLE;
 
-    public AiTaskViewBinding binding;
+    public RandomNumberBinding binding;
 
     public final SecureRandom random = new SecureRandom();
     public int groupCount = 1;
@@ -68,7 +68,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
     }
 
     public final void rollDigits() {
-        AiTaskViewBinding viewBinding = this.binding;
+        RandomNumberBinding viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -142,7 +142,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
         // names the first view that was not found.
         View root = this.getLayoutInflater().inflate(R.layout.activity_random_number, null, false);
 
-        AiTaskViewBinding viewBinding;
+        RandomNumberBinding viewBinding;
         ActionBar actionBar;
         int missingId;
         findViews: {
@@ -160,7 +160,7 @@ public final class RandomNumberActivity extends InsetAwareActivity {
                             missingId = R.id.tv_groups_digits;
                             TextView titleText = ViewBindings.findChildViewById(root, R.id.tv_groups_digits);
                             if (titleText != null) {
-                                this.binding = new AiTaskViewBinding((CoordinatorLayout) root, appBar, rollButton, digitContainer, toolbar, titleText);
+                                this.binding = new RandomNumberBinding((CoordinatorLayout) root, appBar, rollButton, digitContainer, toolbar, titleText);
                                 this.setContentView(root);
                                 viewBinding = this.binding;
                                 if (viewBinding != null) {

@@ -23,7 +23,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.h_2
 import app.ai.task.SyncShortcutConfig
 import app.model.ActionDescriber
 import app.model.CountdownParams
@@ -32,6 +31,7 @@ import app.model.GsonHolder
 import app.shortcut.ShortcutRepository
 import app.shortcut.action.ActionExecutor
 import app.shortcut.ui.ActionAdapter
+import app.shortcut.ui.ActionButtonCallback
 import app.shortcut.ui.ActionCompletionCheck
 import app.shortcut.ui.AudioRecorderCommandCoroutine
 import app.shortcut.ui.AudioRecorderCommandTask
@@ -49,7 +49,7 @@ import app.shortcut.ui.ShortcutInlineUiModel
 import app.shortcut.ui.ShortcutInsetsListener
 import app.shortcut.ui.ShortcutSessionRestoreCoroutine
 import app.util.ManagedObject
-import binding.SaveMemoUseCase
+import binding.ActivityShortcutExecutionBinding
 import com.obnonix.app.App
 import com.obnonix.app.R
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity
@@ -84,7 +84,7 @@ import kotlin.coroutines.resume
  */
 class ShortcutExecutionActivity : AppCompatActivity() {
 
-    lateinit var binding: SaveMemoUseCase
+    lateinit var binding: ActivityShortcutExecutionBinding
 
     private lateinit var adapter: ActionAdapter
 
@@ -95,13 +95,13 @@ class ShortcutExecutionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SaveMemoUseCase.inflate(layoutInflater)
+        binding = ActivityShortcutExecutionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.title = getString(R.string.exec_title)
         binding.toolbar.setNavigationIcon(android.R.drawable.ic_menu_close_clear_cancel)
         binding.toolbar.setNavigationOnClickListener(ShortcutExecutionClickListener(this, 0))
         binding.stopButton.setOnClickListener(ShortcutExecutionClickListener(this, 1))
-        adapter = ActionAdapter(language(), h_2(this, 0), h_2(this, 1))
+        adapter = ActionAdapter(language(), ActionButtonCallback(this, 0), ActionButtonCallback(this, 1))
         binding.actionList.layoutManager = LinearLayoutManager(this)
         binding.actionList.adapter = adapter
         val params = binding.root.layoutParams

@@ -98,12 +98,12 @@ public class MemoItemListActivityTest {
     }
 
     private static MemoItemViewHolder row(MemoItemListActivity screen, int position) {
-        return (MemoItemViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(position);
+        return (MemoItemViewHolder) screen.binding.itemList.findViewHolderForAdapterPosition(position);
     }
 
     /** Title and content of each row; "-" for a hidden content. */
     private static List<String> rows(MemoItemListActivity screen) {
-        RecyclerView list = screen.binding.recyclerView;
+        RecyclerView list = screen.binding.itemList;
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             MemoItemViewHolder row = (MemoItemViewHolder) list.findViewHolderForAdapterPosition(i);
@@ -165,7 +165,7 @@ public class MemoItemListActivityTest {
         memo("Trip", "passport");
         MemoItemListActivity screen = open();
         waitFor("the rows", () -> rows(screen).size() == 2);
-        row(screen, 0).moreButton.performClick();
+        row(screen, 0).deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -180,7 +180,7 @@ public class MemoItemListActivityTest {
         MemoItemListActivity screen = open();
         waitFor("the row", () -> rows(screen).size() == 1);
         Object deleted = data((scope, cont) -> api.deleteMemoItem(plan, cont));
-        row(screen, 0).moreButton.performClick();
+        row(screen, 0).deleteButton.performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(List.of("Plan|tickets"), rows(screen));
@@ -193,8 +193,8 @@ public class MemoItemListActivityTest {
         MemoItemListActivity screen = open();
         waitFor("the rows", () -> rows(screen).size() == 2);
         long t = SystemClock.uptimeMillis();
-        row(screen, 1).thumbView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ItemTouchHelper drag = (ItemTouchHelper) screen.memoAdapter.pendingItem;
+        row(screen, 1).dragHandle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ItemTouchHelper drag = (ItemTouchHelper) screen.memoAdapter.dragHandler;
         drag.dragTo(0);
         drag.drop();
         assertEquals(List.of("Trip|passport", "Plan|tickets"), rows(screen));
@@ -211,7 +211,7 @@ public class MemoItemListActivityTest {
     public void pullingDownReloadsTheMemos() throws Exception {
         MemoItemListActivity screen = open();
         memo("Plan", "tickets");
-        pull(screen.binding.refreshLayout);
-        waitFor("the reload", () -> rows(screen).equals(List.of("Plan|tickets")) && !screen.binding.refreshLayout.isRefreshing());
+        pull(screen.binding.swipeRefresh);
+        waitFor("the reload", () -> rows(screen).equals(List.of("Plan|tickets")) && !screen.binding.swipeRefresh.isRefreshing());
     }
 }
