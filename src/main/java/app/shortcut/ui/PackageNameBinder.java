@@ -1,6 +1,7 @@
 package app.shortcut.ui;
 
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 // PackageNameBinder — stores the picked package and app name and shows the name in the label.
 public final class PackageNameBinder implements S2.p_2 {
@@ -22,8 +23,8 @@ public final class PackageNameBinder implements S2.p_2 {
         String str = (String) obj;
         String str2 = (String) obj2;
         // Both values must be non-null; a null one fails here, before any holder is written.
-        T2.h_2.e(str, "pkg");
-        T2.h_2.e(str2, "name");
+        Intrinsics.checkNotNullParameter(str, "pkg");
+        Intrinsics.checkNotNullParameter(str2, "name");
         this.packageHolder.a = str;
         this.nameHolder.a = str2;
         this.label.setText(str2);

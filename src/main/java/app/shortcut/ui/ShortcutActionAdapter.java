@@ -53,7 +53,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
         Object item = g(position);
-        T2.h_2.d(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ShortcutActionEntity action = (ShortcutActionEntity) item;
         ItemShortcutActionBinding binding = actionViewHolder.binding;
         Context context = ((CardView) binding.root).getContext();
@@ -70,7 +70,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
             titleView.setText(action.getActionType());
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;
-        T2.h_2.b(context);
+        Intrinsics.checkNotNull(context);
         String actionType2 = action.getActionType();
         String paramsJson = action.getParamsJson();
         actionDescriber.getClass();
@@ -78,7 +78,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
         LaunchUiMeta launchUI = ActionDescriber.parseLaunchUi(action.getParamsJson());
         // A timed launch with a time set shows that time; otherwise a positive delay is shown
         // split into parts.
-        boolean isTimed = T2.h_2.a(launchUI.getMode(), "timed");
+        boolean isTimed = Intrinsics.areEqual(launchUI.getMode(), "timed");
         TextView delayView = binding.txtDelay;
         if (isTimed && !b3.g_2.s0(launchUI.getTime())) {
             delayView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        T2.h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching so the list itself can add the view.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_action, viewGroup, false);
         // Tracks which view is being looked up so a failure names the missing ID.

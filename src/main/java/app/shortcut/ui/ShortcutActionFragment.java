@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortcutActionFragment extends i1.g_2 {
    public S2.a_2 resultSaver;
@@ -213,7 +214,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       // A "timed" launch mode wins over a stored delay. Only when the mode is not timed does a
       // positive delaySeconds select the delay panel, and otherwise the third radio choice is
       // checked.
-      if (T2.h_2.a(meta.getMode(), "timed")) {
+      if (Intrinsics.areEqual(meta.getMode(), "timed")) {
          String time = meta.getTime();
          // The pattern accepts one or two digits on each side of a colon, such as "7:05" or
          // "23:59". Any other text leaves match null, and the clock falls back to 00:00.
@@ -371,12 +372,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   baiduButton.setId(View.generateViewId());
                   // When the stored provider is neither "baidu" nor "google", no button starts
                   // checked.
-                  baiduButton.setChecked(T2.h_2.a(sms.getMapProvider(), "baidu"));
+                  baiduButton.setChecked(Intrinsics.areEqual(sms.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
                   RadioButton googleButton = new RadioButton(this.H());
                   googleButton.setText(l(R.string.sms_map_google));
                   googleButton.setId(View.generateViewId());
-                  googleButton.setChecked(T2.h_2.a(sms.getMapProvider(), "google"));
+                  googleButton.setChecked(Intrinsics.areEqual(sms.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
                   urlCheck.setOnCheckedChangeListener(new CheckChangeRouter(mapGroup, 0));
                   contentContainer.addView(urlCheck);
@@ -408,12 +409,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   RadioButton baiduButton = new RadioButton(this.H());
                   baiduButton.setText(l(R.string.sms_map_baidu));
                   baiduButton.setId(View.generateViewId());
-                  baiduButton.setChecked(T2.h_2.a(email.getMapProvider(), "baidu"));
+                  baiduButton.setChecked(Intrinsics.areEqual(email.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
                   RadioButton googleButton = new RadioButton(this.H());
                   googleButton.setText(l(R.string.sms_map_google));
                   googleButton.setId(View.generateViewId());
-                  googleButton.setChecked(T2.h_2.a(email.getMapProvider(), "google"));
+                  googleButton.setChecked(Intrinsics.areEqual(email.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
                   urlCheck.setOnCheckedChangeListener(new CheckChangeRouter(mapGroup, 1));
                   contentContainer.addView(urlCheck);
@@ -731,7 +732,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      // back from the checked button. The generated ids only keep the buttons apart
                      // within the group.
                      mapButton.setTag(key);
-                     mapButton.setChecked(T2.h_2.a(key, navigate.getMapProvider()));
+                     mapButton.setChecked(Intrinsics.areEqual(key, navigate.getMapProvider()));
                      mapGroup.addView(mapButton);
                   }
                   contentContainer.addView(mapGroup);
@@ -784,7 +785,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                stateButton.setText(label);
                stateButton.setId(View.generateViewId());
                stateButton.setTag(key);
-               stateButton.setChecked(T2.h_2.a(key, currentMode));
+               stateButton.setChecked(Intrinsics.areEqual(key, currentMode));
                stateGroup.addView(stateButton);
             }
             contentContainer.addView(stateGroup);

@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.bindings.ActivityShortcutBinding;
 import app.messages.UiMessage;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback with five variants: confirm deletion, show the list, loading state, show a message and
@@ -50,16 +51,16 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 List list = (List) obj;
                 app.ui.layout.N_2 adapter = shortcutActivity.adapter;
                 if (adapter == null) {
-                    T2.h_2.h("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                T2.h_2.b(list);
+                Intrinsics.checkNotNull(list);
                 // The adapter gets a copy of the list, so later changes to the source do not reach
                 // it.
                 adapter.h(F2.k_2.s0(list));
                 ActivityShortcutBinding binding = shortcutActivity.binding;
                 if (binding == null) {
-                    T2.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.emptyView).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -68,7 +69,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 Boolean bool = (Boolean) obj;
                 ActivityShortcutBinding binding2 = shortcutActivity.binding;
                 if (binding2 == null) {
-                    T2.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) binding2.loadingView).setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
@@ -84,7 +85,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 break;
             default:
                 ActionType actionType = (ActionType) obj;
-                T2.h_2.e(actionType, "actionType");
+                Intrinsics.checkNotNullParameter(actionType, "actionType");
                 // A new action starts with empty JSON parameters, and -1 marks it as not yet in
                 // the list.
                 shortcutActivity.showActionSheet(-1, new ShortcutActionEntity(0, 0, actionType.key, "{}", 0, 0));

@@ -5,7 +5,7 @@ import E2.f_2;
 import M.i;
 
 import T2.d_2;
-import T2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import T2.n_2;
 
 import adapter.FileAdapter;
@@ -81,7 +81,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       // binding is only assigned in onCreate. Calling this earlier reaches the throw and fails
       // with a NullPointerException.
       if (current == null) {
-         h_2.h("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
          ((FrameLayout) current.loadingOverlay).setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public final void onItemDelete(CloudFileData file) {
       UdiskShareViewModel shareViewModel = this.viewModel;
       if (shareViewModel == null) {
-         h_2.h("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       } else {
          int fileId = file.getId();
@@ -150,19 +150,19 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public final void showStatus(Integer statusCode, boolean isTransmitting) {
       ShareBinding current = this.binding;
       if (current == null) {
-         h_2.h("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
          ((FrameLayout) current.loadingOverlay).setVisibility(View.VISIBLE);
          current = this.binding;
          if (current == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             ((TextView) current.statusView).setVisibility(View.VISIBLE);
             current = this.binding;
             if (current == null) {
-               h_2.h("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                // Four cases: transmitting with a code, transmitting without one, a code while
@@ -184,7 +184,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public final void onBackPressed() {
       UdiskShareViewModel shareViewModel = this.viewModel;
       if (shareViewModel == null) {
-         h_2.h("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       } else {
          F2.i backStack = shareViewModel.backStack;
@@ -283,7 +283,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           this.setContentView(rootView);
                                           ShareBinding current = this.binding;
                                           if (current == null) {
-                                             h_2.h("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           // The toolbar must be the action bar before n() can
@@ -301,7 +301,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
 
                                           current = this.binding;
                                           if (current == null) {
-                                             h_2.h("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           ShareClickListener navigationListener = new ShareClickListener(this, 1);
@@ -317,7 +317,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           this.fileAdapter = new FileAdapter(updateStatusMessageCallback, onItemDeleteCallback);
                                           current = this.binding;
                                           if (current == null) {
-                                             h_2.h("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           // Orientation 1 is vertical for LinearLayoutManager.
@@ -326,7 +326,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           fileList.setLayoutManager(layoutManager);
                                           FileAdapter adapter = this.fileAdapter;
                                           if (adapter == null) {
-                                             h_2.h("fileAdapter");
+                                             Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                                              throw null;
                                           }
                                           fileList.setAdapter(adapter);
@@ -338,34 +338,34 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           F_2 touchHelper = new F_2(reorderCallback);
                                           current = this.binding;
                                           if (current == null) {
-                                             h_2.h("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           touchHelper.i((RecyclerView) current.recyclerView);
                                           current = this.binding;
                                           if (current == null) {
-                                             h_2.h("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           UploadUriCallback refreshListener = new UploadUriCallback(this);
                                           ((SwipeRefreshLayout) current.refreshLayout).setOnRefreshListener(refreshListener);
                                           current = this.binding;
                                           if (current == null) {
-                                             h_2.h("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           ShareClickListener primaryListener = new ShareClickListener(this, 2);
                                           ((MaterialButton) current.primaryButton).setOnClickListener(primaryListener);
                                           current = this.binding;
                                           if (current == null) {
-                                             h_2.h("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
                                           ShareClickListener secondaryListener = new ShareClickListener(this, 3);
                                           ((MaterialButton) current.secondaryButton).setOnClickListener(secondaryListener);
                                           UdiskShareViewModel shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             h_2.h("viewModel");
+                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           ShareUiUpdater updater = new ShareUiUpdater(this, 1);
@@ -375,42 +375,42 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           shareViewModel.files.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             h_2.h("viewModel");
+                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 2);
                                           shareViewModel.refreshing.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             h_2.h("viewModel");
+                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 3);
                                           shareViewModel.message.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             h_2.h("viewModel");
+                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 4);
                                           shareViewModel.loading.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             h_2.h("viewModel");
+                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 5);
                                           shareViewModel.dialog.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             h_2.h("viewModel");
+                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 6);
                                           shareViewModel.error.e(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
-                                             h_2.h("viewModel");
+                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           // Loading starts only after all six observers are
