@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Y_2;
 import androidx.lifecycle.a0_2;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public final class h_2 extends ViewModelProvider {
     public h_2(a0_2 store, Y_2 factory, h0.c_2 extras) {
@@ -14,7 +15,7 @@ public final class h_2 extends ViewModelProvider {
 
     /** get(key, modelClass) */
     @SuppressWarnings("unchecked")
-    public ViewModel k(T2.d_2 modelClass, String key) {
-        return get(key, (Class<ViewModel>) JvmClassMappingKt.getJavaClass(modelClass.kClass));
+    public ViewModel k(KClass<?> modelClass, String key) {
+        return get(key, (Class<ViewModel>) JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

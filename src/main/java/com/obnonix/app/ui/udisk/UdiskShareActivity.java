@@ -4,9 +4,9 @@ import E2.f_2;
 
 import M.i;
 
-import T2.d_2;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
-import T2.n_2;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.FileAdapter;
 
@@ -209,8 +209,8 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       Y_2 factory = this.h();
       h0.c_2 extras = this.a();
       E.h_2 provider = new E.h_2(store, factory, extras);
-      d_2 viewModelClass = n_2.a(UdiskShareViewModel.class);
-      String className = viewModelClass.b();
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(UdiskShareViewModel.class);
+      String className = viewModelClass.getQualifiedName();
       // A local or anonymous class has no name to build the key from, so this fails before any
       // lookup.
       if (className == null) {
