@@ -111,8 +111,6 @@ public final class UiCallbackTask implements Function1 {
                 // label unchanged.
                 if (uri != null) {
                     String uri2 = uri.toString();
-                    // The shortcut editor's document pick hands over its T2.m_2 holder.
-                    if (first instanceof T2.m_2) ((T2.m_2) first).a = uri2; else
                     ((Ref.ObjectRef) first).element = uri2;
                     String lastPathSegment = uri.getLastPathSegment();
                     // Falls back to the full Uri text when the Uri has no path segment.

@@ -116,10 +116,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 return;
             case 1:
-                new ActionPickerDialog(((ShortcutActionFragment) first).requireContext(), new PackageNameBinder((T2.m_2) second, (T2.m_2) third, (TextView) fourth)).show();
+                new ActionPickerDialog(((ShortcutActionFragment) first).requireContext(), new PackageNameBinder((Ref.ObjectRef) second, (Ref.ObjectRef) third, (TextView) fourth)).show();
                 return;
             case 2:
-                UiCallbackTask uiCallbackTask = new UiCallbackTask((T2.m_2) second, (TextView) third, 7);
+                UiCallbackTask uiCallbackTask = new UiCallbackTask((Ref.ObjectRef) second, (TextView) third, 7);
                 ShortcutActionFragment shortcutActionFragment = (ShortcutActionFragment) first;
                 shortcutActionFragment.documentCallback = uiCallbackTask;
                 // Stores the callback on the fragment before launching so the result handler can

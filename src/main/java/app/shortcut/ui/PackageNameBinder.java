@@ -2,17 +2,18 @@ package app.shortcut.ui;
 
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // PackageNameBinder — stores the picked package and app name and shows the name in the label.
 public final class PackageNameBinder implements S2.p_2 {
     /**
      * The holders are filled in place, so whoever shares them sees the picked values.
      */
-    public final T2.m_2 packageHolder;
-    public final T2.m_2 nameHolder;
+    public final Ref.ObjectRef packageHolder;
+    public final Ref.ObjectRef nameHolder;
     public final TextView label;
 
-    public PackageNameBinder(T2.m_2 packageHolder, T2.m_2 nameHolder, TextView textView) {
+    public PackageNameBinder(Ref.ObjectRef packageHolder, Ref.ObjectRef nameHolder, TextView textView) {
         this.packageHolder = packageHolder;
         this.nameHolder = nameHolder;
         this.label = textView;
@@ -25,8 +26,8 @@ public final class PackageNameBinder implements S2.p_2 {
         // Both values must be non-null; a null one fails here, before any holder is written.
         Intrinsics.checkNotNullParameter(str, "pkg");
         Intrinsics.checkNotNullParameter(str2, "name");
-        this.packageHolder.a = str;
-        this.nameHolder.a = str2;
+        this.packageHolder.element = str;
+        this.nameHolder.element = str2;
         this.label.setText(str2);
         return E2.k_2.a;
     }

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import app.model.ToggleTorchParams
 import app.model.VibrateModeParams
 import com.google.android.material.textfield.TextInputEditText
+import kotlin.jvm.internal.Ref
 
 /**
  * kind selects how first and second are cast in a, so each constructor must pair the views with
@@ -75,12 +76,12 @@ class ShortcutActionDispatcher(
             }
 
             3 -> {
-                val param1: T2.m_2 = first as T2.m_2
-                val param2: T2.m_2 = second as T2.m_2
+                val param1: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
+                val param2: Ref.ObjectRef<*> = second as Ref.ObjectRef<*>
                 owner.resultHandler.f(
                     app.model.LaunchAppParams(
-                        param1.a as String,
-                        param2.a as String,
+                        param1.element as String,
+                        param2.element as String,
                     ),
                 )
             }
@@ -98,19 +99,19 @@ class ShortcutActionDispatcher(
             }
 
             else -> {
-                val param3: T2.m_2 = first as T2.m_2
+                val param3: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
                 val field3: String = second as String
                 if (field3 == "show_photo") {
-                    owner.resultHandler.f(app.model.ShowPhotoParams(param3.a as String))
+                    owner.resultHandler.f(app.model.ShowPhotoParams(param3.element as String))
                 } else if (field3 == "play_video") {
-                    owner.resultHandler.f(app.model.PlayVideoParams(param3.a as String))
+                    owner.resultHandler.f(app.model.PlayVideoParams(param3.element as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if
                     // it has none, so a/b/c.mp3 gives c.mp3.
                     owner.resultHandler.f(
                         app.model.OpenFileParams(
-                            param3.a as String,
-                            (param3.a as String).substringAfterLast('/', (param3.a as String)),
+                            param3.element as String,
+                            (param3.element as String).substringAfterLast('/', (param3.element as String)),
                         ),
                     )
                 }

@@ -69,6 +69,7 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ShortcutActionFragment extends i1.g_2 {
    public S2.a_2 resultSaver;
@@ -449,10 +450,10 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   // The holders are shared between the picker dialog and the saver. A picked app
                   // replaces the values in them, so the saver sees the latest pick without this
                   // method being called again.
-                  T2.m_2 packageHolder = new T2.m_2();
-                  packageHolder.a = launchApp.getPackageName();
-                  T2.m_2 labelHolder = new T2.m_2();
-                  labelHolder.a = launchApp.getAppName();
+                  Ref.ObjectRef packageHolder = new Ref.ObjectRef();
+                  packageHolder.element = launchApp.getPackageName();
+                  Ref.ObjectRef labelHolder = new Ref.ObjectRef();
+                  labelHolder.element = launchApp.getAppName();
                   pickBtn.setOnClickListener(new DialogClickListener(this, packageHolder, labelHolder, infoView, 1));
                   contentContainer.addView(infoView);
                   contentContainer.addView(pickBtn);
@@ -854,8 +855,8 @@ public final class ShortcutActionFragment extends i1.g_2 {
 
       Button pickBtn = new Button(this.H());
       pickBtn.setText(buttonText);
-      T2.m_2 pathHolder = new T2.m_2();
-      pathHolder.a = path;
+      Ref.ObjectRef pathHolder = new Ref.ObjectRef();
+      pathHolder.element = path;
       // The mime type limits the document picker to images, videos or any file, matching the
       // action type.
       pickBtn.setOnClickListener(new DialogClickListener(this, pathHolder, pathView, mime, 2));
