@@ -1,21 +1,16 @@
 package app.common;
 
+import kotlin.jvm.functions.Function0;
 
 /**
  * The value a form gives when it has nothing of its own: kind 2 passes validation (TRUE), kind 4 gives empty
  * params ("{}").
  */
-public final class DefaultSupplier implements S2.a_2 {
+public final class DefaultSupplier implements Function0 {
     public final int kind;
 
     public DefaultSupplier(int kind) {
         this.kind = kind;
-    }
-
-    /** invoke, under the name the editor sheet's suppliers share (S2.a_2) */
-    @Override
-    public Object a() {
-        return invoke();
     }
 
     @Override

@@ -6,12 +6,13 @@ import java.util.List;
 import app.model.FortuneParams;
 import app.model.PlayMusicParams;
 import app.shortcut.ui.ShortcutActionFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Merged supplier; the kind fixes what owner and value are. Kind 2: the fortune form's params JSON (the picked
  * birth date); kind 1: the end of a deactivation on the device config screen; kind 3: the play-music form's params JSON (the picked tracks).
  */
-public final class ActionSupplier implements S2.a_2 {
+public final class ActionSupplier implements Function0 {
     public final Object owner;
     public final Object value;
     public final int kind;
@@ -20,12 +21,6 @@ public final class ActionSupplier implements S2.a_2 {
         this.owner = owner;
         this.value = value;
         this.kind = kind;
-    }
-
-    /** invoke() under the name the social item dialogs' buttons call it by. */
-    @Override
-    public final Object a() {
-        return invoke();
     }
 
     @Override

@@ -7,9 +7,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.ArrayList;
 
 import app.model.FakeCallParams;
+import kotlin.jvm.functions.Function0;
 
 // FormDataSupplier — sends the trimmed input text and the selected option (empty when out of range) as FakeCallParams.
-public final class FormDataSupplier implements S2.a_2 {
+public final class FormDataSupplier implements Function0 {
     /**
      * The options list must be in the same order as the spinner's entries.
      */
@@ -26,7 +27,7 @@ public final class FormDataSupplier implements S2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ShortcutActionFragment shortcutActionFragment = this.fragment;
         String string = b3.g_2.I0(String.valueOf(this.input.getText())).toString();
         int selectedItemPosition = this.spinner.getSelectedItemPosition();

@@ -1,11 +1,12 @@
 package app.shortcut.ui;
 
 import android.widget.TextView;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 // PackageNameBinder — stores the picked package and app name and shows the name in the label.
-public final class PackageNameBinder implements S2.p_2 {
+public final class PackageNameBinder implements Function2 {
     /**
      * The holders are filled in place, so whoever shares them sees the picked values.
      */
@@ -20,7 +21,7 @@ public final class PackageNameBinder implements S2.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
         // Both values must be non-null; a null one fails here, before any holder is written.
@@ -34,6 +35,6 @@ public final class PackageNameBinder implements S2.p_2 {
 
     /** The name the app rows report the picked app by. */
     public final void onAppSelected(String pkg, String name) {
-        i(pkg, name);
+        invoke(pkg, name);
     }
 }

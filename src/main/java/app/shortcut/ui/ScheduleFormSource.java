@@ -14,7 +14,7 @@ import app.result.ResultHandler;
  * Reads the countdown form when called and passes the resulting params to the fragment's result
  * handler.
  */
-public final class ScheduleFormSource implements S2.a_2 {
+public final class ScheduleFormSource implements Function0 {
     public final ArrayList $actionTypes;
     public final Spinner $actionSpinner;
     public final NumberPicker $hourPicker;
@@ -33,12 +33,6 @@ public final class ScheduleFormSource implements S2.a_2 {
         this.$actionSpinner = spinner;
         this.$values = list;
         this.$intervalSpinner = spinner2;
-    }
-
-    /** The name the editor sheet's Save reads the params JSON by (Function0.invoke). */
-    @Override
-    public final Object a() {
-        return invoke();
     }
 
     @Override

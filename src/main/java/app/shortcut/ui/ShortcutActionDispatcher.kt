@@ -18,7 +18,7 @@ class ShortcutActionDispatcher(
     val first: Any,
     val second: Any,
     val kind: Int,
-) : S2.a_2 {
+) : Function0<Any?> {
     /**
      * The field name comes second here but is stored as second, so kind 0 reads the group from
      * first and the name from second.
@@ -36,7 +36,7 @@ class ShortcutActionDispatcher(
     constructor(field: String, owner: ShortcutActionFragment, view: Any, kind: Int) :
         this(owner, view, field, kind)
 
-    override fun a(): Any? {
+    override fun invoke(): Any? {
         return when (kind) {
             0 -> {
                 val radioGroup: RadioGroup = first as RadioGroup

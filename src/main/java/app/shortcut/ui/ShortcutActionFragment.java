@@ -68,12 +68,13 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 public final class ShortcutActionFragment extends i1.g_2 {
-   public S2.a_2 resultSaver;
-   public S2.a_2 spinnerSaver;
+   public Function0 resultSaver;
+   public Function0 spinnerSaver;
    public PickResultCallback pickResultCallback;
    public PickListener pickListener;
    public MediaPlayer mediaPlayer;

@@ -13,13 +13,14 @@ import java.util.List;
 
 import app.bindings.ActivityShortcutBinding;
 import app.messages.UiMessage;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback with five variants: confirm deletion, show the list, loading state, show a message and
  * start a new action.
  */
-public final class ShortcutCallbacks implements S2.l_2 {
+public final class ShortcutCallbacks implements Function1 {
 
     public final int variant;
 
@@ -31,7 +32,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         E2.k_2 unit = E2.k_2.a;
         ShortcutActivity shortcutActivity = this.activity;
         switch (this.variant) {

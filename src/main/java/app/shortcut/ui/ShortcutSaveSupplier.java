@@ -17,12 +17,13 @@ import java.util.regex.Pattern;
 import app.model.EmailParams;
 import app.model.SetAlarmParams;
 import app.model.SmsParams;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The params JSON of the sms (kind 0) and email (kind 1) forms, and of the alarm form (kind 2), whose pickers it
  * first sets to the stored date and time.
  */
-public final class ShortcutSaveSupplier implements S2.a_2 {
+public final class ShortcutSaveSupplier implements Function0 {
     private static final Pattern DATETIME = Pattern.compile("^(\\d{4})-(\\d{1,2})-(\\d{1,2}) (\\d{1,2}):(\\d{1,2})");
 
     public final int kind;
@@ -61,12 +62,6 @@ public final class ShortcutSaveSupplier implements S2.a_2 {
             timePicker.setHour(Integer.parseInt(stored.group(4)));
             timePicker.setMinute(Integer.parseInt(stored.group(5)));
         }
-    }
-
-    /** invoke, under the name the editor sheet's suppliers share (S2.a_2) */
-    @Override
-    public Object a() {
-        return invoke();
     }
 
     @Override

@@ -3,9 +3,10 @@ package app.shortcut.ui;
 import android.widget.Spinner;
 import android.widget.Toast;
 import com.obnonix.app.R;
+import kotlin.jvm.functions.Function0;
 
 // SpinnerSelectionValidator — returns false and shows a toast while the spinner's first entry is selected.
-public final class SpinnerSelectionValidator implements S2.a_2 {
+public final class SpinnerSelectionValidator implements Function0 {
     /**
      * Both kinds behave the same way.
      */
@@ -20,7 +21,7 @@ public final class SpinnerSelectionValidator implements S2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Position 0 counts as no choice made, so validation fails until another entry is

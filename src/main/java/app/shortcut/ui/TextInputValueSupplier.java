@@ -4,10 +4,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.model.CallParams;
 import app.model.OpenUrlParams;
+import kotlin.jvm.functions.Function0;
 
 // TextInputValueSupplier — hands the trimmed input text on to the fragment's result handler.
 // kind 0 sends it as CallParams, other kinds as OpenUrlParams.
-public final class TextInputValueSupplier implements S2.a_2 {
+public final class TextInputValueSupplier implements Function0 {
     /**
      * Kind 0 builds CallParams; every other kind builds OpenUrlParams.
      */
@@ -22,7 +23,7 @@ public final class TextInputValueSupplier implements S2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // A null text becomes "null" through String.valueOf before it is trimmed.

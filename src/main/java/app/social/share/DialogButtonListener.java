@@ -22,10 +22,10 @@ public final class DialogButtonListener implements View.OnClickListener {
         ActionSupplier handler = this.handler;
         switch (this.kind) {
             case 0:
-                handler.a();
+                handler.invoke();
                 break;
             default:
-                handler.a();
+                handler.invoke();
                 break;
         }
     }
