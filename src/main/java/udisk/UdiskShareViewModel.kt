@@ -65,17 +65,6 @@ class UdiskShareViewModel(application: Application) : AndroidViewModel(applicati
     @JvmField
     val pathStack = ArrayDeque<Pair<Int, String>>()
 
-    /**
-     * [pathStack] as the screen's back button reads it: an F2.i deque whose popped
-     * entries are E2.f_2 pairs; it only answers isEmpty and removeLast, and both act on [pathStack].
-     */
-    @JvmField
-    val backStack: F2.i<Any> = object : F2.i<Any>() {
-        override fun isEmpty() = pathStack.isEmpty()
-
-        override fun removeLast(): Any = pathStack.removeLast().let { E2.f_2(it.first, it.second) }
-    }
-
     @JvmField
     var folderId = 0
 

@@ -1,6 +1,7 @@
 package app.shortcut.ui;
 
 import android.widget.TextView;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -30,7 +31,7 @@ public final class PackageNameBinder implements Function2 {
         this.packageHolder.element = str;
         this.nameHolder.element = str2;
         this.label.setText(str2);
-        return E2.k_2.a;
+        return Unit.INSTANCE;
     }
 
     /** The name the app rows report the picked app by. */

@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -713,20 +714,20 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   NavigateParams navigate = NavigateParams.Companion.fromJson(json);
                   String addressLabel = l(R.string.destination);
                   TextInputEditText addressInput = this.addTextField(contentContainer, addressLabel, navigate.getDestination(), InputType.TYPE_CLASS_TEXT);
-                  E2.f_2[] mapOptions = new E2.f_2[5];
+                  Pair[] mapOptions = new Pair[5];
                   String baiduLabel = l(R.string.nav_baidu_maps);
-                  mapOptions[0] = new E2.f_2("baidu", baiduLabel);
+                  mapOptions[0] = new Pair("baidu", baiduLabel);
                   String amapLabel = l(R.string.nav_amap);
-                  mapOptions[1] = new E2.f_2("amap", amapLabel);
+                  mapOptions[1] = new Pair("amap", amapLabel);
                   String tencentLabel = l(R.string.nav_tencent_maps);
-                  mapOptions[2] = new E2.f_2("tencent", tencentLabel);
-                  mapOptions[3] = new E2.f_2("google", "Google Maps");
-                  mapOptions[4] = new E2.f_2("waze", "Waze");
+                  mapOptions[2] = new Pair("tencent", tencentLabel);
+                  mapOptions[3] = new Pair("google", "Google Maps");
+                  mapOptions[4] = new Pair("waze", "Waze");
                   Iterable mapEntries = F2.l_2.X(mapOptions);
                   RadioGroup mapGroup = new RadioGroup(this.H());
-                  for (E2.f_2 option : (Iterable<E2.f_2>) mapEntries) {
-                     String key = (String) option.a;
-                     String label = (String) option.b;
+                  for (Pair option : (Iterable<Pair>) mapEntries) {
+                     String key = (String) option.getFirst();
+                     String label = (String) option.getSecond();
                      RadioButton mapButton = new RadioButton(this.H());
                      mapButton.setText(label);
                      mapButton.setId(View.generateViewId());
@@ -773,16 +774,16 @@ public final class ShortcutActionFragment extends i1.g_2 {
 
             RadioGroup stateGroup = new RadioGroup(this.H());
             stateGroup.setOrientation(LinearLayout.HORIZONTAL);
-            E2.f_2[] stateOptions = new E2.f_2[3];
+            Pair[] stateOptions = new Pair[3];
             String onLabel = l(R.string.on);
-            stateOptions[0] = new E2.f_2("on", onLabel);
+            stateOptions[0] = new Pair("on", onLabel);
             String offLabel = l(R.string.off);
-            stateOptions[1] = new E2.f_2("off", offLabel);
+            stateOptions[1] = new Pair("off", offLabel);
             String toggleLabel = l(R.string.toggle);
-            stateOptions[2] = new E2.f_2("toggle", toggleLabel);
-            for (E2.f_2 option : (List<E2.f_2>) F2.l_2.X(stateOptions)) {
-               String key = (String) option.a;
-               String label = (String) option.b;
+            stateOptions[2] = new Pair("toggle", toggleLabel);
+            for (Pair option : (List<Pair>) F2.l_2.X(stateOptions)) {
+               String key = (String) option.getFirst();
+               String label = (String) option.getSecond();
                RadioButton stateButton = new RadioButton(this.H());
                stateButton.setText(label);
                stateButton.setId(View.generateViewId());
@@ -820,20 +821,20 @@ public final class ShortcutActionFragment extends i1.g_2 {
    }
 
    public final void addMediaField(LinearLayout container, String params, String actionType) {
-      E2.f_2 media;
+      Pair media;
       if (actionType.equals("show_photo")) {
          String uri = ShowPhotoParams.Companion.fromJson(params).getUri();
-         media = new E2.f_2(uri, "image/*");
+         media = new Pair(uri, "image/*");
       } else if (actionType.equals("play_video")) {
          String uri = PlayVideoParams.Companion.fromJson(params).getUri();
-         media = new E2.f_2(uri, "video/*");
+         media = new Pair(uri, "video/*");
       } else {
          String uri = OpenFileParams.Companion.fromJson(params).getUri();
-         media = new E2.f_2(uri, "*/*");
+         media = new Pair(uri, "*/*");
       }
 
-      String path = (String)media.a;
-      String mime = (String)media.b;
+      String path = (String) media.getFirst();
+      String mime = (String) media.getSecond();
       TextView pathView = new TextView(this.H());
       String pathLabel;
       // Only the last path segment is shown. D0 takes the text after the final '/' and returns the

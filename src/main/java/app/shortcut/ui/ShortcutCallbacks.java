@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.bindings.ActivityShortcutBinding;
 import app.messages.UiMessage;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class ShortcutCallbacks implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        E2.k_2 unit = E2.k_2.a;
+        Unit unit = Unit.INSTANCE;
         ShortcutActivity shortcutActivity = this.activity;
         switch (this.variant) {
             case 0:

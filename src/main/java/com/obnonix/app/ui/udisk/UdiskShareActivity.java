@@ -1,6 +1,7 @@
 package com.obnonix.app.ui.udisk;
 
-import E2.f_2;
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
 
 import M.i;
 
@@ -187,13 +188,13 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       } else {
-         F2.i backStack = shareViewModel.backStack;
+         ArrayDeque backStack = shareViewModel.pathStack;
          if (backStack.isEmpty()) {
             super.onBackPressed();
          } else {
             // Back first pops the newest back-stack entry and navigates to the index it holds. The
             // activity closes only once the stack is empty.
-            shareViewModel.goToIndex(((Number) ((f_2) backStack.removeLast()).a).intValue());
+            shareViewModel.goToIndex(((Number) ((Pair) backStack.removeLast()).getFirst()).intValue());
          }
       }
    }
