@@ -14,6 +14,7 @@ import app.ui.base.InsetPaddingListener;
 import com.obnonix.app.R;
 import java.util.List;
 import java.util.WeakHashMap;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog with a search field above a list of actions; its work runs in a scope owned by the
@@ -30,7 +31,7 @@ public final class ActionPickerDialog extends Dialog {
     public ActionPickerDialog(Context context, PackageNameBinder packageNameBinder) {
         super(context);
         this.packageNameBinder = packageNameBinder;
-        this.items = F2.t_2.a;
+        this.items = CollectionsKt.emptyList();
         k3.e_2 defaultDispatcher = d3.G_2.a;
         e3.d_2 dispatcher = i3.n_2.a;
         d3.k0_2 job = d3.y_2.b();

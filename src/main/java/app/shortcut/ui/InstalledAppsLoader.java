@@ -20,8 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
 import app.compat.ApiCompat;
 
 /**
@@ -61,7 +59,7 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
         }
         Intrinsics.checkNotNull(list);
         Iterable<ResolveInfo> iterable = list;
-        Collection arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();
@@ -79,6 +77,6 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
                 arrayList2.add(next);
             }
         }
-        return CollectionUtils.sortedWith(arrayList2, new SelectorComparator(7));
+        return CollectionsKt.sortedWith(arrayList2, new SelectorComparator(7));
     }
 }

@@ -69,6 +69,7 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -183,7 +184,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       int delaySeconds = entity.getDelaySeconds();
       // All three delay pickers take the range 0..N. Hours take 0..23, and minutes and seconds
       // take 0..59, which matches the breakdown of delaySeconds below.
-      Iterator pickerIter = F2.l_2.X(new NumberPicker[]{this.hoursPicker, this.minutesPicker, this.secondsPicker}).iterator();
+      Iterator pickerIter = CollectionsKt.listOf(new NumberPicker[]{this.hoursPicker, this.minutesPicker, this.secondsPicker}).iterator();
 
       while(pickerIter.hasNext()) {
          NumberPicker picker = (NumberPicker)pickerIter.next();
@@ -233,7 +234,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          String hourText;
          Integer hourValue;
          int hour;
-         if (match != null && (hourText = (String)F2.k_2.i0(match.E(), 1)) != null && (hourValue = b3.n_2.b0(hourText)) != null) {
+         if (match != null && (hourText = (String)CollectionsKt.getOrNull(match.E(), 1)) != null && (hourValue = b3.n_2.b0(hourText)) != null) {
             // Values that parse but fall out of range are clamped rather than rejected. For
             // example "99:75" becomes 23:59.
             hour = u3.d_2.q(hourValue, 0, 23);
@@ -244,7 +245,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          String minuteText;
          Integer minuteValue;
          int minute;
-         if (match != null && (minuteText = (String)F2.k_2.i0(match.E(), 2)) != null && (minuteValue = b3.n_2.b0(minuteText)) != null) {
+         if (match != null && (minuteText = (String)CollectionsKt.getOrNull(match.E(), 2)) != null && (minuteValue = b3.n_2.b0(minuteText)) != null) {
             minute = u3.d_2.q(minuteValue, 0, 59);
          } else {
             minute = 0;
@@ -473,17 +474,17 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   // Index positions in alarmSounds must line up with soundLabels. Entry 0 is the
                   // empty sound, entry 1 is vibrate_only, and entries 2..11 are
                   // ring1.mp3..ring10.mp3 against their ring labels.
-                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
                   Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
-                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
+                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
                   while (((Y2.b_2) ringIterator).c) {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
+                  ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
-                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
+                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
                      String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
@@ -517,17 +518,17 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   FakeCallParams fakeCall = FakeCallParams.Companion.fromJson(json);
                   String callerLabel = l(R.string.caller_name);
                   TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), InputType.TYPE_CLASS_TEXT);
-                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
                   Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
-                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
+                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
                   while (((Y2.b_2) ringIterator).c) {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
+                  ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
-                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
+                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
                      String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
@@ -567,25 +568,25 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   secondPicker.setMinValue(0);
                   secondPicker.setMaxValue(59);
                   secondPicker.setValue(countdown.getSeconds());
-                  ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
+                  ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
                   Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
-                  ArrayList ringFiles = new ArrayList<>(F2.m_2.b0(ringRange));
+                  ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
                   while (((Y2.b_2) ringIterator).c) {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
+                  ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
-                  ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
+                  ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
                      String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
-                  List reminderDurations = F2.l_2.X(new Integer[]{3, 5, 10, 20, 30});
-                  ArrayList reminderLabels = new ArrayList<>(F2.m_2.b0(reminderDurations));
+                  List reminderDurations = CollectionsKt.listOf(new Integer[]{3, 5, 10, 20, 30});
+                  ArrayList reminderLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reminderDurations, 10));
                   Iterator durationIterator = reminderDurations.iterator();
                   while (durationIterator.hasNext()) {
                      reminderLabels.add(m(R.string.countdown_reminder_seconds, Integer.valueOf(((Number) durationIterator.next()).intValue())));
@@ -692,7 +693,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String json = entity.getParamsJson();
                   // The track list is copied into a mutable list. The picker listener and the
                   // saver both hold this same list.
-                  ArrayList selectedMusic = F2.k_2.t0(PlayMusicParams.Companion.fromJson(json).getTracks());
+                  List selectedMusic = CollectionsKt.toMutableList(PlayMusicParams.Companion.fromJson(json).getTracks());
                   TextView musicInfo = new TextView(this.H());
                   musicInfo.setText(selectedMusic.isEmpty() ? l(R.string.select_music) : m(R.string.files_selected, Integer.valueOf(selectedMusic.size())));
                   Button pickBtn = new Button(this.H());
@@ -723,7 +724,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   mapOptions[2] = new Pair("tencent", tencentLabel);
                   mapOptions[3] = new Pair("google", "Google Maps");
                   mapOptions[4] = new Pair("waze", "Waze");
-                  Iterable mapEntries = F2.l_2.X(mapOptions);
+                  Iterable mapEntries = CollectionsKt.listOf(mapOptions);
                   RadioGroup mapGroup = new RadioGroup(this.H());
                   for (Pair option : (Iterable<Pair>) mapEntries) {
                      String key = (String) option.getFirst();
@@ -781,7 +782,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
             stateOptions[1] = new Pair("off", offLabel);
             String toggleLabel = l(R.string.toggle);
             stateOptions[2] = new Pair("toggle", toggleLabel);
-            for (Pair option : (List<Pair>) F2.l_2.X(stateOptions)) {
+            for (Pair option : CollectionsKt.listOf(stateOptions)) {
                String key = (String) option.getFirst();
                String label = (String) option.getSecond();
                RadioButton stateButton = new RadioButton(this.H());

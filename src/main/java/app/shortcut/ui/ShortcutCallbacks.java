@@ -14,6 +14,7 @@ import java.util.List;
 import app.bindings.ActivityShortcutBinding;
 import app.messages.UiMessage;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +60,7 @@ public final class ShortcutCallbacks implements Function1 {
                 Intrinsics.checkNotNull(list);
                 // The adapter gets a copy of the list, so later changes to the source do not reach
                 // it.
-                adapter.h(F2.k_2.s0(list));
+                adapter.h(CollectionsKt.toList(list));
                 ActivityShortcutBinding binding = shortcutActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
