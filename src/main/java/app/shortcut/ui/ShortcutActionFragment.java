@@ -70,9 +70,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class ShortcutActionFragment extends i1.g_2 {
    public Function0 resultSaver;
@@ -237,7 +241,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          if (match != null && (hourText = (String)CollectionsKt.getOrNull(match.E(), 1)) != null && (hourValue = b3.n_2.b0(hourText)) != null) {
             // Values that parse but fall out of range are clamped rather than rejected. For
             // example "99:75" becomes 23:59.
-            hour = u3.d_2.q(hourValue, 0, 23);
+            hour = RangesKt.coerceIn(hourValue.intValue(), 0, 23);
          } else {
             hour = 0;
          }
@@ -246,7 +250,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          Integer minuteValue;
          int minute;
          if (match != null && (minuteText = (String)CollectionsKt.getOrNull(match.E(), 2)) != null && (minuteValue = b3.n_2.b0(minuteText)) != null) {
-            minute = u3.d_2.q(minuteValue, 0, 59);
+            minute = RangesKt.coerceIn(minuteValue.intValue(), 0, 59);
          } else {
             minute = 0;
          }
@@ -475,19 +479,19 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   // empty sound, entry 1 is vibrate_only, and entries 2..11 are
                   // ring1.mp3..ring10.mp3 against their ring labels.
                   ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
-                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  IntProgression ringRange = new IntRange(1, 10);
                   ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
-                  while (((Y2.b_2) ringIterator).c) {
-                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
+                  while (ringIterator.hasNext()) {
+                     ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
                   ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
-                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  IntProgression labelRange = new IntRange(1, 10);
                   ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
-                  while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
+                  while (labelIterator.hasNext()) {
+                     String ringLabel = m(R.string.ring_format, ((IntIterator) labelIterator).nextInt());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
@@ -519,19 +523,19 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String callerLabel = l(R.string.caller_name);
                   TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), InputType.TYPE_CLASS_TEXT);
                   ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
-                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  IntProgression ringRange = new IntRange(1, 10);
                   ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
-                  while (((Y2.b_2) ringIterator).c) {
-                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
+                  while (ringIterator.hasNext()) {
+                     ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
                   ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
-                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  IntProgression labelRange = new IntRange(1, 10);
                   ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
-                  while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
+                  while (labelIterator.hasNext()) {
+                     String ringLabel = m(R.string.ring_format, ((IntIterator) labelIterator).nextInt());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
@@ -569,19 +573,19 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   secondPicker.setMaxValue(59);
                   secondPicker.setValue(countdown.getSeconds());
                   ArrayList alarmSounds = CollectionsKt.arrayListOf(new String[]{"", "vibrate_only"});
-                  Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
+                  IntProgression ringRange = new IntRange(1, 10);
                   ArrayList ringFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ringRange, 10));
                   Iterator ringIterator = ringRange.iterator();
-                  while (((Y2.b_2) ringIterator).c) {
-                     ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
+                  while (ringIterator.hasNext()) {
+                     ringFiles.add("ring" + ((IntIterator) ringIterator).nextInt() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
                   ArrayList soundLabels = CollectionsKt.arrayListOf(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
-                  Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
+                  IntProgression labelRange = new IntRange(1, 10);
                   ArrayList ringLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelRange, 10));
                   Iterator labelIterator = labelRange.iterator();
-                  while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
+                  while (labelIterator.hasNext()) {
+                     String ringLabel = m(R.string.ring_format, ((IntIterator) labelIterator).nextInt());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
