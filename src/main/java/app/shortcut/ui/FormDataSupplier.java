@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import app.model.FakeCallParams;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 // FormDataSupplier — sends the trimmed input text and the selected option (empty when out of range) as FakeCallParams.
 public final class FormDataSupplier implements Function0 {
@@ -29,7 +30,7 @@ public final class FormDataSupplier implements Function0 {
     @Override
     public final Object invoke() {
         ShortcutActionFragment shortcutActionFragment = this.fragment;
-        String string = b3.g_2.I0(String.valueOf(this.input.getText())).toString();
+        String string = StringsKt.trim(String.valueOf(this.input.getText())).toString();
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         // A position outside the list, such as -1 when nothing is selected, sends an empty string.
         return shortcutActionFragment.resultHandler.f(new FakeCallParams(string, (selectedItemPosition >= 0 && selectedItemPosition < this.options.size()) ? (String) this.options.get(selectedItemPosition) : ""));

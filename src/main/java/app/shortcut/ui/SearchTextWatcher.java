@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class SearchTextWatcher implements TextWatcher {
         String query = String.valueOf(editable).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
         List shown;
-        if (StringUtils.isBlank(query)) {
+        if (StringsKt.isBlank(query)) {
             // Blank input restores the full list without copying it.
             shown = this.dialog.items;
         } else {
@@ -39,10 +39,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 AppInfo appInfo = (AppInfo) next;
                 String name = appInfo.appName.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
-                if (!StringUtils.contains(name, query, false)) {
+                if (!StringsKt.contains(name, query, false)) {
                     String packageName = appInfo.packageName.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(packageName, "toLowerCase(...)");
-                    if (!StringUtils.contains(packageName, query, false)) {
+                    if (!StringsKt.contains(packageName, query, false)) {
                         continue;
                     }
                 }

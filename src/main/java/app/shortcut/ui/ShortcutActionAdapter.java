@@ -80,7 +80,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
         // split into parts.
         boolean isTimed = Intrinsics.areEqual(launchUI.getMode(), "timed");
         TextView delayView = binding.txtDelay;
-        if (isTimed && !b3.g_2.s0(launchUI.getTime())) {
+        if (isTimed && !StringsKt.isBlank(launchUI.getTime())) {
             delayView.setVisibility(View.VISIBLE);
             delayView.setText(context.getString(R.string.action_time_prefix) + launchUI.getTime());
         } else if (action.getDelaySeconds() > 0) {

@@ -66,8 +66,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
@@ -77,6 +75,9 @@ import kotlin.jvm.internal.Ref;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class ShortcutActionFragment extends i1.g_2 {
    public Function0 resultSaver;
@@ -226,19 +227,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
          String time = meta.getTime();
          // The pattern accepts one or two digits on each side of a colon, such as "7:05" or
          // "23:59". Any other text leaves match null, and the clock falls back to 00:00.
-         Pattern pattern = Pattern.compile("^(\\d{1,2}):(\\d{1,2})$");
-         Matcher matcher = pattern.matcher(time);
-         android.support.v4.media.session.p_2 match;
-         if (!matcher.find(0)) {
-            match = null;
-         } else {
-            match = new android.support.v4.media.session.p_2(matcher, time);
-         }
+         MatchResult match = new Regex("^(\\d{1,2}):(\\d{1,2})$").find(time, 0);
 
          String hourText;
          Integer hourValue;
          int hour;
-         if (match != null && (hourText = (String)CollectionsKt.getOrNull(match.E(), 1)) != null && (hourValue = b3.n_2.b0(hourText)) != null) {
+         if (match != null && (hourText = CollectionsKt.getOrNull(match.getGroupValues(), 1)) != null && (hourValue = StringsKt.toIntOrNull(hourText)) != null) {
             // Values that parse but fall out of range are clamped rather than rejected. For
             // example "99:75" becomes 23:59.
             hour = RangesKt.coerceIn(hourValue.intValue(), 0, 23);
@@ -249,7 +243,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          String minuteText;
          Integer minuteValue;
          int minute;
-         if (match != null && (minuteText = (String)CollectionsKt.getOrNull(match.E(), 2)) != null && (minuteValue = b3.n_2.b0(minuteText)) != null) {
+         if (match != null && (minuteText = CollectionsKt.getOrNull(match.getGroupValues(), 2)) != null && (minuteValue = StringsKt.toIntOrNull(minuteText)) != null) {
             minute = RangesKt.coerceIn(minuteValue.intValue(), 0, 59);
          } else {
             minute = 0;
@@ -325,9 +319,9 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   // A blank date keeps today's date. A date that is malformed, or has fewer than
                   // three "-" parts, is logged and also leaves the calendar at today rather than
                   // failing.
-                  if (!b3.g_2.s0(fortune.getDate())) {
+                  if (!StringsKt.isBlank(fortune.getDate())) {
                      try {
-                        List parts = b3.g_2.B0(fortune.getDate(), new String[]{"-"});
+                        List parts = StringsKt.split(fortune.getDate(), new String[]{"-"}, false, 0);
                         // The month from the text counts from 1, while Calendar counts from 0, so
                         // 1 is subtracted.
                         calendar.set(Integer.parseInt((String)parts.get(0)), Integer.parseInt((String)parts.get(1)) - 1, Integer.parseInt((String)parts.get(2)));
@@ -442,9 +436,9 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   String label;
                   // When a package is set, its app name is shown, or the package name if the app
                   // name is blank. Without a package, the pick prompt stands in as the label.
-                  if (!b3.g_2.s0(launchApp.getPackageName())) {
+                  if (!StringsKt.isBlank(launchApp.getPackageName())) {
                      label = launchApp.getAppName();
-                     if (b3.g_2.s0(label)) {
+                     if (StringsKt.isBlank(label)) {
                         label = launchApp.getPackageName();
                      }
                   } else {
@@ -842,10 +836,10 @@ public final class ShortcutActionFragment extends i1.g_2 {
       String mime = (String) media.getSecond();
       TextView pathView = new TextView(this.H());
       String pathLabel;
-      // Only the last path segment is shown. D0 takes the text after the final '/' and returns the
-      // whole path when there is no '/'.
-      if (!b3.g_2.s0(path)) {
-         pathLabel = b3.g_2.D0(path, '/', path);
+      // Only the last path segment is shown. substringAfterLast takes the text after the final '/'
+      // and returns the whole path when there is no '/'.
+      if (!StringsKt.isBlank(path)) {
+         pathLabel = StringsKt.substringAfterLast(path, '/', path);
       } else {
          pathLabel = l(R.string.select_file);
       }

@@ -5,6 +5,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.model.CallParams;
 import app.model.OpenUrlParams;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 // TextInputValueSupplier — hands the trimmed input text on to the fragment's result handler.
 // kind 0 sends it as CallParams, other kinds as OpenUrlParams.
@@ -27,9 +28,9 @@ public final class TextInputValueSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 // A null text becomes "null" through String.valueOf before it is trimmed.
-                return this.fragment.resultHandler.f(new CallParams(b3.g_2.I0(String.valueOf(this.input.getText())).toString()));
+                return this.fragment.resultHandler.f(new CallParams(StringsKt.trim(String.valueOf(this.input.getText())).toString()));
             default:
-                return this.fragment.resultHandler.f(new OpenUrlParams(b3.g_2.I0(String.valueOf(this.input.getText())).toString()));
+                return this.fragment.resultHandler.f(new OpenUrlParams(StringsKt.trim(String.valueOf(this.input.getText())).toString()));
         }
     }
 }
