@@ -118,25 +118,25 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shortcut_action, viewGroup, false);
         // Tracks which view is being looked up so a failure names the missing ID.
         int missingId = R.id.btnDeleteAction;
-        ImageButton deleteButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnDeleteAction);
+        ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(viewInflate, R.id.btnDeleteAction);
         if (deleteButton != null) {
             missingId = R.id.btnEditAction;
-            ImageButton editButton = (ImageButton) u3.l_2.q(viewInflate, R.id.btnEditAction);
+            ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(viewInflate, R.id.btnEditAction);
             if (editButton != null) {
                 missingId = R.id.imgActionIcon;
-                ImageView iconView = (ImageView) u3.l_2.q(viewInflate, R.id.imgActionIcon);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgActionIcon);
                 if (iconView != null) {
                     missingId = R.id.imgDragHandle;
-                    ImageView dragHandle = (ImageView) u3.l_2.q(viewInflate, R.id.imgDragHandle);
+                    ImageView dragHandle = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imgDragHandle);
                     if (dragHandle != null) {
                         missingId = R.id.txtActionTitle;
-                        TextView titleView = (TextView) u3.l_2.q(viewInflate, R.id.txtActionTitle);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtActionTitle);
                         if (titleView != null) {
                             missingId = R.id.txtDelay;
-                            TextView delayView = (TextView) u3.l_2.q(viewInflate, R.id.txtDelay);
+                            TextView delayView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtDelay);
                             if (delayView != null) {
                                 missingId = R.id.txtDetail;
-                                TextView detailView = (TextView) u3.l_2.q(viewInflate, R.id.txtDetail);
+                                TextView detailView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.txtDetail);
                                 if (detailView != null) {
                                     return new ActionViewHolder(this, new ItemShortcutActionBinding((CardView) viewInflate, deleteButton, editButton, iconView, dragHandle, titleView, delayView, detailView));
                                 }

@@ -67,6 +67,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
@@ -125,7 +126,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       // A ring index of zero or below has no bundled sound, which covers the silent and
       // vibrate-only choices, so nothing plays and the old preview stays stopped.
       if (ringIndex > 0) {
-         int resourceId = fragment.k().getIdentifier(Q0.d_2.j("ring", ringIndex), "raw", fragment.H().getPackageName());
+         int resourceId = fragment.k().getIdentifier("ring" + ringIndex, "raw", fragment.H().getPackageName());
          // getIdentifier returns 0 when no raw resource of that name exists. That case is skipped
          // rather than building a URI that points at resource 0.
          if (resourceId != 0) {
@@ -144,7 +145,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                // completion listener then act on the running player.
                fragment.mediaPlayer = player;
             } catch (Throwable error) {
-               u3.l_2.n(error);
+               ResultKt.createFailure(error);
             }
          }
       }
@@ -326,7 +327,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                         // 1 is subtracted.
                         calendar.set(Integer.parseInt((String)parts.get(0)), Integer.parseInt((String)parts.get(1)) - 1, Integer.parseInt((String)parts.get(2)));
                      } catch (Throwable error) {
-                        u3.l_2.n(error);
+                        ResultKt.createFailure(error);
                      }
                   }
 
@@ -917,7 +918,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       try {
          this.H().getContentResolver().takePersistableUriPermission(uri, modeFlags);
       } catch (Throwable error) {
-         u3.l_2.n(error);
+         ResultKt.createFailure(error);
       }
 
    }

@@ -60,7 +60,7 @@ import app.udisk.share.ShareUiUpdater;
 import udisk.UdiskShareViewModel;
 import app.udisk.share.UploadUriCallback;
 
-import u3.l_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists files of a shared folder with refresh, delete, rename and folder back-navigation. All
@@ -227,39 +227,39 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       View view = this.getLayoutInflater().inflate(R.layout.activity_udisk_share, null, false);
       // ID of the child view that is looked up next; reported if it is missing
       int missingId = R.id.btn_new_folder;
-      MaterialButton primaryButton = (MaterialButton) l_2.q(view, R.id.btn_new_folder);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_new_folder);
       if (primaryButton != null) {
          missingId = R.id.btn_upload;
-         MaterialButton secondaryButton = (MaterialButton) l_2.q(view, R.id.btn_upload);
+         MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_upload);
          if (secondaryButton != null) {
             missingId = R.id.layout_empty;
-            LinearLayout buttonLayout = (LinearLayout) l_2.q(view, R.id.layout_empty);
+            LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
             if (buttonLayout != null) {
                missingId = R.id.layout_path;
-               LinearLayout pathLayout = (LinearLayout) l_2.q(view, R.id.layout_path);
+               LinearLayout pathLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_path);
                if (pathLayout != null) {
                   missingId = R.id.layout_wait_overlay;
-                  FrameLayout loadingOverlay = (FrameLayout) l_2.q(view, R.id.layout_wait_overlay);
+                  FrameLayout loadingOverlay = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_wait_overlay);
                   if (loadingOverlay != null) {
                      missingId = R.id.progress_storage;
-                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) l_2.q(view, R.id.progress_storage);
+                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_storage);
                      if (progressIndicator != null) {
                         missingId = R.id.rv_files;
-                        RecyclerView recyclerView = (RecyclerView) l_2.q(view, R.id.rv_files);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_files);
                         if (recyclerView != null) {
                            missingId = R.id.scroll_path;
-                           HorizontalScrollView pathScrollView = (HorizontalScrollView) l_2.q(view, R.id.scroll_path);
+                           HorizontalScrollView pathScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.scroll_path);
                            if (pathScrollView != null) {
                               missingId = R.id.swipe_refresh;
-                              SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) l_2.q(view, R.id.swipe_refresh);
+                              SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh);
                               if (refreshLayout != null) {
                                  missingId = R.id.toolbar;
-                                 Toolbar toolbar = (Toolbar) l_2.q(view, R.id.toolbar);
+                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                  if (toolbar != null) {
                                     missingId = R.id.tv_storage;
-                                    TextView titleView = (TextView) l_2.q(view, R.id.tv_storage);
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_storage);
                                     if (titleView != null) {
-                                       TextView statusView = (TextView) l_2.q(view, R.id.tv_wait_status);
+                                       TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wait_status);
                                        if (statusView != null) {
                                           // The layout root must be a CoordinatorLayout; any other
                                           // root type fails here with a ClassCastException.
