@@ -46,7 +46,7 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
                 CoroutineLauncher.cancel(currentJob);
             }
             CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
-            CoroutineContext mainContext = i3.n_2.a.dispatcher.getImmediate();
+            CoroutineContext mainContext = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
             ClearDelegateContinuation coroutine = new ClearDelegateContinuation(requestManager, null);
             // (2 & 1) is 0, so launchContext is always mainContext.
             CoroutineContext launchContext = (2 & 1) != 0 ? EmptyContext.INSTANCE : mainContext;

@@ -15,6 +15,16 @@ import com.obnonix.app.R;
 import java.util.List;
 import java.util.WeakHashMap;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Dialog with a search field above a list of actions; its work runs in a scope owned by the
@@ -26,25 +36,25 @@ public final class ActionPickerDialog extends Dialog {
 
     public List items;
 
-    public final i3.c_2 scope;
+    public final CoroutineScope scope;
 
     public ActionPickerDialog(Context context, PackageNameBinder packageNameBinder) {
         super(context);
         this.packageNameBinder = packageNameBinder;
         this.items = CollectionsKt.emptyList();
-        k3.e_2 defaultDispatcher = d3.G_2.a;
-        e3.d_2 dispatcher = i3.n_2.a;
-        d3.k0_2 job = d3.y_2.b();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
         // The scope pairs a dispatcher with a fresh job so dismiss can cancel all work at once.
-        this.scope = d3.y_2.a(u3.l_2.Q(dispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
     }
 
     @Override
     public final void dismiss() {
         // Cancels the scope before dismissing so a pending refresh cannot touch views that are
         // gone.
-        d3.y_2.d(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.dismiss();
     }
 
@@ -78,6 +88,6 @@ public final class ActionPickerDialog extends Dialog {
         // The watcher filters through the same adapter the list shows.
         editText.addTextChangedListener(new SearchTextWatcher(adapter, this));
         // Loads the items once the views exist, inside the dialog's scope so dismiss cancels it.
-        d3.y_2.o(this.scope, null, new RefreshShortcutsCoroutine(this, adapter, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshShortcutsCoroutine(this, adapter, null));
     }
 }

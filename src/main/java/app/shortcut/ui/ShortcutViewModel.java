@@ -11,7 +11,7 @@ import com.obnonix.app.data.remote.api.ApiService;
 import java.util.ArrayList;
 
 import app.common.FieldHolder;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -64,6 +64,6 @@ public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
     }
 
     public final void saveShortcuts(String uid) {
-        CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(this), null, new SaveShortcutsCoroutine(this, uid, null), 3);
+        BuildersKt.launch(androidx.lifecycle.Q_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveShortcutsCoroutine(this, uid, null));
     }
 }

@@ -2,6 +2,7 @@ package com.obnonix.app.ui.udisk;
 
 import kotlin.Pair;
 import kotlin.collections.ArrayDeque;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import M.i;
 
@@ -39,7 +40,8 @@ import app.bookmark.list.ReorderCallback;
 import app.util.g_2;
 
 import com.obnonix.app.R;
-import d3.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.databinding.ShareBinding;
 
@@ -100,7 +102,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       } else {
          int fileId = file.getId();
          FileActionHandler onDeleted = new FileActionHandler(this, 1);
-         y_2.o(Q_2.g(shareViewModel), null, new FilePreviewJob(shareViewModel, fileId, onDeleted, null), 3);
+         BuildersKt.launch(Q_2.g(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilePreviewJob(shareViewModel, fileId, onDeleted, null));
       }
    }
 
