@@ -37,10 +37,10 @@ public final class ActionSupplier implements Function0 {
                 return kotlin.Unit.INSTANCE;
             }
             case 2:
-                return ((ShortcutActionFragment) owner).resultHandler.toJson(
+                return ((ShortcutActionFragment) owner).gson.toJson(
                         new FortuneParams(ShortcutActionFragment.formatDate((Calendar) value)));
             case 3:
-                return ((ShortcutActionFragment) owner).resultHandler.toJson(new PlayMusicParams((List<String>) value));
+                return ((ShortcutActionFragment) owner).gson.toJson(new PlayMusicParams((List<String>) value));
             case 4:
                 // The social item edit dialog's media button: pick a new file for the item's type.
                 ((com.obnonix.app.ui.social.SocialShareActivity) owner).launchMediaPicker(

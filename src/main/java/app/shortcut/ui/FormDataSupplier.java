@@ -33,6 +33,6 @@ public final class FormDataSupplier implements Function0 {
         String string = StringsKt.trim(String.valueOf(this.input.getText())).toString();
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         // A position outside the list, such as -1 when nothing is selected, sends an empty string.
-        return shortcutActionFragment.resultHandler.f(new FakeCallParams(string, (selectedItemPosition >= 0 && selectedItemPosition < this.options.size()) ? (String) this.options.get(selectedItemPosition) : ""));
+        return shortcutActionFragment.gson.toJson(new FakeCallParams(string, (selectedItemPosition >= 0 && selectedItemPosition < this.options.size()) ? (String) this.options.get(selectedItemPosition) : ""));
     }
 }

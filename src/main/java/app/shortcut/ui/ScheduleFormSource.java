@@ -8,11 +8,11 @@ import java.util.List;
 
 import app.model.CountdownParams;
 import kotlin.jvm.functions.Function0;
-import app.result.ResultHandler;
+import com.google.gson.Gson;
 
 /**
- * Reads the countdown form when called and passes the resulting params to the fragment's result
- * handler.
+ * Reads the countdown form when called and turns the resulting params into JSON with the
+ * fragment's Gson.
  */
 public final class ScheduleFormSource implements Function0 {
     public final ArrayList $actionTypes;
@@ -37,7 +37,7 @@ public final class ScheduleFormSource implements Function0 {
 
     @Override
     public final Object invoke() {
-        ResultHandler forResult = this.fragment.resultHandler;
+        Gson gson = this.fragment.gson;
         int value = this.$hourPicker.getValue();
         int value2 = this.$minutePicker.getValue();
         int value3 = this.$secondPicker.getValue();
@@ -53,6 +53,6 @@ public final class ScheduleFormSource implements Function0 {
             // read with intValue.
             interval = 3;
         }
-        return forResult.toJson(new CountdownParams(value, value2, value3, (String) actionType, ((Number) interval).intValue()));
+        return gson.toJson(new CountdownParams(value, value2, value3, (String) actionType, ((Number) interval).intValue()));
     }
 }

@@ -47,17 +47,17 @@ class ShortcutActionDispatcher(
                 val str: String = (radio?.tag as? String) ?: "toggle"
                 // Any field name other than the three listed is sent as the fourth action type.
                 when (field) {
-                    "toggle_torch" -> owner.resultHandler.f(ToggleTorchParams(str))
-                    "vibrate_mode" -> owner.resultHandler.f(VibrateModeParams(str))
-                    "dnd_mode" -> owner.resultHandler.f(app.model.DndModeParams(str))
-                    else -> owner.resultHandler.f(app.model.SetWifiParams(str))
+                    "toggle_torch" -> owner.gson.toJson(ToggleTorchParams(str))
+                    "vibrate_mode" -> owner.gson.toJson(VibrateModeParams(str))
+                    "dnd_mode" -> owner.gson.toJson(app.model.DndModeParams(str))
+                    else -> owner.gson.toJson(app.model.SetWifiParams(str))
                 }
             }
 
             1 -> {
                 val hourPicker: NumberPicker = first as NumberPicker
                 val minutePicker: NumberPicker = second as NumberPicker
-                owner.resultHandler.f(
+                owner.gson.toJson(
                     app.model.RandomNumberParams(
                         hourPicker.value,
                         minutePicker.value,
@@ -72,13 +72,13 @@ class ShortcutActionDispatcher(
                 // With no checked button the search engine value defaults to baidu; the typed text
                 // is trimmed first.
                 val str2: String = (radio2?.tag as? String) ?: "baidu"
-                owner.resultHandler.f(app.model.NavigateParams(editText.text.toString().trim(), str2))
+                owner.gson.toJson(app.model.NavigateParams(editText.text.toString().trim(), str2))
             }
 
             3 -> {
                 val param1: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
                 val param2: Ref.ObjectRef<*> = second as Ref.ObjectRef<*>
-                owner.resultHandler.f(
+                owner.gson.toJson(
                     app.model.LaunchAppParams(
                         param1.element as String,
                         param2.element as String,
@@ -92,9 +92,9 @@ class ShortcutActionDispatcher(
                 // Only the exact name set_volume picks the volume action; every other name gets
                 // the other progress action.
                 if (field2 == "set_volume") {
-                    owner.resultHandler.f(app.model.SetVolumeParams(seekBar.progress))
+                    owner.gson.toJson(app.model.SetVolumeParams(seekBar.progress))
                 } else {
-                    owner.resultHandler.f(app.model.SetBrightnessParams(seekBar.progress))
+                    owner.gson.toJson(app.model.SetBrightnessParams(seekBar.progress))
                 }
             }
 
@@ -102,13 +102,13 @@ class ShortcutActionDispatcher(
                 val param3: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
                 val field3: String = second as String
                 if (field3 == "show_photo") {
-                    owner.resultHandler.f(app.model.ShowPhotoParams(param3.element as String))
+                    owner.gson.toJson(app.model.ShowPhotoParams(param3.element as String))
                 } else if (field3 == "play_video") {
-                    owner.resultHandler.f(app.model.PlayVideoParams(param3.element as String))
+                    owner.gson.toJson(app.model.PlayVideoParams(param3.element as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if
                     // it has none, so a/b/c.mp3 gives c.mp3.
-                    owner.resultHandler.f(
+                    owner.gson.toJson(
                         app.model.OpenFileParams(
                             param3.element as String,
                             (param3.element as String).substringAfterLast('/', (param3.element as String)),

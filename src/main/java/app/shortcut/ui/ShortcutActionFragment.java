@@ -25,7 +25,7 @@ import android.widget.TimePicker;
 import app.ai.coroutines.DialogClickListener;
 import app.callbacks.UiCallbackTask;
 import app.common.DefaultSupplier;
-import app.data.ResultHandler;
+import com.google.gson.Gson;
 import app.model.ActionDescriber;
 import app.model.CallParams;
 import app.model.CountdownParams;
@@ -97,7 +97,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
    public TimePicker timePicker;
    public final ShortcutActionEntity action;
    public final ShortcutActionSaver host;
-   public final ResultHandler resultHandler;
+   public final Gson gson;
    /** Receives the document picked by documentLauncher (set by the media field's pick button). */
    public kotlin.jvm.functions.Function1 documentCallback;
    /** Receives the music picked by ringtoneLauncher (set by the music form's pick button). */
@@ -107,7 +107,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       super();
       this.action = action;
       this.host = host;
-      resultHandler = new ResultHandler();
+      gson = new Gson();
       // Both launchers are registered in the constructor, because result launchers have to be set
       // up before the fragment is started. Index 0 handles document picks and index 1 handles
       // ringtone picks.

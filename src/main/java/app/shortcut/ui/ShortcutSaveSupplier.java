@@ -68,15 +68,15 @@ public final class ShortcutSaveSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return fragment.resultHandler.toJson(new SmsParams(text(firstInput), text(secondInput),
+                return fragment.gson.toJson(new SmsParams(text(firstInput), text(secondInput),
                         locationCheck.isChecked(), mapType()));
             case 1:
-                return fragment.resultHandler.toJson(new EmailParams(text(firstInput), text(secondInput),
+                return fragment.gson.toJson(new EmailParams(text(firstInput), text(secondInput),
                         locationCheck.isChecked(), mapType()));
             default:
                 String datetime = String.format(Locale.ROOT, "%04d-%02d-%02d %02d:%02d", datePicker.getYear(),
                         datePicker.getMonth() + 1, datePicker.getDayOfMonth(), timePicker.getHour(), timePicker.getMinute());
-                return fragment.resultHandler.toJson(new SetAlarmParams(datetime,
+                return fragment.gson.toJson(new SetAlarmParams(datetime,
                         sounds.get(soundSpinner.getSelectedItemPosition())));
         }
     }

@@ -7,7 +7,7 @@ import app.model.OpenUrlParams;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-// TextInputValueSupplier — hands the trimmed input text on to the fragment's result handler.
+// TextInputValueSupplier — turns the trimmed input text into params JSON with the fragment's Gson.
 // kind 0 sends it as CallParams, other kinds as OpenUrlParams.
 public final class TextInputValueSupplier implements Function0 {
     /**
@@ -28,9 +28,9 @@ public final class TextInputValueSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 // A null text becomes "null" through String.valueOf before it is trimmed.
-                return this.fragment.resultHandler.f(new CallParams(StringsKt.trim(String.valueOf(this.input.getText())).toString()));
+                return this.fragment.gson.toJson(new CallParams(StringsKt.trim(String.valueOf(this.input.getText())).toString()));
             default:
-                return this.fragment.resultHandler.f(new OpenUrlParams(StringsKt.trim(String.valueOf(this.input.getText())).toString()));
+                return this.fragment.gson.toJson(new OpenUrlParams(StringsKt.trim(String.valueOf(this.input.getText())).toString()));
         }
     }
 }
