@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.obnonix.app.R;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import com.obnonix.app.ui.shortcut.ShortcutActivity;
@@ -36,15 +38,14 @@ public final class ShortcutCallbacks implements S2.l_2 {
         switch (this.variant) {
             case 0:
                 int iIntValue = ((Integer) obj).intValue();
-                M.i builder = new M.i(shortcutActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(shortcutActivity);
                 String string = shortcutActivity.getString(R.string.delete_confirm_action_title);
-                h.c_2 alertParams = (h.c_2) builder.b;
-                alertParams.d = string;
-                alertParams.f = shortcutActivity.getString(R.string.delete_confirm_action);
+                builder.setTitle(string);
+                builder.setMessage(shortcutActivity.getString(R.string.delete_confirm_action));
                 // Deletion happens only when the positive button of the dialog is pressed.
-                builder.n(shortcutActivity.getString(R.string.delete_button), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
-                builder.l(shortcutActivity.getString(R.string.btn_cancel), null);
-                builder.p();
+                builder.setPositiveButton(shortcutActivity.getString(R.string.delete_button), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
+                builder.setNegativeButton(shortcutActivity.getString(R.string.btn_cancel), null);
+                builder.show();
                 break;
             case 1:
                 List list = (List) obj;

@@ -2,7 +2,7 @@ package com.obnonix.app.ui.udisk;
 
 import E2.f_2;
 
-import M.i;
+import androidx.appcompat.app.AlertDialog;
 
 import T2.d_2;
 import T2.h_2;
@@ -115,13 +115,13 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          message = this.getString(R.string.delete_confirm_file, file.getFileName());
       }
 
-      i builder = new i(this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
       // The same string resource serves as both the title and the confirm button label.
-      builder.o(R.string.delete_button);
-      ((h.c_2) builder.b).f = message;
-      builder.m(R.string.delete_button, new FileMenuClickListener(this, file));
-      builder.k(android.R.string.cancel, null);
-      builder.p();
+      builder.setTitle(R.string.delete_button);
+      builder.setMessage(message);
+      builder.setPositiveButton(R.string.delete_button, new FileMenuClickListener(this, file));
+      builder.setNegativeButton(android.R.string.cancel, null);
+      builder.show();
    }
 
    /**
@@ -135,12 +135,12 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       input.selectAll();
       // These are raw pixels, not dp, so the padding looks different across screen densities.
       input.setPadding(48, 24, 48, 24);
-      i builder = new i(this);
-      builder.o(R.string.rename);
-      ((h.c_2) builder.b).r = input;
-      builder.m(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
-      builder.k(android.R.string.cancel, null);
-      builder.p();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(R.string.rename);
+      builder.setView(input);
+      builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
+      builder.setNegativeButton(android.R.string.cancel, null);
+      builder.show();
    }
 
    /**
