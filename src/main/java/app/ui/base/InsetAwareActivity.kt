@@ -42,12 +42,6 @@ abstract class InsetAwareActivity : AppCompatActivity() {
     /** getDefaultViewModelCreationExtras */
     fun a(): h0.c_2 = h0.c_2(defaultViewModelCreationExtras)
 
-    /** setSupportActionBar */
-    fun v(toolbar: androidx.appcompat.widget.Toolbar?) = setSupportActionBar(toolbar)
-
-    /** getSupportActionBar */
-    fun n(): d.j_2? = supportActionBar?.let { d.j_2(it) }
-
     override fun attachBaseContext(newBase: Context) {
         val app = newBase.applicationContext as App
         val isZh = app.prefs.language == "zh"

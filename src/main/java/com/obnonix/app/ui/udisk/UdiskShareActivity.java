@@ -2,6 +2,7 @@ package com.obnonix.app.ui.udisk;
 
 import E2.f_2;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import T2.d_2;
@@ -286,17 +287,17 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                              h_2.h("binding");
                                              throw null;
                                           }
-                                          // The toolbar must be the action bar before n() can
+                                          // The toolbar must be the action bar before getSupportActionBar() can
                                           // return it; the null checks cover a missing action bar.
-                                          this.v((Toolbar) current.toolbar);
-                                          d.j_2 actionBar = this.n();
+                                          this.setSupportActionBar((Toolbar) current.toolbar);
+                                          ActionBar actionBar = this.getSupportActionBar();
                                           if (actionBar != null) {
-                                             actionBar.G(true);
+                                             actionBar.setDisplayHomeAsUpEnabled(true);
                                           }
 
-                                          actionBar = this.n();
+                                          actionBar = this.getSupportActionBar();
                                           if (actionBar != null) {
-                                             actionBar.K(this.getString(R.string.udisk_share_title));
+                                             actionBar.setTitle(this.getString(R.string.udisk_share_title));
                                           }
 
                                           current = this.binding;
