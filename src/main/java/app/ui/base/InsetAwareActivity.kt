@@ -33,15 +33,6 @@ abstract class InsetAwareActivity : AppCompatActivity() {
         ),
     )
 
-    /** getViewModelStore */
-    fun c(): androidx.lifecycle.a0_2 = androidx.lifecycle.a0_2(viewModelStore)
-
-    /** getDefaultViewModelProviderFactory */
-    fun h(): androidx.lifecycle.Y_2 = androidx.lifecycle.Y_2(defaultViewModelProviderFactory)
-
-    /** getDefaultViewModelCreationExtras */
-    fun a(): h0.c_2 = h0.c_2(defaultViewModelCreationExtras)
-
     override fun attachBaseContext(newBase: Context) {
         val app = newBase.applicationContext as App
         val isZh = app.prefs.language == "zh"

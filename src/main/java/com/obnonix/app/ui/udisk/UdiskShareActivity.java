@@ -22,8 +22,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Q_2;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -59,6 +60,8 @@ import share.FilePreviewJob;
 import app.udisk.share.ShareUiUpdater;
 import udisk.UdiskShareViewModel;
 import app.udisk.share.UploadUriCallback;
+
+import kotlin.reflect.KClass;
 
 import u3.l_2;
 
@@ -206,10 +209,10 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      a0_2 store = this.c();
-      Y_2 factory = this.h();
-      h0.c_2 extras = this.a();
-      E.h_2 provider = new E.h_2(store, factory, extras);
+      ViewModelStore store = this.getViewModelStore();
+      ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
+      CreationExtras extras = this.getDefaultViewModelCreationExtras();
+      ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
       d_2 viewModelClass = n_2.a(UdiskShareViewModel.class);
       String className = viewModelClass.b();
       // A local or anonymous class has no name to build the key from, so this fails before any
@@ -220,7 +223,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       // The key keeps the default-key format of androidx ViewModelProvider plus the class name.
       // Changing the text would store the model under a different key and yield a separate
       // UdiskShareViewModel.
-      this.viewModel = (UdiskShareViewModel) provider.k(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+      this.viewModel = (UdiskShareViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), (KClass) viewModelClass.kClass);
 
       // Inflated with no parent and not attached; the view becomes the content view only after
       // every required child has been found.
