@@ -8,17 +8,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.contract.ActivityResultContract;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class g_2 extends BottomSheetDialogFragment {
     public g_2() {
-    }
-
-    /** registerForActivityResult */
-    public final e0.n_2 F(ActivityResultContract contract, ActivityResultCallback callback) {
-        return new e0.n_2(registerForActivityResult(contract, callback));
     }
 
     /** requireContext */

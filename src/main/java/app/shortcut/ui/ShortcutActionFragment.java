@@ -22,6 +22,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.ai.coroutines.DialogClickListener;
 import app.callbacks.UiCallbackTask;
 import app.common.DefaultSupplier;
@@ -75,8 +78,8 @@ public final class ShortcutActionFragment extends i1.g_2 {
    public PickResultCallback pickResultCallback;
    public PickListener pickListener;
    public MediaPlayer mediaPlayer;
-   public final e0.n_2 documentLauncher;
-   public final e0.n_2 ringtoneLauncher;
+   public final ActivityResultLauncher<Intent> documentLauncher;
+   public final ActivityResultLauncher<Intent> ringtoneLauncher;
    public RadioGroup modeGroup;
    public View timePanel;
    public View delayPanel;
@@ -100,8 +103,8 @@ public final class ShortcutActionFragment extends i1.g_2 {
       // Both launchers are registered in the constructor, because result launchers have to be set
       // up before the fragment is started. Index 0 handles document picks and index 1 handles
       // ringtone picks.
-      documentLauncher = (e0.n_2)F(new e.b_2(4), new ActivityResultHandler(this, 0));
-      ringtoneLauncher = (e0.n_2)F(new e.b_2(4), new ActivityResultHandler(this, 1));
+      documentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+      ringtoneLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
       resultSaver = new DefaultSupplier(4);
       spinnerSaver = new DefaultSupplier(2);
    }

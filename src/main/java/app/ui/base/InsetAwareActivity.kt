@@ -18,21 +18,6 @@ import java.util.Locale
  */
 abstract class InsetAwareActivity : AppCompatActivity() {
 
-    // The short names UdiskShareActivity calls these AppCompatActivity members by; each hands on to the member,
-    // wrapped in the holder type that UdiskShareActivity reads.
-
-    /** registerForActivityResult */
-    @Suppress("UNCHECKED_CAST")
-    fun l(
-        contract: androidx.activity.result.contract.ActivityResultContract<*, *>,
-        callback: androidx.activity.result.ActivityResultCallback<*>,
-    ): app.util.g_2<Any?> = app.util.g_2(
-        registerForActivityResult(
-            contract as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>,
-            callback as androidx.activity.result.ActivityResultCallback<Any?>,
-        ),
-    )
-
     override fun attachBaseContext(newBase: Context) {
         val app = newBase.applicationContext as App
         val isZh = app.prefs.language == "zh"

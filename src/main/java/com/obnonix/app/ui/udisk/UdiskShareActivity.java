@@ -2,6 +2,8 @@ package com.obnonix.app.ui.udisk;
 
 import E2.f_2;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
@@ -37,14 +39,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.bookmark.list.ConfirmDialogListener;
 import app.bookmark.list.ReorderCallback;
 
-import app.util.g_2;
-
 import com.obnonix.app.R;
 import d3.y_2;
 
 import app.databinding.ShareBinding;
-
-import e.b_2;
 
 import app.model.CloudFileData;
 
@@ -75,7 +73,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public UdiskShareViewModel viewModel;
    public ShareBinding binding;
    public static final int REQUEST_NONE = 0;
-   public final g_2 permissionLauncher = (g_2) this.l(new b_2(0), new UploadUriCallback(this));
+   public final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new UploadUriCallback(this));
 
    /**
     * Only the overlay is hidden; the status text keeps its last message and visibility.
@@ -448,7 +446,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    // The names the screen's helpers use for the members above.
 
    public static final int REQUEST_CODE = REQUEST_NONE;
-   public final g_2 pickDocLauncher = this.permissionLauncher;
+   public final ActivityResultLauncher<String> pickDocLauncher = this.permissionLauncher;
 
    public final boolean getAutoRefresh() {
       return this.firstLoad;
