@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -58,6 +59,7 @@ import app.picker.PickResultCallback;
 import app.sound.SoundNames;
 import app.ui.base.InsetPaddingListener;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.R;
@@ -72,7 +74,7 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ShortcutActionFragment extends i1.g_2 {
+public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    public S2.a_2 resultSaver;
    public S2.a_2 spinnerSaver;
    public PickResultCallback pickResultCallback;
@@ -118,7 +120,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       // A ring index of zero or below has no bundled sound, which covers the silent and
       // vibrate-only choices, so nothing plays and the old preview stays stopped.
       if (ringIndex > 0) {
-         int resourceId = fragment.k().getIdentifier(Q0.d_2.j("ring", ringIndex), "raw", fragment.H().getPackageName());
+         int resourceId = fragment.getResources().getIdentifier(Q0.d_2.j("ring", ringIndex), "raw", fragment.requireContext().getPackageName());
          // getIdentifier returns 0 when no raw resource of that name exists. That case is skipped
          // rather than building a URI that points at resource 0.
          if (resourceId != 0) {
@@ -126,8 +128,8 @@ public final class ShortcutActionFragment extends i1.g_2 {
                MediaPlayer player = new MediaPlayer();
                // The preview follows the ringtone volume stream.
                player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
-               player.setDataSource(fragment.H(),
-                       Uri.parse("android.resource://" + fragment.H().getPackageName() + "/" + resourceId));
+               player.setDataSource(fragment.requireContext(),
+                       Uri.parse("android.resource://" + fragment.requireContext().getPackageName() + "/" + resourceId));
                player.setOnCompletionListener(done -> fragment.releasePlayer());
                // prepare() runs synchronously, so a bad resource fails here inside the try. In
                // that case mediaPlayer is never set to the half-built player.
@@ -152,8 +154,8 @@ public final class ShortcutActionFragment extends i1.g_2 {
    }
 
    @Override
-   public final void C(View view) {
-      H();
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      requireContext();
       ShortcutActionEntity entity = action;
       String actionType = entity.getActionType();
       ActionType type = ActionTypeLookup.fromKey(actionType);
@@ -167,7 +169,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       P.F_2.l(view, insetListener);
       P.D_2.c(view);
       String title;
-      if (type == null || (title = l(type.titleRes)) == null) {
+      if (type == null || (title = getString(type.titleRes)) == null) {
          title = entity.getActionType();
       }
 
@@ -293,8 +295,8 @@ public final class ShortcutActionFragment extends i1.g_2 {
          }
       }
 
-      H();
-      // The container is cleared before the form is built, so calling C again does not add a
+      requireContext();
+      // The container is cleared before the form is built, so calling onViewCreated again does not add a
       // second copy of the fields.
       contentContainer.removeAllViews();
       String formType = entity.getActionType();
@@ -305,7 +307,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
          modeForm: {
             switch (formType) {
                case "record_audio": {
-                  String infoText = l(R.string.record_audio_info);
+                  String infoText = getString(R.string.record_audio_info);
                   addInfoText(contentContainer, infoText);
                   break buildForm;
                }
@@ -330,9 +332,9 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      }
                   }
 
-                  TextView dateLabel = new TextView(this.H());
-                  dateLabel.setText(l(R.string.birth_date));
-                  Button dateButton = new Button(this.H());
+                  TextView dateLabel = new TextView(this.requireContext());
+                  dateLabel.setText(getString(R.string.birth_date));
+                  Button dateButton = new Button(this.requireContext());
                   dateButton.setText(formatDate(calendar));
                   dateButton.setOnClickListener(new PickerClickListener(this, calendar, dateButton, 0));
                   contentContainer.addView(dateLabel);
@@ -345,7 +347,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "open_url": {
                   String json = entity.getParamsJson();
                   OpenUrlParams openUrl = OpenUrlParams.Companion.fromJson(json);
-                  String urlLabel = l(R.string.url);
+                  String urlLabel = getString(R.string.url);
                   TextInputEditText urlInput = this.addTextField(contentContainer, urlLabel, openUrl.getUrl(), InputType.TYPE_TEXT_VARIATION_URI);
                   this.resultSaver = new TextInputValueSupplier(this, urlInput, 1);
                   break buildForm;
@@ -357,27 +359,27 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "sms": {
                   String json = entity.getParamsJson();
                   SmsParams sms = SmsParams.Companion.fromJson(json);
-                  String phoneLabel = l(R.string.phone_number);
+                  String phoneLabel = getString(R.string.phone_number);
                   TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhoneNumber(), InputType.TYPE_CLASS_PHONE);
-                  String messageLabel = l(R.string.sms_message);
+                  String messageLabel = getString(R.string.sms_message);
                   TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getMessage(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                  CheckBox urlCheck = new CheckBox(this.H());
-                  urlCheck.setText(l(R.string.send_location));
+                  CheckBox urlCheck = new CheckBox(this.requireContext());
+                  urlCheck.setText(getString(R.string.send_location));
                   urlCheck.setChecked(sms.getAttachLocation());
-                  RadioGroup mapGroup = new RadioGroup(this.H());
+                  RadioGroup mapGroup = new RadioGroup(this.requireContext());
                   mapGroup.setOrientation(LinearLayout.HORIZONTAL);
                   // The map provider choice is shown only while "attach location" is checked.
                   // The checkbox listener keeps this in step after that.
                   mapGroup.setVisibility(sms.getAttachLocation() ? View.VISIBLE : View.GONE);
-                  RadioButton baiduButton = new RadioButton(this.H());
-                  baiduButton.setText(l(R.string.sms_map_baidu));
+                  RadioButton baiduButton = new RadioButton(this.requireContext());
+                  baiduButton.setText(getString(R.string.sms_map_baidu));
                   baiduButton.setId(View.generateViewId());
                   // When the stored provider is neither "baidu" nor "google", no button starts
                   // checked.
                   baiduButton.setChecked(T2.h_2.a(sms.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
-                  RadioButton googleButton = new RadioButton(this.H());
-                  googleButton.setText(l(R.string.sms_map_google));
+                  RadioButton googleButton = new RadioButton(this.requireContext());
+                  googleButton.setText(getString(R.string.sms_map_google));
                   googleButton.setId(View.generateViewId());
                   googleButton.setChecked(T2.h_2.a(sms.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
@@ -390,7 +392,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "call": {
                   String json = entity.getParamsJson();
                   CallParams call = CallParams.Companion.parse(json);
-                  String numberLabel = l(R.string.phone_number);
+                  String numberLabel = getString(R.string.phone_number);
                   TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhoneNumber(), InputType.TYPE_CLASS_PHONE);
                   this.resultSaver = new TextInputValueSupplier(this, numberInput, 0);
                   break buildForm;
@@ -398,23 +400,23 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "email": {
                   String json = entity.getParamsJson();
                   EmailParams email = EmailParams.Companion.fromJson(json);
-                  String addressLabel = l(R.string.email_address);
+                  String addressLabel = getString(R.string.email_address);
                   TextInputEditText emailInput = this.addTextField(contentContainer, addressLabel, email.getAddress(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                  String bodyLabel = l(R.string.email_body);
+                  String bodyLabel = getString(R.string.email_body);
                   TextInputEditText bodyInput = this.addTextField(contentContainer, bodyLabel, email.getBody(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                  CheckBox urlCheck = new CheckBox(this.H());
-                  urlCheck.setText(l(R.string.send_location));
+                  CheckBox urlCheck = new CheckBox(this.requireContext());
+                  urlCheck.setText(getString(R.string.send_location));
                   urlCheck.setChecked(email.getAttachLocation());
-                  RadioGroup mapGroup = new RadioGroup(this.H());
+                  RadioGroup mapGroup = new RadioGroup(this.requireContext());
                   mapGroup.setOrientation(LinearLayout.HORIZONTAL);
                   mapGroup.setVisibility(email.getAttachLocation() ? View.VISIBLE : View.GONE);
-                  RadioButton baiduButton = new RadioButton(this.H());
-                  baiduButton.setText(l(R.string.sms_map_baidu));
+                  RadioButton baiduButton = new RadioButton(this.requireContext());
+                  baiduButton.setText(getString(R.string.sms_map_baidu));
                   baiduButton.setId(View.generateViewId());
                   baiduButton.setChecked(T2.h_2.a(email.getMapProvider(), "baidu"));
                   mapGroup.addView(baiduButton);
-                  RadioButton googleButton = new RadioButton(this.H());
-                  googleButton.setText(l(R.string.sms_map_google));
+                  RadioButton googleButton = new RadioButton(this.requireContext());
+                  googleButton.setText(getString(R.string.sms_map_google));
                   googleButton.setId(View.generateViewId());
                   googleButton.setChecked(T2.h_2.a(email.getMapProvider(), "google"));
                   mapGroup.addView(googleButton);
@@ -425,14 +427,14 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   break buildForm;
                }
                case "timer": {
-                  String infoText = l(R.string.timer_info);
+                  String infoText = getString(R.string.timer_info);
                   addInfoText(contentContainer, infoText);
                   break buildForm;
                }
                case "launch_app": {
                   String json = entity.getParamsJson();
                   LaunchAppParams launchApp = LaunchAppParams.Companion.parse(json);
-                  TextView infoView = new TextView(this.H());
+                  TextView infoView = new TextView(this.requireContext());
                   String label;
                   // When a package is set, its app name is shown, or the package name if the app
                   // name is blank. Without a package, the pick prompt stands in as the label.
@@ -442,12 +444,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                         label = launchApp.getPackageName();
                      }
                   } else {
-                     label = l(R.string.select_app);
+                     label = getString(R.string.select_app);
                   }
 
                   infoView.setText(label);
-                  Button pickBtn = new Button(this.H());
-                  pickBtn.setText(l(R.string.select_app));
+                  Button pickBtn = new Button(this.requireContext());
+                  pickBtn.setText(getString(R.string.select_app));
                   // The holders are shared between the picker dialog and the saver. A picked app
                   // replaces the values in them, so the saver sees the latest pick without this
                   // method being called again.
@@ -466,8 +468,8 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "set_alarm": {
                   String json = entity.getParamsJson();
                   SetAlarmParams setAlarm = SetAlarmParams.Companion.fromJson(json);
-                  DatePicker datePicker = new DatePicker(this.H());
-                  TimePicker timePicker = new TimePicker(this.H());
+                  DatePicker datePicker = new DatePicker(this.requireContext());
+                  TimePicker timePicker = new TimePicker(this.requireContext());
                   timePicker.setIs24HourView(true);
                   // Index positions in alarmSounds must line up with soundLabels. Entry 0 is the
                   // empty sound, entry 1 is vibrate_only, and entries 2..11 are
@@ -480,17 +482,17 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{getString(R.string.ring_none), getString(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
                   ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
+                     String ringLabel = getString(R.string.ring_format, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
-                  Spinner soundSpinner = new Spinner(this.H());
-                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                  Spinner soundSpinner = new Spinner(this.requireContext());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
                   // A stored sound not found in the list (index -1) falls back to the first entry,
                   // the empty sound, rather than passing -1 to the spinner.
@@ -514,7 +516,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "fake_call": {
                   String json = entity.getParamsJson();
                   FakeCallParams fakeCall = FakeCallParams.Companion.fromJson(json);
-                  String callerLabel = l(R.string.caller_name);
+                  String callerLabel = getString(R.string.caller_name);
                   TextInputEditText callerInput = this.addTextField(contentContainer, callerLabel, fakeCall.getCallerName(), InputType.TYPE_CLASS_TEXT);
                   ArrayList alarmSounds = F2.l_2.Y(new String[]{"", "vibrate_only"});
                   Y2.a_2 ringRange = new Y2.c_2(1, 10, 1);
@@ -524,17 +526,17 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{getString(R.string.ring_none), getString(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
                   ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
+                     String ringLabel = getString(R.string.ring_format, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
-                  Spinner soundSpinner = new Spinner(this.H());
-                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                  Spinner soundSpinner = new Spinner(this.requireContext());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
                   int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(fakeCall.getSound()));
                   Integer selection = soundIndex;
@@ -554,15 +556,15 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "countdown": {
                   String json = entity.getParamsJson();
                   CountdownParams countdown = CountdownParams.Companion.fromJson(json);
-                  NumberPicker hourPicker = new NumberPicker(this.H());
+                  NumberPicker hourPicker = new NumberPicker(this.requireContext());
                   hourPicker.setMinValue(0);
                   hourPicker.setMaxValue(23);
                   hourPicker.setValue(countdown.getHours());
-                  NumberPicker minutePicker = new NumberPicker(this.H());
+                  NumberPicker minutePicker = new NumberPicker(this.requireContext());
                   minutePicker.setMinValue(0);
                   minutePicker.setMaxValue(59);
                   minutePicker.setValue(countdown.getMinutes());
-                  NumberPicker secondPicker = new NumberPicker(this.H());
+                  NumberPicker secondPicker = new NumberPicker(this.requireContext());
                   secondPicker.setMinValue(0);
                   secondPicker.setMaxValue(59);
                   secondPicker.setValue(countdown.getSeconds());
@@ -574,12 +576,12 @@ public final class ShortcutActionFragment extends i1.g_2 {
                      ringFiles.add("ring" + ((Y2.b_2) ringIterator).a() + ".mp3");
                   }
                   alarmSounds.addAll(ringFiles);
-                  ArrayList soundLabels = F2.l_2.Y(new String[]{l(R.string.ring_none), l(R.string.ring_vibrate_only)});
+                  ArrayList soundLabels = F2.l_2.Y(new String[]{getString(R.string.ring_none), getString(R.string.ring_vibrate_only)});
                   Y2.a_2 labelRange = new Y2.c_2(1, 10, 1);
                   ArrayList ringLabels = new ArrayList<>(F2.m_2.b0(labelRange));
                   Iterator labelIterator = labelRange.iterator();
                   while (((Y2.b_2) labelIterator).c) {
-                     String ringLabel = m(R.string.ring_format, ((Y2.b_2) labelIterator).a());
+                     String ringLabel = getString(R.string.ring_format, ((Y2.b_2) labelIterator).a());
                      ringLabels.add(ringLabel);
                   }
                   soundLabels.addAll(ringLabels);
@@ -587,26 +589,26 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   ArrayList reminderLabels = new ArrayList<>(F2.m_2.b0(reminderDurations));
                   Iterator durationIterator = reminderDurations.iterator();
                   while (durationIterator.hasNext()) {
-                     reminderLabels.add(m(R.string.countdown_reminder_seconds, Integer.valueOf(((Number) durationIterator.next()).intValue())));
+                     reminderLabels.add(getString(R.string.countdown_reminder_seconds, Integer.valueOf(((Number) durationIterator.next()).intValue())));
                   }
-                  LinearLayout timeRow = new LinearLayout(this.H());
+                  LinearLayout timeRow = new LinearLayout(this.requireContext());
                   timeRow.setOrientation(LinearLayout.HORIZONTAL);
                   timeRow.addView(hourPicker);
-                  TextView hourUnit = new TextView(this.H());
-                  hourUnit.setText(l(R.string.hour_unit));
+                  TextView hourUnit = new TextView(this.requireContext());
+                  hourUnit.setText(getString(R.string.hour_unit));
                   timeRow.addView(hourUnit);
                   timeRow.addView(minutePicker);
-                  TextView minuteUnit = new TextView(this.H());
-                  minuteUnit.setText(l(R.string.minute_unit));
+                  TextView minuteUnit = new TextView(this.requireContext());
+                  minuteUnit.setText(getString(R.string.minute_unit));
                   timeRow.addView(minuteUnit);
                   timeRow.addView(secondPicker);
-                  TextView secondUnit = new TextView(this.H());
-                  secondUnit.setText(l(R.string.second_unit));
+                  TextView secondUnit = new TextView(this.requireContext());
+                  secondUnit.setText(getString(R.string.second_unit));
                   timeRow.addView(secondUnit);
-                  TextView soundLabel = new TextView(this.H());
-                  soundLabel.setText(l(R.string.countdown_sound));
-                  Spinner soundSpinner = new Spinner(this.H());
-                  soundSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                  TextView soundLabel = new TextView(this.requireContext());
+                  soundLabel.setText(getString(R.string.countdown_sound));
+                  Spinner soundSpinner = new Spinner(this.requireContext());
+                  soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
                   int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(countdown.getSound()));
                   Integer selection = soundIndex;
@@ -615,10 +617,10 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   }
                   soundSpinner.setSelection(selection != null ? selection.intValue() : 0, false);
                   soundSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(alarmSounds, this, 1));
-                  TextView reminderLabel = new TextView(this.H());
-                  reminderLabel.setText(l(R.string.countdown_reminder));
-                  Spinner taskSpinner = new Spinner(this.H());
-                  taskSpinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_spinner_dropdown_item,
+                  TextView reminderLabel = new TextView(this.requireContext());
+                  reminderLabel.setText(getString(R.string.countdown_reminder));
+                  Spinner taskSpinner = new Spinner(this.requireContext());
+                  taskSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
                           reminderLabels));
                   // The stored reminder is coerced before the lookup. A value still absent from
                   // 3/5/10/20/30 selects the first entry, 3.
@@ -648,36 +650,36 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "random_number": {
                   String json = entity.getParamsJson();
                   RandomNumberParams randomParams = RandomNumberParams.Companion.fromJson(json);
-                  NumberPicker minPicker = new NumberPicker(this.H());
+                  NumberPicker minPicker = new NumberPicker(this.requireContext());
                   // Both bounds are limited to 1..10. Nothing here makes min stay at or below max,
                   // and stored values outside the range are left to NumberPicker to handle.
                   minPicker.setMinValue(1);
                   minPicker.setMaxValue(10);
                   minPicker.setValue(randomParams.getMin());
-                  NumberPicker maxPicker = new NumberPicker(this.H());
+                  NumberPicker maxPicker = new NumberPicker(this.requireContext());
                   maxPicker.setMinValue(1);
                   maxPicker.setMaxValue(10);
                   maxPicker.setValue(randomParams.getMax());
-                  LinearLayout rangeRow = new LinearLayout(this.H());
+                  LinearLayout rangeRow = new LinearLayout(this.requireContext());
                   rangeRow.setOrientation(LinearLayout.HORIZONTAL);
                   rangeRow.setWeightSum(2.0F);
-                  LinearLayout minColumn = new LinearLayout(this.H());
+                  LinearLayout minColumn = new LinearLayout(this.requireContext());
                   minColumn.setOrientation(LinearLayout.VERTICAL);
                   minColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   // Width 0 with weight 1 in a row whose weightSum is 2 gives each column half of
                   // the width. The -2 is WRAP_CONTENT.
                   minColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-                  TextView minLabel = new TextView(this.H());
-                  minLabel.setText(l(R.string.groups));
+                  TextView minLabel = new TextView(this.requireContext());
+                  minLabel.setText(getString(R.string.groups));
                   minLabel.setGravity(Gravity.CENTER);
                   minColumn.addView(minLabel);
                   minColumn.addView(minPicker);
-                  LinearLayout maxColumn = new LinearLayout(this.H());
+                  LinearLayout maxColumn = new LinearLayout(this.requireContext());
                   maxColumn.setOrientation(LinearLayout.VERTICAL);
                   maxColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   maxColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-                  TextView maxLabel = new TextView(this.H());
-                  maxLabel.setText(l(R.string.digits));
+                  TextView maxLabel = new TextView(this.requireContext());
+                  maxLabel.setText(getString(R.string.digits));
                   maxLabel.setGravity(Gravity.CENTER);
                   maxColumn.addView(maxLabel);
                   maxColumn.addView(maxPicker);
@@ -692,10 +694,10 @@ public final class ShortcutActionFragment extends i1.g_2 {
                   // The track list is copied into a mutable list. The picker listener and the
                   // saver both hold this same list.
                   ArrayList selectedMusic = F2.k_2.t0(PlayMusicParams.Companion.fromJson(json).getTracks());
-                  TextView musicInfo = new TextView(this.H());
-                  musicInfo.setText(selectedMusic.isEmpty() ? l(R.string.select_music) : m(R.string.files_selected, Integer.valueOf(selectedMusic.size())));
-                  Button pickBtn = new Button(this.H());
-                  pickBtn.setText(l(R.string.select_music));
+                  TextView musicInfo = new TextView(this.requireContext());
+                  musicInfo.setText(selectedMusic.isEmpty() ? getString(R.string.select_music) : getString(R.string.files_selected, Integer.valueOf(selectedMusic.size())));
+                  Button pickBtn = new Button(this.requireContext());
+                  pickBtn.setText(getString(R.string.select_music));
                   pickBtn.setOnClickListener(new PickerClickListener(this, musicInfo, selectedMusic, 1));
                   contentContainer.addView(musicInfo);
                   contentContainer.addView(pickBtn);
@@ -711,23 +713,23 @@ public final class ShortcutActionFragment extends i1.g_2 {
                case "navigate": {
                   String json = entity.getParamsJson();
                   NavigateParams navigate = NavigateParams.Companion.fromJson(json);
-                  String addressLabel = l(R.string.destination);
+                  String addressLabel = getString(R.string.destination);
                   TextInputEditText addressInput = this.addTextField(contentContainer, addressLabel, navigate.getDestination(), InputType.TYPE_CLASS_TEXT);
                   E2.f_2[] mapOptions = new E2.f_2[5];
-                  String baiduLabel = l(R.string.nav_baidu_maps);
+                  String baiduLabel = getString(R.string.nav_baidu_maps);
                   mapOptions[0] = new E2.f_2("baidu", baiduLabel);
-                  String amapLabel = l(R.string.nav_amap);
+                  String amapLabel = getString(R.string.nav_amap);
                   mapOptions[1] = new E2.f_2("amap", amapLabel);
-                  String tencentLabel = l(R.string.nav_tencent_maps);
+                  String tencentLabel = getString(R.string.nav_tencent_maps);
                   mapOptions[2] = new E2.f_2("tencent", tencentLabel);
                   mapOptions[3] = new E2.f_2("google", "Google Maps");
                   mapOptions[4] = new E2.f_2("waze", "Waze");
                   Iterable mapEntries = F2.l_2.X(mapOptions);
-                  RadioGroup mapGroup = new RadioGroup(this.H());
+                  RadioGroup mapGroup = new RadioGroup(this.requireContext());
                   for (E2.f_2 option : (Iterable<E2.f_2>) mapEntries) {
                      String key = (String) option.a;
                      String label = (String) option.b;
-                     RadioButton mapButton = new RadioButton(this.H());
+                     RadioButton mapButton = new RadioButton(this.requireContext());
                      mapButton.setText(label);
                      mapButton.setId(View.generateViewId());
                      // Each button carries its provider key as a tag, and the saver reads the key
@@ -765,25 +767,25 @@ public final class ShortcutActionFragment extends i1.g_2 {
             }
 
             if (modeType.equals("set_wifi")) {
-               TextView wifiNote = new TextView(this.H());
-               wifiNote.setText(l(R.string.set_wifi_note));
+               TextView wifiNote = new TextView(this.requireContext());
+               wifiNote.setText(getString(R.string.set_wifi_note));
                wifiNote.setTextSize(12.0F);
                contentContainer.addView(wifiNote);
             }
 
-            RadioGroup stateGroup = new RadioGroup(this.H());
+            RadioGroup stateGroup = new RadioGroup(this.requireContext());
             stateGroup.setOrientation(LinearLayout.HORIZONTAL);
             E2.f_2[] stateOptions = new E2.f_2[3];
-            String onLabel = l(R.string.on);
+            String onLabel = getString(R.string.on);
             stateOptions[0] = new E2.f_2("on", onLabel);
-            String offLabel = l(R.string.off);
+            String offLabel = getString(R.string.off);
             stateOptions[1] = new E2.f_2("off", offLabel);
-            String toggleLabel = l(R.string.toggle);
+            String toggleLabel = getString(R.string.toggle);
             stateOptions[2] = new E2.f_2("toggle", toggleLabel);
             for (E2.f_2 option : (List<E2.f_2>) F2.l_2.X(stateOptions)) {
                String key = (String) option.a;
                String label = (String) option.b;
-               RadioButton stateButton = new RadioButton(this.H());
+               RadioButton stateButton = new RadioButton(this.requireContext());
                stateButton.setText(label);
                stateButton.setId(View.generateViewId());
                stateButton.setTag(key);
@@ -797,7 +799,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
             break buildForm;
          }
          // Action types without a form only get a notice
-         String unsupportedText = l(R.string.not_supported_action);
+         String unsupportedText = getString(R.string.not_supported_action);
          this.addInfoText(contentContainer, unsupportedText);
       }
 
@@ -806,7 +808,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
    }
 
    public final TextInputEditText addTextField(LinearLayout container, String label, String value, int inputType) {
-      TextInputLayout layout = new TextInputLayout(this.H(), null, R.style.Widget_App_TextInputLayout);
+      TextInputLayout layout = new TextInputLayout(this.requireContext(), null, R.style.Widget_App_TextInputLayout);
       layout.setHint(label);
       ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, 8, 0, 8);
@@ -834,27 +836,27 @@ public final class ShortcutActionFragment extends i1.g_2 {
 
       String path = (String)media.a;
       String mime = (String)media.b;
-      TextView pathView = new TextView(this.H());
+      TextView pathView = new TextView(this.requireContext());
       String pathLabel;
       // Only the last path segment is shown. D0 takes the text after the final '/' and returns the
       // whole path when there is no '/'.
       if (!b3.g_2.s0(path)) {
          pathLabel = b3.g_2.D0(path, '/', path);
       } else {
-         pathLabel = l(R.string.select_file);
+         pathLabel = getString(R.string.select_file);
       }
 
       pathView.setText(pathLabel);
       String buttonText;
       if (actionType.equals("show_photo")) {
-         buttonText = l(R.string.select_photo);
+         buttonText = getString(R.string.select_photo);
       } else if (!actionType.equals("play_video")) {
-         buttonText = l(R.string.select_file);
+         buttonText = getString(R.string.select_file);
       } else {
-         buttonText = l(R.string.select_video);
+         buttonText = getString(R.string.select_video);
       }
 
-      Button pickBtn = new Button(this.H());
+      Button pickBtn = new Button(this.requireContext());
       pickBtn.setText(buttonText);
       T2.m_2 pathHolder = new T2.m_2();
       pathHolder.a = path;
@@ -867,7 +869,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
    }
 
    public final void addInfoText(LinearLayout container, String label) {
-      TextView infoView = new TextView(this.H());
+      TextView infoView = new TextView(this.requireContext());
       infoView.setText(label);
       infoView.setTextSize(14.0F);
       container.addView(infoView);
@@ -884,10 +886,10 @@ public final class ShortcutActionFragment extends i1.g_2 {
          value = SetBrightnessParams.Companion.fromJson(params).getLevel();
       }
 
-      String sliderTitle = l(actionType.equals("set_volume") ? R.string.volume : R.string.brightness);
-      TextView label = new TextView(this.H());
+      String sliderTitle = getString(actionType.equals("set_volume") ? R.string.volume : R.string.brightness);
+      TextView label = new TextView(this.requireContext());
       label.setText(sliderTitle + ": " + value);
-      SeekBar seekBar = new SeekBar(this.H());
+      SeekBar seekBar = new SeekBar(this.requireContext());
       // Both volume and brightness levels are treated as 0..100. The label shows the starting
       // value and the listener updates it as the bar moves.
       seekBar.setMax(100);
@@ -915,7 +917,7 @@ public final class ShortcutActionFragment extends i1.g_2 {
       // A URI that was not granted as persistable makes the resolver throw. The error is only
       // logged, so the pick still goes through without a lasting grant.
       try {
-         this.H().getContentResolver().takePersistableUriPermission(uri, modeFlags);
+         this.requireContext().getContentResolver().takePersistableUriPermission(uri, modeFlags);
       } catch (Throwable error) {
          u3.l_2.n(error);
       }
@@ -936,16 +938,16 @@ public final class ShortcutActionFragment extends i1.g_2 {
    }
 
    @Override
-   public final View v(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View root = inflater.inflate(R.layout.dialog_shortcut_action, container, false);
       return root;
    }
 
    @Override
-   public final void w() {
+   public final void onDestroyView() {
       // The preview player is released before the view is torn down, so sound does not keep
       // playing after the form is gone.
       this.releasePlayer();
-      super.w();
+      super.onDestroyView();
    }
 }

@@ -28,13 +28,13 @@ public final class SpinnerSelectionValidator implements S2.a_2 {
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.H(), this.fragment.l(R.string.ring_pick_toast), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.ring_pick_toast), Toast.LENGTH_SHORT).show();
                 return Boolean.FALSE;
             default:
                 if (this.spinner.getSelectedItemPosition() != 0) {
                     return Boolean.TRUE;
                 }
-                Toast.makeText(this.fragment.H(), this.fragment.l(R.string.ring_pick_toast), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.ring_pick_toast), Toast.LENGTH_SHORT).show();
                 return Boolean.FALSE;
         }
     }
