@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,6 @@ import app.ui.base.InsetPaddingListener;
 
 import com.obnonix.app.R;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Dialog with a search field above a list of actions; its work runs in a scope owned by the
@@ -69,9 +69,8 @@ public final class ActionPickerDialog extends Dialog {
         // The bottom inset is added to the layout's own padding, so it must be read before the
         // listener is attached.
         InsetPaddingListener insetsListener = new InsetPaddingListener(linearLayout.getPaddingBottom(), 7);
-        WeakHashMap weakHashMap = P.N_2.a;
-        P.F_2.l(linearLayout, insetsListener);
-        P.D_2.c(linearLayout);
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, insetsListener);
+        ViewCompat.requestApplyInsets(linearLayout);
         ActionPickerAdapter adapter = new ActionPickerAdapter(this);
         recyclerView.setAdapter(adapter);
         // The watcher filters through the same adapter the list shows.

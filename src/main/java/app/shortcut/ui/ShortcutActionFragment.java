@@ -25,6 +25,7 @@ import android.widget.TimePicker;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
 
 import app.ai.coroutines.DialogClickListener;
 import app.callbacks.UiCallbackTask;
@@ -70,7 +71,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -165,9 +165,8 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
       Button cancelButton = view.findViewById(R.id.btn_cancel);
       int original = view.getPaddingBottom();
       InsetPaddingListener insetListener = new InsetPaddingListener(original, 5);
-      WeakHashMap viewCache = P.N_2.a;
-      P.F_2.l(view, insetListener);
-      P.D_2.c(view);
+      ViewCompat.setOnApplyWindowInsetsListener(view, insetListener);
+      ViewCompat.requestApplyInsets(view);
       String title;
       if (type == null || (title = getString(type.titleRes)) == null) {
          title = entity.getActionType();
