@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Holds the shortcut action list, loading flag, messages and controls state for the screen.
  */
-public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
+public final class ShortcutViewModel extends AndroidViewModel {
     public int selectedIndex;
     public final String tag;
     public final App app;
@@ -64,6 +64,6 @@ public final class ShortcutViewModel extends androidx.lifecycle.a_2 {
     }
 
     public final void saveShortcuts(String uid) {
-        CoroutineLauncher.launch(androidx.lifecycle.Q_2.g(this), null, new SaveShortcutsCoroutine(this, uid, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new SaveShortcutsCoroutine(this, uid, null), 3);
     }
 }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -101,7 +101,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       } else {
          int fileId = file.getId();
          FileActionHandler onDeleted = new FileActionHandler(this, 1);
-         y_2.o(Q_2.g(shareViewModel), null, new FilePreviewJob(shareViewModel, fileId, onDeleted, null), 3);
+         y_2.o(ViewModelKt.getViewModelScope(shareViewModel), null, new FilePreviewJob(shareViewModel, fileId, onDeleted, null), 3);
       }
    }
 
