@@ -18,11 +18,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** The made-up form the decompiled UdiskShareActivity builds a manager by: the orientation alone. */
-    public LinearLayoutManager(int orientation) {
-        this(null, orientation, false);
-    }
-
     public int getOrientation() {
         return orientation;
     }

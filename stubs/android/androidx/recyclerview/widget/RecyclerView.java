@@ -77,11 +77,6 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    /** The made-up name the decompiled UdiskShareActivity calls addItemDecoration by. */
-    public final void i(ItemDecoration decor) {
-        addItemDecoration(decor);
-    }
-
     public void removeItemDecoration(ItemDecoration decor) {
         decorations.remove(decor);
         requestLayout();

@@ -58,8 +58,7 @@ public final class ActionPickerDialog extends Dialog {
         editText.setHint(editText.getContext().getString(R.string.search_apps_hint));
         editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         RecyclerView recyclerView = new RecyclerView(getContext(), null);
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         // Zero height with weight 1 lets the list take whatever space is left below the search
         // field.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));

@@ -1,15 +1,14 @@
 package app.shortcut.ui;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemShortcutActionBinding;
-
-import app.ui.layout.u0_2;
 
 /**
  * Keeps the binding so views are not searched again on every bind.
  */
-public final class ActionViewHolder extends u0_2 {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
 
     public final ShortcutActionAdapter adapter;
 

@@ -30,11 +30,11 @@ import kotlin.text.StringsKt;
 /**
  * List adapter for the actions of one shortcut, diffing items so updates animate.
  */
-public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActionEntity, RecyclerView.ViewHolder> {
+public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntity, RecyclerView.ViewHolder> {
 
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(8);
 
-    public app.ui.layout.F_2 touchHelper;
+    public ItemTouchHelper touchHelper;
 
     /** The drag helper, set by ShortcutActivity; the drag handle starts drags through it. */
     public ItemTouchHelper dataObserver;
@@ -52,7 +52,7 @@ public final class ShortcutActionAdapter extends app.ui.layout.N_2<ShortcutActio
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
-        Object item = g(position);
+        Object item = getItem(position);
         T2.h_2.d(item, "getItem(...)");
         ShortcutActionEntity action = (ShortcutActionEntity) item;
         ItemShortcutActionBinding binding = actionViewHolder.binding;

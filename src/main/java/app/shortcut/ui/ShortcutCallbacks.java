@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.obnonix.app.R;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
@@ -49,7 +50,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 break;
             case 1:
                 List list = (List) obj;
-                app.ui.layout.N_2 adapter = shortcutActivity.adapter;
+                ListAdapter adapter = shortcutActivity.adapter;
                 if (adapter == null) {
                     T2.h_2.h("adapter");
                     throw null;
@@ -57,7 +58,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                 T2.h_2.b(list);
                 // The adapter gets a copy of the list, so later changes to the source do not reach
                 // it.
-                adapter.h(F2.k_2.s0(list));
+                adapter.submitList(F2.k_2.s0(list));
                 ActivityShortcutBinding binding = shortcutActivity.binding;
                 if (binding == null) {
                     T2.h_2.h("binding");

@@ -27,6 +27,8 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,9 +49,6 @@ import app.databinding.ShareBinding;
 import app.model.CloudFileData;
 
 import app.nfc.CallbackObserver;
-
-import app.ui.layout.F_2;
-import app.ui.layout.u_2;
 
 import app.udisk.share.FileActionHandler;
 import app.udisk.share.FileMenuClickListener;
@@ -322,8 +321,8 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                              h_2.h("binding");
                                              throw null;
                                           }
-                                          // Orientation 1 is vertical for LinearLayoutManager.
-                                          LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                          // One column of files, top to bottom.
+                                          LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                                           RecyclerView fileList = (RecyclerView) current.recyclerView;
                                           fileList.setLayoutManager(layoutManager);
                                           FileAdapter adapter = this.fileAdapter;
@@ -332,18 +331,18 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                              throw null;
                                           }
                                           fileList.setAdapter(adapter);
-                                          fileList.i(new u_2(fileList.getContext()));
+                                          fileList.addItemDecoration(new DividerItemDecoration(fileList.getContext(), DividerItemDecoration.VERTICAL));
                                           ReorderCallback reorderCallback = new ReorderCallback(this, 5);
                                           // The touch helper uses ReorderCallback in mode 5 and is
                                           // attached to the same RecyclerView that shows the
                                           // files.
-                                          F_2 touchHelper = new F_2(reorderCallback);
+                                          ItemTouchHelper touchHelper = new ItemTouchHelper(reorderCallback);
                                           current = this.binding;
                                           if (current == null) {
                                              h_2.h("binding");
                                              throw null;
                                           }
-                                          touchHelper.i((RecyclerView) current.recyclerView);
+                                          touchHelper.attachToRecyclerView((RecyclerView) current.recyclerView);
                                           current = this.binding;
                                           if (current == null) {
                                              h_2.h("binding");
