@@ -10,7 +10,8 @@ import android.view.View;
 
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     private Dialog mDialog;
-    private boolean mDismissed = true;
+    public boolean mDismissed = true;
+    public boolean mShownByMe;
     private boolean mViewDestroyed;
 
     public DialogFragment() {
@@ -18,6 +19,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;
+        mShownByMe = true;
         manager.add(this, tag);
     }
 

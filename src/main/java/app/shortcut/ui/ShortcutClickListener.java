@@ -2,6 +2,11 @@ package app.shortcut.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
+
 import com.obnonix.app.ui.shortcut.ShortcutActivity;
 
 /**
@@ -26,19 +31,19 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 shortcutActivity.finish();
                 break;
             default:
-                e0.m_2 dialogFragment = new ShortcutListFragment(new ShortcutCallbacks(shortcutActivity, 4));
-                e0.v_2 host = (e0.v_2) shortcutActivity.u.b;
+                DialogFragment dialogFragment = new ShortcutListFragment(new ShortcutCallbacks(shortcutActivity, 4));
+                FragmentHostCallback host = shortcutActivity.mFragments.mHost;
                 // These flags show the fragment as a dialog added by this call, not by a layout.
-                dialogFragment.h0 = false;
-                dialogFragment.i0 = true;
-                e0.H_2 fragmentManager = host.d;
+                dialogFragment.mDismissed = false;
+                dialogFragment.mShownByMe = true;
+                FragmentManager fragmentManager = host.mFragmentManager;
                 fragmentManager.getClass();
-                e0.a_2 transaction = new e0.a_2(fragmentManager);
-                transaction.o = true;
-                transaction.e(0, dialogFragment, "ActionTypeSheet", 1);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.mReorderingAllowed = true;
+                transaction.doAddOp(0, dialogFragment, "ActionTypeSheet", 1);
                 // The transaction is committed without allowing state loss, so it fails if the
                 // state was already saved.
-                transaction.d(false);
+                transaction.commitInternal(false);
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import app.collections.ActionTypeHandler;
  * The bottom sheet that lists the 23 action types; a tap hands the type to the callbacks (which open the editor for a new
  * action) and closes the sheet.
  */
-public final class ShortcutListFragment extends e0.m_2 implements ActionTypeHandler {
+public final class ShortcutListFragment extends DialogFragment implements ActionTypeHandler {
     public final ShortcutCallbacks callbacks;
 
     public ShortcutListFragment(ShortcutCallbacks callbacks) {

@@ -31,10 +31,6 @@ class ShortcutActivity : InsetAwareActivity() {
     lateinit var adapter: ShortcutActionAdapter
     lateinit var uid: String
 
-    /** The fragment controller through which the type sheet's opener reaches the fragment manager. */
-    @JvmField
-    val u = e0.s_2(this)
-
     fun showActionSheet(position: Int, item: ShortcutActionEntity) {
         val app = application as App
         val language = app.prefs.language
