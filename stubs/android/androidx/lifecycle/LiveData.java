@@ -63,11 +63,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    /** The made-up name the decompiled UdiskShareActivity calls observe by. */
-    public final void e(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
-    }
-
     protected void postValue(T value) {
         boolean postTask;
         synchronized (dataLock) {

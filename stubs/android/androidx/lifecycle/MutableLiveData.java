@@ -20,9 +20,4 @@ public class MutableLiveData<T> extends LiveData<T> {
     public void setValue(T value) {
         super.setValue(value);
     }
-
-    /** The made-up name the decompiled ShortcutCallbacks calls setValue by. */
-    public final void g(T value) {
-        setValue(value);
-    }
 }

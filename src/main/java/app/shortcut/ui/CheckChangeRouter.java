@@ -32,7 +32,7 @@ public final class CheckChangeRouter implements CompoundButton.OnCheckedChangeLi
             default:
                 Chip chip = (Chip) this.target;
                 // The change is passed on to the Chip's stored listener, if it has one.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.onCheckedChangeListenerInternal;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                     break;

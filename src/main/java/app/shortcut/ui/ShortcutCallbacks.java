@@ -81,7 +81,7 @@ public final class ShortcutCallbacks implements S2.l_2 {
                     Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), Toast.LENGTH_SHORT).show();
                     // Clears the message after showing it so it does not appear again when
                     // observed anew.
-                    shortcutActivity.getViewModel().toastMessage.g(null);
+                    shortcutActivity.getViewModel().toastMessage.setValue(null);
                 }
                 break;
             default:

@@ -8,11 +8,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 public class Chip extends CheckBox {
-    /**
-     * The listener the chip hands its check changes on to (onCheckedChangeListenerInternal, under the made-up
-     * name the decompiled CheckChangeRouter reads).
-     */
-    public CompoundButton.OnCheckedChangeListener i;
+    /** The listener the chip hands its check changes on to (CheckChangeRouter reads it). */
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListenerInternal;
 
     public Chip(Context context) {
         super(context);

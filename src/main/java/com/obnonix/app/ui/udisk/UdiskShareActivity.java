@@ -373,42 +373,42 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           // Each UdiskShareViewModel stream gets its own ShareUiUpdater
                                           // mode (1 to 6), all wrapped in CallbackObserver mode
                                           // 11, with this activity as owner.
-                                          shareViewModel.files.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.files.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 2);
-                                          shareViewModel.refreshing.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.refreshing.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 3);
-                                          shareViewModel.message.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.message.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 4);
-                                          shareViewModel.loading.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.loading.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 5);
-                                          shareViewModel.dialog.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.dialog.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              h_2.h("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 6);
-                                          shareViewModel.error.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.error.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              h_2.h("viewModel");
