@@ -4,7 +4,6 @@ import com.obnonix.app.R;
 
 import java.io.File;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import app.nfc.ActionClickListener;
 import app.ui.base.InsetAwareActivity;
@@ -59,7 +58,7 @@ public final class ShowConfirmDialogJob extends SuspendLambda implements Functio
       MaterialAlertDialog builder = new MaterialAlertDialog(context);
       builder.setTitleById(R.string.update_install_title);
       builder.setMessageById(R.string.update_install_message);
-      ((AlertController.AlertParams) builder.params).mCancelable = false;
+      builder.P.mCancelable = false;
       builder.setNegativeButtonById(R.string.btn_install, new ActionClickListener(context, this.file, 12));
       builder.setPositiveButtonById(R.string.btn_later, new DialogClickAction(0, this.onConfirm));
       builder.show();

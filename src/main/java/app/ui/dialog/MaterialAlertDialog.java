@@ -38,7 +38,6 @@ import com.google.android.material.internal.ThemeEnforcement;
  */
 public final class MaterialAlertDialog extends AlertDialog.Builder {
 
-    public final AlertController.AlertParams params;
     public final Rect insets;
     public final MaterialShapeDrawable background;
 
@@ -70,8 +69,7 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
         // The themed context has to exist before the superclass is built, which is why both
         // helpers are static and each resolves the attribute from the caller's context.
         super(createThemedContext(context), resolveOverlayThemeId(context));
-        this.params = this.P;
-        Context context1 = this.params.mContext;
+        Context context1 = this.P.mContext;
 
         Resources.Theme theme = context1.getTheme();
 
@@ -139,7 +137,7 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
 
         TypedValue value = new TypedValue();
         theme.resolveAttribute(android.R.attr.dialogCornerRadius, value, true);
-        float dimension = value.getDimension(this.params.mContext.getResources().getDisplayMetrics());
+        float dimension = value.getDimension(this.P.mContext.getResources().getDisplayMetrics());
         // Corners change only when the platform corner radius resolves to a non-negative
         // dimension; any other type leaves the shape unchanged.
         if (value.type == TypedValue.TYPE_DIMENSION && dimension >= 0) {
@@ -161,7 +159,7 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
     }
 
     public final void setMessageById(int messageId) {
-        AlertController.AlertParams params = this.params;
+        AlertController.AlertParams params = this.P;
         // Reads the text through the themed context so that styled spans are kept.
         params.mMessage = params.mContext.getText(messageId);
     }

@@ -137,8 +137,8 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         final DialogLoadingBinding dialogBinding = DialogLoadingBinding.inflate(activity.getLayoutInflater());
         activity.dialogBinding = dialogBinding;
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(activity);
-        materialAlertDialog.params.mView = dialogBinding.getRoot();
-        materialAlertDialog.params.mCancelable = false;
+        materialAlertDialog.P.mView = dialogBinding.getRoot();
+        materialAlertDialog.P.mCancelable = false;
         activity.dialog = materialAlertDialog.create();
         final Window window = activity.dialog.getWindow();
         if (window != null) {
@@ -195,8 +195,8 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         this.isNfcWaiting = true;
         this.dialogBinding = DialogLoadingBinding.inflate(this.getLayoutInflater());
         final MaterialAlertDialog materialAlertDialog = new MaterialAlertDialog(this);
-        materialAlertDialog.params.mView = this.dialogBinding.getRoot();
-        materialAlertDialog.params.mCancelable = false;
+        materialAlertDialog.P.mView = this.dialogBinding.getRoot();
+        materialAlertDialog.P.mCancelable = false;
         this.dialog = materialAlertDialog.create();
         final Window window = this.dialog.getWindow();
         if (window != null) {
