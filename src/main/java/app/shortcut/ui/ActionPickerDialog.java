@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,6 @@ import app.ui.base.InsetPaddingListener;
 
 import com.obnonix.app.R;
 import java.util.List;
-import java.util.WeakHashMap;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -69,8 +69,7 @@ public final class ActionPickerDialog extends Dialog {
         editText.setHint(editText.getContext().getString(R.string.search_apps_hint));
         editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         RecyclerView recyclerView = new RecyclerView(getContext(), null);
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         // Zero height with weight 1 lets the list take whatever space is left below the search
         // field.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
@@ -80,9 +79,8 @@ public final class ActionPickerDialog extends Dialog {
         // The bottom inset is added to the layout's own padding, so it must be read before the
         // listener is attached.
         InsetPaddingListener insetsListener = new InsetPaddingListener(linearLayout.getPaddingBottom(), 7);
-        WeakHashMap weakHashMap = P.N_2.a;
-        P.F_2.l(linearLayout, insetsListener);
-        P.D_2.c(linearLayout);
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, insetsListener);
+        ViewCompat.requestApplyInsets(linearLayout);
         ActionPickerAdapter adapter = new ActionPickerAdapter(this);
         recyclerView.setAdapter(adapter);
         // The watcher filters through the same adapter the list shows.

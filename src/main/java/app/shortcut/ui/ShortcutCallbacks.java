@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ListAdapter;
+
 import com.obnonix.app.R;
 import com.obnonix.app.data.local.db.entity.ShortcutActionEntity;
 import com.obnonix.app.ui.shortcut.ShortcutActivity;
@@ -40,19 +43,18 @@ public final class ShortcutCallbacks implements Function1 {
         switch (this.variant) {
             case 0:
                 int iIntValue = ((Integer) obj).intValue();
-                M.i builder = new M.i(shortcutActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(shortcutActivity);
                 String string = shortcutActivity.getString(R.string.delete_confirm_action_title);
-                h.c_2 alertParams = (h.c_2) builder.b;
-                alertParams.d = string;
-                alertParams.f = shortcutActivity.getString(R.string.delete_confirm_action);
+                builder.setTitle(string);
+                builder.setMessage(shortcutActivity.getString(R.string.delete_confirm_action));
                 // Deletion happens only when the positive button of the dialog is pressed.
-                builder.n(shortcutActivity.getString(R.string.delete_button), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
-                builder.l(shortcutActivity.getString(R.string.btn_cancel), null);
-                builder.p();
+                builder.setPositiveButton(shortcutActivity.getString(R.string.delete_button), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
+                builder.setNegativeButton(shortcutActivity.getString(R.string.btn_cancel), null);
+                builder.show();
                 break;
             case 1:
                 List list = (List) obj;
-                app.ui.layout.N_2 adapter = shortcutActivity.adapter;
+                ListAdapter adapter = shortcutActivity.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
@@ -60,7 +62,7 @@ public final class ShortcutCallbacks implements Function1 {
                 Intrinsics.checkNotNull(list);
                 // The adapter gets a copy of the list, so later changes to the source do not reach
                 // it.
-                adapter.h(CollectionsKt.toList(list));
+                adapter.submitList(CollectionsKt.toList(list));
                 ActivityShortcutBinding binding = shortcutActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -83,7 +85,7 @@ public final class ShortcutCallbacks implements Function1 {
                     Toast.makeText(shortcutActivity, message.resolve(shortcutActivity), Toast.LENGTH_SHORT).show();
                     // Clears the message after showing it so it does not appear again when
                     // observed anew.
-                    shortcutActivity.getViewModel().toastMessage.g(null);
+                    shortcutActivity.getViewModel().toastMessage.setValue(null);
                 }
                 break;
             default:

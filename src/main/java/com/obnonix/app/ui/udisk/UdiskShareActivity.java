@@ -4,8 +4,6 @@ import kotlin.Pair;
 import kotlin.collections.ArrayDeque;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import M.i;
-
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -20,11 +18,18 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,22 +42,15 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.bookmark.list.ConfirmDialogListener;
 import app.bookmark.list.ReorderCallback;
 
-import app.util.g_2;
-
 import com.obnonix.app.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import app.databinding.ShareBinding;
 
-import e.b_2;
-
 import app.model.CloudFileData;
 
 import app.nfc.CallbackObserver;
-
-import app.ui.layout.F_2;
-import app.ui.layout.u_2;
 
 import app.udisk.share.FileActionHandler;
 import app.udisk.share.FileMenuClickListener;
@@ -74,7 +72,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public UdiskShareViewModel viewModel;
    public ShareBinding binding;
    public static final int REQUEST_NONE = 0;
-   public final g_2 permissionLauncher = (g_2) this.l(new b_2(0), new UploadUriCallback(this));
+   public final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new UploadUriCallback(this));
 
    /**
     * Only the overlay is hidden; the status text keeps its last message and visibility.
@@ -102,7 +100,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       } else {
          int fileId = file.getId();
          FileActionHandler onDeleted = new FileActionHandler(this, 1);
-         BuildersKt.launch(Q_2.g(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilePreviewJob(shareViewModel, fileId, onDeleted, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilePreviewJob(shareViewModel, fileId, onDeleted, null));
       }
    }
 
@@ -118,13 +116,13 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          message = this.getString(R.string.delete_confirm_file, file.getFileName());
       }
 
-      i builder = new i(this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
       // The same string resource serves as both the title and the confirm button label.
-      builder.o(R.string.delete_button);
-      ((h.c_2) builder.b).f = message;
-      builder.m(R.string.delete_button, new FileMenuClickListener(this, file));
-      builder.k(android.R.string.cancel, null);
-      builder.p();
+      builder.setTitle(R.string.delete_button);
+      builder.setMessage(message);
+      builder.setPositiveButton(R.string.delete_button, new FileMenuClickListener(this, file));
+      builder.setNegativeButton(android.R.string.cancel, null);
+      builder.show();
    }
 
    /**
@@ -138,12 +136,12 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       input.selectAll();
       // These are raw pixels, not dp, so the padding looks different across screen densities.
       input.setPadding(48, 24, 48, 24);
-      i builder = new i(this);
-      builder.o(R.string.rename);
-      ((h.c_2) builder.b).r = input;
-      builder.m(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
-      builder.k(android.R.string.cancel, null);
-      builder.p();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(R.string.rename);
+      builder.setView(input);
+      builder.setPositiveButton(android.R.string.ok, new ConfirmDialogListener(input, this, file, 4));
+      builder.setNegativeButton(android.R.string.cancel, null);
+      builder.show();
    }
 
    /**
@@ -208,10 +206,10 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      a0_2 store = this.c();
-      Y_2 factory = this.h();
-      h0.c_2 extras = this.a();
-      E.h_2 provider = new E.h_2(store, factory, extras);
+      ViewModelStore store = this.getViewModelStore();
+      ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
+      CreationExtras extras = this.getDefaultViewModelCreationExtras();
+      ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
       KClass viewModelClass = Reflection.getOrCreateKotlinClass(UdiskShareViewModel.class);
       String className = viewModelClass.getQualifiedName();
       // A local or anonymous class has no name to build the key from, so this fails before any
@@ -222,7 +220,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       // The key keeps the default-key format of androidx ViewModelProvider plus the class name.
       // Changing the text would store the model under a different key and yield a separate
       // UdiskShareViewModel.
-      this.viewModel = (UdiskShareViewModel) provider.k(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+      this.viewModel = (UdiskShareViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
 
       // Inflated with no parent and not attached; the view becomes the content view only after
       // every required child has been found.
@@ -289,17 +287,17 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          // The toolbar must be the action bar before n() can
+                                          // The toolbar must be the action bar before getSupportActionBar() can
                                           // return it; the null checks cover a missing action bar.
-                                          this.v((Toolbar) current.toolbar);
-                                          d.j_2 actionBar = this.n();
+                                          this.setSupportActionBar((Toolbar) current.toolbar);
+                                          ActionBar actionBar = this.getSupportActionBar();
                                           if (actionBar != null) {
-                                             actionBar.G(true);
+                                             actionBar.setDisplayHomeAsUpEnabled(true);
                                           }
 
-                                          actionBar = this.n();
+                                          actionBar = this.getSupportActionBar();
                                           if (actionBar != null) {
-                                             actionBar.K(this.getString(R.string.udisk_share_title));
+                                             actionBar.setTitle(this.getString(R.string.udisk_share_title));
                                           }
 
                                           current = this.binding;
@@ -323,8 +321,8 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          // Orientation 1 is vertical for LinearLayoutManager.
-                                          LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                          // One column of files, top to bottom.
+                                          LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                                           RecyclerView fileList = (RecyclerView) current.recyclerView;
                                           fileList.setLayoutManager(layoutManager);
                                           FileAdapter adapter = this.fileAdapter;
@@ -333,18 +331,18 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                              throw null;
                                           }
                                           fileList.setAdapter(adapter);
-                                          fileList.i(new u_2(fileList.getContext()));
+                                          fileList.addItemDecoration(new DividerItemDecoration(fileList.getContext(), DividerItemDecoration.VERTICAL));
                                           ReorderCallback reorderCallback = new ReorderCallback(this, 5);
                                           // The touch helper uses ReorderCallback in mode 5 and is
                                           // attached to the same RecyclerView that shows the
                                           // files.
-                                          F_2 touchHelper = new F_2(reorderCallback);
+                                          ItemTouchHelper touchHelper = new ItemTouchHelper(reorderCallback);
                                           current = this.binding;
                                           if (current == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           }
-                                          touchHelper.i((RecyclerView) current.recyclerView);
+                                          touchHelper.attachToRecyclerView((RecyclerView) current.recyclerView);
                                           current = this.binding;
                                           if (current == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -375,42 +373,42 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           // Each UdiskShareViewModel stream gets its own ShareUiUpdater
                                           // mode (1 to 6), all wrapped in CallbackObserver mode
                                           // 11, with this activity as owner.
-                                          shareViewModel.files.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.files.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 2);
-                                          shareViewModel.refreshing.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.refreshing.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 3);
-                                          shareViewModel.message.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.message.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 4);
-                                          shareViewModel.loading.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.loading.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 5);
-                                          shareViewModel.dialog.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.dialog.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 6);
-                                          shareViewModel.error.e(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.error.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -447,7 +445,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    // The names the screen's helpers use for the members above.
 
    public static final int REQUEST_CODE = REQUEST_NONE;
-   public final g_2 pickDocLauncher = this.permissionLauncher;
+   public final ActivityResultLauncher<String> pickDocLauncher = this.permissionLauncher;
 
    public final boolean getAutoRefresh() {
       return this.firstLoad;
