@@ -79,8 +79,8 @@ class AiTaskHistoryActivityTest {
         waitFor("the first page") { screen.list.adapter!!.itemCount == 2 }
         waitFor("the cards") { screen.list.findViewHolderForAdapterPosition(0) != null }
         val card = screen.list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Count", card.findViewById<TextView>(2131231450).text.toString())
-        assertEquals(screen.getString(2131821486), card.findViewById<TextView>(2131231454).text.toString())
+        assertEquals("Count", card.findViewById<TextView>(R.id.tv_prompt_title).text.toString())
+        assertEquals(screen.getString(R.string.task_completed), card.findViewById<TextView>(R.id.tv_state).text.toString())
         assertEquals(View.GONE, screen.more.visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ai_history_empty).visibility)
     }

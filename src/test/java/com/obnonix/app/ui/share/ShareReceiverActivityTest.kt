@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.cloud.SHARED_FOLDER_NAME
 import app.model.CloudFileData
 import com.obnonix.app.App
+import com.obnonix.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,7 +100,7 @@ class ShareReceiverActivityTest {
         val activity = share("text/plain") { putExtra(Intent.EXTRA_TEXT, "nothing to open here") }
         waitFor("the message") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(app.getString(2131821283), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(app.getString(R.string.share_text_no_link), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the share screen to close") { activity.isFinishing }
     }

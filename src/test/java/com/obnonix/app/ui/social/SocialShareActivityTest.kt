@@ -101,7 +101,7 @@ class SocialShareActivityTest {
         else -> null
     }
 
-    private fun rowText(view: View): String? = (view.findViewById<TextView>(2131231457))?.text?.toString()
+    private fun rowText(view: View): String? = (view.findViewById<TextView>(R.id.tv_title))?.text?.toString()
 
     @Test
     fun openShowsTheProfileAndTheItems() {
