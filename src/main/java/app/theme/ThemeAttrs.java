@@ -1,5 +1,7 @@
 package app.theme;
 
+import com.obnonix.app.R;
+
 /**
  * TypedArray 조회에 사용하는 attribute 리소스 ID 배열
  */
@@ -10,17 +12,17 @@ public abstract class ThemeAttrs {
      * shifts every lookup index.
      */
     public static final int[] attrs = {
-            16842948,
-            16842987,
-            16842993,
-            2130903507,
-            2130903508,
-            2130903509,
-            2130903510,
-            2130903511,
-            2130903674,
-            2130904001,
-            2130904058,
-            2130904069
+            android.R.attr.orientation,
+            android.R.attr.clipToPadding,
+            android.R.attr.descendantFocusability,
+            R.attr.insetBottom,
+            R.attr.insetEnd,
+            R.attr.insetStart,
+            R.attr.insetTop,
+            R.attr.insetsBackgroundTint,
+            R.attr.materialAlertDialogBodyTextStyle,
+            R.attr.shapeAppearance,
+            R.attr.shapeAppearanceOverlay,
+            R.attr.shapeCornerSize
     };
 }
