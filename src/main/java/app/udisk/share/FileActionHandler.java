@@ -80,7 +80,7 @@ public final class FileActionHandler implements Function2 {
                 Intrinsics.checkNotNullParameter(url2, "url");
                 Intrinsics.checkNotNullParameter(fileName2, "fileName");
                 // The loading overlay is hidden by the task's result handlers.
-                udiskShareActivity.showLoading(null, true);
+                udiskShareActivity.showStatus(null, true);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(udiskShareActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UdiskShareTask(udiskShareActivity, url2, fileName2, null));
                 return unit;
         }

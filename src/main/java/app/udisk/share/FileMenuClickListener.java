@@ -45,10 +45,10 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
                         if (which != 1) {
                             if (which != 2) {
                                 if (which == 3) {
-                                    udiskShareActivity.deleteFile(cloudFileData);
+                                    udiskShareActivity.showConfirmDialog(cloudFileData);
                                 }
                             } else {
-                                udiskShareActivity.shareFile(cloudFileData);
+                                udiskShareActivity.showRenameDialog(cloudFileData);
                             }
                         } else {
                             UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
@@ -66,10 +66,10 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
                     }
                 } else if (which != 0) {
                     if (which == 1) {
-                        udiskShareActivity.deleteFile(cloudFileData);
+                        udiskShareActivity.showConfirmDialog(cloudFileData);
                     }
                 } else {
-                    udiskShareActivity.shareFile(cloudFileData);
+                    udiskShareActivity.showRenameDialog(cloudFileData);
                 }
                 return;
             default:

@@ -27,7 +27,7 @@ class ShareUiUpdater(
                     activity.viewModel.folderStack.addLast(Pair(activity.viewModel.currentPath, fileData.fileName))
                     activity.viewModel.loadFolder(fileData.id)
                 } else {
-                    activity.receiveFile(fileData)
+                    activity.openFile(fileData)
                 }
             }
             1 -> {
@@ -42,9 +42,9 @@ class ShareUiUpdater(
                 activity.binding.refreshLayout.isRefreshing = loadingState
                 // An automatic refresh ends when loading turns off, and the progress is hidden
                 // once.
-                if (activity.autoRefresh && !loadingState) {
-                    activity.autoRefresh = false
-                    activity.hideProgress()
+                if (activity.firstLoad && !loadingState) {
+                    activity.firstLoad = false
+                    activity.hideLoading()
                 }
             }
             3 -> {
@@ -52,9 +52,9 @@ class ShareUiUpdater(
                 if (toast != null) {
                     // An automatic refresh is ended on a toast too, since an error can arrive
                     // without loading ever turning off.
-                    if (activity.autoRefresh) {
-                        activity.autoRefresh = false
-                        activity.hideProgress()
+                    if (activity.firstLoad) {
+                        activity.firstLoad = false
+                        activity.hideLoading()
                     }
                     Toast.makeText(activity, toast.resolve(activity), Toast.LENGTH_SHORT).show()
                     // Clearing the toast after showing it keeps it from appearing again when the

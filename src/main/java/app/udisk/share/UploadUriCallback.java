@@ -102,7 +102,7 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
             }
             // The upload runs in the activity's lifecycle scope, so it is cancelled with the
             // activity.
-            udiskShareActivity.showLoading(null, false);
+            udiskShareActivity.showStatus(null, false);
             UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
             if (shareViewModel != null) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(udiskShareActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareToUdiskJob(udiskShareActivity, shareViewModel.folderId, fileName, result, null));

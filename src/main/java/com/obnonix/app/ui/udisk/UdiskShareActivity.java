@@ -72,7 +72,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    public UdiskShareViewModel viewModel;
    public ShareBinding binding;
    public static final int REQUEST_NONE = 0;
-   public final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new UploadUriCallback(this));
+   public final ActivityResultLauncher<String> pickDocLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new UploadUriCallback(this));
 
    /**
     * Only the overlay is hidden; the status text keeps its last message and visibility.
@@ -92,7 +92,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
    /**
     * Only the file's id goes to the job; the FileActionHandler in mode 1 is handed along with it.
     */
-   public final void onItemDelete(CloudFileData file) {
+   public final void openFile(CloudFileData file) {
       UdiskShareViewModel shareViewModel = this.viewModel;
       if (shareViewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -310,12 +310,12 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           // This shows the overlay with the no-code, idle message
                                           // while the first load is pending.
                                           this.showStatus(null, false);
-                                          ShareUiUpdater updateStatusMessageCallback = new ShareUiUpdater(this, 0);
-                                          FileActionHandler onItemDeleteCallback = new FileActionHandler(this, 0);
-                                          // The adapter gets one callback for status updates and
-                                          // one for deletes, and must exist before the
+                                          ShareUiUpdater onItemClick = new ShareUiUpdater(this, 0);
+                                          FileActionHandler onItemMenu = new FileActionHandler(this, 0);
+                                          // The adapter gets one callback for a tapped row and
+                                          // one for its menu, and must exist before the
                                           // RecyclerView is given it.
-                                          this.fileAdapter = new FileAdapter(updateStatusMessageCallback, onItemDeleteCallback);
+                                          this.fileAdapter = new FileAdapter(onItemClick, onItemMenu);
                                           current = this.binding;
                                           if (current == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -440,43 +440,5 @@ public final class UdiskShareActivity extends InsetAwareActivity {
       // and the message uses its resource name rather than the raw integer.
       String errorMessage = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
       throw new NullPointerException(errorMessage);
-   }
-
-   // The names the screen's helpers use for the members above.
-
-   public static final int REQUEST_CODE = REQUEST_NONE;
-   public final ActivityResultLauncher<String> pickDocLauncher = this.permissionLauncher;
-
-   public final boolean getAutoRefresh() {
-      return this.firstLoad;
-   }
-
-   public final void setAutoRefresh(boolean autoRefresh) {
-      this.firstLoad = autoRefresh;
-   }
-
-   public final void hideProgress() {
-      this.hideLoading();
-   }
-
-   public final void showLoading(Integer statusCode, boolean isTransmitting) {
-      this.showStatus(statusCode, isTransmitting);
-   }
-
-   /** A tapped file and the row menu's Preview: onItemDelete opens the file's preview. */
-   public final void receiveFile(CloudFileData file) {
-      this.onItemDelete(file);
-   }
-
-   public final void openFile(CloudFileData file) {
-      this.onItemDelete(file);
-   }
-
-   public final void deleteFile(CloudFileData file) {
-      this.showConfirmDialog(file);
-   }
-
-   public final void shareFile(CloudFileData file) {
-      this.showRenameDialog(file);
    }
 }
