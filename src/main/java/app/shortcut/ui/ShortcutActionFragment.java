@@ -324,9 +324,9 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   // A blank date keeps today's date. A date that is malformed, or has fewer than
                   // three "-" parts, is logged and also leaves the calendar at today rather than
                   // failing.
-                  if (!StringsKt.isBlank(fortune.getDate())) {
+                  if (!StringsKt.isBlank(fortune.getBirthday())) {
                      try {
-                        List parts = StringsKt.split(fortune.getDate(), new String[]{"-"}, false, 0);
+                        List parts = StringsKt.split(fortune.getBirthday(), new String[]{"-"}, false, 0);
                         // The month from the text counts from 1, while Calendar counts from 0, so
                         // 1 is subtracted.
                         calendar.set(Integer.parseInt((String)parts.get(0)), Integer.parseInt((String)parts.get(1)) - 1, Integer.parseInt((String)parts.get(2)));
@@ -363,28 +363,28 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   String json = entity.getParamsJson();
                   SmsParams sms = SmsParams.Companion.fromJson(json);
                   String phoneLabel = getString(R.string.phone_number);
-                  TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhoneNumber(), InputType.TYPE_CLASS_PHONE);
+                  TextInputEditText phoneInput = this.addTextField(contentContainer, phoneLabel, sms.getPhone(), InputType.TYPE_CLASS_PHONE);
                   String messageLabel = getString(R.string.sms_message);
-                  TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getMessage(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                  TextInputEditText messageInput = this.addTextField(contentContainer, messageLabel, sms.getContent(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                   CheckBox urlCheck = new CheckBox(this.requireContext());
                   urlCheck.setText(getString(R.string.send_location));
-                  urlCheck.setChecked(sms.getAttachLocation());
+                  urlCheck.setChecked(sms.getSendLocation());
                   RadioGroup mapGroup = new RadioGroup(this.requireContext());
                   mapGroup.setOrientation(LinearLayout.HORIZONTAL);
                   // The map provider choice is shown only while "attach location" is checked.
                   // The checkbox listener keeps this in step after that.
-                  mapGroup.setVisibility(sms.getAttachLocation() ? View.VISIBLE : View.GONE);
+                  mapGroup.setVisibility(sms.getSendLocation() ? View.VISIBLE : View.GONE);
                   RadioButton baiduButton = new RadioButton(this.requireContext());
                   baiduButton.setText(getString(R.string.sms_map_baidu));
                   baiduButton.setId(View.generateViewId());
                   // When the stored provider is neither "baidu" nor "google", no button starts
                   // checked.
-                  baiduButton.setChecked(Intrinsics.areEqual(sms.getMapProvider(), "baidu"));
+                  baiduButton.setChecked(Intrinsics.areEqual(sms.getMapType(), "baidu"));
                   mapGroup.addView(baiduButton);
                   RadioButton googleButton = new RadioButton(this.requireContext());
                   googleButton.setText(getString(R.string.sms_map_google));
                   googleButton.setId(View.generateViewId());
-                  googleButton.setChecked(Intrinsics.areEqual(sms.getMapProvider(), "google"));
+                  googleButton.setChecked(Intrinsics.areEqual(sms.getMapType(), "google"));
                   mapGroup.addView(googleButton);
                   urlCheck.setOnCheckedChangeListener(new CheckChangeRouter(mapGroup, 0));
                   contentContainer.addView(urlCheck);
@@ -396,7 +396,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   String json = entity.getParamsJson();
                   CallParams call = CallParams.Companion.parse(json);
                   String numberLabel = getString(R.string.phone_number);
-                  TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhoneNumber(), InputType.TYPE_CLASS_PHONE);
+                  TextInputEditText numberInput = this.addTextField(contentContainer, numberLabel, call.getPhone(), InputType.TYPE_CLASS_PHONE);
                   this.resultSaver = new TextInputValueSupplier(this, numberInput, 0);
                   break buildForm;
                }
@@ -499,7 +499,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                           soundLabels));
                   // A stored sound not found in the list (index -1) falls back to the first entry,
                   // the empty sound, rather than passing -1 to the spinner.
-                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(setAlarm.getSound()));
+                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(setAlarm.getRingtone()));
                   Integer selection = soundIndex;
                   if (soundIndex < 0) {
                      selection = null;
@@ -541,7 +541,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   Spinner soundSpinner = new Spinner(this.requireContext());
                   soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
-                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(fakeCall.getSound()));
+                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(fakeCall.getRingtone()));
                   Integer selection = soundIndex;
                   if (soundIndex < 0) {
                      selection = null;
@@ -613,7 +613,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   Spinner soundSpinner = new Spinner(this.requireContext());
                   soundSpinner.setAdapter(new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_dropdown_item,
                           soundLabels));
-                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(countdown.getSound()));
+                  int soundIndex = alarmSounds.indexOf(SoundNames.toFileName(countdown.getRingtone()));
                   Integer selection = soundIndex;
                   if (soundIndex < 0) {
                      selection = null;
@@ -627,7 +627,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                           reminderLabels));
                   // The stored reminder is coerced before the lookup. A value still absent from
                   // 3/5/10/20/30 selects the first entry, 3.
-                  int reminderIndex = reminderDurations.indexOf(CountdownParams.Companion.coerceReminderDuration(countdown.getReminderDuration()));
+                  int reminderIndex = reminderDurations.indexOf(CountdownParams.Companion.coerceReminderDuration(countdown.getReminderDurationSeconds()));
                   Integer reminderSelection = reminderIndex;
                   if (reminderIndex < 0) {
                      reminderSelection = null;
@@ -658,11 +658,11 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   // and stored values outside the range are left to NumberPicker to handle.
                   minPicker.setMinValue(1);
                   minPicker.setMaxValue(10);
-                  minPicker.setValue(randomParams.getMin());
+                  minPicker.setValue(randomParams.getGroups());
                   NumberPicker maxPicker = new NumberPicker(this.requireContext());
                   maxPicker.setMinValue(1);
                   maxPicker.setMaxValue(10);
-                  maxPicker.setValue(randomParams.getMax());
+                  maxPicker.setValue(randomParams.getDigits());
                   LinearLayout rangeRow = new LinearLayout(this.requireContext());
                   rangeRow.setOrientation(LinearLayout.HORIZONTAL);
                   rangeRow.setWeightSum(2.0F);
@@ -696,7 +696,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                   String json = entity.getParamsJson();
                   // The track list is copied into a mutable list. The picker listener and the
                   // saver both hold this same list.
-                  List selectedMusic = CollectionsKt.toMutableList(PlayMusicParams.Companion.fromJson(json).getTracks());
+                  List selectedMusic = CollectionsKt.toMutableList(PlayMusicParams.Companion.fromJson(json).getFiles());
                   TextView musicInfo = new TextView(this.requireContext());
                   musicInfo.setText(selectedMusic.isEmpty() ? getString(R.string.select_music) : getString(R.string.files_selected, Integer.valueOf(selectedMusic.size())));
                   Button pickBtn = new Button(this.requireContext());
@@ -739,7 +739,7 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                      // back from the checked button. The generated ids only keep the buttons apart
                      // within the group.
                      mapButton.setTag(key);
-                     mapButton.setChecked(Intrinsics.areEqual(key, navigate.getMapProvider()));
+                     mapButton.setChecked(Intrinsics.areEqual(key, navigate.getMapApp()));
                      mapGroup.addView(mapButton);
                   }
                   contentContainer.addView(mapGroup);
@@ -827,13 +827,13 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    public final void addMediaField(LinearLayout container, String params, String actionType) {
       Pair media;
       if (actionType.equals("show_photo")) {
-         String uri = ShowPhotoParams.Companion.fromJson(params).getUri();
+         String uri = ShowPhotoParams.Companion.fromJson(params).getFilePath();
          media = new Pair(uri, "image/*");
       } else if (actionType.equals("play_video")) {
-         String uri = PlayVideoParams.Companion.fromJson(params).getUri();
+         String uri = PlayVideoParams.Companion.fromJson(params).getFilePath();
          media = new Pair(uri, "video/*");
       } else {
-         String uri = OpenFileParams.Companion.fromJson(params).getUri();
+         String uri = OpenFileParams.Companion.fromJson(params).getFilePath();
          media = new Pair(uri, "*/*");
       }
 
@@ -884,9 +884,9 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
    public final void addVolumeSlider(LinearLayout container, String params, String actionType) {
       int value;
       if (actionType.equals("set_volume")) {
-         value = SetVolumeParams.Companion.fromJson(params).getLevel();
+         value = SetVolumeParams.Companion.fromJson(params).getVolume();
       } else {
-         value = SetBrightnessParams.Companion.fromJson(params).getLevel();
+         value = SetBrightnessParams.Companion.fromJson(params).getBrightness();
       }
 
       String sliderTitle = getString(actionType.equals("set_volume") ? R.string.volume : R.string.brightness);
