@@ -81,9 +81,4 @@ public final class CallParams {
         public Companion(int i) {
         }
     }
-
-    /** The name the shortcut editor reads getPhone by. */
-    public final String getPhoneNumber() {
-        return getPhone();
-    }
 }

@@ -180,14 +180,4 @@ public final class CountdownParams {
         }
 
     }
-
-    /** The name the shortcut editor reads getRingtone by. */
-    public final String getSound() {
-        return getRingtone();
-    }
-
-    /** The name the shortcut editor reads getReminderDurationSeconds by. */
-    public final int getReminderDuration() {
-        return getReminderDurationSeconds();
-    }
 }

@@ -121,9 +121,4 @@ public final class FakeCallParams {
             return new FakeCallParams(0);
         }
     }
-
-    /** The name the shortcut editor reads getRingtone by. */
-    public final String getSound() {
-        return getRingtone();
-    }
 }

@@ -91,9 +91,4 @@ public final class FortuneParams {
             return new FortuneParams(0);
         }
     }
-
-    /** The name the shortcut editor reads getBirthday by. */
-    public final String getDate() {
-        return getBirthday();
-    }
 }

@@ -113,9 +113,4 @@ public final class NavigateParams {
             return new NavigateParams();
         }
     }
-
-    /** The name the shortcut editor reads getMapApp by. */
-    public final String getMapProvider() {
-        return getMapApp();
-    }
 }

@@ -111,9 +111,4 @@ public final class OpenFileParams {
             return new OpenFileParams();
         }
     }
-
-    /** The name the shortcut editor reads getFilePath by. */
-    public final String getUri() {
-        return getFilePath();
-    }
 }

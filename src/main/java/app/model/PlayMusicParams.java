@@ -97,9 +97,4 @@ public final class PlayMusicParams {
             return new PlayMusicParams();
         }
     }
-
-    /** The name the shortcut editor reads getFiles by. */
-    public final List<java.lang.String> getTracks() {
-        return getFiles();
-    }
 }

@@ -91,9 +91,4 @@ public final class PlayVideoParams {
             return new PlayVideoParams();
         }
     }
-
-    /** The name the shortcut editor reads getFilePath by. */
-    public final String getUri() {
-        return getFilePath();
-    }
 }

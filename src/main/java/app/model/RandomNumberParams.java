@@ -106,14 +106,4 @@ public final class RandomNumberParams {
             return new RandomNumberParams();
         }
     }
-
-    /** The name the shortcut editor reads getGroups by. */
-    public final int getMin() {
-        return getGroups();
-    }
-
-    /** The name the shortcut editor reads getDigits by. */
-    public final int getMax() {
-        return getDigits();
-    }
 }

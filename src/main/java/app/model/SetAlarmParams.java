@@ -111,9 +111,4 @@ public final class SetAlarmParams {
             return new SetAlarmParams(0);
         }
     }
-
-    /** The name the shortcut editor reads getRingtone by. */
-    public final String getSound() {
-        return getRingtone();
-    }
 }

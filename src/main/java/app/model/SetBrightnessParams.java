@@ -74,9 +74,4 @@ public final class SetBrightnessParams {
             return new SetBrightnessParams(50);
         }
     }
-
-    /** The name the shortcut editor reads getBrightness by. */
-    public final int getLevel() {
-        return getBrightness();
-    }
 }

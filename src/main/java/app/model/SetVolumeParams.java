@@ -74,9 +74,4 @@ public final class SetVolumeParams {
             return new SetVolumeParams(50);
         }
     }
-
-    /** The name the shortcut editor reads getVolume by. */
-    public final int getLevel() {
-        return getVolume();
-    }
 }

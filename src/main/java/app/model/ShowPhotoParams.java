@@ -89,9 +89,4 @@ public final class ShowPhotoParams {
         }
 
     }
-
-    /** The name the shortcut editor reads getFilePath by. */
-    public final String getUri() {
-        return getFilePath();
-    }
 }

@@ -138,24 +138,4 @@ public final class SmsParams {
         }
 
     }
-
-    /** The name the shortcut editor reads getPhone by. */
-    public final String getPhoneNumber() {
-        return getPhone();
-    }
-
-    /** The name the shortcut editor reads getContent by. */
-    public final String getMessage() {
-        return getContent();
-    }
-
-    /** The name the shortcut editor reads getSendLocation by. */
-    public final boolean getAttachLocation() {
-        return getSendLocation();
-    }
-
-    /** The name the shortcut editor reads getMapType by. */
-    public final String getMapProvider() {
-        return getMapType();
-    }
 }
