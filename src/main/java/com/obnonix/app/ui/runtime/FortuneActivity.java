@@ -72,66 +72,66 @@ public final class FortuneActivity extends InsetAwareActivity {
         }
         // The zodiac name is chosen by the language passed from onCreate, which is "zh" by
         // default.
-        String zodiacName = data.getZodiacName(language);
+        String zodiacName = data.localizedZodiac(language);
         fortuneBinding4.zodiacText.setText(zodiacName);
         FortuneBinding fortuneBinding5 = activity.binding;
         if (fortuneBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding5.loveDetailText.setText(data.getLoveDetail());
+        fortuneBinding5.loveDetailText.setText(data.getOverallStars());
         FortuneBinding fortuneBinding6 = activity.binding;
         if (fortuneBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding6.loveText.setText(data.getLove());
+        fortuneBinding6.loveText.setText(data.getOverallScoreText());
         FortuneBinding fortuneBinding7 = activity.binding;
         if (fortuneBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String luckyNumber = data.getLuckyNumber();
-        fortuneBinding7.luckyNumberText.setText(luckyNumber);
+        String overallDesc = data.getOverallDesc();
+        fortuneBinding7.luckyNumberText.setText(overallDesc);
         FortuneBinding fortuneBinding8 = activity.binding;
         if (fortuneBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding8.healthDetailText.setText(data.getHealthDetail());
+        fortuneBinding8.healthDetailText.setText(data.getLoveStars());
         FortuneBinding fortuneBinding9 = activity.binding;
         if (fortuneBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String health = data.getHealth();
-        fortuneBinding9.healthText.setText(health);
+        String loveDesc = data.getLoveDesc();
+        fortuneBinding9.healthText.setText(loveDesc);
         FortuneBinding fortuneBinding10 = activity.binding;
         if (fortuneBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding10.careerDetailText.setText(data.getCareerDetail());
+        fortuneBinding10.careerDetailText.setText(data.getCareerStars());
         FortuneBinding fortuneBinding11 = activity.binding;
         if (fortuneBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String career = data.getCareer();
-        fortuneBinding11.careerText.setText(career);
+        String careerDesc = data.getCareerDesc();
+        fortuneBinding11.careerText.setText(careerDesc);
         FortuneBinding fortuneBinding12 = activity.binding;
         if (fortuneBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding12.wealthDetailText.setText(data.getWealthDetail());
+        fortuneBinding12.wealthDetailText.setText(data.getWealthStars());
         FortuneBinding fortuneBinding13 = activity.binding;
         if (fortuneBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String wealth = data.getWealth();
-        fortuneBinding13.wealthText.setText(wealth);
+        String wealthDesc = data.getWealthDesc();
+        fortuneBinding13.wealthText.setText(wealthDesc);
         FortuneBinding fortuneBinding14 = activity.binding;
         if (fortuneBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,17 +143,17 @@ public final class FortuneActivity extends InsetAwareActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String note = data.getNote();
-        // A null note is shown as an empty string, so any earlier text in the view is cleared.
-        String safeNote = note == null ? "" : note;
-        fortuneBinding15.noteText.setText(safeNote);
+        String luckyNumber = data.getLuckyNumberText();
+        // A null lucky number is shown as an empty string, so any earlier text in the view is cleared.
+        String safeLuckyNumber = luckyNumber == null ? "" : luckyNumber;
+        fortuneBinding15.noteText.setText(safeLuckyNumber);
         FortuneBinding fortuneBinding16 = activity.binding;
         if (fortuneBinding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String summary = data.getSummary();
-        fortuneBinding16.summaryText.setText(summary);
+        String compatibleSign = data.getCompatibleSign();
+        fortuneBinding16.summaryText.setText(compatibleSign);
     }
 
     /**
