@@ -45,7 +45,7 @@ public final class MemoActivityHandler implements Function1 {
                 // Both the id and the name are passed so the list screen can show a title without
                 // reloading the notebook.
                 intent.putExtra("extra_notebook_id", notebook.getId());
-                intent.putExtra("extra_notebook_name", notebook.getName());
+                intent.putExtra("extra_notebook_name", notebook.getNotebookName());
                 activity.startActivity(intent);
                 return unit;
             }
@@ -53,7 +53,7 @@ public final class MemoActivityHandler implements Function1 {
                 // 노트북 이름 변경 다이얼로그
                 NotebookData notebook = (NotebookData) obj;
                 EditText text = new EditText(activity);
-                text.setText(notebook.getName());
+                text.setText(notebook.getNotebookName());
                 // Preselecting the current name lets the user replace it by typing straight away.
                 text.selectAll();
                 text.setHint(activity.getString(R.string.notebook_name_hint));
@@ -71,7 +71,7 @@ public final class MemoActivityHandler implements Function1 {
                 NotebookData notebook = (NotebookData) obj;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.delete_button);
-                String message = activity.getString(R.string.delete_confirm_notebook, notebook.getName());
+                String message = activity.getString(R.string.delete_confirm_notebook, notebook.getNotebookName());
                 builder.setMessage(message);
                 // The confirm button reuses the title string; deletion runs in ActionClickListener
                 // mode 6.
