@@ -38,12 +38,6 @@ public final class NotebookData {
         return notebook_name;
     }
     
-    /** The name the memo screen's dialogs read it by. */
-    @NotNull
-    public final String getName() {
-        return notebook_name;
-    }
-
     public final int getMemoCount() {
         return memo_count;
     }
