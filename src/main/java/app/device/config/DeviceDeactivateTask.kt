@@ -1,5 +1,6 @@
 package app.device.config
 
+import android.app.Application
 import android.content.Context
 import app.callbacks.UiCallbackTask
 import app.nfc.ActionSupplier
@@ -28,7 +29,7 @@ suspend fun deactivateDevice(
             // 服务器解绑成功，同步删除本地数据库记录
             repository.deviceDao.deleteByUid(uid)
             // 清除保存的当前 UID
-            val prefs = repository.appContext.getSharedPreferences("obnonix_prefs", Context.MODE_PRIVATE)
+            val prefs = repository.getApplication<Application>().getSharedPreferences("obnonix_prefs", Context.MODE_PRIVATE)
             // Writing null removes the current_uid key. apply() saves it asynchronously.
             prefs.edit().putString("current_uid", null).apply()
 
@@ -38,7 +39,7 @@ suspend fun deactivateDevice(
             }
         } else {
             // 解绑失败，在主线程回调失败消息
-            val errorMsg = body?.message ?: repository.appContext.getString(R.string.deactivate_failed)
+            val errorMsg = body?.message ?: repository.getApplication<Application>().getString(R.string.deactivate_failed)
             withContext(Dispatchers.Main) {
                 ShowErrorTask(callback, errorMsg)
             }

@@ -1,5 +1,6 @@
 package app.device.config
 
+import android.app.Application
 import app.callbacks.UiCallbackTask
 import app.nfc.ActionSupplier
 import com.obnonix.app.R
@@ -36,5 +37,5 @@ internal fun ShowErrorTask(onFailure: UiCallbackTask, message: String) {
 
 /** The request failed: the caller's failure step with the network error text. */
 internal fun DeactivateNetworkErrorTask(onFailure: UiCallbackTask, viewModel: DeviceViewModel) {
-    onFailure.invoke(viewModel.appContext.getString(R.string.network_error))
+    onFailure.invoke(viewModel.getApplication<Application>().getString(R.string.network_error))
 }

@@ -1,7 +1,5 @@
 package app.device.config
 
-import android.app.Application
-import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.model.AlipayStatusRequest
 import app.model.BaseResponse
@@ -10,10 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-
-/** What the device config helpers ask of DeviceViewModel: its context, the flag updates, the write's server calls. */
-val DeviceViewModel.appContext: Context
-    get() = getApplication<Application>()
 
 /** Stores whether the red packet on the ring may be written over (1) or is to be kept (0). */
 fun DeviceViewModel.setRedpacketStatus(uid: String, status: Int) {
