@@ -22,8 +22,8 @@ import storage.PreferencesManager;
 public final class App extends Application implements ImageLoaderFactory {
 
     public static App instance;
-    public PreferencesManager prefs;
-    public AppDatabase database;
+    private PreferencesManager prefs;
+    private AppDatabase database;
 
     @Override
     public final void attachBaseContext(final Context base) {
