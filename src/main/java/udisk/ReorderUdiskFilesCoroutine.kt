@@ -23,7 +23,7 @@ class ReorderUdiskFilesCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         ReorderFiles(viewModel.repository, items)().onFailure {
             viewModel.errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_update_order)
-            viewModel.refresh()
+            viewModel.loadFiles()
         }
     }
 }

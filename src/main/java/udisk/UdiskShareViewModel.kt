@@ -22,9 +22,8 @@ import storage.PreferencesManager
 /**
  * The U-disk share screen (UdiskShareActivity): the files of the open cloud folder, the storage usage and the
  * folder path. [pathStack] entry i holds the id of the folder at depth i and the name of the folder opened from it
- * (depth i + 1); the breadcrumb is that list, and the open folder is [folderId] (0 is the root). The screen
- * toasts [message] and [loading] (an error) and then clears them. Several names stand for one field; the screen's
- * helpers read them by all of them.
+ * (depth i + 1); [breadcrumb] shows that list, and the open folder is [folderId] (0 is the root). The screen
+ * toasts [message] and [errorState] (an error) and then clears them.
  */
 class UdiskShareViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
@@ -45,22 +44,13 @@ class UdiskShareViewModel(application: Application) : AndroidViewModel(applicati
     val message = MutableLiveData<ResourceText?>()
 
     @JvmField
-    val loading = MutableLiveData<ResourceText?>()
+    val errorState = MutableLiveData<ResourceText?>()
 
     @JvmField
-    val dialog = MutableLiveData<CloudUsageData>()
+    val usage = MutableLiveData<CloudUsageData>()
 
     @JvmField
-    val error = MutableLiveData<List<Pair<Int, String>>>()
-
-    /** Setting it (to Unit) reloads the open folder: the rename (ConfirmDialogListener kind 4) reports so. */
-    @JvmField
-    val uploadState: MutableLiveData<Unit> = object : MutableLiveData<Unit>() {
-        override fun setValue(value: Unit?) {
-            super.setValue(value)
-            refresh()
-        }
-    }
+    val breadcrumb = MutableLiveData<List<Pair<Int, String>>>()
 
     @JvmField
     val pathStack = ArrayDeque<Pair<Int, String>>()
@@ -71,28 +61,17 @@ class UdiskShareViewModel(application: Application) : AndroidViewModel(applicati
     private var selected = -1
     private var loadJob: Job? = null
 
-    val folderStack get() = pathStack
-    var currentPath: Int
-        get() = folderId
-        set(value) {
-            folderId = value
-        }
-    val loadingState get() = refreshing
-    val pendingToast get() = message
-    val shareError get() = loading
-    val errorState get() = loading
-
     /** Lists the open folder and the storage usage; [refreshing] is true meanwhile. A newer load replaces it. */
     fun loadFiles() {
         val folder = folderId
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             refreshing.value = true
-            error.value = pathStack.toList()
+            breadcrumb.value = pathStack.toList()
             repository.fetchCloudFiles(folder, MODE)
                 .onSuccess { files.value = it.files.filterIsInstance<CloudFileData>() }
-                .onFailure { loading.value = it.toErrorMessage() ?: FormattedString(R.string.error_list_files) }
-            repository.fetchCloudUsage().onSuccess { dialog.value = it }
+                .onFailure { errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_list_files) }
+            repository.fetchCloudUsage().onSuccess { usage.value = it }
             refreshing.value = false
         }
     }
@@ -102,15 +81,6 @@ class UdiskShareViewModel(application: Application) : AndroidViewModel(applicati
         folderId = id
         loadFiles()
     }
-
-    fun refresh() = loadFiles()
-
-    fun setLoading(value: Boolean) {
-        refreshing.value = value
-    }
-
-    /** Back: the caller has popped the entry of the folder it leaves; [parentId] is the folder to open. */
-    fun goToIndex(parentId: Int) = loadFolder(parentId)
 
     /** The breadcrumb: opens the folder at [depth] (0 is the root) and drops the entries below it. */
     fun navigateTo(depth: Int) {
@@ -125,8 +95,6 @@ class UdiskShareViewModel(application: Application) : AndroidViewModel(applicati
         loadFolder(target)
     }
 
-    fun onItemClicked(position: Int) = navigateTo(position)
-
     fun setSelectedIndex(index: Int) {
         selected = index
     }
@@ -135,8 +103,8 @@ class UdiskShareViewModel(application: Application) : AndroidViewModel(applicati
     fun createFolder(name: String) {
         viewModelScope.launch {
             repository.createCloudFolder(name, folderId, MODE)
-                .onSuccess { refresh() }
-                .onFailure { loading.value = it.toErrorMessage() ?: FormattedString(R.string.error_creating_folder) }
+                .onSuccess { loadFiles() }
+                .onFailure { errorState.value = it.toErrorMessage() ?: FormattedString(R.string.error_creating_folder) }
         }
     }
 

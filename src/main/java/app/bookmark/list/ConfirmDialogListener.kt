@@ -120,8 +120,8 @@ internal class ConfirmDialogListener(
                     vm.viewModelScope.launch {
                         try {
                             vm.repository.renameFile(fid, name)
-                            vm.loadingState.value = false
-                            vm.uploadState.value = Unit
+                            vm.refreshing.value = false
+                            vm.loadFiles()
                         } catch (e: Throwable) {
                             vm.errorState.value =
                                     e.toErrorMessage()

@@ -34,7 +34,7 @@ public final class ActionPositionClickListener implements View.OnClickListener {
             default:
                 UdiskShareViewModel shareViewModel = ((UdiskShareActivity) this.target).viewModel;
                 if (shareViewModel != null) {
-                    shareViewModel.onItemClicked(this.position);
+                    shareViewModel.navigateTo(this.position);
                 } else {
                     // Fails loudly when the view model is not yet set instead of skipping the
                     // click.

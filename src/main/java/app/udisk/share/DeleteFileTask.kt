@@ -18,7 +18,7 @@ class DeleteFileTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.deleteFile(fileId)
-            .onSuccess { viewModel.refresh() }
+            .onSuccess { viewModel.loadFiles() }
             .onFailure { viewModel.errorState.value = it.toErrorMessage() ?: FormattedString(R.string.delete_failed) }
     }
 }

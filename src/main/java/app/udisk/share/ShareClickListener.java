@@ -57,7 +57,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     udiskShareActivity.finish();
                     return;
                 } else {
-                    shareViewModel2.goToIndex(((Number) ((Pair) pathStack.removeLast()).getFirst()).intValue());
+                    shareViewModel2.loadFolder(((Number) ((Pair) pathStack.removeLast()).getFirst()).intValue());
                     return;
                 }
             case 2:

@@ -24,7 +24,7 @@ class ShareUiUpdater(
                 if (fileData.isFolder) {
                     // The current path is pushed with the folder name before loading, so the
                     // breadcrumb and back navigation can return to it.
-                    activity.viewModel.folderStack.addLast(Pair(activity.viewModel.currentPath, fileData.fileName))
+                    activity.viewModel.pathStack.addLast(Pair(activity.viewModel.folderId, fileData.fileName))
                     activity.viewModel.loadFolder(fileData.id)
                 } else {
                     activity.openFile(fileData)
@@ -59,7 +59,7 @@ class ShareUiUpdater(
                     Toast.makeText(activity, toast.resolve(activity), Toast.LENGTH_SHORT).show()
                     // Clearing the toast after showing it keeps it from appearing again when the
                     // observer fires once more.
-                    activity.viewModel.pendingToast.setValue(null)
+                    activity.viewModel.message.setValue(null)
                 }
             }
             4 -> {
@@ -67,7 +67,7 @@ class ShareUiUpdater(
                 if (error != null) {
                     Toast.makeText(activity, error.resolve(activity), Toast.LENGTH_SHORT).show()
                     // Cleared after display so the same error is shown only once.
-                    activity.viewModel.shareError.setValue(null)
+                    activity.viewModel.errorState.setValue(null)
                 }
             }
             5 -> {

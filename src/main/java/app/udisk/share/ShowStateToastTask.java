@@ -56,13 +56,13 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
                 throw null;
             }
             // On success the list is reloaded so the change shows at once.
-            shareViewModel.setLoading(false);
+            shareViewModel.refreshing.setValue(false);
             UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
             if (shareViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            shareViewModel2.refresh();
+            shareViewModel2.loadFiles();
             Toast.makeText(udiskShareActivity, R.string.upload_succeeded, Toast.LENGTH_SHORT).show();
         } else {
             if (!(shareResult instanceof Failure)) {

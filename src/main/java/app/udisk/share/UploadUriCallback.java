@@ -125,13 +125,13 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
         }
         // Loading is cleared before refresh; the spinner is stopped at once, since refresh
         // progress is shown elsewhere.
-        shareViewModel.setLoading(false);
+        shareViewModel.refreshing.setValue(false);
         UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
         if (shareViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        shareViewModel2.refresh();
+        shareViewModel2.loadFiles();
         ShareBinding shareBinding = udiskShareActivity.binding;
         if (shareBinding != null) {
             ((SwipeRefreshLayout) shareBinding.refreshLayout).setRefreshing(false);

@@ -194,7 +194,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          } else {
             // Back first pops the newest back-stack entry and navigates to the index it holds. The
             // activity closes only once the stack is empty.
-            shareViewModel.goToIndex(((Number) ((Pair) backStack.removeLast()).getFirst()).intValue());
+            shareViewModel.loadFolder(((Number) ((Pair) backStack.removeLast()).getFirst()).intValue());
          }
       }
    }
@@ -394,21 +394,21 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 4);
-                                          shareViewModel.loading.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.errorState.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 5);
-                                          shareViewModel.dialog.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.usage.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                              throw null;
                                           }
                                           updater = new ShareUiUpdater(this, 6);
-                                          shareViewModel.error.observe(this, new CallbackObserver(updater, 11));
+                                          shareViewModel.breadcrumb.observe(this, new CallbackObserver(updater, 11));
                                           shareViewModel = this.viewModel;
                                           if (shareViewModel == null) {
                                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
