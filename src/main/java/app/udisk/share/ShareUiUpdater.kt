@@ -88,7 +88,7 @@ class ShareUiUpdater(
             6 -> {
                 val crumbs = p1 as List<Pair<*, String>>
                 val entries = crumbs
-                val breadcrumb = activity.binding.breadcrumb
+                val breadcrumb = activity.binding.pathLayout
                 breadcrumb.removeAllViews()
                 // The home crumb is always first; it is highlighted only when no folder is open
                 // and navigates to depth 0.
@@ -119,7 +119,7 @@ class ShareUiUpdater(
                 }
                 // Posted so the scroll runs after the new crumbs are laid out, keeping the deepest
                 // folder visible.
-                activity.binding.breadcrumbScroll.post { activity.binding.breadcrumbScroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT) }
+                activity.binding.pathScrollView.post { activity.binding.pathScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT) }
             }
             7 -> {
                 // Upload callbacks may come off the main thread, so the view work is moved onto

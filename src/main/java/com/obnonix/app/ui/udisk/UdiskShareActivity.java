@@ -233,8 +233,8 @@ public final class UdiskShareActivity extends InsetAwareActivity {
          MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_upload);
          if (secondaryButton != null) {
             missingId = R.id.layout_empty;
-            LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
-            if (buttonLayout != null) {
+            LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
+            if (emptyState != null) {
                missingId = R.id.layout_path;
                LinearLayout pathLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_path);
                if (pathLayout != null) {
@@ -257,8 +257,8 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                  Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                  if (toolbar != null) {
                                     missingId = R.id.tv_storage;
-                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_storage);
-                                    if (titleView != null) {
+                                    TextView storageText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_storage);
+                                    if (storageText != null) {
                                        TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wait_status);
                                        if (statusView != null) {
                                           // The layout root must be a CoordinatorLayout; any other
@@ -267,7 +267,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           ShareBinding newBinding = new ShareBinding();
                                           newBinding.primaryButton = primaryButton;
                                           newBinding.secondaryButton = secondaryButton;
-                                          newBinding.buttonLayout = buttonLayout;
+                                          newBinding.emptyState = emptyState;
                                           newBinding.pathLayout = pathLayout;
                                           newBinding.loadingOverlay = loadingOverlay;
                                           newBinding.progressIndicator = progressIndicator;
@@ -275,7 +275,7 @@ public final class UdiskShareActivity extends InsetAwareActivity {
                                           newBinding.pathScrollView = pathScrollView;
                                           newBinding.refreshLayout = refreshLayout;
                                           newBinding.toolbar = toolbar;
-                                          newBinding.titleView = titleView;
+                                          newBinding.storageText = storageText;
                                           newBinding.statusView = statusView;
                                           // binding is set before setContentView and before any
                                           // listener is wired, since every later step reads it

@@ -146,12 +146,12 @@ class UdiskShareActivityTest {
         row(screen, "Docs").performClick()
         waitFor("the folder's files") { names(screen) == listOf("Inner") && idle(screen) }
         // Home › Docs
-        assertEquals(3, screen.binding.breadcrumb.childCount)
+        assertEquals(3, screen.binding.pathLayout.childCount)
 
         val toolbar = screen.binding.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         waitFor("the root again") { names(screen) == listOf("Docs") && idle(screen) }
-        assertEquals(1, screen.binding.breadcrumb.childCount)
+        assertEquals(1, screen.binding.pathLayout.childCount)
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
     }
