@@ -1,5 +1,6 @@
 package app.bookmark.list
 
+import android.app.Application
 import app.cloud.FormattedString
 import app.common.toErrorMessage
 import app.model.BookmarkFolderData
@@ -30,7 +31,7 @@ internal suspend fun ListViewModel.fetchFolders(showFullLoading: Boolean) {
     val rootCount = itemsResult.getOrDefault(emptyList()).count { it.folderId == null }
     folders.add(
         0,
-        BookmarkFolderData(context().getString(R.string.common_all), rootCount)
+        BookmarkFolderData(getApplication<Application>().getString(R.string.common_all), rootCount)
     )
     itemsState.value = folders
 }

@@ -56,26 +56,4 @@ public final class ListViewModel extends AndroidViewModel {
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFoldersCoroutine(force, this, null));
    }
 
-   // The names the screen reads the LiveData by: the folder list, the loading flag, the error text
-   // and the action text.
-   public final androidx.lifecycle.MutableLiveData getItems() {
-      return this.items;
-   }
-
-   public final androidx.lifecycle.MutableLiveData getLoading() {
-      return this.loading;
-   }
-
-   public final androidx.lifecycle.MutableLiveData getErrors() {
-      return this.error;
-   }
-
-   public final androidx.lifecycle.MutableLiveData getActions() {
-      return this.action;
-   }
-
-   public final Application context() {
-      return this.getApplication();
-   }
-
 }

@@ -93,10 +93,10 @@ public final class BookmarkActivity extends InsetAwareActivity {
 
     private void setupObservers() {
         // ViewModel 데이터 관찰
-        viewModel.getItems().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 0), 2));
-        viewModel.getLoading().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 1), 2));
-        viewModel.getErrors().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 2), 2));
-        viewModel.getActions().observe(this, new CallbackObserver(new BookmarkActionHandler(this, 3), 2));
+        viewModel.items.observe(this, new CallbackObserver(new BookmarkActionHandler(this, 0), 2));
+        viewModel.loading.observe(this, new CallbackObserver(new BookmarkActionHandler(this, 1), 2));
+        viewModel.error.observe(this, new CallbackObserver(new BookmarkActionHandler(this, 2), 2));
+        viewModel.action.observe(this, new CallbackObserver(new BookmarkActionHandler(this, 3), 2));
     }
 
     @Override
