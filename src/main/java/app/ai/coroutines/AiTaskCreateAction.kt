@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import app.cloud.FormattedString
 import com.obnonix.app.R
-import errors.ErrorTexts
+import app.common.toErrorMessage
 
 class AiTaskCreateAction(
     private val viewModel: AiTaskViewModel,
@@ -27,7 +27,7 @@ class AiTaskCreateAction(
             viewModel.message.value = FormattedString(R.string.kowled)
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = it.toErrorMessage() }
         // Cleared after both outcomes so loading never stays stuck on.
         viewModel.loading.value = false
     }

@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import app.cloud.FormattedString
 import com.obnonix.app.R
-import errors.ErrorTexts
+import app.common.toErrorMessage
 
 /**
  * Deletes the preset with this id and reloads on success. Loading is set before the call and
@@ -16,7 +16,7 @@ class AiTaskDeletePresetAction(private val viewModel: AiTaskViewModel, private v
             viewModel.message.value = FormattedString(R.string.erzibstiepalo)
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = it.toErrorMessage() }
         viewModel.loading.value = false
     }
 }

@@ -1,6 +1,6 @@
 package app.ai.coroutines
 
-import errors.ErrorTexts
+import app.common.toErrorMessage
 
 class AiTaskListLoader(private val viewModel: AiTaskViewModel) {
     suspend fun load() {
@@ -8,7 +8,7 @@ class AiTaskListLoader(private val viewModel: AiTaskViewModel) {
         val result = viewModel.repository.loadAiTaskPresets()
         // Presets are replaced only on success, so a failure keeps the previous list.
         result.onSuccess { viewModel.presets.value = it }
-        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = it.toErrorMessage() }
         viewModel.loading.value = false
     }
 }

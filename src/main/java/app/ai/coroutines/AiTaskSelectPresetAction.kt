@@ -1,6 +1,6 @@
 package app.ai.coroutines
 
-import errors.ErrorTexts
+import app.common.toErrorMessage
 
 class AiTaskSelectPresetAction(private val viewModel: AiTaskViewModel, private val id: Int) {
     /**
@@ -12,6 +12,6 @@ class AiTaskSelectPresetAction(private val viewModel: AiTaskViewModel, private v
         if (result.isSuccess) {
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = it.toErrorMessage() }
     }
 }

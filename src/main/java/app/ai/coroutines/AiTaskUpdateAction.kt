@@ -2,7 +2,7 @@ package app.ai.coroutines
 
 import app.cloud.FormattedString
 import com.obnonix.app.R
-import errors.ErrorTexts
+import app.common.toErrorMessage
 
 class AiTaskUpdateAction(
     private val viewModel: AiTaskViewModel,
@@ -28,7 +28,7 @@ class AiTaskUpdateAction(
             viewModel.message.value = FormattedString(R.string.kowled)
             viewModel.reload()
         }
-        result.exceptionOrNull()?.let { viewModel.error.value = ErrorTexts.toResourceText(it) }
+        result.exceptionOrNull()?.let { viewModel.error.value = it.toErrorMessage() }
         viewModel.loading.value = false
     }
 }
