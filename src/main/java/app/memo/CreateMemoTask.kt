@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import com.obnonix.app.R
 
 class CreateMemoTask(
@@ -18,7 +19,7 @@ class CreateMemoTask(
         result
             .onSuccess { newMemo -> owner.itemsMutable.value = newMemo }
             .onFailure { throwable ->
-                owner.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_save_failed)
+                owner.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.memo_save_failed)
             }
     }
 }

@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import com.obnonix.app.R
 
 class CreateNotebookTask(private val viewModel: MemoActivityViewModel, private val title: String) {
@@ -9,7 +10,7 @@ class CreateNotebookTask(private val viewModel: MemoActivityViewModel, private v
         result
             .onSuccess { _ -> viewModel.loadItems(false) }
             .onFailure { throwable ->
-                viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.request_code_failed)
+                viewModel.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.request_code_failed)
             }
     }
 }

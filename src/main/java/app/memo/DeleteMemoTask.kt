@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import com.obnonix.app.R
 
 class DeleteMemoTask(
@@ -13,7 +14,7 @@ class DeleteMemoTask(
         result
             .onSuccess { viewModel.loadMemos(notebookId, false) }
             .onFailure { throwable ->
-                viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_delete_failed)
+                viewModel.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.memo_delete_failed)
             }
     }
 }

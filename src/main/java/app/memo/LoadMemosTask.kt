@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import com.obnonix.app.R
 
 class LoadMemosTask(private val isRefresh: Boolean, private val viewModel: MemoItemListViewModel, private val notebookId: Int) {
@@ -13,7 +14,7 @@ class LoadMemosTask(private val isRefresh: Boolean, private val viewModel: MemoI
         result
             .onSuccess { items -> viewModel.itemsMutable.value = items }
             .onFailure { throwable ->
-                viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_load_failed)
+                viewModel.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.memo_load_failed)
             }
     }
 }

@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import com.obnonix.app.R
 
 class LoadNotebooksTask(private val isRefresh: Boolean, private val viewModel: MemoActivityViewModel) {
@@ -12,7 +13,7 @@ class LoadNotebooksTask(private val isRefresh: Boolean, private val viewModel: M
         result
             .onSuccess { items -> viewModel.itemsMutable.value = items }
             .onFailure { throwable ->
-                viewModel.errorMutable.value = throwable.errorText()
+                viewModel.errorMutable.value = throwable.toErrorMessage()
                     ?: FormattedString(R.string.memo_list_load_failed)
             }
     }

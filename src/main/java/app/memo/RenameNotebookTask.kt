@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import com.obnonix.app.R
 
 class RenameNotebookTask(private val viewModel: MemoActivityViewModel, private val notebookId: Int, private val newName: String) {
@@ -9,7 +10,7 @@ class RenameNotebookTask(private val viewModel: MemoActivityViewModel, private v
         result
             .onSuccess { _ -> viewModel.loadItems(false) }
             .onFailure { throwable ->
-                viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_rename_failed)
+                viewModel.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.memo_rename_failed)
             }
     }
 }

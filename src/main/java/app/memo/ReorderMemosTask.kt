@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import app.model.ReorderItem
 import com.obnonix.app.R
 import kotlin.coroutines.Continuation
@@ -16,7 +17,7 @@ class ReorderMemosTask(private val viewModel: MemoItemListViewModel, private val
         val result = viewModel.repository.reorderMemoItems(order)
         // Success is ignored here; only a failure produces a visible error.
         result.onFailure { throwable ->
-            viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_upload_failed)
+            viewModel.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.memo_upload_failed)
         }
     }
 }

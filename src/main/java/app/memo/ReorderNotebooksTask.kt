@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import app.model.ReorderItem
 import com.obnonix.app.R
 import kotlin.coroutines.Continuation
@@ -16,7 +17,7 @@ class ReorderNotebooksTask(private val viewModel: MemoActivityViewModel, private
         val result = viewModel.repository.reorderMemoNotebooks(order)
         // Nothing is shown on success; only failure reports an error.
         result.onFailure { throwable ->
-            viewModel.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_upload_failed)
+            viewModel.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.memo_upload_failed)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.memo
 
 import app.cloud.FormattedString
+import app.common.toErrorMessage
 import com.obnonix.app.R
 import com.obnonix.app.data.remote.model.MemoItemData
 import java.text.SimpleDateFormat
@@ -30,7 +31,7 @@ class UpdateMemoTask(
                 owner.itemsMutable.value = updatedMemo
             }
             .onFailure { throwable ->
-                owner.errorMutable.value = throwable.errorText() ?: FormattedString(R.string.memo_save_failed)
+                owner.errorMutable.value = throwable.toErrorMessage() ?: FormattedString(R.string.memo_save_failed)
             }
     }
 }

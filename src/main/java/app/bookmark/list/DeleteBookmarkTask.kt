@@ -1,7 +1,7 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ErrorTexts
+import app.common.toErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
@@ -24,7 +24,7 @@ class DeleteBookmarkTask(
                 val errorState = viewModel.errorState
                 // Falls back to the generic operation-failed message when the failure maps to no
                 // resource text.
-                val text = ErrorTexts.toResourceText(th)
+                val text = th.toErrorMessage()
                     ?: FormattedString(R.string.error_bookmark_operation_failed)
                 errorState.value = text
             }

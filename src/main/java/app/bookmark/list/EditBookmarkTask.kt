@@ -1,7 +1,7 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ErrorTexts
+import app.common.toErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 
@@ -24,7 +24,7 @@ class EditBookmarkTask(
             }
             .onFailure { th ->
                 val errorState = viewModel.errorState
-                val text = ErrorTexts.toResourceText(th)
+                val text = th.toErrorMessage()
                     ?: FormattedString(R.string.error_add_failed)
                 errorState.value = text
             }

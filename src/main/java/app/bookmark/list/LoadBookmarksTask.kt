@@ -1,7 +1,7 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ErrorTexts
+import app.common.toErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import app.cloud.FormattedString
 import app.ai.task.fetchBookmarkItems
@@ -35,7 +35,7 @@ class LoadBookmarksTask(
             }
             viewModel.itemsState.value = items
         }.onFailure { t ->
-            val err = ErrorTexts.toResourceText(t)
+            val err = t.toErrorMessage()
             viewModel.errorState.value = err ?: FormattedString(R.string.error_get_presets_failed)
         }
     }

@@ -1,7 +1,7 @@
 package app.bookmark.list
 
 import com.obnonix.app.R
-import errors.ErrorTexts
+import app.common.toErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import app.model.ReorderItem
 import app.cloud.FormattedString
@@ -19,7 +19,7 @@ class ReorderBookmarksTask(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.reorderBookmarkItems(items).onFailure { t ->
             val errorState = viewModel.errorState
-            val err = ErrorTexts.toResourceText(t)
+            val err = t.toErrorMessage()
             // The save-failed text is used only when the failure has no resource text of its own.
             errorState.value = err ?: FormattedString(R.string.error_save_failed)
         }
