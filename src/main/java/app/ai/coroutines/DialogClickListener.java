@@ -134,7 +134,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 SocialShareBinding socialShareBinding = (SocialShareBinding) first;
                 Editable itemTitleText = socialShareBinding.titleInput.getText();
                 String itemTitle = itemTitleText != null ? StringsKt.trim(itemTitleText.toString()).toString() : null;
-                Editable contentText = socialShareBinding.contentInput.getText();
+                Editable contentText = socialShareBinding.valueInput.getText();
                 String content = contentText != null ? StringsKt.trim(contentText.toString()).toString() : null;
                 // Content defaults to empty; Wi-Fi and location types replace it below with values
                 // built from their own fields.
@@ -199,7 +199,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // Empty content is rejected only for non-media types.
                 if (StringsKt.isBlank(value) && !isMedia) {
-                    socialShareBinding.contentLayout.setError(((SocialShareActivity) third).getString(R.string.social_value_required));
+                    socialShareBinding.valueLayout.setError(((SocialShareActivity) third).getString(R.string.social_value_required));
                     return;
                 }
                 SocialShareActivity socialShareActivity3 = (SocialShareActivity) third;

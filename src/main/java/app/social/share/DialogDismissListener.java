@@ -3,7 +3,7 @@ package app.social.share;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
-import databinding.ShareDialogBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
 import com.obnonix.app.ui.social.SocialShareActivity;
 
@@ -13,11 +13,11 @@ import com.obnonix.app.ui.social.SocialShareActivity;
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
-    public final ShareDialogBinding binding;
+    public final SocialShareBinding binding;
     public final SocialShareActivity activity;
     public final AlertDialog alertDialog;
 
-    public DialogDismissListener(ShareDialogBinding binding, SocialShareActivity activity, AlertDialog alertDialog, int kind) {
+    public DialogDismissListener(SocialShareBinding binding, SocialShareActivity activity, AlertDialog alertDialog, int kind) {
         this.kind = kind;
         this.binding = binding;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.alertDialog;
         SocialShareActivity activity = this.activity;
-        ShareDialogBinding binding = this.binding;
+        SocialShareBinding binding = this.binding;
         switch (this.kind) {
             case 0:
                 binding.videoView.stopPlayback();

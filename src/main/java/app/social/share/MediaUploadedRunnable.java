@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obnonix.app.ui.social.SocialShareActivity;
 
-import databinding.ShareDialogBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public final class MediaUploadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShareDialogBinding binding = activity.itemDialogBinding;
+        SocialShareBinding binding = activity.itemDialogBinding;
         if (binding == null) {
             return;
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.nfc.ActionClickListener;
 import app.nfc.ActionSupplier;
 import app.cloud.ResourceText;
-import databinding.ShareDialogBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 import app.model.SocialItemData;
 import app.model.SocialProfileData;
 
@@ -60,7 +60,7 @@ public final class ShareActivityObserver implements Function1 {
             case 0: {
                 SocialItemData item = (SocialItemData) obj;
                 ItemTypeInfo typeInfo = ItemTypeInfo.fromKey(item.getItemType());
-                ShareDialogBinding dialogBinding = ShareDialogBinding.inflate(activity.getLayoutInflater());
+                SocialShareBinding dialogBinding = SocialShareBinding.inflate(activity.getLayoutInflater());
                 activity.itemDialogBinding = dialogBinding;
                 activity.editedItem = item;
                 // Pending upload state is reset. mediaUrl starts as the item's current media
@@ -87,15 +87,15 @@ public final class ShareActivityObserver implements Function1 {
                 if (title == null) {
                     title = "";
                 }
-                dialogBinding.contentInput.setText(title);
+                dialogBinding.titleInput.setText(title);
                 dialogBinding.valueInput.setText(item.getValue());
                 // A Wi-Fi value is stored as "ssid:password". Both halves are split at the same
                 // ":", and the password is empty when there is no separator.
                 if (shareItemType == ShareItemType.CUSTOM_WIFI) {
                     String ssid = StringsKt.substringBefore(item.getValue(), ":", item.getValue());
                     String password = StringsKt.substringAfter(item.getValue(), ":", "");
-                    dialogBinding.wifiSsidInput.setText(ssid);
-                    dialogBinding.wifiPasswordInput.setText(password);
+                    dialogBinding.ssidInput.setText(ssid);
+                    dialogBinding.passwordInput.setText(password);
                 }
                 // A location value is stored as "latitude,longitude", split at the same "," in the
                 // same way.
@@ -280,7 +280,7 @@ public final class ShareActivityObserver implements Function1 {
                 } else {
                     activity.binding.percentText.setVisibility(View.GONE);
                 }
-                ShareDialogBinding shareDialogBinding = activity.itemDialogBinding;
+                SocialShareBinding shareDialogBinding = activity.itemDialogBinding;
                 // The dialog's own progress views are only updated while its progress container is
                 // visible.
                 if (shareDialogBinding != null && shareDialogBinding.progressContainer.getVisibility() == View.VISIBLE) {

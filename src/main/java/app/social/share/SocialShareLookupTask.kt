@@ -62,8 +62,8 @@ internal class SocialShareLookupTask(
                     if (best != null) {
                         // Locale.US keeps a dot decimal separator; 52.5 is written as "52.500000"
                         // in any device locale.
-                        binding.latitude.setText(String.format(Locale.US, "%.6f", best.latitude))
-                        binding.longitude.setText(String.format(Locale.US, "%.6f", best.longitude))
+                        binding.latitudeInput.setText(String.format(Locale.US, "%.6f", best.latitude))
+                        binding.longitudeInput.setText(String.format(Locale.US, "%.6f", best.longitude))
                         binding.latitudeLayout.error = null
                         binding.longitudeLayout.error = null
                         Log.i("SocialShareActivity", "location selected lat=${best.latitude}, lng=${best.longitude}")
@@ -100,7 +100,7 @@ internal class SocialShareLookupTask(
                     // "<unknown ssid>" is the placeholder returned when the real name is
                     // unavailable, so it is treated like no result.
                     if (ssid != null && !ssid.isBlank() && ssid != "<unknown ssid>") {
-                        binding.ssid.setText(ssid)
+                        binding.ssidInput.setText(ssid)
                         binding.ssidLayout.error = null
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.social_share_wifi_failed), Toast.LENGTH_SHORT).show()

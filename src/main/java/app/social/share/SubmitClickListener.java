@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
-import databinding.ShareDialogBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 import app.model.SocialItemData;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,13 +23,13 @@ import kotlinx.coroutines.CoroutineStart;
  * field error in place.
  */
 public final class SubmitClickListener implements View.OnClickListener {
-    public final ShareDialogBinding binding;
+    public final SocialShareBinding binding;
     public final ShareItemType type;
     public final SocialShareActivity activity;
     public final SocialItemData item;
     public final AlertDialog alertDialog;
 
-    public SubmitClickListener(ShareDialogBinding binding, ShareItemType type, SocialShareActivity activity, SocialItemData item, AlertDialog alertDialog) {
+    public SubmitClickListener(SocialShareBinding binding, ShareItemType type, SocialShareActivity activity, SocialItemData item, AlertDialog alertDialog) {
         this.binding = binding;
         this.type = type;
         this.activity = activity;
@@ -39,8 +39,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialogBinding binding = this.binding;
-        Editable contentText = binding.contentInput.getText();
+        SocialShareBinding binding = this.binding;
+        Editable contentText = binding.titleInput.getText();
         // All inputs are trimmed before they are checked or sent.
         String content = contentText != null ? StringsKt.trim(contentText.toString()).toString() : null;
         Editable valueText = binding.valueInput.getText();
@@ -49,12 +49,12 @@ public final class SubmitClickListener implements View.OnClickListener {
         boolean isMedia = shareItemType == ShareItemType.IMAGE || shareItemType == ShareItemType.VIDEO || shareItemType == ShareItemType.CUSTOM_IMAGE || shareItemType == ShareItemType.CUSTOM_VIDEO;
         SocialShareActivity activity = this.activity;
         if (shareItemType == ShareItemType.CUSTOM_WIFI) {
-            Editable ssidText = binding.wifiSsidInput.getText();
+            Editable ssidText = binding.ssidInput.getText();
             String ssid = ssidText != null ? StringsKt.trim(ssidText.toString()).toString() : null;
             if (ssid == null) {
                 ssid = "";
             }
-            Editable passwordText = binding.wifiPasswordInput.getText();
+            Editable passwordText = binding.passwordInput.getText();
             String trimmedPassword = passwordText != null ? StringsKt.trim(passwordText.toString()).toString() : null;
             String password = trimmedPassword != null ? trimmedPassword : "";
             TextInputLayout ssidLayout = binding.ssidLayout;

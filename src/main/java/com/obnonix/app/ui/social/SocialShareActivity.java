@@ -55,8 +55,6 @@ import coil.request.ImageRequest;
 import com.obnonix.app.R;
 import com.obnonix.app.databinding.SocialShareBinding;
 
-import databinding.ShareDialogBinding;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -83,7 +81,7 @@ public final class SocialShareActivity extends InsetAwareActivity {
     public ImageUsage imageUsage;
     /** The open item dialog and its binding. */
     public AlertDialog alertDialog;
-    public ShareDialogBinding itemDialogBinding;
+    public SocialShareBinding itemDialogBinding;
     /** The item being edited, or the type being added. */
     public SocialItemData editedItem;
     public ItemTypeInfo addedType;
