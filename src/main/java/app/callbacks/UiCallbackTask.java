@@ -39,7 +39,7 @@ import com.obnonix.app.ui.social.SocialShareActivity;
 
 import persistence.ShortcutDaoImpl;
 
-import databinding.ShareItemDialogBinding;
+import com.obnonix.app.databinding.SocialShareBinding;
 
 import ui.ActivityRunnable;
 
@@ -130,7 +130,7 @@ public final class UiCallbackTask implements Function1 {
                 ((AlertDialog) first).dismiss();
                 SocialShareActivity socialShareActivity = (SocialShareActivity) second;
                 socialShareActivity.addedType = itemTypeInfo;
-                ShareItemDialogBinding binding = ShareItemDialogBinding.inflate(socialShareActivity.getLayoutInflater());
+                SocialShareBinding binding = SocialShareBinding.inflate(socialShareActivity.getLayoutInflater());
                 socialShareActivity.itemDialogBinding = binding;
                 socialShareActivity.uploadedFileId = null;
                 socialShareActivity.mediaUrl = null;
@@ -156,14 +156,14 @@ public final class UiCallbackTask implements Function1 {
                 dialog.show();
                 socialShareActivity.alertDialog = dialog;
                 dialog.setOnDismissListener(new DialogDismissListener(binding, socialShareActivity, dialog, 1));
-                // One ActionSupplier is shared by the neutral button (-3) and pickButton, so both
+                // One ActionSupplier is shared by the neutral button (-3) and mediaButton, so both
                 // trigger the same action.
                 ActionSupplier actionSupplier = new ActionSupplier(socialShareActivity, itemTypeInfo, 5);
                 dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new DialogButtonListener(actionSupplier, 0));
                 socialShareActivity.updateDialogButtons(dialog, binding, false);
                 socialShareActivity.bindCustomClickListeners(binding, shareItemType);
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(binding, itemTypeInfo, socialShareActivity, dialog, 3));
-                binding.pickButton.setOnClickListener(new DialogButtonListener(actionSupplier, 1));
+                binding.mediaButton.setOnClickListener(new DialogButtonListener(actionSupplier, 1));
                 return unit;
         }
     }

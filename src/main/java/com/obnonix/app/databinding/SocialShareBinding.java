@@ -15,11 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.obnonix.app.R;
 
 /**
- * View binding of layout dialog_share_item, the add and edit dialog of a social page item. The callers read
- * the same views by several names: the value field is contentInput / valueInput (layout contentLayout /
- * valueLayout), the Wi-Fi name ssid / ssidInput / wifiSsidInput, the password passwordInput /
- * wifiPasswordInput, the coordinates latitude / latitudeInput and longitude / longitudeInput, the media
- * button mediaButton / pickButton. ShareDialogBinding and ShareItemDialogBinding extend it.
+ * View binding of layout dialog_share_item, the add and edit dialog of a social page item.
  */
 public class SocialShareBinding {
 
@@ -27,30 +23,22 @@ public class SocialShareBinding {
     public final TextView titleText;
     public final TextInputLayout titleLayout;
     public final TextInputEditText titleInput;
-    public final TextInputLayout contentLayout;
     public final TextInputLayout valueLayout;
-    public final TextInputEditText contentInput;
     public final TextInputEditText valueInput;
     public final LinearLayout wifiGroup;
     public final TextInputLayout ssidLayout;
-    public final TextInputEditText ssid;
     public final TextInputEditText ssidInput;
-    public final TextInputEditText wifiSsidInput;
     public final TextInputLayout passwordLayout;
     public final TextInputEditText passwordInput;
-    public final TextInputEditText wifiPasswordInput;
     public final MaterialButton wifiButton;
     public final LinearLayout locationGroup;
     public final TextInputLayout latitudeLayout;
-    public final TextInputEditText latitude;
     public final TextInputEditText latitudeInput;
     public final TextInputLayout longitudeLayout;
-    public final TextInputEditText longitude;
     public final TextInputEditText longitudeInput;
     public final MaterialButton locationButton;
     public final LinearLayout mediaGroup;
     public final MaterialButton mediaButton;
-    public final MaterialButton pickButton;
     public final ImageView imagePreview;
     public final VideoView videoView;
     public final LinearLayout progressContainer;
@@ -62,30 +50,22 @@ public class SocialShareBinding {
         this.titleText = root.findViewById(R.id.share_item_title_text);
         this.titleLayout = root.findViewById(R.id.share_item_title_layout);
         this.titleInput = root.findViewById(R.id.share_item_title_input);
-        this.contentLayout = root.findViewById(R.id.share_item_value_layout);
-        this.valueLayout = this.contentLayout;
-        this.contentInput = root.findViewById(R.id.share_item_value_input);
-        this.valueInput = this.contentInput;
+        this.valueLayout = root.findViewById(R.id.share_item_value_layout);
+        this.valueInput = root.findViewById(R.id.share_item_value_input);
         this.wifiGroup = root.findViewById(R.id.share_item_wifi_group);
         this.ssidLayout = root.findViewById(R.id.share_item_ssid_layout);
-        this.ssid = root.findViewById(R.id.share_item_ssid_input);
-        this.ssidInput = this.ssid;
-        this.wifiSsidInput = this.ssid;
+        this.ssidInput = root.findViewById(R.id.share_item_ssid_input);
         this.passwordLayout = root.findViewById(R.id.share_item_password_layout);
         this.passwordInput = root.findViewById(R.id.share_item_password_input);
-        this.wifiPasswordInput = this.passwordInput;
         this.wifiButton = root.findViewById(R.id.share_item_wifi_button);
         this.locationGroup = root.findViewById(R.id.share_item_location_group);
         this.latitudeLayout = root.findViewById(R.id.share_item_latitude_layout);
-        this.latitude = root.findViewById(R.id.share_item_latitude_input);
-        this.latitudeInput = this.latitude;
+        this.latitudeInput = root.findViewById(R.id.share_item_latitude_input);
         this.longitudeLayout = root.findViewById(R.id.share_item_longitude_layout);
-        this.longitude = root.findViewById(R.id.share_item_longitude_input);
-        this.longitudeInput = this.longitude;
+        this.longitudeInput = root.findViewById(R.id.share_item_longitude_input);
         this.locationButton = root.findViewById(R.id.share_item_location_button);
         this.mediaGroup = root.findViewById(R.id.share_item_media_group);
         this.mediaButton = root.findViewById(R.id.share_item_media_button);
-        this.pickButton = this.mediaButton;
         this.imagePreview = root.findViewById(R.id.share_item_image_preview);
         this.videoView = root.findViewById(R.id.share_item_video_view);
         this.progressContainer = root.findViewById(R.id.share_item_progress_container);
