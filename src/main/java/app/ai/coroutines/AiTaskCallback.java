@@ -112,7 +112,7 @@ public final class AiTaskCallback implements Function1 {
                     throw null;
                 }
                 // The container is shown only when the list is empty (0 is VISIBLE, 8 is GONE).
-                aiTaskActivityBinding5.presetContainer.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                aiTaskActivityBinding5.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 return unit;
             case 4:
                 Boolean bool = (Boolean) obj;
@@ -131,7 +131,7 @@ public final class AiTaskCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    aiTaskActivityBinding7.loadingOverlay.setVisibility(View.GONE);
+                    aiTaskActivityBinding7.progressContainer.setVisibility(View.GONE);
                 }
                 return unit;
             case 5:

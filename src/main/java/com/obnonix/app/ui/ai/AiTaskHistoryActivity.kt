@@ -74,10 +74,10 @@ class AiTaskHistoryActivity : InsetAwareActivity() {
             lifecycleScope.launch { }
             lifecycleScope.launch { AiTaskHistoryPageLoader(this@AiTaskHistoryActivity, 1).load() }
         }
-        binding.button.setOnClickListener { }
+        binding.loadMore.setOnClickListener { }
         // "Load more" asks for the page after the last loaded one.
-        binding.button.setOnClickListener(HistoryClickListener(this, 0))
-        binding.button.applyBottomMarginInset()
+        binding.loadMore.setOnClickListener(HistoryClickListener(this, 0))
+        binding.loadMore.applyBottomMarginInset()
 
         // Paging state is reset here as well, so the first load always starts from page 1 with no
         // items.
