@@ -15,7 +15,7 @@ import com.obnonix.app.R;
 
 /**
  * View binding of layout activity_ai_task_history, the AI task history: the task cards, "load more" and the empty
- * text. The history screen reads the load-more button as button, its page loader as loadMore; both hold the same view.
+ * text.
  */
 public final class AiTaskHistoryBinding {
 
@@ -24,7 +24,6 @@ public final class AiTaskHistoryBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
     public final MaterialButton loadMore;
-    public final MaterialButton button;
     public final TextView emptyLayout;
 
     public AiTaskHistoryBinding(LinearLayout rootView, Toolbar toolbar, SwipeRefreshLayout swipeRefresh,
@@ -34,7 +33,6 @@ public final class AiTaskHistoryBinding {
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
         this.loadMore = loadMore;
-        this.button = loadMore;
         this.emptyLayout = emptyLayout;
     }
 

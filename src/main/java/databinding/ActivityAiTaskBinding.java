@@ -16,9 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obnonix.app.R;
 
 /**
- * View binding of layout activity_ai_task, the AI task presets and the daily quota. The screen reads two views
- * by other names as well: loadingOverlay (progressContainer) and presetContainer (emptyView); those fields hold
- * the same views.
+ * View binding of layout activity_ai_task, the AI task presets and the daily quota.
  */
 public final class ActivityAiTaskBinding {
 
@@ -29,9 +27,7 @@ public final class ActivityAiTaskBinding {
     public final MaterialButton button;
     public final MaterialButton buttonHistory;
     public final FrameLayout progressContainer;
-    public final FrameLayout loadingOverlay;
     public final TextView emptyView;
-    public final TextView presetContainer;
     public final TextView usageText;
     public final LinearProgressIndicator usageProgress;
 
@@ -45,9 +41,7 @@ public final class ActivityAiTaskBinding {
         this.button = button;
         this.buttonHistory = buttonHistory;
         this.progressContainer = progressContainer;
-        this.loadingOverlay = progressContainer;
         this.emptyView = emptyView;
-        this.presetContainer = emptyView;
         this.usageText = usageText;
         this.usageProgress = usageProgress;
     }
