@@ -12,12 +12,11 @@ import com.obnonix.app.R;
 
 /**
  * View binding of layout pending_items (one card of the social page: thumbnail used as drag handle, title,
- * content, edit and delete buttons). root and rootCard hold the same card.
+ * content, edit and delete buttons).
  */
 public final class ItemSocialMediaBinding {
 
     public final MaterialCardView root;
-    public final MaterialCardView rootCard;
     public final ImageButton cancelButton;
     public final ImageButton okButton;
     public final ImageView thumbnail;
@@ -27,7 +26,6 @@ public final class ItemSocialMediaBinding {
     public ItemSocialMediaBinding(MaterialCardView root, ImageButton cancelButton, ImageButton okButton, ImageView thumbnail,
             TextView titleText, TextView contentText) {
         this.root = root;
-        this.rootCard = root;
         this.cancelButton = cancelButton;
         this.okButton = okButton;
         this.thumbnail = thumbnail;

@@ -153,7 +153,7 @@ public final class MemoAdapter extends ListAdapter {
                 // string.
                 if (title == null || StringsKt.isBlank(title)) {
                     if (typeInfo != null) {
-                        title = ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(typeInfo.labelRes);
+                        title = mediaCardViewHolder.binding.root.getContext().getString(typeInfo.labelRes);
                         if (title == null) {
                             title = socialItemData.getItemType();
                         }
@@ -169,12 +169,12 @@ public final class MemoAdapter extends ListAdapter {
                 if ((typeInfo != null ? typeInfo.type : null) == ShareItemType.IMAGE || (typeInfo != null ? typeInfo.type : null) == ShareItemType.CUSTOM_IMAGE) {
                     TextView textView = (TextView) mediaCardViewHolder.binding.contentText;
                     String mediaUrl = socialItemData.getMediaUrl();
-                    textView.setText((mediaUrl == null || StringsKt.isBlank(mediaUrl)) ? socialItemData.getValue() : ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(R.string.media_type_image));
+                    textView.setText((mediaUrl == null || StringsKt.isBlank(mediaUrl)) ? socialItemData.getValue() : mediaCardViewHolder.binding.root.getContext().getString(R.string.media_type_image));
                 } else {
                     if ((typeInfo != null ? typeInfo.type : null) == ShareItemType.VIDEO || (typeInfo != null ? typeInfo.type : null) == ShareItemType.CUSTOM_VIDEO) {
                         TextView videoTextView = (TextView) mediaCardViewHolder.binding.contentText;
                         String videoUrl = socialItemData.getMediaUrl();
-                        videoTextView.setText((videoUrl == null || StringsKt.isBlank(videoUrl)) ? socialItemData.getValue() : ((MaterialCardView) mediaCardViewHolder.binding.rootCard).getContext().getString(R.string.media_type_video));
+                        videoTextView.setText((videoUrl == null || StringsKt.isBlank(videoUrl)) ? socialItemData.getValue() : mediaCardViewHolder.binding.root.getContext().getString(R.string.media_type_video));
                     } else {
                         ((TextView) mediaCardViewHolder.binding.contentText).setText(socialItemData.getValue());
                     }
