@@ -69,7 +69,7 @@ public final class CardClickListener implements View.OnClickListener {
                 AppInfo appInfo = (AppInfo) item;
                 String packageName = appInfo.packageName;
                 String appName = appInfo.appName;
-                actionPickerDialog.packageNameBinder.onAppSelected(packageName, appName);
+                actionPickerDialog.packageNameBinder.invoke(packageName, appName);
                 // Closes the picker after reporting the choice, so one tap selects once.
                 actionPickerDialog.dismiss();
                 return;
