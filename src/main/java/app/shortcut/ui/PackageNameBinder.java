@@ -33,9 +33,4 @@ public final class PackageNameBinder implements Function2 {
         this.label.setText(str2);
         return Unit.INSTANCE;
     }
-
-    /** The name the app rows report the picked app by. */
-    public final void onAppSelected(String pkg, String name) {
-        invoke(pkg, name);
-    }
 }
