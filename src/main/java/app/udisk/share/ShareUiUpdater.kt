@@ -24,7 +24,7 @@ class ShareUiUpdater(
                 if (fileData.isFolder) {
                     // The current path is pushed with the folder name before loading, so the
                     // breadcrumb and back navigation can return to it.
-                    activity.viewModel.folderStack.addLast(Pair(activity.viewModel.currentPath, fileData.fileName))
+                    activity.viewModel.pathStack.addLast(Pair(activity.viewModel.folderId, fileData.fileName))
                     activity.viewModel.loadFolder(fileData.id)
                 } else {
                     activity.openFile(fileData)
@@ -59,7 +59,7 @@ class ShareUiUpdater(
                     Toast.makeText(activity, toast.resolve(activity), Toast.LENGTH_SHORT).show()
                     // Clearing the toast after showing it keeps it from appearing again when the
                     // observer fires once more.
-                    activity.viewModel.pendingToast.setValue(null)
+                    activity.viewModel.message.setValue(null)
                 }
             }
             4 -> {
@@ -67,7 +67,7 @@ class ShareUiUpdater(
                 if (error != null) {
                     Toast.makeText(activity, error.resolve(activity), Toast.LENGTH_SHORT).show()
                     // Cleared after display so the same error is shown only once.
-                    activity.viewModel.shareError.setValue(null)
+                    activity.viewModel.errorState.setValue(null)
                 }
             }
             5 -> {
@@ -88,7 +88,7 @@ class ShareUiUpdater(
             6 -> {
                 val crumbs = p1 as List<Pair<*, String>>
                 val entries = crumbs
-                val breadcrumb = activity.binding.breadcrumb
+                val breadcrumb = activity.binding.pathLayout
                 breadcrumb.removeAllViews()
                 // The home crumb is always first; it is highlighted only when no folder is open
                 // and navigates to depth 0.
@@ -119,7 +119,7 @@ class ShareUiUpdater(
                 }
                 // Posted so the scroll runs after the new crumbs are laid out, keeping the deepest
                 // folder visible.
-                activity.binding.breadcrumbScroll.post { activity.binding.breadcrumbScroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT) }
+                activity.binding.pathScrollView.post { activity.binding.pathScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT) }
             }
             7 -> {
                 // Upload callbacks may come off the main thread, so the view work is moved onto
