@@ -81,7 +81,7 @@ public final class FileActionHandler implements Function2 {
                 Intrinsics.checkNotNullParameter(fileName2, "fileName");
                 // The loading overlay is hidden by the task's result handlers.
                 udiskShareActivity.showStatus(null, true);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(udiskShareActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UdiskShareTask(udiskShareActivity, url2, fileName2, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(udiskShareActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UdiskDownloadTask(udiskShareActivity, url2, fileName2, null));
                 return unit;
         }
     }

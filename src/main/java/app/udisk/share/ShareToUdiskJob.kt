@@ -36,7 +36,7 @@ class ShareToUdiskJob(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            withContext(Dispatchers.Main, ShowDownloadErrorToastTask(activity, e, null))
+            withContext(Dispatchers.Main, ShowUploadErrorToastTask(activity, e, null))
         }
     }
 }

@@ -40,15 +40,15 @@ public final class ShowDownloadErrorToastTask extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         UdiskShareActivity udiskShareActivity = this.activity;
-        // Hides the loader first so a failed download does not leave it showing.
+        // Hides the loader before reporting, so the screen is not left blocked after a failure.
         udiskShareActivity.hideLoading();
         String message = this.exception.getMessage();
+        // Exceptions without a message show a fixed string instead.
         if (message == null) {
-            // Uses a download-specific fallback, unlike the generic one in ShowErrorToastTask.
-            message = udiskShareActivity.getString(R.string.upload_failed);
+            message = udiskShareActivity.getString(R.string.download_failed);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
-        Toast.makeText(udiskShareActivity, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(udiskShareActivity, message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-public final class ShowErrorToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowUploadErrorToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UdiskShareActivity activity;
 
     public final Exception exception;
 
-    public ShowErrorToastTask(UdiskShareActivity udiskShareActivity, Exception exc, Continuation continuation) {
+    public ShowUploadErrorToastTask(UdiskShareActivity udiskShareActivity, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.activity = udiskShareActivity;
         this.exception = exc;
@@ -28,27 +28,27 @@ public final class ShowErrorToastTask extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ShowErrorToastTask(this.activity, this.exception, continuation);
+        return new ShowUploadErrorToastTask(this.activity, this.exception, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowErrorToastTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowUploadErrorToastTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         UdiskShareActivity udiskShareActivity = this.activity;
-        // Hides the loader before reporting, so the screen is not left blocked after a failure.
+        // Hides the loader first so a failed upload does not leave it showing.
         udiskShareActivity.hideLoading();
         String message = this.exception.getMessage();
-        // Exceptions without a message show a fixed string instead.
         if (message == null) {
-            message = udiskShareActivity.getString(R.string.download_failed);
+            // Uses the upload's fallback text, unlike the download's in ShowDownloadErrorToastTask.
+            message = udiskShareActivity.getString(R.string.upload_failed);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
-        Toast.makeText(udiskShareActivity, message, Toast.LENGTH_LONG).show();
+        Toast.makeText(udiskShareActivity, message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Uploads a local file for the share screen, with progress reported through ShareUiUpdater
+ * Downloads a file of the share screen into Downloads, with progress reported through ShareUiUpdater
  * selector 7.
  */
-class UdiskShareTask(
+class UdiskDownloadTask(
     private val activity: UdiskShareActivity,
     private val sourcePath: String,
     private val targetPath: String
@@ -35,11 +35,11 @@ class UdiskShareTask(
                 ShowUploadResultTask(activity, result, null)
             )
         } catch (e: Exception) {
-            // Any exception from the upload ends here and is shown as a toast on the main thread
+            // Any exception from the download ends here and is shown as a toast on the main thread
             // instead of propagating.
             withContext(
                 Dispatchers.Main,
-                ShowErrorToastTask(activity, e, null)
+                ShowDownloadErrorToastTask(activity, e, null)
             )
         }
     }
