@@ -653,43 +653,43 @@ public final class ShortcutActionFragment extends BottomSheetDialogFragment {
                case "random_number": {
                   String json = entity.getParamsJson();
                   RandomNumberParams randomParams = RandomNumberParams.Companion.fromJson(json);
-                  NumberPicker minPicker = new NumberPicker(this.requireContext());
-                  // Both bounds are limited to 1..10. Nothing here makes min stay at or below max,
-                  // and stored values outside the range are left to NumberPicker to handle.
-                  minPicker.setMinValue(1);
-                  minPicker.setMaxValue(10);
-                  minPicker.setValue(randomParams.getGroups());
-                  NumberPicker maxPicker = new NumberPicker(this.requireContext());
-                  maxPicker.setMinValue(1);
-                  maxPicker.setMaxValue(10);
-                  maxPicker.setValue(randomParams.getDigits());
+                  NumberPicker groupsPicker = new NumberPicker(this.requireContext());
+                  // Both pickers are limited to 1..10; stored values outside the range are left to
+                  // NumberPicker to handle.
+                  groupsPicker.setMinValue(1);
+                  groupsPicker.setMaxValue(10);
+                  groupsPicker.setValue(randomParams.getGroups());
+                  NumberPicker digitsPicker = new NumberPicker(this.requireContext());
+                  digitsPicker.setMinValue(1);
+                  digitsPicker.setMaxValue(10);
+                  digitsPicker.setValue(randomParams.getDigits());
                   LinearLayout rangeRow = new LinearLayout(this.requireContext());
                   rangeRow.setOrientation(LinearLayout.HORIZONTAL);
                   rangeRow.setWeightSum(2.0F);
-                  LinearLayout minColumn = new LinearLayout(this.requireContext());
-                  minColumn.setOrientation(LinearLayout.VERTICAL);
-                  minColumn.setGravity(Gravity.CENTER_HORIZONTAL);
+                  LinearLayout groupsColumn = new LinearLayout(this.requireContext());
+                  groupsColumn.setOrientation(LinearLayout.VERTICAL);
+                  groupsColumn.setGravity(Gravity.CENTER_HORIZONTAL);
                   // Width 0 with weight 1 in a row whose weightSum is 2 gives each column half of
-                  // the width. The -2 is WRAP_CONTENT.
-                  minColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-                  TextView minLabel = new TextView(this.requireContext());
-                  minLabel.setText(getString(R.string.groups));
-                  minLabel.setGravity(Gravity.CENTER);
-                  minColumn.addView(minLabel);
-                  minColumn.addView(minPicker);
-                  LinearLayout maxColumn = new LinearLayout(this.requireContext());
-                  maxColumn.setOrientation(LinearLayout.VERTICAL);
-                  maxColumn.setGravity(Gravity.CENTER_HORIZONTAL);
-                  maxColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-                  TextView maxLabel = new TextView(this.requireContext());
-                  maxLabel.setText(getString(R.string.digits));
-                  maxLabel.setGravity(Gravity.CENTER);
-                  maxColumn.addView(maxLabel);
-                  maxColumn.addView(maxPicker);
-                  rangeRow.addView(minColumn);
-                  rangeRow.addView(maxColumn);
+                  // the width.
+                  groupsColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
+                  TextView groupsLabel = new TextView(this.requireContext());
+                  groupsLabel.setText(getString(R.string.groups));
+                  groupsLabel.setGravity(Gravity.CENTER);
+                  groupsColumn.addView(groupsLabel);
+                  groupsColumn.addView(groupsPicker);
+                  LinearLayout digitsColumn = new LinearLayout(this.requireContext());
+                  digitsColumn.setOrientation(LinearLayout.VERTICAL);
+                  digitsColumn.setGravity(Gravity.CENTER_HORIZONTAL);
+                  digitsColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
+                  TextView digitsLabel = new TextView(this.requireContext());
+                  digitsLabel.setText(getString(R.string.digits));
+                  digitsLabel.setGravity(Gravity.CENTER);
+                  digitsColumn.addView(digitsLabel);
+                  digitsColumn.addView(digitsPicker);
+                  rangeRow.addView(groupsColumn);
+                  rangeRow.addView(digitsColumn);
                   contentContainer.addView(rangeRow);
-                  this.resultSaver = new ShortcutActionDispatcher(this, minPicker, maxPicker, 1);
+                  this.resultSaver = new ShortcutActionDispatcher(this, groupsPicker, digitsPicker, 1);
                   break buildForm;
                }
                case "play_music": {
