@@ -72,39 +72,39 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) this.host;
-                ListAdapter adapter = bookmarkActivity.folderAdapter;
-                if (adapter == null) {
+                ListAdapter folderAdapter = bookmarkActivity.folderAdapter;
+                if (folderAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
                 // Positions are taken from the list as shown now, which onMove has already
                 // rearranged; reading it before super.clearView would not change this, but reading
                 // another list would send a stale order.
-                List currentList = adapter.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+                List folders = folderAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(folders, "getCurrentList(...)");
                 // The capacity only presizes the list; one ReorderItem is added per element, so an
                 // empty list sends an empty batch.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList, 10));
-                int i2 = 0;
-                for (Object obj : currentList) {
+                ArrayList numberedFolderOrder = new ArrayList(CollectionsKt.collectionSizeOrDefault(folders, 10));
+                int folderPosition = 0;
+                for (Object folder : folders) {
                     // The index is the zero-based list position; for folders [a, b, c] the batch
                     // is (a,0), (b,1), (c,2).
-                    int i3 = i2 + 1;
+                    int nextFolderPosition = folderPosition + 1;
                     // Guards against the counter wrapping past Integer.MAX_VALUE; a list that long
                     // is not reachable in practice.
-                    if (i2 < 0) {
+                    if (folderPosition < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    arrayList.add(new ReorderItem(((BookmarkFolderData) obj).getId(), i2));
-                    i2 = i3;
+                    numberedFolderOrder.add(new ReorderItem(((BookmarkFolderData) folder).getId(), folderPosition));
+                    folderPosition = nextFolderPosition;
                 }
                 // Entries with id 0 are dropped after numbering, so the remaining positions keep
                 // gaps; with [0, x, y] only (x,1) and (y,2) are sent.
-                ArrayList arrayList2 = new ArrayList();
-                for (Object obj2 : arrayList) {
-                    if (((ReorderItem) obj2).getId() != 0) {
-                        arrayList2.add(obj2);
+                ArrayList folderOrder = new ArrayList();
+                for (Object reorderItem : numberedFolderOrder) {
+                    if (((ReorderItem) reorderItem).getId() != 0) {
+                        folderOrder.add(reorderItem);
                     }
                 }
                 ListViewModel listViewModel = bookmarkActivity.viewModel;
@@ -114,98 +114,98 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                 }
                 // The work is launched in the view model's scope, so it is cancelled if that view
                 // model is cleared before it finishes.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderFoldersCoroutine(listViewModel, arrayList2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderFoldersCoroutine(listViewModel, folderOrder, null));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 BookmarkItemListActivity bookmarkItemListActivity = (BookmarkItemListActivity) this.host;
-                ListAdapter adapter2 = bookmarkItemListActivity.itemAdapter;
-                if (adapter2 == null) {
+                ListAdapter itemAdapter = bookmarkItemListActivity.itemAdapter;
+                if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList2 = adapter2.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList2, 10));
-                int i4 = 0;
-                for (Object obj3 : currentList2) {
-                    int i5 = i4 + 1;
-                    if (i4 < 0) {
+                List items = itemAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(items, "getCurrentList(...)");
+                ArrayList itemOrder = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                int itemPosition = 0;
+                for (Object item : items) {
+                    int nextItemPosition = itemPosition + 1;
+                    if (itemPosition < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Unlike folders, bookmark items are all sent, including any with id 0.
-                    arrayList3.add(new ReorderItem(((BookmarkItemData) obj3).getId(), i4));
-                    i4 = i5;
+                    itemOrder.add(new ReorderItem(((BookmarkItemData) item).getId(), itemPosition));
+                    itemPosition = nextItemPosition;
                 }
                 BookmarkListViewModel bookmarkListViewModel = bookmarkItemListActivity.viewModel;
                 if (bookmarkListViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(bookmarkListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderBookmarksTask(bookmarkListViewModel, arrayList3));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(bookmarkListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderBookmarksTask(bookmarkListViewModel, itemOrder));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 MemoActivity memoActivity = (MemoActivity) this.host;
-                ListAdapter adapter3 = memoActivity.notebookAdapter;
-                if (adapter3 == null) {
+                ListAdapter notebookAdapter = memoActivity.notebookAdapter;
+                if (notebookAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notebookAdapter");
                     throw null;
                 }
-                List currentList3 = adapter3.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList3, "getCurrentList(...)");
-                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList3, 10));
-                int i6 = 0;
-                for (Object obj4 : currentList3) {
-                    int i7 = i6 + 1;
-                    if (i6 < 0) {
+                List notebooks = notebookAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(notebooks, "getCurrentList(...)");
+                ArrayList notebookOrder = new ArrayList(CollectionsKt.collectionSizeOrDefault(notebooks, 10));
+                int notebookPosition = 0;
+                for (Object notebook : notebooks) {
+                    int nextNotebookPosition = notebookPosition + 1;
+                    if (notebookPosition < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    arrayList4.add(new ReorderItem(((NotebookData) obj4).getId(), i6));
-                    i6 = i7;
+                    notebookOrder.add(new ReorderItem(((NotebookData) notebook).getId(), notebookPosition));
+                    notebookPosition = nextNotebookPosition;
                 }
                 MemoActivityViewModel memoListViewModel = memoActivity.viewModel;
                 if (memoListViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(memoListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderNotebooksTask(memoListViewModel, arrayList4, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(memoListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderNotebooksTask(memoListViewModel, notebookOrder, null));
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 MemoItemListActivity memoItemListActivity = (MemoItemListActivity) this.host;
-                ListAdapter adapter4 = memoItemListActivity.memoAdapter;
-                if (adapter4 == null) {
+                ListAdapter memoAdapter = memoItemListActivity.memoAdapter;
+                if (memoAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                     throw null;
                 }
-                List currentList4 = adapter4.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList4, "getCurrentList(...)");
-                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList4, 10));
-                int i8 = 0;
-                for (Object obj5 : currentList4) {
-                    int i9 = i8 + 1;
-                    if (i8 < 0) {
+                List memos = memoAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(memos, "getCurrentList(...)");
+                ArrayList memoOrder = new ArrayList(CollectionsKt.collectionSizeOrDefault(memos, 10));
+                int memoPosition = 0;
+                for (Object memo : memos) {
+                    int nextMemoPosition = memoPosition + 1;
+                    if (memoPosition < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    arrayList5.add(new ReorderItem(((MemoItemData) obj5).getId(), i8));
-                    i8 = i9;
+                    memoOrder.add(new ReorderItem(((MemoItemData) memo).getId(), memoPosition));
+                    memoPosition = nextMemoPosition;
                 }
                 MemoItemListViewModel memoItemListViewModel = memoItemListActivity.viewModel;
                 if (memoItemListViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(memoItemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderMemosTask(memoItemListViewModel, arrayList5, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(memoItemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderMemosTask(memoItemListViewModel, memoOrder, null));
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -217,68 +217,68 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ListAdapter adapter5 = socialShareActivity.itemAdapter;
-                if (adapter5 == null) {
+                ListAdapter socialItemAdapter = socialShareActivity.itemAdapter;
+                if (socialItemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
                 // Here the view model is resolved before the adapter, so an uninitialised
                 // viewModel is reported first.
-                List currentList5 = adapter5.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList5, "getCurrentList(...)");
+                List socialItems = socialItemAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(socialItems, "getCurrentList(...)");
                 // A mutable copy is taken so the value handed to the view model is not the
                 // adapter's own list.
-                List list = CollectionsKt.toMutableList(currentList5);
+                List list = CollectionsKt.toMutableList(socialItems);
                 // The reordered list is published to the view model before the reorder request is
                 // launched, so observers see the new order first.
                 shareViewModel.mutableItems.setValue(list);
                 // Same position numbering as the other screens, walked by index over the copy.
-                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+                ArrayList socialItemOrder = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 int size = list.size();
-                int i10 = 0;
+                int socialItemPosition = 0;
                 int index = 0;
                 while (index < size) {
-                    Object obj6 = list.get(index);
+                    Object socialItem = list.get(index);
                     index++;
-                    int i11 = i10 + 1;
-                    if (i10 < 0) {
+                    int nextSocialItemPosition = socialItemPosition + 1;
+                    if (socialItemPosition < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    arrayList6.add(new ReorderItem(((SocialItemData) obj6).getId(), i10));
-                    i10 = i11;
+                    socialItemOrder.add(new ReorderItem(((SocialItemData) socialItem).getId(), socialItemPosition));
+                    socialItemPosition = nextSocialItemPosition;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderSocialItemsCoroutine(shareViewModel, arrayList6, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderSocialItemsCoroutine(shareViewModel, socialItemOrder, null));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 super.clearView(recyclerView, baseViewHolder);
                 UdiskShareActivity udiskShareActivity = (UdiskShareActivity) this.host;
-                ListAdapter adapter6 = udiskShareActivity.fileAdapter;
-                if (adapter6 == null) {
+                ListAdapter udiskFileAdapter = udiskShareActivity.fileAdapter;
+                if (udiskFileAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                List currentList6 = adapter6.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList6, "getCurrentList(...)");
-                ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentList6, 10));
-                int i12 = 0;
-                for (Object obj7 : currentList6) {
-                    int i13 = i12 + 1;
-                    if (i12 < 0) {
+                List udiskFiles = udiskFileAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(udiskFiles, "getCurrentList(...)");
+                ArrayList fileOrder = new ArrayList(CollectionsKt.collectionSizeOrDefault(udiskFiles, 10));
+                int filePosition = 0;
+                for (Object file : udiskFiles) {
+                    int nextFilePosition = filePosition + 1;
+                    if (filePosition < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    arrayList7.add(new ReorderItem(((CloudFileData) obj7).getId(), i12));
-                    i12 = i13;
+                    fileOrder.add(new ReorderItem(((CloudFileData) file).getId(), filePosition));
+                    filePosition = nextFilePosition;
                 }
                 UdiskShareViewModel udiskShareViewModel = udiskShareActivity.viewModel;
                 if (udiskShareViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(udiskShareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderUdiskFilesCoroutine(udiskShareViewModel, arrayList7, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(udiskShareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderUdiskFilesCoroutine(udiskShareViewModel, fileOrder, null));
                 return;
         }
     }
@@ -302,151 +302,151 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
      * stays in step with the dragged row.
      */
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder baseViewHolder2) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder targetViewHolder) {
         List list;
-        int itemAdapterPosition;
-        int itemAdapterPosition2;
+        int fromPosition;
+        int toPosition;
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
                 // Both positions come from the adapter and may be stale or out of range while a
                 // diff is pending; only the folder branch checks them.
-                itemAdapterPosition = baseViewHolder.getAdapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
+                fromPosition = baseViewHolder.getAdapterPosition();
+                toPosition = targetViewHolder.getAdapterPosition();
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) this.host;
-                ListAdapter adapter = bookmarkActivity.folderAdapter;
-                if (adapter == null) {
+                ListAdapter folderAdapter = bookmarkActivity.folderAdapter;
+                if (folderAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
-                List currentList = adapter.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+                List folders = folderAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(folders, "getCurrentList(...)");
                 // getOrNull turns an out-of-range position into a refused move instead of an
                 // exception.
-                BookmarkFolderData bookmarkFolderData = (BookmarkFolderData) CollectionsKt.getOrNull(currentList, itemAdapterPosition);
-                if (bookmarkFolderData == null) {
+                BookmarkFolderData draggedFolder = (BookmarkFolderData) CollectionsKt.getOrNull(folders, fromPosition);
+                if (draggedFolder == null) {
                     return false;
                 }
-                ListAdapter adapter2 = bookmarkActivity.folderAdapter;
-                if (adapter2 == null) {
+                ListAdapter folderAdapterForTarget = bookmarkActivity.folderAdapter;
+                if (folderAdapterForTarget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                     throw null;
                 }
-                List currentList2 = adapter2.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
-                BookmarkFolderData bookmarkFolderData2 = (BookmarkFolderData) CollectionsKt.getOrNull(currentList2, itemAdapterPosition2);
+                List foldersForTarget = folderAdapterForTarget.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(foldersForTarget, "getCurrentList(...)");
+                BookmarkFolderData targetFolder = (BookmarkFolderData) CollectionsKt.getOrNull(foldersForTarget, toPosition);
                 // Neither the dragged folder nor the target may have id 0, so an id-0 folder stays
                 // where it is and nothing can be moved past it.
-                if (bookmarkFolderData2 != null && bookmarkFolderData.getId() != 0 && bookmarkFolderData2.getId() != 0) {
-                    ListAdapter adapter3 = bookmarkActivity.folderAdapter;
-                    if (adapter3 == null) {
+                if (targetFolder != null && draggedFolder.getId() != 0 && targetFolder.getId() != 0) {
+                    ListAdapter folderAdapterToSubmit = bookmarkActivity.folderAdapter;
+                    if (folderAdapterToSubmit == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
                         throw null;
                     }
-                    List currentList3 = adapter3.getCurrentList();
-                    Intrinsics.checkNotNullExpressionValue(currentList3, "getCurrentList(...)");
+                    List foldersToReorder = folderAdapterToSubmit.getCurrentList();
+                    Intrinsics.checkNotNullExpressionValue(foldersToReorder, "getCurrentList(...)");
                     // A fresh copy is submitted because the differ compares against its own list;
                     // changing currentList in place would leave no difference to dispatch.
-                    list = CollectionsKt.toMutableList(currentList3);
+                    list = CollectionsKt.toMutableList(foldersToReorder);
                     // Remove then insert at the target index shifts the rows in between; moving 0
                     // to 2 in [a, b, c] gives [b, c, a].
-                    list.add(itemAdapterPosition2, (BookmarkFolderData) list.remove(itemAdapterPosition));
-                    adapter3.submitList(list);
+                    list.add(toPosition, (BookmarkFolderData) list.remove(fromPosition));
+                    folderAdapterToSubmit.submitList(list);
                     return true;
                 }
                 return false;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.getAdapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter adapter5 = ((BookmarkItemListActivity) this.host).itemAdapter;
-                if (adapter5 == null) {
+                fromPosition = baseViewHolder.getAdapterPosition();
+                toPosition = targetViewHolder.getAdapterPosition();
+                ListAdapter itemAdapter = ((BookmarkItemListActivity) this.host).itemAdapter;
+                if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList4 = adapter5.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList4, "getCurrentList(...)");
-                list = CollectionsKt.toMutableList(currentList4);
+                List items = itemAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(items, "getCurrentList(...)");
+                list = CollectionsKt.toMutableList(items);
                 // No bounds check here; an invalid position throws IndexOutOfBoundsException from
                 // remove or add.
-                list.add(itemAdapterPosition2, (BookmarkItemData) list.remove(itemAdapterPosition));
-                adapter5.submitList(list);
+                list.add(toPosition, (BookmarkItemData) list.remove(fromPosition));
+                itemAdapter.submitList(list);
                 return true;
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.getAdapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter adapter6 = ((MemoActivity) this.host).notebookAdapter;
-                if (adapter6 == null) {
+                fromPosition = baseViewHolder.getAdapterPosition();
+                toPosition = targetViewHolder.getAdapterPosition();
+                ListAdapter notebookAdapter = ((MemoActivity) this.host).notebookAdapter;
+                if (notebookAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notebookAdapter");
                     throw null;
                 }
-                List currentList5 = adapter6.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList5, "getCurrentList(...)");
-                list = CollectionsKt.toMutableList(currentList5);
-                list.add(itemAdapterPosition2, (NotebookData) list.remove(itemAdapterPosition));
-                adapter6.submitList(list);
+                List notebooks = notebookAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(notebooks, "getCurrentList(...)");
+                list = CollectionsKt.toMutableList(notebooks);
+                list.add(toPosition, (NotebookData) list.remove(fromPosition));
+                notebookAdapter.submitList(list);
                 return true;
             case 3:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.getAdapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter adapter7 = ((MemoItemListActivity) this.host).memoAdapter;
-                if (adapter7 == null) {
+                fromPosition = baseViewHolder.getAdapterPosition();
+                toPosition = targetViewHolder.getAdapterPosition();
+                ListAdapter memoAdapter = ((MemoItemListActivity) this.host).memoAdapter;
+                if (memoAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                     throw null;
                 }
-                List currentList6 = adapter7.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList6, "getCurrentList(...)");
-                list = CollectionsKt.toMutableList(currentList6);
-                list.add(itemAdapterPosition2, (MemoItemData) list.remove(itemAdapterPosition));
-                adapter7.submitList(list);
+                List memos = memoAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(memos, "getCurrentList(...)");
+                list = CollectionsKt.toMutableList(memos);
+                list.add(toPosition, (MemoItemData) list.remove(fromPosition));
+                memoAdapter.submitList(list);
                 return true;
             case 4:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.getAdapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
+                fromPosition = baseViewHolder.getAdapterPosition();
+                toPosition = targetViewHolder.getAdapterPosition();
                 SocialShareActivity socialShareActivity = (SocialShareActivity) this.host;
-                ListAdapter adapter8 = socialShareActivity.itemAdapter;
-                if (adapter8 == null) {
+                ListAdapter socialItemAdapter = socialShareActivity.itemAdapter;
+                if (socialItemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
-                List currentList7 = adapter8.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList7, "getCurrentList(...)");
-                list = CollectionsKt.toMutableList(currentList7);
+                List socialItems = socialItemAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(socialItems, "getCurrentList(...)");
+                list = CollectionsKt.toMutableList(socialItems);
                 // Social items swap the two positions instead of shifting; for adjacent steps the
                 // outcome is the same, but a jump of two gives [c, b, a] from [a, b, c].
-                Collections.swap(list, itemAdapterPosition, itemAdapterPosition2);
-                ListAdapter adapter9 = socialShareActivity.itemAdapter;
-                if (adapter9 == null) {
+                Collections.swap(list, fromPosition, toPosition);
+                ListAdapter socialItemAdapterToSubmit = socialShareActivity.itemAdapter;
+                if (socialItemAdapterToSubmit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                     throw null;
                 }
                 // An immutable copy is submitted, so later edits to the working list cannot reach
                 // the adapter.
-                adapter9.submitList(CollectionsKt.toList(list));
+                socialItemAdapterToSubmit.submitList(CollectionsKt.toList(list));
                 return true;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-                itemAdapterPosition = baseViewHolder.getAdapterPosition();
-                itemAdapterPosition2 = baseViewHolder2.getAdapterPosition();
-                ListAdapter adapter10 = ((UdiskShareActivity) this.host).fileAdapter;
-                if (adapter10 == null) {
+                fromPosition = baseViewHolder.getAdapterPosition();
+                toPosition = targetViewHolder.getAdapterPosition();
+                ListAdapter udiskFileAdapter = ((UdiskShareActivity) this.host).fileAdapter;
+                if (udiskFileAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                List currentList8 = adapter10.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList8, "getCurrentList(...)");
-                list = CollectionsKt.toMutableList(currentList8);
-                list.add(itemAdapterPosition2, (CloudFileData) list.remove(itemAdapterPosition));
-                adapter10.submitList(list);
+                List udiskFiles = udiskFileAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(udiskFiles, "getCurrentList(...)");
+                list = CollectionsKt.toMutableList(udiskFiles);
+                list.add(toPosition, (CloudFileData) list.remove(fromPosition));
+                udiskFileAdapter.submitList(list);
                 return true;
         }
     }
