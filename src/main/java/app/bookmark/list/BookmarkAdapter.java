@@ -42,48 +42,48 @@ public final class BookmarkAdapter extends ListAdapter {
         this.dragHandler = dragHandler;
     }
 
-    public BookmarkAdapter(MemoActivityHandler memoActivityHandler, MemoActivityHandler memoActivityHandler2, MemoActivityHandler memoActivityHandler3) {
+    public BookmarkAdapter(MemoActivityHandler menuHandler, MemoActivityHandler editHandler, MemoActivityHandler deleteHandler) {
         // Each constructor passes its own DiffCallback variant, which has to fit the item class
         // that type binds.
         super(new DiffCallback(6));
         this.type = 2;
-        this.menuAction = memoActivityHandler;
-        this.editAction = memoActivityHandler2;
-        this.deleteAction = memoActivityHandler3;
+        this.menuAction = menuHandler;
+        this.editAction = editHandler;
+        this.deleteAction = deleteHandler;
     }
 
-    public BookmarkAdapter(BookmarkActionHandler folderActionHandler, BookmarkActionHandler folderActionHandler2, BookmarkActionHandler folderActionHandler3) {
+    public BookmarkAdapter(BookmarkActionHandler menuHandler, BookmarkActionHandler editHandler, BookmarkActionHandler deleteHandler) {
         super(new DiffCallback(3));
         this.type = 0;
-        this.menuAction = folderActionHandler;
-        this.editAction = folderActionHandler2;
-        this.deleteAction = folderActionHandler3;
+        this.menuAction = menuHandler;
+        this.editAction = editHandler;
+        this.deleteAction = deleteHandler;
     }
 
-    public BookmarkAdapter(ItemActionHandler itemActionHandler, ItemActionHandler itemActionHandler2, ItemActionHandler itemActionHandler3) {
+    public BookmarkAdapter(ItemActionHandler menuHandler, ItemActionHandler editHandler, ItemActionHandler deleteHandler) {
         super(new DiffCallback(4));
         this.type = 1;
-        this.menuAction = itemActionHandler;
-        this.editAction = itemActionHandler2;
-        this.deleteAction = itemActionHandler3;
+        this.menuAction = menuHandler;
+        this.editAction = editHandler;
+        this.deleteAction = deleteHandler;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         // Must branch the same way as onCreateViewHolder, or the holder casts below throw
         // ClassCastException.
         switch (this.type) {
             case 0:
-                FolderViewHolder viewHolder = (FolderViewHolder) baseViewHolder;
-                Object item = getItem(i);
+                FolderViewHolder folderHolder = (FolderViewHolder) baseViewHolder;
+                Object item = getItem(position);
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
                 BookmarkFolderData folder = (BookmarkFolderData) item;
 
                 // The folder with id 0 gets no edit, delete or drag controls
                 boolean isAllRow = folder.getId() == 0;
-                viewHolder.titleText.setText(folder.getFolderName());
+                folderHolder.titleText.setText(folder.getFolderName());
 
-                View view = viewHolder.itemView;
+                View view = folderHolder.itemView;
 
                 Resources resources = view.getContext().getResources();
                 // The count is given twice, once to pick the plural form and once as the format
@@ -95,93 +95,93 @@ public final class BookmarkAdapter extends ListAdapter {
                     quantityString = view.getContext().getString(R.string.app_text_bookmark_count_fmt, folder.getBookmarkCount());
                 }
 
-                viewHolder.detailText.setText(quantityString);
+                folderHolder.detailText.setText(quantityString);
 
                 // The folder with id 0 loses both buttons.
-                viewHolder.actionButton.setVisibility(isAllRow ? View.GONE : View.VISIBLE);
-                viewHolder.secondaryButton.setVisibility(isAllRow ? View.GONE : View.VISIBLE);
+                folderHolder.actionButton.setVisibility(isAllRow ? View.GONE : View.VISIBLE);
+                folderHolder.secondaryButton.setVisibility(isAllRow ? View.GONE : View.VISIBLE);
                 // INVISIBLE, so the drag icon keeps its space and rows with and without
                 // a handle stay aligned.
-                viewHolder.iconView.setVisibility(isAllRow ? View.INVISIBLE : View.VISIBLE);
+                folderHolder.iconView.setVisibility(isAllRow ? View.INVISIBLE : View.VISIBLE);
 
-                view.setOnClickListener(new CardClickListener(viewHolder.adapter, folder, 1));
+                view.setOnClickListener(new CardClickListener(folderHolder.adapter, folder, 1));
                 // The flag is passed to the listeners as well, so they can tell when the row is
                 // the folder with id 0.
-                viewHolder.actionButton.setOnClickListener(new FolderActionClickListener(isAllRow, viewHolder.adapter, folder, 0));
-                viewHolder.secondaryButton.setOnClickListener(new FolderActionClickListener(isAllRow, viewHolder.adapter, folder, 1));
-                viewHolder.iconView.setOnTouchListener(new DragStartTouchListener(isAllRow, viewHolder.adapter, viewHolder));
+                folderHolder.actionButton.setOnClickListener(new FolderActionClickListener(isAllRow, folderHolder.adapter, folder, 0));
+                folderHolder.secondaryButton.setOnClickListener(new FolderActionClickListener(isAllRow, folderHolder.adapter, folder, 1));
+                folderHolder.iconView.setOnTouchListener(new DragStartTouchListener(isAllRow, folderHolder.adapter, folderHolder));
                 return;
             case 1:
-                BookmarkViewHolder viewHolder2 = (BookmarkViewHolder) baseViewHolder;
-                Object item2 = getItem(i);
-                Intrinsics.checkNotNullExpressionValue(item2, "getItem(...)");
-                BookmarkItemData bookmark = (BookmarkItemData) item2;
+                BookmarkViewHolder bookmarkHolder = (BookmarkViewHolder) baseViewHolder;
+                Object bookmarkItem = getItem(position);
+                Intrinsics.checkNotNullExpressionValue(bookmarkItem, "getItem(...)");
+                BookmarkItemData bookmark = (BookmarkItemData) bookmarkItem;
 
                 // First letter of the title in upper case, or "#" for an empty title
                 String title = bookmark.getTitle();
                 // For example, the title "docs" shows "D".
                 String preview = title.length() == 0 ? "#" : String.valueOf(Character.toUpperCase(title.charAt(0)));
-                viewHolder2.titleView.setText(preview);
-                viewHolder2.subtitleView.setText(bookmark.getTitle());
-                viewHolder2.detailView.setText(bookmark.getUrl());
+                bookmarkHolder.titleView.setText(preview);
+                bookmarkHolder.subtitleView.setText(bookmark.getTitle());
+                bookmarkHolder.detailView.setText(bookmark.getUrl());
 
                 // Listener action codes: 0 opens the menu, 1 edits and 2 deletes, matching
                 // ItemClickListener's switch.
-                viewHolder2.itemView.setOnClickListener(new ItemClickListener(viewHolder2.adapter, bookmark, 0));
+                bookmarkHolder.itemView.setOnClickListener(new ItemClickListener(bookmarkHolder.adapter, bookmark, 0));
 
-                viewHolder2.editButton.setOnClickListener(new ItemClickListener(viewHolder2.adapter, bookmark, 1));
+                bookmarkHolder.editButton.setOnClickListener(new ItemClickListener(bookmarkHolder.adapter, bookmark, 1));
 
-                viewHolder2.deleteButton.setOnClickListener(new ItemClickListener(viewHolder2.adapter, bookmark, 2));
+                bookmarkHolder.deleteButton.setOnClickListener(new ItemClickListener(bookmarkHolder.adapter, bookmark, 2));
 
                 // Kind 0 starts a bookmark drag, and kind 2 below starts a notebook drag; both use
                 // this adapter's dragHandler.
-                viewHolder2.iconView.setOnTouchListener(new TouchListener(viewHolder2.adapter, viewHolder2, 0));
+                bookmarkHolder.iconView.setOnTouchListener(new TouchListener(bookmarkHolder.adapter, bookmarkHolder, 0));
                 return;
             default:
-                NotebookViewHolder viewHolder3 = (NotebookViewHolder) baseViewHolder;
-                Object item3 = getItem(i);
-                Intrinsics.checkNotNullExpressionValue(item3, "getItem(...)");
-                NotebookData notebook = (NotebookData) item3;
+                NotebookViewHolder notebookHolder = (NotebookViewHolder) baseViewHolder;
+                Object notebookItem = getItem(position);
+                Intrinsics.checkNotNullExpressionValue(notebookItem, "getItem(...)");
+                NotebookData notebook = (NotebookData) notebookItem;
 
-                viewHolder3.titleView.setText(notebook.getNotebookName());
+                notebookHolder.titleView.setText(notebook.getNotebookName());
 
-                viewHolder3.subtitleView.setText(viewHolder3.itemView.getContext().getString(R.string.app_text_notebook_note_count_fmt, notebook.getMemoCount()));
+                notebookHolder.subtitleView.setText(notebookHolder.itemView.getContext().getString(R.string.app_text_notebook_note_count_fmt, notebook.getMemoCount()));
 
-                viewHolder3.itemView.setOnClickListener(new NotebookClickListener(viewHolder3.adapter, notebook, 0));
+                notebookHolder.itemView.setOnClickListener(new NotebookClickListener(notebookHolder.adapter, notebook, 0));
 
-                viewHolder3.editButton.setOnClickListener(new NotebookClickListener(viewHolder3.adapter, notebook, 1));
+                notebookHolder.editButton.setOnClickListener(new NotebookClickListener(notebookHolder.adapter, notebook, 1));
 
-                viewHolder3.deleteButton.setOnClickListener(new NotebookClickListener(viewHolder3.adapter, notebook, 2));
+                notebookHolder.deleteButton.setOnClickListener(new NotebookClickListener(notebookHolder.adapter, notebook, 2));
 
-                viewHolder3.dragHandle.setOnTouchListener(new TouchListener(viewHolder3.adapter, viewHolder3, 2));
+                notebookHolder.dragHandle.setOnTouchListener(new TouchListener(notebookHolder.adapter, notebookHolder, 2));
                 return;
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // attachToRoot is false because RecyclerView attaches the row itself; the parent
                 // is still passed so the layout params apply.
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_item_bookmark_folder, viewGroup, false);
-                Intrinsics.checkNotNull(inflate);
-                return new FolderViewHolder(this, inflate);
+                View folderRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_item_bookmark_folder, viewGroup, false);
+                Intrinsics.checkNotNull(folderRow);
+                return new FolderViewHolder(this, folderRow);
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_item_bookmark, viewGroup, false);
-                Intrinsics.checkNotNull(inflate2);
-                return new BookmarkViewHolder(this, inflate2);
+                View bookmarkRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_item_bookmark, viewGroup, false);
+                Intrinsics.checkNotNull(bookmarkRow);
+                return new BookmarkViewHolder(this, bookmarkRow);
 
             default:
 
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_item_notebook, viewGroup, false);
-                Intrinsics.checkNotNull(inflate3);
-                return new NotebookViewHolder(this, inflate3);
+                View notebookRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_item_notebook, viewGroup, false);
+                Intrinsics.checkNotNull(notebookRow);
+                return new NotebookViewHolder(this, notebookRow);
         }
     }
 }

@@ -32,24 +32,24 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
 
-        View findViewById2 = view.findViewById(R.id.app_id_txt_subtitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.subtitleView = (TextView) findViewById2;
+        View foundSubtitle = view.findViewById(R.id.app_id_txt_subtitle);
+        Intrinsics.checkNotNullExpressionValue(foundSubtitle, "findViewById(...)");
+        this.subtitleView = (TextView) foundSubtitle;
 
-        View findViewById3 = view.findViewById(R.id.app_id_txt_detail);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.detailView = (TextView) findViewById3;
+        View foundDetail = view.findViewById(R.id.app_id_txt_detail);
+        Intrinsics.checkNotNullExpressionValue(foundDetail, "findViewById(...)");
+        this.detailView = (TextView) foundDetail;
 
-        View findViewById4 = view.findViewById(R.id.app_id_btn_edit);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.editButton = (ImageButton) findViewById4;
+        View foundEditButton = view.findViewById(R.id.app_id_btn_edit);
+        Intrinsics.checkNotNullExpressionValue(foundEditButton, "findViewById(...)");
+        this.editButton = (ImageButton) foundEditButton;
 
-        View findViewById5 = view.findViewById(R.id.app_id_btn_delete);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.deleteButton = (ImageButton) findViewById5;
+        View foundDeleteButton = view.findViewById(R.id.app_id_btn_delete);
+        Intrinsics.checkNotNullExpressionValue(foundDeleteButton, "findViewById(...)");
+        this.deleteButton = (ImageButton) foundDeleteButton;
 
-        View findViewById6 = view.findViewById(R.id.app_id_img_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.iconView = (ImageView) findViewById6;
+        View foundIcon = view.findViewById(R.id.app_id_img_icon);
+        Intrinsics.checkNotNullExpressionValue(foundIcon, "findViewById(...)");
+        this.iconView = (ImageView) foundIcon;
     }
 }

@@ -38,31 +38,31 @@ public final class TouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 bookmarkAdapter = (BookmarkAdapter) this.owner;
-                BookmarkViewHolder holder = (BookmarkViewHolder) this.holder;
-                ItemTouchHelper dragHandler = bookmarkAdapter.dragHandler;
-                if (dragHandler != null) {
-                    dragHandler.startDrag(holder);
+                BookmarkViewHolder bookmarkHolder = (BookmarkViewHolder) this.holder;
+                ItemTouchHelper bookmarkDragHandler = bookmarkAdapter.dragHandler;
+                if (bookmarkDragHandler != null) {
+                    bookmarkDragHandler.startDrag(bookmarkHolder);
                 }
                 break;
             case 1:
-                ItemTouchHelper dragHandler2 = (ItemTouchHelper) ((MemoAdapter) this.owner).dragHandler;
-                if (dragHandler2 != null) {
-                    dragHandler2.startDrag((MemoItemViewHolder) this.holder);
+                ItemTouchHelper memoDragHandler = (ItemTouchHelper) ((MemoAdapter) this.owner).dragHandler;
+                if (memoDragHandler != null) {
+                    memoDragHandler.startDrag((MemoItemViewHolder) this.holder);
                 }
                 break;
             case 2:
                 bookmarkAdapter = (BookmarkAdapter) this.owner;
-                NotebookViewHolder holder2 = (NotebookViewHolder) this.holder;
-                ItemTouchHelper dragHandler3 = bookmarkAdapter.dragHandler;
-                if (dragHandler3 != null) {
-                    dragHandler3.startDrag(holder2);
+                NotebookViewHolder notebookHolder = (NotebookViewHolder) this.holder;
+                ItemTouchHelper notebookDragHandler = bookmarkAdapter.dragHandler;
+                if (notebookDragHandler != null) {
+                    notebookDragHandler.startDrag(notebookHolder);
                 }
                 break;
             case 3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    ItemTouchHelper dragHandler4 = ((ShortcutActionAdapter) this.owner).dataObserver;
-                    if (dragHandler4 != null) {
-                        dragHandler4.startDrag((ActionViewHolder) this.holder);
+                    ItemTouchHelper actionDragHandler = ((ShortcutActionAdapter) this.owner).dataObserver;
+                    if (actionDragHandler != null) {
+                        actionDragHandler.startDrag((ActionViewHolder) this.holder);
                     }
                 }
                 break;
