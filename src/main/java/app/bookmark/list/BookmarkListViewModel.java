@@ -42,24 +42,24 @@ public final class BookmarkListViewModel extends AndroidViewModel {
 
         // Starts with an empty list rather than null, so the first update to the list shows the
         // empty view instead of failing.
-        MutableLiveData mutableLiveData = new MutableLiveData(CollectionsKt.emptyList());
-        this.itemsState = mutableLiveData;
-        this.items = mutableLiveData;
+        MutableLiveData itemsLiveData = new MutableLiveData(CollectionsKt.emptyList());
+        this.itemsState = itemsLiveData;
+        this.items = itemsLiveData;
 
-        Boolean bool = Boolean.FALSE;
-        MutableLiveData mutableLiveData2 = new MutableLiveData(bool);
-        this.loadingState = mutableLiveData2;
-        this.loading = mutableLiveData2;
+        Boolean notLoading = Boolean.FALSE;
+        MutableLiveData loadingLiveData = new MutableLiveData(notLoading);
+        this.loadingState = loadingLiveData;
+        this.loading = loadingLiveData;
 
         // The error fields have no initial value; observers get null only after an error has been
         // shown and cleared.
-        MutableLiveData mutableLiveData3 = new MutableLiveData();
-        this.errorState = mutableLiveData3;
-        this.error = mutableLiveData3;
+        MutableLiveData errorLiveData = new MutableLiveData();
+        this.errorState = errorLiveData;
+        this.error = errorLiveData;
 
-        MutableLiveData mutableLiveData4 = new MutableLiveData();
-        this.actionErrorState = mutableLiveData4;
-        this.actionError = mutableLiveData4;
+        MutableLiveData actionErrorLiveData = new MutableLiveData();
+        this.actionErrorState = actionErrorLiveData;
+        this.actionError = actionErrorLiveData;
     }
 
     /**

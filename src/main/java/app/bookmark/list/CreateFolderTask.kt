@@ -19,9 +19,9 @@ class CreateFolderTask(
             .onSuccess {
                 viewModel.loadFolders(false)
             }
-            .onFailure { th ->
+            .onFailure { throwable ->
                 val errorState = viewModel.errorState
-                val text = th.toErrorMessage()
+                val text = throwable.toErrorMessage()
                     ?: FormattedString(R.string.error_load_data_failed)
                 errorState.value = text
             }

@@ -26,15 +26,15 @@ public final class EditSaveListener implements DialogInterface.OnClickListener {
 
     public final BookmarkItemData item;
 
-    public EditSaveListener(EditText editText, EditText editText2, BookmarkItemListActivity bookmarkItemListActivity, BookmarkItemData bookmarkItemData) {
-        this.nameInput = editText;
-        this.urlInput = editText2;
+    public EditSaveListener(EditText nameInput, EditText urlInput, BookmarkItemListActivity bookmarkItemListActivity, BookmarkItemData bookmarkItemData) {
+        this.nameInput = nameInput;
+        this.urlInput = urlInput;
         this.activity = bookmarkItemListActivity;
         this.item = bookmarkItemData;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String nameStr = StringsKt.trim(this.nameInput.getText().toString()).toString();
         String urlStr = StringsKt.trim(this.urlInput.getText().toString()).toString();
 

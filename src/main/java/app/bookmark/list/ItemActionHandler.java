@@ -56,8 +56,8 @@ public final class ItemActionHandler implements Function1 {
                 return unit;
 
             case 1:
-                BookmarkItemData item2 = (BookmarkItemData) obj;
-                Intrinsics.checkNotNullParameter(item2, "item");
+                BookmarkItemData itemToEdit = (BookmarkItemData) obj;
+                Intrinsics.checkNotNullParameter(itemToEdit, "item");
 
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.app_dialog_edit_bookmark, null);
 
@@ -66,30 +66,30 @@ public final class ItemActionHandler implements Function1 {
 
                 // The fields are filled with the current values so the user edits them rather than
                 // retyping.
-                nameInput.setText(item2.getTitle());
-                urlInput.setText(item2.getUrl());
+                nameInput.setText(itemToEdit.getTitle());
+                urlInput.setText(itemToEdit.getUrl());
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 dialog.setTitle(R.string.app_title_edit_bookmark);
                 dialog.setView(dialogView);
-                dialog.setPositiveButton(android.R.string.ok, new EditSaveListener(nameInput, urlInput, activity, item2));
+                dialog.setPositiveButton(android.R.string.ok, new EditSaveListener(nameInput, urlInput, activity, itemToEdit));
                 dialog.setNegativeButton(android.R.string.cancel, null);
                 dialog.show();
                 return unit;
 
             case 2:
-                BookmarkItemData item3 = (BookmarkItemData) obj;
-                Intrinsics.checkNotNullParameter(item3, "item");
+                BookmarkItemData itemToDelete = (BookmarkItemData) obj;
+                Intrinsics.checkNotNullParameter(itemToDelete, "item");
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                 alertDialogBuilder.setTitle(R.string.app_action_delete_bookmark);
 
-                String str = activity.getString(R.string.app_text_delete_bookmark_message_fmt, item3.getTitle());
-                alertDialogBuilder.setMessage(str);
+                String deleteMessage = activity.getString(R.string.app_text_delete_bookmark_message_fmt, itemToDelete.getTitle());
+                alertDialogBuilder.setMessage(deleteMessage);
 
                 // The confirm button reuses the delete label, and listener action 0 deletes the
                 // item.
-                alertDialogBuilder.setPositiveButton(R.string.app_action_delete_bookmark, new ItemDialogListener(activity, item3, 0));
+                alertDialogBuilder.setPositiveButton(R.string.app_action_delete_bookmark, new ItemDialogListener(activity, itemToDelete, 0));
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 alertDialogBuilder.show();
                 return unit;
@@ -119,14 +119,14 @@ public final class ItemActionHandler implements Function1 {
             case 4:
                 Boolean isLoading = (Boolean) obj;
 
-                BookmarkItemListBinding binding2 = activity.binding;
+                BookmarkItemListBinding loadingBinding = activity.binding;
 
-                if (binding2 == null) {
+                if (loadingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding2.swipeRefresh.setRefreshing(isLoading);
+                loadingBinding.swipeRefresh.setRefreshing(isLoading);
                 return unit;
 
             case 5:
@@ -160,14 +160,14 @@ public final class ItemActionHandler implements Function1 {
 
                 Toast.makeText(activity, actionErrorText.resolve(activity), Toast.LENGTH_SHORT).show();
 
-                BookmarkListViewModel viewModel2 = activity.viewModel;
+                BookmarkListViewModel actionErrorViewModel = activity.viewModel;
 
-                if (viewModel2 == null) {
+                if (actionErrorViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
-                viewModel2.actionErrorState.setValue(null);
+                actionErrorViewModel.actionErrorState.setValue(null);
                 return unit;
         }
     }

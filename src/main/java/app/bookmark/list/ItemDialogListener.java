@@ -101,7 +101,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                         intent.putExtra("extra_title", title);
                         activity.startActivity(intent);
 
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                         Toast.makeText(activity, R.string.app_error_browser_not_found, Toast.LENGTH_SHORT).show();
                     }
                 }
