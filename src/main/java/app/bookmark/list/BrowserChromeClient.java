@@ -25,18 +25,18 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final void onProgressChanged(WebView view, int progress) {
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
-        BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
-        if (bookmarkBrowserBinding == null) {
+        BookmarkBrowserBinding progressBinding = bookmarkBrowserActivity.binding;
+        if (progressBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearProgressIndicator) bookmarkBrowserBinding.progressBar).setProgress(progress);
-        BookmarkBrowserBinding bookmarkBrowserBinding2 = bookmarkBrowserActivity.binding;
-        if (bookmarkBrowserBinding2 == null) {
+        ((LinearProgressIndicator) progressBinding.progressBar).setProgress(progress);
+        BookmarkBrowserBinding visibilityBinding = bookmarkBrowserActivity.binding;
+        if (visibilityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearProgressIndicator) bookmarkBrowserBinding2.progressBar).setVisibility((progress < 0 || progress >= 100) ? View.GONE : View.VISIBLE);
+        ((LinearProgressIndicator) visibilityBinding.progressBar).setVisibility((progress < 0 || progress >= 100) ? View.GONE : View.VISIBLE);
     }
 
     @Override // android.webkit.WebChromeClient

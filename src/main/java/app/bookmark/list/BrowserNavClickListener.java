@@ -29,35 +29,35 @@ public final class BrowserNavClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1:
-                BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
-                BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
-                if (bookmarkBrowserBinding == null) {
+                BookmarkBrowserActivity backActivity = this.activity;
+                BookmarkBrowserBinding backCheckBinding = backActivity.binding;
+                if (backCheckBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Back and forward are checked first, so a tap with no history does nothing
                 // instead of leaving the page.
-                if (((WebView) bookmarkBrowserBinding.webView).canGoBack()) {
-                    BookmarkBrowserBinding bookmarkBrowserBinding2 = bookmarkBrowserActivity.binding;
-                    if (bookmarkBrowserBinding2 == null) {
+                if (((WebView) backCheckBinding.webView).canGoBack()) {
+                    BookmarkBrowserBinding backBinding = backActivity.binding;
+                    if (backBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((WebView) bookmarkBrowserBinding2.webView).goBack();
+                    ((WebView) backBinding.webView).goBack();
                     return;
                 }
                 return;
             case 2:
-                BookmarkBrowserActivity bookmarkBrowserActivity2 = this.activity;
-                BookmarkBrowserBinding bookmarkBrowserBinding3 = bookmarkBrowserActivity2.binding;
-                if (bookmarkBrowserBinding3 == null) {
+                BookmarkBrowserActivity forwardActivity = this.activity;
+                BookmarkBrowserBinding forwardCheckBinding = forwardActivity.binding;
+                if (forwardCheckBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (((WebView) bookmarkBrowserBinding3.webView).canGoForward()) {
-                    BookmarkBrowserBinding bookmarkBrowserBinding4 = bookmarkBrowserActivity2.binding;
-                    if (bookmarkBrowserBinding4 != null) {
-                        ((WebView) bookmarkBrowserBinding4.webView).goForward();
+                if (((WebView) forwardCheckBinding.webView).canGoForward()) {
+                    BookmarkBrowserBinding forwardBinding = forwardActivity.binding;
+                    if (forwardBinding != null) {
+                        ((WebView) forwardBinding.webView).goForward();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -66,27 +66,27 @@ public final class BrowserNavClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                BookmarkBrowserActivity bookmarkBrowserActivity3 = this.activity;
-                BookmarkBrowserBinding bookmarkBrowserBinding5 = bookmarkBrowserActivity3.binding;
-                if (bookmarkBrowserBinding5 != null) {
-                    ((WebView) bookmarkBrowserBinding5.webView).reload();
+                BookmarkBrowserActivity reloadActivity = this.activity;
+                BookmarkBrowserBinding reloadBinding = reloadActivity.binding;
+                if (reloadBinding != null) {
+                    ((WebView) reloadBinding.webView).reload();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                BookmarkBrowserActivity bookmarkBrowserActivity4 = this.activity;
-                BookmarkBrowserBinding bookmarkBrowserBinding6 = bookmarkBrowserActivity4.binding;
-                if (bookmarkBrowserBinding6 != null) {
+                BookmarkBrowserActivity externalActivity = this.activity;
+                BookmarkBrowserBinding externalBinding = externalActivity.binding;
+                if (externalBinding != null) {
                     // getUrl can be null before anything has loaded, so the initial URL is used
                     // instead; if that is also unset the access throws.
-                    String url = ((WebView) bookmarkBrowserBinding6.webView).getUrl();
-                    if (url == null && (url = bookmarkBrowserActivity4.initialUrl) == null) {
+                    String url = ((WebView) externalBinding.webView).getUrl();
+                    if (url == null && (url = externalActivity.initialUrl) == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("initialUrl");
                         throw null;
                     }
-                    bookmarkBrowserActivity4.openInExternalApp(url);
+                    externalActivity.openInExternalApp(url);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -24,12 +24,12 @@ public final class BrowserWebViewClient extends WebViewClient {
      * are refreshed in every case.
      */
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView view, String str) {
-        super.onPageFinished(view, str);
-        if (str == null) {
-            str = "";
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (url == null) {
+            url = "";
         }
-        boolean isBlank = StringsKt.isBlank(str);
+        boolean isBlank = StringsKt.isBlank(url);
         BookmarkBrowserActivity bookmarkBrowserActivity = this.activity;
         if (!isBlank) {
             BookmarkBrowserBinding bookmarkBrowserBinding = bookmarkBrowserActivity.binding;
@@ -37,7 +37,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            bookmarkBrowserBinding.urlText.setText(str);
+            bookmarkBrowserBinding.urlText.setText(url);
         }
         bookmarkBrowserActivity.updateNavigationButtons();
     }
@@ -45,7 +45,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String uri;
-        String str;
+        String requestUrl;
         Uri url;
         if (request != null && (url = request.getUrl()) != null) {
             uri = url.toString();
@@ -53,17 +53,17 @@ public final class BrowserWebViewClient extends WebViewClient {
             uri = null;
         }
         if (uri == null) {
-            str = "";
+            requestUrl = "";
         } else {
-            str = uri;
+            requestUrl = uri;
         }
         // Only http and https stay inside the WebView; any other scheme, including an empty string
         // from a missing request, goes to another app.
-        if (StringsKt.startsWith(str, "http://", false) || StringsKt.startsWith(str, "https://", false)) {
+        if (StringsKt.startsWith(requestUrl, "http://", false) || StringsKt.startsWith(requestUrl, "https://", false)) {
             return false;
         }
         // Returning the result means a scheme that no app accepts is also not loaded in the
         // WebView when false.
-        return this.activity.openInExternalApp(str);
+        return this.activity.openInExternalApp(requestUrl);
     }
 }
