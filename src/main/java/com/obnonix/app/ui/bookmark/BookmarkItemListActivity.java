@@ -98,46 +98,46 @@ public final class BookmarkItemListActivity extends InsetAwareActivity {
                             setSupportActionBar(binding.toolbar);
                             ActionBar bar = getSupportActionBar();
                             if (bar != null) bar.setDisplayHomeAsUpEnabled(true);
-                            ActionBar bar2 = getSupportActionBar();
-                            if (bar2 != null) bar2.setTitle(folderName);
+                            ActionBar titleBar = getSupportActionBar();
+                            if (titleBar != null) titleBar.setTitle(folderName);
 
-                            BookmarkItemListBinding binding2 = this.binding;
-                            binding2.toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
+                            BookmarkItemListBinding navBinding = this.binding;
+                            navBinding.toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
                             this.itemAdapter = new BookmarkAdapter(new ItemActionHandler(this, 0), new ItemActionHandler(this, 1), new ItemActionHandler(this, 2));
 
-                            BookmarkItemListBinding binding3 = this.binding;
+                            BookmarkItemListBinding listBinding = this.binding;
                             androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this);
-                            binding3.itemList.setLayoutManager(layoutManager);
+                            listBinding.itemList.setLayoutManager(layoutManager);
                             BookmarkAdapter adapter = this.itemAdapter;
-                            binding3.itemList.setAdapter(adapter);
+                            listBinding.itemList.setAdapter(adapter);
 
                             // The touch helper is attached to the list and also handed to the
                             // adapter, so both use the same instance for reordering.
                             ItemTouchHelper helper = new ItemTouchHelper(new ReorderCallback(this, 1));
-                            BookmarkItemListBinding binding4 = this.binding;
-                            helper.attachToRecyclerView(binding4.itemList);
-                            BookmarkAdapter adapter2 = this.itemAdapter;
-                            adapter2.dragHandler = helper;
-                            BookmarkItemListBinding binding5 = this.binding;
-                            binding5.swipeRefresh.setOnRefreshListener(new RefreshListener(7, this));
-                            BookmarkItemListBinding binding6 = this.binding;
-                            binding6.fab.setOnClickListener(new ActivityClickListener(this, 1));
+                            BookmarkItemListBinding dragBinding = this.binding;
+                            helper.attachToRecyclerView(dragBinding.itemList);
+                            BookmarkAdapter dragAdapter = this.itemAdapter;
+                            dragAdapter.dragHandler = helper;
+                            BookmarkItemListBinding refreshBinding = this.binding;
+                            refreshBinding.swipeRefresh.setOnRefreshListener(new RefreshListener(7, this));
+                            BookmarkItemListBinding fabBinding = this.binding;
+                            fabBinding.fab.setOnClickListener(new ActivityClickListener(this, 1));
 
                             BookmarkListViewModel viewModel = this.viewModel;
                             // The four observers are bound to this activity's lifecycle, so they
                             // stop on destroy and do not leak it.
                             viewModel.items.observe(this, new CallbackObserver(new ItemActionHandler(this, 3), 3));
-                            BookmarkListViewModel viewModel2 = this.viewModel;
-                            viewModel2.loading.observe(this, new CallbackObserver(new ItemActionHandler(this, 4), 3));
-                            BookmarkListViewModel viewModel3 = this.viewModel;
-                            viewModel3.error.observe(this, new CallbackObserver(new ItemActionHandler(this, 5), 3));
-                            BookmarkListViewModel viewModel4 = this.viewModel;
-                            viewModel4.actionError.observe(this, new CallbackObserver(new ItemActionHandler(this, 6), 3));
+                            BookmarkListViewModel loadingViewModel = this.viewModel;
+                            loadingViewModel.loading.observe(this, new CallbackObserver(new ItemActionHandler(this, 4), 3));
+                            BookmarkListViewModel errorViewModel = this.viewModel;
+                            errorViewModel.error.observe(this, new CallbackObserver(new ItemActionHandler(this, 5), 3));
+                            BookmarkListViewModel actionErrorViewModel = this.viewModel;
+                            actionErrorViewModel.actionError.observe(this, new CallbackObserver(new ItemActionHandler(this, 6), 3));
 
-                            BookmarkListViewModel viewModel5 = this.viewModel;
+                            BookmarkListViewModel loadViewModel = this.viewModel;
                             // Loading starts only after every observer is registered, so the first
                             // results are not missed.
-                            viewModel5.loadItems(this.folderId, true);
+                            loadViewModel.loadItems(this.folderId, true);
                             return;
                         }
                     }
