@@ -93,54 +93,54 @@ public final class MemoActivity extends InsetAwareActivity {
                     setSupportActionBar(binding.toolbar);
                     ActionBar bar = getSupportActionBar();
                     if (bar != null) bar.setDisplayHomeAsUpEnabled(true);
-                    ActionBar bar2 = getSupportActionBar();
-                    if (bar2 != null) bar2.setTitle(getString(R.string.memo_list_title));
+                    ActionBar titleBar = getSupportActionBar();
+                    if (titleBar != null) titleBar.setTitle(getString(R.string.memo_list_title));
 
-                    MemoBinding binding2 = this.binding;
-                    binding2.toolbar.setNavigationOnClickListener(new MemoActivityClickListener(this, 0));
+                    MemoBinding navBinding = this.binding;
+                    navBinding.toolbar.setNavigationOnClickListener(new MemoActivityClickListener(this, 0));
 
                     this.notebookAdapter = new BookmarkAdapter(new MemoActivityHandler(this, 0), new MemoActivityHandler(this, 1), new MemoActivityHandler(this, 2));
 
-                    MemoBinding binding3 = this.binding;
+                    MemoBinding listBinding = this.binding;
                     androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this);
-                    binding3.memoList.setLayoutManager(layoutManager);
+                    listBinding.memoList.setLayoutManager(layoutManager);
                     BookmarkAdapter adapter = this.notebookAdapter;
-                    binding3.memoList.setAdapter(adapter);
+                    listBinding.memoList.setAdapter(adapter);
 
                     // The touch helper is stored on the adapter as well as attached to the list,
                     // so drags can be started from inside the adapter.
                     ItemTouchHelper helper = new ItemTouchHelper(new ReorderCallback(this, 2));
-                    MemoBinding binding4 = this.binding;
-                    helper.attachToRecyclerView(binding4.memoList);
-                    BookmarkAdapter adapter2 = this.notebookAdapter;
-                    adapter2.setDragHandler(helper);
+                    MemoBinding dragBinding = this.binding;
+                    helper.attachToRecyclerView(dragBinding.memoList);
+                    BookmarkAdapter dragAdapter = this.notebookAdapter;
+                    dragAdapter.setDragHandler(helper);
 
-                    MemoBinding binding5 = this.binding;
-                    binding5.swipeRefresh.setOnRefreshListener(new RefreshListener(8, this));
+                    MemoBinding refreshBinding = this.binding;
+                    refreshBinding.swipeRefresh.setOnRefreshListener(new RefreshListener(8, this));
 
-                    MemoBinding binding6 = this.binding;
-                    binding6.fab.setOnClickListener(new MemoActivityClickListener(this, 1));
+                    MemoBinding fabBinding = this.binding;
+                    fabBinding.fab.setOnClickListener(new MemoActivityClickListener(this, 1));
 
                     MemoActivityViewModel viewModel = this.viewModel;
                     // All four observers are registered before the first loadItems call in
                     // onResume, so no emission is lost.
                     viewModel.items.observe(this, new CallbackObserver(new MemoActivityHandler(this, 3), 5));
-                    MemoActivityViewModel viewModel2 = this.viewModel;
-                    viewModel2.loading.observe(this, new CallbackObserver(new MemoActivityHandler(this, 4), 5));
-                    MemoActivityViewModel viewModel3 = this.viewModel;
-                    viewModel3.error.observe(this, new CallbackObserver(new MemoActivityHandler(this, 5), 5));
-                    MemoActivityViewModel viewModel4 = this.viewModel;
-                    viewModel4.message.observe(this, new CallbackObserver(new MemoActivityHandler(this, 6), 5));
+                    MemoActivityViewModel loadingViewModel = this.viewModel;
+                    loadingViewModel.loading.observe(this, new CallbackObserver(new MemoActivityHandler(this, 4), 5));
+                    MemoActivityViewModel errorViewModel = this.viewModel;
+                    errorViewModel.error.observe(this, new CallbackObserver(new MemoActivityHandler(this, 5), 5));
+                    MemoActivityViewModel messageViewModel = this.viewModel;
+                    messageViewModel.message.observe(this, new CallbackObserver(new MemoActivityHandler(this, 6), 5));
 
                     // Show the empty view with its initial text
-                    MemoBinding binding7 = this.binding;
-                    binding7.emptyView.setVisibility(View.VISIBLE);
-                    MemoBinding binding8 = this.binding;
-                    binding8.emptyText.setVisibility(View.VISIBLE);
-                    MemoBinding binding9 = this.binding;
+                    MemoBinding emptyViewBinding = this.binding;
+                    emptyViewBinding.emptyView.setVisibility(View.VISIBLE);
+                    MemoBinding emptyTextBinding = this.binding;
+                    emptyTextBinding.emptyText.setVisibility(View.VISIBLE);
+                    MemoBinding emptyMessageBinding = this.binding;
                     // The name says "loading", but the string shown is the empty-list message.
                     String loadingText = getString(R.string.memo_list_empty);
-                    binding9.emptyText.setText(loadingText);
+                    emptyMessageBinding.emptyText.setText(loadingText);
                     return;
                                 }
                             }

@@ -150,12 +150,12 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 return;
                             }
 
-                            BookmarkItemListBinding bookmarkItemListBinding2 = this.binding;
-                            if (bookmarkItemListBinding2 == null) {
+                            BookmarkItemListBinding toolbarBinding = this.binding;
+                            if (toolbarBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            setSupportActionBar(bookmarkItemListBinding2.toolbar);
+                            setSupportActionBar(toolbarBinding.toolbar);
                             ActionBar actionBar = getSupportActionBar();
                             // getSupportActionBar can return null, so both the up button and the
                             // title are set only when an action bar exists.
@@ -163,17 +163,17 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                 actionBar.setDisplayHomeAsUpEnabled(true);
                             }
 
-                            ActionBar actionBar2 = getSupportActionBar();
-                            if (actionBar2 != null) {
-                                actionBar2.setTitle(notebookName);
+                            ActionBar titleBar = getSupportActionBar();
+                            if (titleBar != null) {
+                                titleBar.setTitle(notebookName);
                             }
 
-                            BookmarkItemListBinding bookmarkItemListBinding3 = this.binding;
-                            if (bookmarkItemListBinding3 == null) {
+                            BookmarkItemListBinding navBinding = this.binding;
+                            if (navBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            bookmarkItemListBinding3.toolbar.setNavigationOnClickListener(new MemoListClickListener(this, 0));
+                            navBinding.toolbar.setNavigationOnClickListener(new MemoListClickListener(this, 0));
 
                             // The adapter must exist before the ItemTouchHelper is handed to it
                             // and before it is set on the RecyclerView below.
@@ -181,12 +181,12 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                                     new ItemClickHandler(this, 0),
                                     new ItemClickHandler(this, 1));
 
-                            BookmarkItemListBinding bookmarkItemListBinding4 = this.binding;
-                            if (bookmarkItemListBinding4 == null) {
+                            BookmarkItemListBinding listBinding = this.binding;
+                            if (listBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            RecyclerView memoList = bookmarkItemListBinding4.itemList;
+                            RecyclerView memoList = listBinding.itemList;
                             memoList.setLayoutManager(new LinearLayoutManager(this));
                             MemoAdapter memoAdapter = this.memoAdapter;
                             if (memoAdapter == null) {
@@ -198,32 +198,32 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                             // The helper is attached to the list and then stored on the adapter.
                             // This gives the adapter the helper that is attached to this list.
                             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this, 3));
-                            BookmarkItemListBinding bookmarkItemListBinding6 = this.binding;
-                            if (bookmarkItemListBinding6 == null) {
+                            BookmarkItemListBinding dragBinding = this.binding;
+                            if (dragBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            itemTouchHelper.attachToRecyclerView(bookmarkItemListBinding6.itemList);
-                            MemoAdapter memoAdapter2 = this.memoAdapter;
-                            if (memoAdapter2 == null) {
+                            itemTouchHelper.attachToRecyclerView(dragBinding.itemList);
+                            MemoAdapter dragAdapter = this.memoAdapter;
+                            if (dragAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("memoAdapter");
                                 throw null;
                             }
-                            memoAdapter2.dragHandler = itemTouchHelper;
+                            dragAdapter.dragHandler = itemTouchHelper;
 
-                            BookmarkItemListBinding bookmarkItemListBinding7 = this.binding;
-                            if (bookmarkItemListBinding7 == null) {
+                            BookmarkItemListBinding refreshBinding = this.binding;
+                            if (refreshBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            bookmarkItemListBinding7.swipeRefresh.setOnRefreshListener(new RefreshListener(9, this));
+                            refreshBinding.swipeRefresh.setOnRefreshListener(new RefreshListener(9, this));
 
-                            BookmarkItemListBinding bookmarkItemListBinding8 = this.binding;
-                            if (bookmarkItemListBinding8 == null) {
+                            BookmarkItemListBinding fabBinding = this.binding;
+                            if (fabBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            bookmarkItemListBinding8.fab.setOnClickListener(new MemoListClickListener(this, 1));
+                            fabBinding.fab.setOnClickListener(new MemoListClickListener(this, 1));
 
                             // The observers are registered with this activity as the lifecycle
                             // owner, so they are removed automatically when it is destroyed.
@@ -234,25 +234,25 @@ public final class MemoItemListActivity extends InsetAwareActivity {
                             }
                             model.items.observe(this, new CallbackObserver(new ItemClickHandler(this, 2), 7));
 
-                            MemoItemListViewModel model2 = this.viewModel;
-                            if (model2 == null) {
+                            MemoItemListViewModel loadingModel = this.viewModel;
+                            if (loadingModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            model2.loading.observe(this, new CallbackObserver(new ItemClickHandler(this, 3), 7));
+                            loadingModel.loading.observe(this, new CallbackObserver(new ItemClickHandler(this, 3), 7));
 
-                            MemoItemListViewModel model3 = this.viewModel;
-                            if (model3 == null) {
+                            MemoItemListViewModel errorModel = this.viewModel;
+                            if (errorModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            model3.error.observe(this, new CallbackObserver(new ItemClickHandler(this, 4), 7));
+                            errorModel.error.observe(this, new CallbackObserver(new ItemClickHandler(this, 4), 7));
 
                             // The initial load passes true. It runs last, after the items, loading
                             // and error observers are in place.
-                            MemoItemListViewModel model4 = this.viewModel;
-                            if (model4 != null) {
-                                model4.loadMemos(this.notebookId, true);
+                            MemoItemListViewModel loadModel = this.viewModel;
+                            if (loadModel != null) {
+                                loadModel.loadMemos(this.notebookId, true);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
