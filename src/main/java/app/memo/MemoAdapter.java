@@ -100,9 +100,9 @@ public final class MemoAdapter extends ListAdapter {
         switch (this.kind) {
             case 0: {
                 MemoItemViewHolder memoItemViewHolder = (MemoItemViewHolder) holder;
-                Object obj = getItem(position);
-                MemoItemData memoItemData = (MemoItemData) obj;
-                String str = "";
+                Object memoItem = getItem(position);
+                MemoItemData memoItemData = (MemoItemData) memoItem;
+                String dateText = "";
                 memoItemViewHolder.titleView.setText(memoItemData.getTitle());
                 String content = memoItemData.getContent();
                 // Empty or null content hides the line completely (GONE) instead of leaving a
@@ -116,11 +116,11 @@ public final class MemoAdapter extends ListAdapter {
                 // 'T' 구분자를 공백으로 바꾸고 앞 16자(분 단위)까지만 표시
                 String updated_at = memoItemData.getUpdated_at();
                 if (updated_at != null) {
-                    str = updated_at;
+                    dateText = updated_at;
                     try {
                         // For example, an updated time of 2024-01-02T03:04:05 shows as 2024-01-02
                         // 03:04. Any failure keeps the raw string.
-                        str = StringsKt.take(StringsKt.replace(updated_at, "T", " ", false), 16);
+                        dateText = StringsKt.take(StringsKt.replace(updated_at, "T", " ", false), 16);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -128,14 +128,14 @@ public final class MemoAdapter extends ListAdapter {
                     // present the date shows empty.
                     String created_at = memoItemData.getCreated_at();
                     if (created_at != null) {
-                        str = created_at;
+                        dateText = created_at;
                         try {
-                            str = StringsKt.take(StringsKt.replace(created_at, "T", " ", false), 16);
+                            dateText = StringsKt.take(StringsKt.replace(created_at, "T", " ", false), 16);
                         } catch (Exception ignored) {
                         }
                     }
                 }
-                memoItemViewHolder.dateView.setText(str);
+                memoItemViewHolder.dateView.setText(dateText);
                 // Listeners are reset on every bind so a recycled holder never acts on the item it
                 // showed before.
                 memoItemViewHolder.itemView.setOnClickListener(new MemoItemActionListener(memoItemViewHolder.adapter, memoItemData, 0));

@@ -126,45 +126,45 @@ public final class MemoEditActivity extends InsetAwareActivity {
                     setSupportActionBar((Toolbar) binding.toolbar);
                     ActionBar bar = getSupportActionBar();
                     if (bar != null) bar.setDisplayHomeAsUpEnabled(true);
-                    ActionBar bar2 = getSupportActionBar();
-                    if (bar2 != null) {
-                        String cond = this.memoItem == null ? getString(R.string.memo_edit_title_new) : getString(R.string.memo_edit_title_edit);
-                        bar2.setTitle(cond);
+                    ActionBar titleBar = getSupportActionBar();
+                    if (titleBar != null) {
+                        String screenTitle = this.memoItem == null ? getString(R.string.memo_edit_title_new) : getString(R.string.memo_edit_title_edit);
+                        titleBar.setTitle(screenTitle);
                     }
 
-                    MemoEditBinding binding2 = this.binding;
-                    ((Toolbar) binding2.toolbar).setNavigationOnClickListener(new MemoEditSaveListener(this, 0));
+                    MemoEditBinding navBinding = this.binding;
+                    ((Toolbar) navBinding.toolbar).setNavigationOnClickListener(new MemoEditSaveListener(this, 0));
 
                     // Fields are filled only when editing. A null content is shown as an empty
                     // string.
                     MemoItemData data = this.memoItem;
                     if (data != null) {
-                        MemoEditBinding binding3 = this.binding;
-                        ((com.google.android.material.textfield.TextInputEditText) binding3.titleEdit).setText(data.getTitle());
-                        MemoEditBinding binding4 = this.binding;
-                        MemoItemData data2 = this.memoItem;
-                        String cond2 = data2 == null ? "" : data2.getContent();
-                        if (cond2 == null) cond2 = "";
-                        ((android.widget.EditText) binding4.contentEdit).setText(cond2);
+                        MemoEditBinding titleBinding = this.binding;
+                        ((com.google.android.material.textfield.TextInputEditText) titleBinding.titleEdit).setText(data.getTitle());
+                        MemoEditBinding contentBinding = this.binding;
+                        MemoItemData editedMemo = this.memoItem;
+                        String content = editedMemo == null ? "" : editedMemo.getContent();
+                        if (content == null) content = "";
+                        ((android.widget.EditText) contentBinding.contentEdit).setText(content);
                     }
 
                     // The watchers are added after the initial setText calls. This keeps
                     // pre-filling from setting hasChanges.
-                    MemoEditBinding binding5 = this.binding;
-                    ((com.google.android.material.textfield.TextInputEditText) binding5.titleEdit).addTextChangedListener(this.textWatcher);
-                    MemoEditBinding binding6 = this.binding;
-                    ((android.widget.EditText) binding6.contentEdit).addTextChangedListener(this.textWatcher);
-                    MemoEditBinding binding7 = this.binding;
-                    ((MaterialButton) binding7.saveButton).setOnClickListener(new MemoEditSaveListener(this, 1));
+                    MemoEditBinding titleWatchBinding = this.binding;
+                    ((com.google.android.material.textfield.TextInputEditText) titleWatchBinding.titleEdit).addTextChangedListener(this.textWatcher);
+                    MemoEditBinding contentWatchBinding = this.binding;
+                    ((android.widget.EditText) contentWatchBinding.contentEdit).addTextChangedListener(this.textWatcher);
+                    MemoEditBinding saveBinding = this.binding;
+                    ((MaterialButton) saveBinding.saveButton).setOnClickListener(new MemoEditSaveListener(this, 1));
 
                     MemoViewModel viewModel = this.viewModel;
                     // Observers are bound to this activity's lifecycle and are removed when it is
                     // destroyed.
                     viewModel.loading.observe(this, new CallbackObserver(new MemoEditObserver(this, 1), 6));
-                    MemoViewModel viewModel2 = this.viewModel;
-                    viewModel2.items.observe(this, new CallbackObserver(new MemoEditObserver(this, 0), 6));
-                    MemoViewModel viewModel3 = this.viewModel;
-                    viewModel3.error.observe(this, new CallbackObserver(new MemoEditObserver(this, 2), 6));
+                    MemoViewModel itemsViewModel = this.viewModel;
+                    itemsViewModel.items.observe(this, new CallbackObserver(new MemoEditObserver(this, 0), 6));
+                    MemoViewModel errorViewModel = this.viewModel;
+                    errorViewModel.error.observe(this, new CallbackObserver(new MemoEditObserver(this, 2), 6));
                     return;
                     }
                 }
