@@ -21,146 +21,146 @@ public final class CacheEntityInserter extends EntityInsertAdapter {
     }
 
     /**
-     * Any kind other than 0, 1 or 2 treats obj as a ShortcutActionEntity, so another entity type
+     * Any kind other than 0, 1 or 2 treats entity as a ShortcutActionEntity, so another entity type
      * there fails with ClassCastException. Each nullable string is tested first, and null takes
      * the other call at the same position, so the column order holds.
      */
     @Override
-    public final void bind(SQLiteStatement sQLiteStatement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (kind) {
             case 0:
-                BannerCacheEntity bannerEntity = (BannerCacheEntity) obj;
+                BannerCacheEntity bannerEntity = (BannerCacheEntity) entity;
                 // Positions 1 to 7 match the banner_cache columns in createQuery(): id, language, image_url,
                 // image_file_name, local_path, link_url, sort_order.
-                sQLiteStatement.bindLong(1, bannerEntity.getId());
+                statement.bindLong(1, bannerEntity.getId());
                 String language = bannerEntity.getLanguage();
                 if (language == null) {
-                    sQLiteStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindText(2, bannerEntity.getLanguage());
+                    statement.bindText(2, bannerEntity.getLanguage());
                 }
                 String imageUrl = bannerEntity.getImageUrl();
                 if (imageUrl == null) {
-                    sQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindText(3, bannerEntity.getImageUrl());
+                    statement.bindText(3, bannerEntity.getImageUrl());
                 }
                 String imageFileName = bannerEntity.getImageFileName();
                 if (imageFileName == null) {
-                    sQLiteStatement.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindText(4, bannerEntity.getImageFileName());
+                    statement.bindText(4, bannerEntity.getImageFileName());
                 }
                 String localPath = bannerEntity.getLocalPath();
                 if (localPath == null) {
-                    sQLiteStatement.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    sQLiteStatement.bindText(5, bannerEntity.getLocalPath());
+                    statement.bindText(5, bannerEntity.getLocalPath());
                 }
                 String linkUrl = bannerEntity.getLinkUrl();
                 if (linkUrl == null) {
-                    sQLiteStatement.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    sQLiteStatement.bindText(6, bannerEntity.getLinkUrl());
+                    statement.bindText(6, bannerEntity.getLinkUrl());
                 }
-                sQLiteStatement.bindLong(7, bannerEntity.getSortOrder());
+                statement.bindLong(7, bannerEntity.getSortOrder());
                 return;
             case 1:
-                DeviceEntity deviceEntity = (DeviceEntity) obj;
+                DeviceEntity deviceEntity = (DeviceEntity) entity;
                 // Positions 1 to 13 follow the devices column list; uid comes first because that
                 // statement lists no id column.
                 String uid = deviceEntity.getUid();
                 if (uid == null) {
-                    sQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    sQLiteStatement.bindText(1, deviceEntity.getUid());
+                    statement.bindText(1, deviceEntity.getUid());
                 }
                 String sakType = deviceEntity.getSakType();
                 if (sakType == null) {
-                    sQLiteStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindText(2, deviceEntity.getSakType());
+                    statement.bindText(2, deviceEntity.getSakType());
                 }
                 String accessToken = deviceEntity.getAccessToken();
                 if (accessToken == null) {
-                    sQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindText(3, deviceEntity.getAccessToken());
+                    statement.bindText(3, deviceEntity.getAccessToken());
                 }
-                sQLiteStatement.bindLong(4, deviceEntity.getTokenExpiresAt());
-                sQLiteStatement.bindLong(5, deviceEntity.getUserId());
+                statement.bindLong(4, deviceEntity.getTokenExpiresAt());
+                statement.bindLong(5, deviceEntity.getUserId());
                 String skuName = deviceEntity.getSkuName();
                 if (skuName == null) {
-                    sQLiteStatement.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    sQLiteStatement.bindText(6, deviceEntity.getSkuName());
+                    statement.bindText(6, deviceEntity.getSkuName());
                 }
                 String groupAFunc = deviceEntity.getGroupAFunc();
                 if (groupAFunc == null) {
-                    sQLiteStatement.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    sQLiteStatement.bindText(7, deviceEntity.getGroupAFunc());
+                    statement.bindText(7, deviceEntity.getGroupAFunc());
                 }
                 String groupBFunc = deviceEntity.getGroupBFunc();
                 if (groupBFunc == null) {
-                    sQLiteStatement.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    sQLiteStatement.bindText(8, deviceEntity.getGroupBFunc());
+                    statement.bindText(8, deviceEntity.getGroupBFunc());
                 }
                 String shareUrl = deviceEntity.getShareUrl();
                 if (shareUrl == null) {
-                    sQLiteStatement.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    sQLiteStatement.bindText(9, deviceEntity.getShareUrl());
+                    statement.bindText(9, deviceEntity.getShareUrl());
                 }
                 String shareUrlCode = deviceEntity.getShareUrlCode();
                 if (shareUrlCode == null) {
-                    sQLiteStatement.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    sQLiteStatement.bindText(10, deviceEntity.getShareUrlCode());
+                    statement.bindText(10, deviceEntity.getShareUrlCode());
                 }
-                sQLiteStatement.bindLong(11, deviceEntity.getLastLoginAt());
-                sQLiteStatement.bindLong(12, deviceEntity.getAlipayRedPacketDelete());
-                sQLiteStatement.bindLong(13, deviceEntity.getExternalUrlDelete());
+                statement.bindLong(11, deviceEntity.getLastLoginAt());
+                statement.bindLong(12, deviceEntity.getAlipayRedPacketDelete());
+                statement.bindLong(13, deviceEntity.getExternalUrlDelete());
                 return;
             case 2:
-                ShortcutConfigEntity configEntity = (ShortcutConfigEntity) obj;
+                ShortcutConfigEntity configEntity = (ShortcutConfigEntity) entity;
                 // Positions 1 to 4: id, uid, config_name, updated_at.
-                sQLiteStatement.bindLong(1, configEntity.getId());
-                String uid2 = configEntity.getUid();
-                if (uid2 == null) {
-                    sQLiteStatement.bindNull(2);
+                statement.bindLong(1, configEntity.getId());
+                String configUid = configEntity.getUid();
+                if (configUid == null) {
+                    statement.bindNull(2);
                 } else {
-                    sQLiteStatement.bindText(2, configEntity.getUid());
+                    statement.bindText(2, configEntity.getUid());
                 }
                 String configName = configEntity.getConfigName();
                 if (configName == null) {
-                    sQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindText(3, configEntity.getConfigName());
+                    statement.bindText(3, configEntity.getConfigName());
                 }
-                sQLiteStatement.bindLong(4, configEntity.getUpdatedAt());
+                statement.bindLong(4, configEntity.getUpdatedAt());
                 return;
             default:
-                ShortcutActionEntity actionEntity = (ShortcutActionEntity) obj;
+                ShortcutActionEntity actionEntity = (ShortcutActionEntity) entity;
                 // Positions 1 to 6: id, config_id, action_type, params_json, sort_order,
                 // delay_seconds.
-                sQLiteStatement.bindLong(1, actionEntity.getId());
-                sQLiteStatement.bindLong(2, actionEntity.getConfigId());
+                statement.bindLong(1, actionEntity.getId());
+                statement.bindLong(2, actionEntity.getConfigId());
                 String actionType = actionEntity.getActionType();
                 if (actionType == null) {
-                    sQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sQLiteStatement.bindText(3, actionEntity.getActionType());
+                    statement.bindText(3, actionEntity.getActionType());
                 }
                 String paramsJson = actionEntity.getParamsJson();
                 if (paramsJson == null) {
-                    sQLiteStatement.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    sQLiteStatement.bindText(4, actionEntity.getParamsJson());
+                    statement.bindText(4, actionEntity.getParamsJson());
                 }
-                sQLiteStatement.bindLong(5, actionEntity.getSortOrder());
-                sQLiteStatement.bindLong(6, actionEntity.getDelaySeconds());
+                statement.bindLong(5, actionEntity.getSortOrder());
+                statement.bindLong(6, actionEntity.getDelaySeconds());
                 return;
         }
     }

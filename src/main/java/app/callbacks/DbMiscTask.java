@@ -32,8 +32,8 @@ public final class DbMiscTask implements Function1 {
     // Selects which callback body runs.
     public final int id;
 
-    public DbMiscTask(int i4) {
-        this.id = i4;
+    public DbMiscTask(int id) {
+        this.id = id;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -53,24 +53,24 @@ public final class DbMiscTask implements Function1 {
                 // when the table has no rows.
                 SQLiteStatement deviceSelectAll = ((SQLiteConnection) obj).prepare("SELECT * FROM devices ORDER BY last_login_at DESC");
                 try {
-                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "uid");
-                    int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "sak_type");
-                    int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "access_token");
-                    int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "token_expires_at");
-                    int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "user_id");
-                    int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "sku_name");
-                    int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "group_a_func");
-                    int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "group_b_func");
-                    int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "share_url");
-                    int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "share_url_code");
-                    int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "last_login_at");
-                    int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "alipay_red_packet_delete");
-                    int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "external_url_delete");
-                    ArrayList arrayList = new ArrayList();
+                    int columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "uid");
+                    int columnIndexOfSakType = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "sak_type");
+                    int columnIndexOfAccessToken = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "access_token");
+                    int columnIndexOfTokenExpiresAt = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "token_expires_at");
+                    int columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "user_id");
+                    int columnIndexOfSkuName = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "sku_name");
+                    int columnIndexOfGroupAFunc = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "group_a_func");
+                    int columnIndexOfGroupBFunc = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "group_b_func");
+                    int columnIndexOfShareUrl = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "share_url");
+                    int columnIndexOfShareUrlCode = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "share_url_code");
+                    int columnIndexOfLastLoginAt = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "last_login_at");
+                    int columnIndexOfAlipayRedPacketDelete = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "alipay_red_packet_delete");
+                    int columnIndexOfExternalUrlDelete = SQLiteStatementUtil.getColumnIndexOrThrow(deviceSelectAll, "external_url_delete");
+                    ArrayList devices = new ArrayList();
                     while (deviceSelectAll.step()) {
-                        arrayList.add(new DeviceEntity(deviceSelectAll.isNull(columnIndex) ? null : deviceSelectAll.getText(columnIndex), deviceSelectAll.isNull(columnIndex2) ? null : deviceSelectAll.getText(columnIndex2), deviceSelectAll.isNull(columnIndex3) ? null : deviceSelectAll.getText(columnIndex3), deviceSelectAll.getLong(columnIndex4), (int) deviceSelectAll.getLong(columnIndex5), deviceSelectAll.isNull(columnIndex6) ? null : deviceSelectAll.getText(columnIndex6), deviceSelectAll.isNull(columnIndex7) ? null : deviceSelectAll.getText(columnIndex7), deviceSelectAll.isNull(columnIndex8) ? null : deviceSelectAll.getText(columnIndex8), deviceSelectAll.isNull(columnIndex9) ? null : deviceSelectAll.getText(columnIndex9), deviceSelectAll.isNull(columnIndex10) ? null : deviceSelectAll.getText(columnIndex10), deviceSelectAll.getLong(columnIndex11), (int) deviceSelectAll.getLong(columnIndex12), (int) deviceSelectAll.getLong(columnIndex13)));
+                        devices.add(new DeviceEntity(deviceSelectAll.isNull(columnIndexOfUid) ? null : deviceSelectAll.getText(columnIndexOfUid), deviceSelectAll.isNull(columnIndexOfSakType) ? null : deviceSelectAll.getText(columnIndexOfSakType), deviceSelectAll.isNull(columnIndexOfAccessToken) ? null : deviceSelectAll.getText(columnIndexOfAccessToken), deviceSelectAll.getLong(columnIndexOfTokenExpiresAt), (int) deviceSelectAll.getLong(columnIndexOfUserId), deviceSelectAll.isNull(columnIndexOfSkuName) ? null : deviceSelectAll.getText(columnIndexOfSkuName), deviceSelectAll.isNull(columnIndexOfGroupAFunc) ? null : deviceSelectAll.getText(columnIndexOfGroupAFunc), deviceSelectAll.isNull(columnIndexOfGroupBFunc) ? null : deviceSelectAll.getText(columnIndexOfGroupBFunc), deviceSelectAll.isNull(columnIndexOfShareUrl) ? null : deviceSelectAll.getText(columnIndexOfShareUrl), deviceSelectAll.isNull(columnIndexOfShareUrlCode) ? null : deviceSelectAll.getText(columnIndexOfShareUrlCode), deviceSelectAll.getLong(columnIndexOfLastLoginAt), (int) deviceSelectAll.getLong(columnIndexOfAlipayRedPacketDelete), (int) deviceSelectAll.getLong(columnIndexOfExternalUrlDelete)));
                     }
-                    return arrayList;
+                    return devices;
                 } finally {
                     deviceSelectAll.close();
                 }
@@ -99,26 +99,26 @@ public final class DbMiscTask implements Function1 {
                 // throwing.
                 return obj instanceof CoroutineDispatcher ? (CoroutineDispatcher) obj : null;
             case 6:
-                Object[] objArr = new Object[1];
+                Object[] formatArgs = new Object[1];
                 // Masking with 255 turns a signed byte into 0..255, so -1 prints as "FF". Without
                 // the mask, the formatted value depends on how %X handles a negative Byte.
-                objArr[0] = Integer.valueOf(((Byte) obj).byteValue() & 255);
-                return String.format("%02X", Arrays.copyOf(objArr, 1));
+                formatArgs[0] = Integer.valueOf(((Byte) obj).byteValue() & 255);
+                return String.format("%02X", Arrays.copyOf(formatArgs, 1));
             case 7:
-                Object[] objArr2 = new Object[1];
+                Object[] unmaskedFormatArgs = new Object[1];
                 Byte value = (Byte) obj;
-                objArr2[0] = value;
+                unmaskedFormatArgs[0] = value;
                 // Formats the Byte with no mask, unlike case 6.
-                return String.format("%02X", Arrays.copyOf(objArr2, 1));
+                return String.format("%02X", Arrays.copyOf(unmaskedFormatArgs, 1));
             case 8:
                 String trimmed = (String) obj;
-                int i4 = ShareReceiverActivity.FLAGS;
+                int flagsForTrim = ShareReceiverActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(trimmed, "it");
                 // Returns the trimmed text as a String; the argument must be non-null.
                 return StringsKt.trim((CharSequence) trimmed).toString();
             default:
                 String text = (String) obj;
-                int i5 = ShareReceiverActivity.FLAGS;
+                int flagsForCheck = ShareReceiverActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(text, "it");
                 // true for any non-empty string, including whitespace-only strings.
                 return Boolean.valueOf(text.length() > 0);

@@ -32,34 +32,34 @@ public final class DeviceFlagUpdater implements Function1 {
             case 0:
                 int externalUrlDelete = this.flag;
                 String uid = this.uid;
-                SQLiteStatement prepare = ((SQLiteConnection) obj).prepare("UPDATE devices SET external_url_delete = ? WHERE uid = ?");
+                SQLiteStatement externalUrlUpdate = ((SQLiteConnection) obj).prepare("UPDATE devices SET external_url_delete = ? WHERE uid = ?");
                 try {
-                    prepare.bindLong(1, externalUrlDelete);
+                    externalUrlUpdate.bindLong(1, externalUrlDelete);
                     if (uid == null) {
-                        prepare.bindNull(2);
+                        externalUrlUpdate.bindNull(2);
                     } else {
-                        prepare.bindText(2, uid);
+                        externalUrlUpdate.bindText(2, uid);
                     }
-                    prepare.step();
+                    externalUrlUpdate.step();
                     return Unit.INSTANCE;
                 } finally {
-                    prepare.close();
+                    externalUrlUpdate.close();
                 }
             default:
                 int alipayRedPacketDelete = this.flag;
-                String uid2 = this.uid;
-                SQLiteStatement prepare2 = ((SQLiteConnection) obj).prepare("UPDATE devices SET alipay_red_packet_delete = ? WHERE uid = ?");
+                String deviceUid = this.uid;
+                SQLiteStatement alipayFlagUpdate = ((SQLiteConnection) obj).prepare("UPDATE devices SET alipay_red_packet_delete = ? WHERE uid = ?");
                 try {
-                    prepare2.bindLong(1, alipayRedPacketDelete);
-                    if (uid2 == null) {
-                        prepare2.bindNull(2);
+                    alipayFlagUpdate.bindLong(1, alipayRedPacketDelete);
+                    if (deviceUid == null) {
+                        alipayFlagUpdate.bindNull(2);
                     } else {
-                        prepare2.bindText(2, uid2);
+                        alipayFlagUpdate.bindText(2, deviceUid);
                     }
-                    prepare2.step();
+                    alipayFlagUpdate.step();
                     return Unit.INSTANCE;
                 } finally {
-                    prepare2.close();
+                    alipayFlagUpdate.close();
                 }
         }
     }

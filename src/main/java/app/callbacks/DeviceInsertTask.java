@@ -29,9 +29,9 @@ public final class DeviceInsertTask implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 DeviceDaoImpl dao = this.holder;
-                return ((CacheEntityInserter) dao.insertAdapter).insertAndReturnId(sQLiteConnection, this.entity);
+                return ((CacheEntityInserter) dao.insertAdapter).insertAndReturnId(connection, this.entity);
             default:
                 Continuation continuation = (Continuation) obj;
                 // Throws NullPointerException here if holder is null, before insertDevice is

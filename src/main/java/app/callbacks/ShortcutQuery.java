@@ -36,74 +36,74 @@ public final class ShortcutQuery implements Function1 {
                 int actionsConfigId = this.configId;
                 // Actions come back by ascending sort_order; a config with no actions yields an
                 // empty list, never null.
-                SQLiteStatement prepare = connection.prepare("SELECT * FROM shortcut_actions WHERE config_id = ? ORDER BY sort_order ASC");
+                SQLiteStatement actionsSelect = connection.prepare("SELECT * FROM shortcut_actions WHERE config_id = ? ORDER BY sort_order ASC");
                 try {
-                    prepare.bindLong(1, actionsConfigId);
+                    actionsSelect.bindLong(1, actionsConfigId);
                     // Column names are resolved once, before the loop, so the order of columns in
                     // SELECT * does not matter.
-                    int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
-                    int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "config_id");
-                    int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "action_type");
-                    int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "params_json");
-                    int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "sort_order");
-                    int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "delay_seconds");
-                    ArrayList arrayList = new ArrayList();
-                    while (prepare.step()) {
+                    int columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(actionsSelect, "id");
+                    int columnIndexOfConfigId = SQLiteStatementUtil.getColumnIndexOrThrow(actionsSelect, "config_id");
+                    int columnIndexOfActionType = SQLiteStatementUtil.getColumnIndexOrThrow(actionsSelect, "action_type");
+                    int columnIndexOfParamsJson = SQLiteStatementUtil.getColumnIndexOrThrow(actionsSelect, "params_json");
+                    int columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(actionsSelect, "sort_order");
+                    int columnIndexOfDelaySeconds = SQLiteStatementUtil.getColumnIndexOrThrow(actionsSelect, "delay_seconds");
+                    ArrayList actions = new ArrayList();
+                    while (actionsSelect.step()) {
                         // The long values are narrowed to int; ids, sort_order and delay_seconds
                         // outside the int range would wrap.
-                        int actionId = (int) prepare.getLong(columnIndexOrThrow);
-                        int actionConfigId = (int) prepare.getLong(columnIndexOrThrow2);
-                        if (prepare.isNull(columnIndexOrThrow3)) {
+                        int actionId = (int) actionsSelect.getLong(columnIndexOfId);
+                        int actionConfigId = (int) actionsSelect.getLong(columnIndexOfConfigId);
+                        if (actionsSelect.isNull(columnIndexOfActionType)) {
                             actionType = null;
                         } else {
-                            actionType = prepare.getText(columnIndexOrThrow3);
+                            actionType = actionsSelect.getText(columnIndexOfActionType);
                         }
-                        if (prepare.isNull(columnIndexOrThrow4)) {
+                        if (actionsSelect.isNull(columnIndexOfParamsJson)) {
                             paramsJson = null;
                         } else {
-                            paramsJson = prepare.getText(columnIndexOrThrow4);
+                            paramsJson = actionsSelect.getText(columnIndexOfParamsJson);
                         }
-                        arrayList.add(new ShortcutActionEntity(actionId, actionConfigId, actionType, paramsJson, (int) prepare.getLong(columnIndexOrThrow5), (int) prepare.getLong(columnIndexOrThrow6)));
+                        actions.add(new ShortcutActionEntity(actionId, actionConfigId, actionType, paramsJson, (int) actionsSelect.getLong(columnIndexOfSortOrder), (int) actionsSelect.getLong(columnIndexOfDelaySeconds)));
                     }
-                    return arrayList;
+                    return actions;
                 } finally {
-                    prepare.close();
+                    actionsSelect.close();
                 }
             case 0:
-                SQLiteConnection connection2 = (SQLiteConnection) obj;
+                SQLiteConnection deleteConnection = (SQLiteConnection) obj;
                 int deleteConfigId = this.configId;
-                SQLiteStatement prepare2 = connection2.prepare("DELETE FROM shortcut_actions WHERE config_id = ?");
+                SQLiteStatement actionsDelete = deleteConnection.prepare("DELETE FROM shortcut_actions WHERE config_id = ?");
                 try {
-                    prepare2.bindLong(1, deleteConfigId);
+                    actionsDelete.bindLong(1, deleteConfigId);
                     // Runs the delete once; the result is Unit whether zero or many rows matched.
-                    prepare2.step();
+                    actionsDelete.step();
                     return Unit.INSTANCE;
                 } finally {
-                    prepare2.close();
+                    actionsDelete.close();
                 }
             default:
-                SQLiteConnection connection3 = (SQLiteConnection) obj;
+                SQLiteConnection lookupConnection = (SQLiteConnection) obj;
                 int lookupId = this.configId;
-                SQLiteStatement prepare3 = connection3.prepare("SELECT * FROM shortcut_configs WHERE id = ? LIMIT 1");
+                SQLiteStatement configSelect = lookupConnection.prepare("SELECT * FROM shortcut_configs WHERE id = ? LIMIT 1");
                 try {
-                    prepare3.bindLong(1, lookupId);
-                    int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "id");
-                    int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "uid");
-                    int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "config_name");
-                    int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "updated_at");
+                    configSelect.bindLong(1, lookupId);
+                    int columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(configSelect, "id");
+                    int columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(configSelect, "uid");
+                    int columnIndexOfConfigName = SQLiteStatementUtil.getColumnIndexOrThrow(configSelect, "config_name");
+                    int columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(configSelect, "updated_at");
                     // LIMIT 1 and a single if give at most one config; an unknown id returns null.
                     // updated_at stays a long and is not narrowed.
-                    if (prepare3.step()) {
-                        int id = (int) prepare3.getLong(columnIndexOrThrow7);
-                        String uid = prepare3.isNull(columnIndexOrThrow8) ? null : prepare3.getText(columnIndexOrThrow8);
-                        String configName = prepare3.isNull(columnIndexOrThrow9) ? null : prepare3.getText(columnIndexOrThrow9);
-                        shortcutConfigEntity = new ShortcutConfigEntity(id, uid, configName, prepare3.getLong(columnIndexOrThrow10));
+                    if (configSelect.step()) {
+                        int id = (int) configSelect.getLong(columnIndexOfId);
+                        String uid = configSelect.isNull(columnIndexOfUid) ? null : configSelect.getText(columnIndexOfUid);
+                        String configName = configSelect.isNull(columnIndexOfConfigName) ? null : configSelect.getText(columnIndexOfConfigName);
+                        shortcutConfigEntity = new ShortcutConfigEntity(id, uid, configName, configSelect.getLong(columnIndexOfUpdatedAt));
                     } else {
                         shortcutConfigEntity = null;
                     }
                     return shortcutConfigEntity;
                 } finally {
-                    prepare3.close();
+                    configSelect.close();
                 }
         }
     }

@@ -84,18 +84,18 @@ public final class UiCallbackTask implements Function1 {
             case 3:
                 // Completion handler: whatever the Throwable is, even null, the pending
                 // callback is removed from the handler.
-                Throwable th = (Throwable) obj;
+                Throwable cause = (Throwable) obj;
                 ((Handler) first).removeCallbacks((Runnable) second);
                 return unit;
             case 4:
-                Throwable th2 = (Throwable) obj;
+                Throwable unlockCause = (Throwable) obj;
                 ((CancellableContinuation) second).getClass();
                 ((Mutex) first).unlock(null);
                 return unit;
             // Dismisses the progress dialog before showing the error toast.
             case 5:
                 String errorMsg = (String) obj;
-                int i4 = DeviceConfigActivity.NO_FLAGS;
+                int configFlags = DeviceConfigActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 ((AlertDialog) first).dismiss();
                 Toast.makeText((DeviceConfigActivity) second, errorMsg, Toast.LENGTH_SHORT).show();
@@ -110,8 +110,8 @@ public final class UiCallbackTask implements Function1 {
                 // A null Uri, such as a cancelled pick, leaves both the stored string and the
                 // label unchanged.
                 if (uri != null) {
-                    String uri2 = uri.toString();
-                    ((Ref.ObjectRef) first).element = uri2;
+                    String uriText = uri.toString();
+                    ((Ref.ObjectRef) first).element = uriText;
                     String lastPathSegment = uri.getLastPathSegment();
                     // Falls back to the full Uri text when the Uri has no path segment.
                     if (lastPathSegment == null) {
@@ -125,7 +125,7 @@ public final class UiCallbackTask implements Function1 {
             // item do not carry over to the new dialog.
             default:
                 ItemTypeInfo itemTypeInfo = (ItemTypeInfo) obj;
-                int i5 = SocialShareActivity.FLAGS;
+                int shareFlags = SocialShareActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(itemTypeInfo, "selectedType");
                 ((AlertDialog) first).dismiss();
                 SocialShareActivity socialShareActivity = (SocialShareActivity) second;
@@ -136,10 +136,10 @@ public final class UiCallbackTask implements Function1 {
                 socialShareActivity.mediaUrl = null;
                 socialShareActivity.uploadDone = false;
                 socialShareActivity.pickedPath = null;
-                String string = socialShareActivity.getString(itemTypeInfo.labelRes);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = socialShareActivity.getString(R.string.social_add_title, string);
-                binding.titleText.setText(string2);
+                String typeLabel = socialShareActivity.getString(itemTypeInfo.labelRes);
+                Intrinsics.checkNotNullExpressionValue(typeLabel, "getString(...)");
+                String dialogTitle = socialShareActivity.getString(R.string.social_add_title, typeLabel);
+                binding.titleText.setText(dialogTitle);
                 ShareItemType shareItemType = itemTypeInfo.type;
                 socialShareActivity.updateFieldsForType(binding, shareItemType);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(socialShareActivity);
