@@ -410,6 +410,6 @@ public final class ActionDescriber {
         }
     }
 
-    public ActionDescriber(int i) {
+    public ActionDescriber(int ignored) {
     }
 }

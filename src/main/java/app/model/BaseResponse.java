@@ -45,8 +45,8 @@ public final class BaseResponse<T> {
     @Override
     public final int hashCode() {
         // Combines code and message, then adds the data hash, with 0 for null data.
-        int e = ModelHelpers.hashString(Integer.hashCode(this.code) * 31, 31, this.message);
-        return e + (this.data == null ? 0 : this.data.hashCode());
+        int hash = ModelHelpers.hashString(Integer.hashCode(this.code) * 31, 31, this.message);
+        return hash + (this.data == null ? 0 : this.data.hashCode());
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CallParams {
     }
 
     /* Creates the default instance with an empty phone number. */
-    public CallParams(int i) {
+    public CallParams(int ignored) {
         this("");
     }
 
@@ -78,7 +78,7 @@ public final class CallParams {
             return new CallParams(0);
         }
 
-        public Companion(int i) {
+        public Companion(int ignored) {
         }
     }
 }

@@ -36,11 +36,11 @@ public final class CloudUsageData {
     public final int hashCode() {
         // Each field is folded in with a multiplier of 31, in declaration order. All five fields
         // that equals checks take part, so equal snapshots hash equally.
-        int i = Long.hashCode(storage_quota) * 31;
-        i = (i + Long.hashCode(storage_used)) * 31;
-        i = (i + Long.hashCode(storage_free)) * 31;
-        i = ModelHelpers.hashInt(file_count, i, 31);
-        return Integer.hashCode(folder_count) + i;
+        int hash = Long.hashCode(storage_quota) * 31;
+        hash = (hash + Long.hashCode(storage_used)) * 31;
+        hash = (hash + Long.hashCode(storage_free)) * 31;
+        hash = ModelHelpers.hashInt(file_count, hash, 31);
+        return Integer.hashCode(folder_count) + hash;
     }
 
     public final String toString() {

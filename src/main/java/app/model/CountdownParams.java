@@ -32,7 +32,7 @@ public final class CountdownParams {
         this(0);
     }
 
-    public CountdownParams(int i) {
+    public CountdownParams(int ignored) {
         // Default countdown: 0 h 1 min 0 s, empty ringtone, 3-second reminder.
         this(0, 1, 0, "", 3);
     }
@@ -144,7 +144,7 @@ public final class CountdownParams {
             super();
         }
 
-        public Companion(int i) {
+        public Companion(int ignored) {
         }
 
         /**
@@ -169,14 +169,14 @@ public final class CountdownParams {
         }
 
         // Falls back to 3 seconds when the value is not one of the allowed durations
-        public static final int coerceReminderDuration(int i) {
+        public static final int coerceReminderDuration(int seconds) {
             // Examples: 10 returns 10, while 0, negative values and 60 all return 3.
             Set allowedReminderDurations = CountdownParams.getAllowedReminderDurations();
-            boolean contains = allowedReminderDurations.contains(Integer.valueOf(i));
+            boolean contains = allowedReminderDurations.contains(Integer.valueOf(seconds));
             if (!contains) {
-                i = 3;
+                seconds = 3;
             }
-            return i;
+            return seconds;
         }
 
     }

@@ -36,7 +36,7 @@ public final class DndModeParams {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     return GsonHolder.getGson().fromJson(json, DndModeParams.class);
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return new DndModeParams("toggle");
                 }
             }

@@ -59,7 +59,7 @@ public final class EmailParams {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     return GsonHolder.getGson().fromJson(json, EmailParams.class);
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return new EmailParams("", "", false, "baidu");
                 }
             }

@@ -263,14 +263,14 @@ public final class HoroscopeData {
      * values use their own toString.
      */
     public final String getLuckyNumberText() {
-        Object obj = this.lucky_number;
-        if (obj == null) {
+        Object luckyNumber = this.lucky_number;
+        if (luckyNumber == null) {
             return "";
         }
-        if (!(obj instanceof Number)) {
-            return obj.toString();
+        if (!(luckyNumber instanceof Number)) {
+            return luckyNumber.toString();
         }
-        Number number = (Number) obj;
+        Number number = (Number) luckyNumber;
         double value = number.doubleValue();
         // A double with no fractional part is printed through longValue; values beyond the long
         // range would be capped.

@@ -22,7 +22,7 @@ public final class LaunchAppParams {
         this(0);
     }
 
-    public LaunchAppParams(int i) {
+    public LaunchAppParams(int ignored) {
         this("", "");
     }
 
@@ -99,7 +99,7 @@ public final class LaunchAppParams {
             }
         }
 
-        public LaunchAppParser(int i) {
+        public LaunchAppParser(int ignored) {
         }
     }
 }

@@ -16,7 +16,7 @@ public final class LaunchUiMeta {
         this(0);
     }
 
-    public LaunchUiMeta(int i) {
+    public LaunchUiMeta(int ignored) {
         this("immediate", "");
     }
 

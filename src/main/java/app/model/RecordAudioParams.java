@@ -11,7 +11,7 @@ public final class RecordAudioParams {
             super();
         }
 
-        public Companion(int i) {
+        public Companion(int ignored) {
         }
 
     }

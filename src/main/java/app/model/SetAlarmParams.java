@@ -99,12 +99,12 @@ public final class SetAlarmParams {
         public static SetAlarmParams fromJson(String json) {
             if (json != null && !StringsKt.isBlank(json)) {
                 try {
-                    Object obj = GsonHolder.getGson().fromJson(json, SetAlarmParams.class);
-                    SetAlarmParams instance = (SetAlarmParams) obj;
+                    Object parsed = GsonHolder.getGson().fromJson(json, SetAlarmParams.class);
+                    SetAlarmParams instance = (SetAlarmParams) parsed;
                     // The parsed object bypasses the constructor, so it is rebuilt here to
                     // normalize the ringtone.
                     return withRingtone(instance, SoundNames.toFileName(instance.getRingtone()));
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return new SetAlarmParams(0);
                 }
             }

@@ -67,7 +67,7 @@ public final class SetBrightnessParams {
                 try {
                     // If the JSON lacks brightness, the parse leaves the field at 0 instead of 50.
                     return GsonHolder.getGson().fromJson(json, SetBrightnessParams.class);
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return new SetBrightnessParams(50);
                 }
             }

@@ -67,7 +67,7 @@ public final class SetVolumeParams {
                 try {
                     // A missing volume key in otherwise valid JSON leaves the field at 0, not 50.
                     return GsonHolder.getGson().fromJson(json, SetVolumeParams.class);
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return new SetVolumeParams(50);
                 }
             }

@@ -72,7 +72,7 @@ public final class SetWifiParams {
                 try {
                     // A missing mode key in valid JSON leaves mode null, not "toggle".
                     return GsonHolder.getGson().fromJson(json, SetWifiParams.class);
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return new SetWifiParams(0);
                 }
             }

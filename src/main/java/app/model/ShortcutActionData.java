@@ -71,10 +71,10 @@ public final class ShortcutActionData {
 
     @Override
     public final int hashCode() {
-        int e = ModelHelpers.hashString(Integer.hashCode(this.id) * 31, 31, this.action_type);
+        int idAndTypeHash = ModelHelpers.hashString(Integer.hashCode(this.id) * 31, 31, this.action_type);
         Map<String, Object> map = this.params;
         // A null map or a null params_json contributes 0.
-        int hashCode = (e + (map == null ? 0 : map.hashCode())) * 31;
+        int hashCode = (idAndTypeHash + (map == null ? 0 : map.hashCode())) * 31;
         String paramsJson = this.params_json;
         int withJson = (hashCode + (paramsJson != null ? paramsJson.hashCode() : 0)) * 31;
         // Folds sort_order and then delay_seconds in last, matching the order of equals.

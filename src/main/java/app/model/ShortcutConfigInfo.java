@@ -35,8 +35,8 @@ public final class ShortcutConfigInfo {
     public final int hashCode() {
         // The hash covers the same three fields that equals compares, so equal objects hash
         // equally.
-        int i = Integer.hashCode(id) * 31;
-        return (updated_at == null ? 0 : updated_at.hashCode()) + ModelHelpers.hashString(i, 31, config_name);
+        int hash = Integer.hashCode(id) * 31;
+        return (updated_at == null ? 0 : updated_at.hashCode()) + ModelHelpers.hashString(hash, 31, config_name);
     }
 
     @Override

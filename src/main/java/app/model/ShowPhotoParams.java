@@ -26,7 +26,7 @@ public final class ShowPhotoParams {
     /**
      * The int argument is ignored, so this always yields an empty file_path.
      */
-    public ShowPhotoParams(int i) {
+    public ShowPhotoParams(int ignored) {
         this("");
     }
 
@@ -67,7 +67,7 @@ public final class ShowPhotoParams {
             super();
         }
 
-        public Companion(int i) {
+        public Companion(int ignored) {
         }
 
         /**

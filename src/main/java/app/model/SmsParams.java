@@ -40,7 +40,7 @@ public final class SmsParams {
         return send_location;
     }
 
-    public SmsParams(int i) {
+    public SmsParams(int ignored) {
         // Default instance: no phone, no content, location off, and the fixed default map_type
         // string.
         this("", "", false, "baidu");
@@ -116,7 +116,7 @@ public final class SmsParams {
             super();
         }
 
-        public Companion(int i) {
+        public Companion(int ignored) {
         }
 
         /**

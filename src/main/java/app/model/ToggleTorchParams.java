@@ -24,7 +24,7 @@ public final class ToggleTorchParams {
         return mode;
     }
 
-    public ToggleTorchParams(int i) {
+    public ToggleTorchParams(int ignored) {
         this("toggle");
     }
 
@@ -66,7 +66,7 @@ public final class ToggleTorchParams {
             super();
         }
 
-        public Companion(int i) {
+        public Companion(int ignored) {
         }
 
         /**

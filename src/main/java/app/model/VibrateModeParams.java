@@ -23,7 +23,7 @@ public final class VibrateModeParams {
         this(0);
     }
 
-    public VibrateModeParams(int i) {
+    public VibrateModeParams(int ignored) {
         this("toggle");
     }
 
@@ -58,7 +58,7 @@ public final class VibrateModeParams {
             }
         }
 
-        public VibrateModeParser(int i) {
+        public VibrateModeParser(int ignored) {
         }
     }
 
