@@ -86,13 +86,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
             while (statement.step()) {
                 triggerNames.add(statement.getText(0));
             }
-        } catch (Throwable th) {
+        } catch (Throwable failure) {
             try {
                 // On failure the statement is closed with the error as cause, and the error is
                 // rethrown.
-                throw th;
+                throw failure;
             } finally {
-                AutoCloseableKt.closeFinally(statement, th);
+                AutoCloseableKt.closeFinally(statement, failure);
             }
         }
         // Normal path: the statement is closed with no cause.

@@ -290,12 +290,12 @@ abstract class ManagedObject {
         fun <T : ViewModel> create(modelClass: Class<T>): T {
             try {
                 return modelClass.getDeclaredConstructor().newInstance()
-            } catch (e1: NoSuchMethodException) {
-                throw RuntimeException("Cannot create an instance of $modelClass", e1)
-            } catch (e2: InstantiationException) {
-                throw RuntimeException("Cannot create an instance of $modelClass", e2)
-            } catch (e3: IllegalAccessException) {
-                throw RuntimeException("Cannot create an instance of $modelClass", e3)
+            } catch (e: NoSuchMethodException) {
+                throw RuntimeException("Cannot create an instance of $modelClass", e)
+            } catch (e: InstantiationException) {
+                throw RuntimeException("Cannot create an instance of $modelClass", e)
+            } catch (e: IllegalAccessException) {
+                throw RuntimeException("Cannot create an instance of $modelClass", e)
             }
         }
 

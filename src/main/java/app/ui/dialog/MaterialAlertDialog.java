@@ -69,46 +69,46 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
         // The themed context has to exist before the superclass is built, which is why both
         // helpers are static and each resolves the attribute from the caller's context.
         super(createThemedContext(context), resolveOverlayThemeId(context));
-        Context context1 = this.P.mContext;
+        Context themedContext = this.P.mContext;
 
-        Resources.Theme theme = context1.getTheme();
+        Resources.Theme theme = themedContext.getTheme();
 
         int[] attributeSet = R.styleable.MaterialAlertDialog;
         // Both theme checks run before the style is read, so an incompatible theme fails here and
         // not later while drawing.
-        ThemeEnforcement.checkCompatibleTheme(context1, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
-        ThemeEnforcement.checkTextAppearance(context1, null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog, new int[0]);
+        ThemeEnforcement.checkCompatibleTheme(themedContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
+        ThemeEnforcement.checkTextAppearance(themedContext, null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog, new int[0]);
         TypedArray attributes =
-            context1.obtainStyledAttributes(
+            themedContext.obtainStyledAttributes(
                 null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
 
         // Read the dialog window insets from the style.
         int insetLeft =
                 attributes.getDimensionPixelSize(
                         R.styleable.MaterialAlertDialog_insetStart,
-                        context1.getResources()
+                        themedContext.getResources()
                                 .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_start));
         int insetTop =
                 attributes.getDimensionPixelSize(
                         R.styleable.MaterialAlertDialog_insetTop,
-                        context1.getResources()
+                        themedContext.getResources()
                                 .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_top));
         int insetRight =
                 attributes.getDimensionPixelSize(
                         R.styleable.MaterialAlertDialog_insetEnd,
-                        context1.getResources()
+                        themedContext.getResources()
                                 .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_end));
         int insetBottom =
                 attributes.getDimensionPixelSize(
                         R.styleable.MaterialAlertDialog_insetBottom,
-                        context1.getResources()
+                        themedContext.getResources()
                                 .getDimensionPixelSize(R.dimen.mtrl_dialog_inset_bottom));
 
         // The array has to be recycled before the style is obtained again further down.
         attributes.recycle();
         // The style's insets are in start/end terms, so under right-to-left layout left and right
         // are swapped; a start of 24 and an end of 8 become left 8 and right 24.
-        if (context1.getResources().getConfiguration().getLayoutDirection()
+        if (themedContext.getResources().getConfiguration().getLayoutDirection()
                 == View.LAYOUT_DIRECTION_RTL) {
             int oldInsetLeft = insetLeft;
             insetLeft = insetRight;
@@ -117,22 +117,22 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
         this.insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
 
         TypedValue backgroundColorAttribute =
-                MaterialAttributes.resolveOrThrow(context1, R.attr.colorSurface, MaterialAlertDialog.class.getCanonicalName());
+                MaterialAttributes.resolveOrThrow(themedContext, R.attr.colorSurface, MaterialAlertDialog.class.getCanonicalName());
         // A colour attribute can hold either a resource reference or an inline colour, and each
         // needs a different read.
         int backgroundColor =
                 backgroundColorAttribute.resourceId != 0
-                        ? context1.getColor(backgroundColorAttribute.resourceId)
+                        ? themedContext.getColor(backgroundColorAttribute.resourceId)
                         : backgroundColorAttribute.data;
 
-        attributes = context1.obtainStyledAttributes(null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
+        attributes = themedContext.obtainStyledAttributes(null, attributeSet, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
         // The style's own colour takes priority, and the themed colour is only the fallback.
         int backgroundColorFromStyle = attributes.getColor(R.styleable.MaterialAlertDialog_insetsBackgroundTint, backgroundColor);
         attributes.recycle();
 
         MaterialShapeDrawable materialShapeDrawable =
-                new MaterialShapeDrawable(context1, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
-        materialShapeDrawable.initializeElevationOverlay(context1);
+                new MaterialShapeDrawable(themedContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog);
+        materialShapeDrawable.initializeElevationOverlay(themedContext);
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColorFromStyle));
 
         TypedValue value = new TypedValue();
