@@ -258,28 +258,28 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         if (binding.shortcutRadio.isChecked()) {
             return "shortcut";
         }
-        final ActivityDeviceConfigBinding binding2 = this.binding;
-        if (binding2 == null) {
+        final ActivityDeviceConfigBinding aiTaskBinding = this.binding;
+        if (aiTaskBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (binding2.aiTaskRadio.isChecked()) {
+        if (aiTaskBinding.aiTaskRadio.isChecked()) {
             return "ai_task";
         }
-        final ActivityDeviceConfigBinding binding3 = this.binding;
-        if (binding3 == null) {
+        final ActivityDeviceConfigBinding bookmarkBinding = this.binding;
+        if (bookmarkBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (binding3.bookmarkRadio.isChecked()) {
+        if (bookmarkBinding.bookmarkRadio.isChecked()) {
             return "bookmark";
         }
-        final ActivityDeviceConfigBinding binding4 = this.binding;
-        if (binding4 == null) {
+        final ActivityDeviceConfigBinding memoBinding = this.binding;
+        if (memoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (binding4.memoRadio.isChecked()) {
+        if (memoBinding.memoRadio.isChecked()) {
             return "memo";
         }
         return null;
@@ -326,8 +326,8 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
      * The shortcut permission work runs in this activity's lifecycle scope, so it is cancelled if
      * the activity is destroyed.
      */
-    public final void requestShortcutPermissions(final String s) {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutPermissionTask(this, s, null));
+    public final void requestShortcutPermissions(final String uid) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutPermissionTask(this, uid, null));
     }
 
     /**
@@ -347,28 +347,28 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         }
         String shareType;
         if (binding.shareSwitch.isChecked()) {
-            final ActivityDeviceConfigBinding binding3 = this.binding;
-            if (binding3 == null) {
+            final ActivityDeviceConfigBinding socialShareBinding = this.binding;
+            if (socialShareBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Stays "social_share" unless one of the U-disk options is checked
             shareType = "social_share";
-            if (!binding3.socialShareRadio.isChecked()) {
-                final ActivityDeviceConfigBinding binding5 = this.binding;
-                if (binding5 == null) {
+            if (!socialShareBinding.socialShareRadio.isChecked()) {
+                final ActivityDeviceConfigBinding udiskShareBinding = this.binding;
+                if (udiskShareBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (binding5.udiskShareRadio.isChecked()) {
+                if (udiskShareBinding.udiskShareRadio.isChecked()) {
                     shareType = "udisk_share";
                 } else {
-                    final ActivityDeviceConfigBinding binding7 = this.binding;
-                    if (binding7 == null) {
+                    final ActivityDeviceConfigBinding udiskReceiveBinding = this.binding;
+                    if (udiskReceiveBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (binding7.udiskReceiveRadio.isChecked()) {
+                    if (udiskReceiveBinding.udiskReceiveRadio.isChecked()) {
                         shareType = "udisk_receive";
                     }
                 }
@@ -376,12 +376,12 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
         } else {
             shareType = null;
         }
-        final ActivityDeviceConfigBinding binding9 = this.binding;
-        if (binding9 == null) {
+        final ActivityDeviceConfigBinding modeSwitchBinding = this.binding;
+        if (modeSwitchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (binding9.modeSwitch.isChecked()) {
+        if (modeSwitchBinding.modeSwitch.isChecked()) {
             appMode = this.getAppMode();
             if (appMode == null) {
                 appMode = "shortcut";
@@ -591,43 +591,43 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
             if (appBar != null) {
                 appBar.setTitle(R.string.device_config);
             }
-            final ActionBar appBar2 = this.getSupportActionBar();
-            if (appBar2 != null) {
-                appBar2.setDisplayHomeAsUpEnabled(true);
+            final ActionBar homeAsUpBar = this.getSupportActionBar();
+            if (homeAsUpBar != null) {
+                homeAsUpBar.setDisplayHomeAsUpEnabled(true);
             }
-            final ActivityDeviceConfigBinding binding3 = this.binding;
-            if (binding3 == null) {
+            final ActivityDeviceConfigBinding toolbarBinding = this.binding;
+            if (toolbarBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding3.toolbar.setNavigationOnClickListener(new DeviceConfigClickListener(this, 7));
-            final ActivityDeviceConfigBinding binding5 = this.binding;
-            if (binding5 == null) {
+            toolbarBinding.toolbar.setNavigationOnClickListener(new DeviceConfigClickListener(this, 7));
+            final ActivityDeviceConfigBinding shareRadiosBinding = this.binding;
+            if (shareRadiosBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The share radios and the mode radios form two separate groups. Each switch gets the
             // list of its own group, and each radio gets a click listener that knows its group's
             // list. The last argument tells the two kinds of listener apart.
-            final List shareRadios = ArraysKt.asList(new RadioButton[] { binding5.socialShareRadio, binding5.udiskShareRadio, binding5.udiskReceiveRadio });
-            final ActivityDeviceConfigBinding binding7 = this.binding;
-            if (binding7 == null) {
+            final List shareRadios = ArraysKt.asList(new RadioButton[] { shareRadiosBinding.socialShareRadio, shareRadiosBinding.udiskShareRadio, shareRadiosBinding.udiskReceiveRadio });
+            final ActivityDeviceConfigBinding modeRadiosBinding = this.binding;
+            if (modeRadiosBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final List modeRadios = ArraysKt.asList(new RadioButton[] { binding7.shortcutRadio, binding7.aiTaskRadio, binding7.bookmarkRadio, binding7.memoRadio });
-            final ActivityDeviceConfigBinding binding9 = this.binding;
-            if (binding9 == null) {
+            final List modeRadios = ArraysKt.asList(new RadioButton[] { modeRadiosBinding.shortcutRadio, modeRadiosBinding.aiTaskRadio, modeRadiosBinding.bookmarkRadio, modeRadiosBinding.memoRadio });
+            final ActivityDeviceConfigBinding shareSwitchBinding = this.binding;
+            if (shareSwitchBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding9.shareSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, shareRadios, 0));
-            final ActivityDeviceConfigBinding binding11 = this.binding;
-            if (binding11 == null) {
+            shareSwitchBinding.shareSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, shareRadios, 0));
+            final ActivityDeviceConfigBinding modeSwitchBinding = this.binding;
+            if (modeSwitchBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding11.modeSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, modeRadios, 1));
+            modeSwitchBinding.modeSwitch.setOnCheckedChangeListener(new RadioCheckChangeListener(this, modeRadios, 1));
             final Iterator shareIterator = shareRadios.iterator();
             while (shareIterator.hasNext()) {
                 final RadioButton shareRadio = (RadioButton) shareIterator.next();
@@ -638,101 +638,101 @@ public final class DeviceConfigActivity extends InsetAwareActivity {
                 final RadioButton modeRadio = (RadioButton) modeIterator.next();
                 modeRadio.setOnClickListener(new RadioGroupClickListener(this, modeRadios, modeRadio, 0));
             }
-            final ActivityDeviceConfigBinding binding13 = this.binding;
-            if (binding13 == null) {
+            final ActivityDeviceConfigBinding socialShareButtonBinding = this.binding;
+            if (socialShareButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding13.setupSocialShareButton.setOnClickListener(new DeviceConfigClickListener(this, 1));
-            final ActivityDeviceConfigBinding binding15 = this.binding;
-            if (binding15 == null) {
+            socialShareButtonBinding.setupSocialShareButton.setOnClickListener(new DeviceConfigClickListener(this, 1));
+            final ActivityDeviceConfigBinding udiskShareButtonBinding = this.binding;
+            if (udiskShareButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding15.setupUdiskShareButton.setOnClickListener(new DeviceConfigClickListener(this, 2));
-            final ActivityDeviceConfigBinding binding17 = this.binding;
-            if (binding17 == null) {
+            udiskShareButtonBinding.setupUdiskShareButton.setOnClickListener(new DeviceConfigClickListener(this, 2));
+            final ActivityDeviceConfigBinding udiskReceiveButtonBinding = this.binding;
+            if (udiskReceiveButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding17.setupUdiskReceiveButton.setOnClickListener(new DeviceConfigClickListener(this, 3));
-            final ActivityDeviceConfigBinding binding19 = this.binding;
-            if (binding19 == null) {
+            udiskReceiveButtonBinding.setupUdiskReceiveButton.setOnClickListener(new DeviceConfigClickListener(this, 3));
+            final ActivityDeviceConfigBinding shortcutButtonBinding = this.binding;
+            if (shortcutButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding19.setupShortcutButton.setOnClickListener(new DeviceConfigClickListener(this, 4));
-            final ActivityDeviceConfigBinding binding21 = this.binding;
-            if (binding21 == null) {
+            shortcutButtonBinding.setupShortcutButton.setOnClickListener(new DeviceConfigClickListener(this, 4));
+            final ActivityDeviceConfigBinding aiTaskButtonBinding = this.binding;
+            if (aiTaskButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding21.setupAiTaskButton.setOnClickListener(new DeviceConfigClickListener(this, 5));
-            final ActivityDeviceConfigBinding binding23 = this.binding;
-            if (binding23 == null) {
+            aiTaskButtonBinding.setupAiTaskButton.setOnClickListener(new DeviceConfigClickListener(this, 5));
+            final ActivityDeviceConfigBinding bookmarkButtonBinding = this.binding;
+            if (bookmarkButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding23.setupBookmarkButton.setOnClickListener(new DeviceConfigClickListener(this, 6));
-            final ActivityDeviceConfigBinding binding25 = this.binding;
-            if (binding25 == null) {
+            bookmarkButtonBinding.setupBookmarkButton.setOnClickListener(new DeviceConfigClickListener(this, 6));
+            final ActivityDeviceConfigBinding memoButtonBinding = this.binding;
+            if (memoButtonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding25.setupMemoButton.setOnClickListener(new DeviceConfigClickListener(this, 11));
-            final ActivityDeviceConfigBinding binding27 = this.binding;
-            if (binding27 == null) {
+            memoButtonBinding.setupMemoButton.setOnClickListener(new DeviceConfigClickListener(this, 11));
+            final ActivityDeviceConfigBinding copyInfoBinding = this.binding;
+            if (copyInfoBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding27.copyInfoButton.setOnClickListener(new DeviceConfigClickListener(this, 13));
-            final ActivityDeviceConfigBinding binding29 = this.binding;
-            if (binding29 == null) {
+            copyInfoBinding.copyInfoButton.setOnClickListener(new DeviceConfigClickListener(this, 13));
+            final ActivityDeviceConfigBinding openUrlBinding = this.binding;
+            if (openUrlBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding29.openUrlButton.setOnClickListener(new DeviceConfigClickListener(this, 14));
-            final ActivityDeviceConfigBinding binding31 = this.binding;
-            if (binding31 == null) {
+            openUrlBinding.openUrlButton.setOnClickListener(new DeviceConfigClickListener(this, 14));
+            final ActivityDeviceConfigBinding testTargetBinding = this.binding;
+            if (testTargetBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding31.testTargetButton.setOnClickListener(new DeviceConfigClickListener(this, 15));
-            final ActivityDeviceConfigBinding binding33 = this.binding;
-            if (binding33 == null) {
+            testTargetBinding.testTargetButton.setOnClickListener(new DeviceConfigClickListener(this, 15));
+            final ActivityDeviceConfigBinding deactivateBinding = this.binding;
+            if (deactivateBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding33.deactivateButton.setOnClickListener(new DeviceConfigClickListener(this, 16));
+            deactivateBinding.deactivateButton.setOnClickListener(new DeviceConfigClickListener(this, 16));
             // The NTAG section is hidden for Ntag213 chips
             if (!Intrinsics.areEqual(this.chipModel, "Ntag213")) {
-                final ActivityDeviceConfigBinding binding35 = this.binding;
-                if (binding35 == null) {
+                final ActivityDeviceConfigBinding shownRedpacketBinding = this.binding;
+                if (shownRedpacketBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding35.redpacketCard.setVisibility(View.VISIBLE);
+                shownRedpacketBinding.redpacketCard.setVisibility(View.VISIBLE);
             }
             else {
-                final ActivityDeviceConfigBinding binding37 = this.binding;
-                if (binding37 == null) {
+                final ActivityDeviceConfigBinding hiddenRedpacketBinding = this.binding;
+                if (hiddenRedpacketBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding37.redpacketCard.setVisibility(View.GONE);
+                hiddenRedpacketBinding.redpacketCard.setVisibility(View.GONE);
             }
-            final ActivityDeviceConfigBinding binding39 = this.binding;
-            if (binding39 == null) {
+            final ActivityDeviceConfigBinding alipayRedpacketBinding = this.binding;
+            if (alipayRedpacketBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding39.alipayRedpacketButton.setOnClickListener(new DeviceConfigClickListener(this, 9));
-            final ActivityDeviceConfigBinding binding41 = this.binding;
-            if (binding41 == null) {
+            alipayRedpacketBinding.alipayRedpacketButton.setOnClickListener(new DeviceConfigClickListener(this, 9));
+            final ActivityDeviceConfigBinding writeUrlBinding = this.binding;
+            if (writeUrlBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding41.writeUrlButton.setOnClickListener(new DeviceConfigClickListener(this, 8));
+            writeUrlBinding.writeUrlButton.setOnClickListener(new DeviceConfigClickListener(this, 8));
             // The observers are registered with this activity as lifecycle owner, so they only
             // deliver while it is active. They are in place before the UID load starts, so no
             // message or event from that load is missed.
