@@ -53,107 +53,107 @@ public final class FortuneActivity extends InsetAwareActivity {
             throw null;
         }
         fortuneBinding.loadingLayout.setVisibility(View.GONE);
-        FortuneBinding fortuneBinding2 = activity.binding;
-        if (fortuneBinding2 == null) {
+        FortuneBinding errorLayoutBinding = activity.binding;
+        if (errorLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding2.errorLayout.setVisibility(View.GONE);
-        FortuneBinding fortuneBinding3 = activity.binding;
-        if (fortuneBinding3 == null) {
+        errorLayoutBinding.errorLayout.setVisibility(View.GONE);
+        FortuneBinding resultLayoutBinding = activity.binding;
+        if (resultLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding3.resultLayout.setVisibility(View.VISIBLE);
-        FortuneBinding fortuneBinding4 = activity.binding;
-        if (fortuneBinding4 == null) {
+        resultLayoutBinding.resultLayout.setVisibility(View.VISIBLE);
+        FortuneBinding zodiacBinding = activity.binding;
+        if (zodiacBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The zodiac name is chosen by the language passed from onCreate, which is "zh" by
         // default.
         String zodiacName = data.localizedZodiac(language);
-        fortuneBinding4.zodiacText.setText(zodiacName);
-        FortuneBinding fortuneBinding5 = activity.binding;
-        if (fortuneBinding5 == null) {
+        zodiacBinding.zodiacText.setText(zodiacName);
+        FortuneBinding loveDetailBinding = activity.binding;
+        if (loveDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding5.loveDetailText.setText(data.getOverallStars());
-        FortuneBinding fortuneBinding6 = activity.binding;
-        if (fortuneBinding6 == null) {
+        loveDetailBinding.loveDetailText.setText(data.getOverallStars());
+        FortuneBinding loveBinding = activity.binding;
+        if (loveBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding6.loveText.setText(data.getOverallScoreText());
-        FortuneBinding fortuneBinding7 = activity.binding;
-        if (fortuneBinding7 == null) {
+        loveBinding.loveText.setText(data.getOverallScoreText());
+        FortuneBinding luckyNumberBinding = activity.binding;
+        if (luckyNumberBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String overallDesc = data.getOverallDesc();
-        fortuneBinding7.luckyNumberText.setText(overallDesc);
-        FortuneBinding fortuneBinding8 = activity.binding;
-        if (fortuneBinding8 == null) {
+        luckyNumberBinding.luckyNumberText.setText(overallDesc);
+        FortuneBinding healthDetailBinding = activity.binding;
+        if (healthDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding8.healthDetailText.setText(data.getLoveStars());
-        FortuneBinding fortuneBinding9 = activity.binding;
-        if (fortuneBinding9 == null) {
+        healthDetailBinding.healthDetailText.setText(data.getLoveStars());
+        FortuneBinding healthBinding = activity.binding;
+        if (healthBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String loveDesc = data.getLoveDesc();
-        fortuneBinding9.healthText.setText(loveDesc);
-        FortuneBinding fortuneBinding10 = activity.binding;
-        if (fortuneBinding10 == null) {
+        healthBinding.healthText.setText(loveDesc);
+        FortuneBinding careerDetailBinding = activity.binding;
+        if (careerDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding10.careerDetailText.setText(data.getCareerStars());
-        FortuneBinding fortuneBinding11 = activity.binding;
-        if (fortuneBinding11 == null) {
+        careerDetailBinding.careerDetailText.setText(data.getCareerStars());
+        FortuneBinding careerBinding = activity.binding;
+        if (careerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String careerDesc = data.getCareerDesc();
-        fortuneBinding11.careerText.setText(careerDesc);
-        FortuneBinding fortuneBinding12 = activity.binding;
-        if (fortuneBinding12 == null) {
+        careerBinding.careerText.setText(careerDesc);
+        FortuneBinding wealthDetailBinding = activity.binding;
+        if (wealthDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding12.wealthDetailText.setText(data.getWealthStars());
-        FortuneBinding fortuneBinding13 = activity.binding;
-        if (fortuneBinding13 == null) {
+        wealthDetailBinding.wealthDetailText.setText(data.getWealthStars());
+        FortuneBinding wealthBinding = activity.binding;
+        if (wealthBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String wealthDesc = data.getWealthDesc();
-        fortuneBinding13.wealthText.setText(wealthDesc);
-        FortuneBinding fortuneBinding14 = activity.binding;
-        if (fortuneBinding14 == null) {
+        wealthBinding.wealthText.setText(wealthDesc);
+        FortuneBinding luckyColorBinding = activity.binding;
+        if (luckyColorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding14.luckyColorText.setText(data.getLuckyColor());
-        FortuneBinding fortuneBinding15 = activity.binding;
-        if (fortuneBinding15 == null) {
+        luckyColorBinding.luckyColorText.setText(data.getLuckyColor());
+        FortuneBinding noteBinding = activity.binding;
+        if (noteBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String luckyNumber = data.getLuckyNumberText();
         // A null lucky number is shown as an empty string, so any earlier text in the view is cleared.
         String safeLuckyNumber = luckyNumber == null ? "" : luckyNumber;
-        fortuneBinding15.noteText.setText(safeLuckyNumber);
-        FortuneBinding fortuneBinding16 = activity.binding;
-        if (fortuneBinding16 == null) {
+        noteBinding.noteText.setText(safeLuckyNumber);
+        FortuneBinding summaryBinding = activity.binding;
+        if (summaryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String compatibleSign = data.getCompatibleSign();
-        fortuneBinding16.summaryText.setText(compatibleSign);
+        summaryBinding.summaryText.setText(compatibleSign);
     }
 
     /**
@@ -166,24 +166,24 @@ public final class FortuneActivity extends InsetAwareActivity {
             throw null;
         }
         fortuneBinding.loadingLayout.setVisibility(View.GONE);
-        FortuneBinding fortuneBinding2 = activity.binding;
-        if (fortuneBinding2 == null) {
+        FortuneBinding resultLayoutBinding = activity.binding;
+        if (resultLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding2.resultLayout.setVisibility(View.GONE);
-        FortuneBinding fortuneBinding3 = activity.binding;
-        if (fortuneBinding3 == null) {
+        resultLayoutBinding.resultLayout.setVisibility(View.GONE);
+        FortuneBinding errorLayoutBinding = activity.binding;
+        if (errorLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding3.errorLayout.setVisibility(View.VISIBLE);
-        FortuneBinding fortuneBinding4 = activity.binding;
-        if (fortuneBinding4 == null) {
+        errorLayoutBinding.errorLayout.setVisibility(View.VISIBLE);
+        FortuneBinding errorTextBinding = activity.binding;
+        if (errorTextBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fortuneBinding4.errorText.setText(message);
+        errorTextBinding.errorText.setText(message);
     }
 
     @Override
@@ -276,21 +276,21 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                             throw null;
                                                                                         }
                                                                                         setSupportActionBar(fortuneBinding.toolbar);
-                                                                                        ActionBar managedObjectSupportActionBar = getSupportActionBar();
-                                                                                        if (managedObjectSupportActionBar != null) {
-                                                                                            managedObjectSupportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                        ActionBar homeAsUpBar = getSupportActionBar();
+                                                                                        if (homeAsUpBar != null) {
+                                                                                            homeAsUpBar.setDisplayHomeAsUpEnabled(true);
                                                                                         }
-                                                                                        ActionBar managedObjectSupportActionBar2 = getSupportActionBar();
-                                                                                        if (managedObjectSupportActionBar2 != null) {
-                                                                                            managedObjectSupportActionBar2.setTitle(getString(R.string.fortune_title));
+                                                                                        ActionBar titleBar = getSupportActionBar();
+                                                                                        if (titleBar != null) {
+                                                                                            titleBar.setTitle(getString(R.string.fortune_title));
                                                                                         }
 
-                                                                                        FortuneBinding fortuneBinding1 = this.binding;
-                                                                                        if (fortuneBinding1 == null) {
+                                                                                        FortuneBinding navigationBinding = this.binding;
+                                                                                        if (navigationBinding == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
-                                                                                        fortuneBinding1.toolbar.setNavigationOnClickListener(new NavigationClickListener(5, this));
+                                                                                        navigationBinding.toolbar.setNavigationOnClickListener(new NavigationClickListener(5, this));
 
                                                                                         FortuneBinding fortuneBindingTop = this.binding;
                                                                                         if (fortuneBindingTop == null) {
@@ -302,23 +302,23 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                         // listener receives this starting top padding, so
                                                                                         // repeated inset passes do not keep adding to it.
                                                                                         int paddingTop = fortuneBindingTop.appBar.getPaddingTop();
-                                                                                        FortuneBinding fortuneBinding2 = this.binding;
-                                                                                        if (fortuneBinding2 == null) {
+                                                                                        FortuneBinding insetsListenerBinding = this.binding;
+                                                                                        if (insetsListenerBinding == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         InsetPaddingListener requested = new InsetPaddingListener(paddingTop, 3);
 
-                                                                                        ViewCompat.setOnApplyWindowInsetsListener(fortuneBinding2.appBar, requested);
-                                                                                        FortuneBinding fortuneBinding3 = this.binding;
-                                                                                        if (fortuneBinding3 == null) {
+                                                                                        ViewCompat.setOnApplyWindowInsetsListener(insetsListenerBinding.appBar, requested);
+                                                                                        FortuneBinding insetsRequestBinding = this.binding;
+                                                                                        if (insetsRequestBinding == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         // Requesting insets makes the listener run even if
                                                                                         // the window already dispatched insets before it was
                                                                                         // attached.
-                                                                                        ViewCompat.requestApplyInsets(fortuneBinding3.appBar);
+                                                                                        ViewCompat.requestApplyInsets(insetsRequestBinding.appBar);
 
                                                                                         String intentBirthday = getIntent().getStringExtra("extra_birthday");
                                                                                         // A missing birthday is passed on as an empty
@@ -330,27 +330,27 @@ public final class FortuneActivity extends InsetAwareActivity {
                                                                                         // value later picks the zodiac name in showResult.
                                                                                         String language = intentLanguage != null ? intentLanguage : "zh";
 
-                                                                                        FortuneBinding fortuneBinding4 = this.binding;
-                                                                                        if (fortuneBinding4 == null) {
+                                                                                        FortuneBinding loadingLayoutBinding = this.binding;
+                                                                                        if (loadingLayoutBinding == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
                                                                                         // Before the load starts, only the loading panel is
                                                                                         // shown. showResult or showError switches the panels
                                                                                         // later.
-                                                                                        fortuneBinding4.loadingLayout.setVisibility(View.VISIBLE);
-                                                                                        FortuneBinding fortuneBinding5 = this.binding;
-                                                                                        if (fortuneBinding5 == null) {
+                                                                                        loadingLayoutBinding.loadingLayout.setVisibility(View.VISIBLE);
+                                                                                        FortuneBinding resultLayoutBinding = this.binding;
+                                                                                        if (resultLayoutBinding == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
-                                                                                        fortuneBinding5.resultLayout.setVisibility(View.GONE);
-                                                                                        FortuneBinding fortuneBinding6 = this.binding;
-                                                                                        if (fortuneBinding6 == null) {
+                                                                                        resultLayoutBinding.resultLayout.setVisibility(View.GONE);
+                                                                                        FortuneBinding errorLayoutBinding = this.binding;
+                                                                                        if (errorLayoutBinding == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
-                                                                                        fortuneBinding6.errorLayout.setVisibility(View.GONE);
+                                                                                        errorLayoutBinding.errorLayout.setVisibility(View.GONE);
 
                                                                                         // The loader runs in lifecycle scope, so it is
                                                                                         // cancelled with the activity. That keeps it from
