@@ -51,12 +51,12 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
                 if (!Intrinsics.areEqual(result.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE) && !Intrinsics.areEqual(result.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)) {
                     locationGranted = false;
                 }
-                final String link = activity.linkPath;
+                final String locationLink = activity.linkPath;
                 // The pending link is cleared before any branch runs, so a result is used once and
                 // a repeated callback finds nothing to do.
                 activity.linkPath = null;
-                if (locationGranted && link != null && !StringsKt.isBlank(link)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationRouteAction(activity, link, null));
+                if (locationGranted && locationLink != null && !StringsKt.isBlank(locationLink)) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationRouteAction(activity, locationLink, null));
                     return;
                 }
                 // Denied with no rationale allowed means the user blocked it for good, so the app
@@ -70,49 +70,49 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
                     activity.navigateToMain();
                     return;
                 }
-                AlertDialog.Builder settingsMsg = new AlertDialog.Builder(activity);
-                String string = activity.getString(R.string.shortcut_permission_title);
-                AlertController.AlertParams alertParams = (AlertController.AlertParams) settingsMsg.P;
-                alertParams.mTitle = string;
-                alertParams.mMessage = activity.getString(R.string.shortcut_location_needed);
-                String string2 = activity.getString(R.string.btn_go_settings);
+                AlertDialog.Builder locationDialog = new AlertDialog.Builder(activity);
+                String locationTitle = activity.getString(R.string.shortcut_permission_title);
+                AlertController.AlertParams locationParams = (AlertController.AlertParams) locationDialog.P;
+                locationParams.mTitle = locationTitle;
+                locationParams.mMessage = activity.getString(R.string.shortcut_location_needed);
+                String locationSettingsLabel = activity.getString(R.string.btn_go_settings);
                 // Positive (6) opens app details, negative (7) returns to main, and cancel returns
                 // to main as well.
-                RouterClickListener clickListener = new RouterClickListener(activity, 6);
-                settingsMsg.setPositiveButton(string2, clickListener);
-                String string3 = activity.getString(R.string.btn_cancel);
-                RouterClickListener clickListener2 = new RouterClickListener(activity, 7);
-                settingsMsg.setNegativeButton(string3, clickListener2);
-                RouterCancelListener cancelListener = new RouterCancelListener(activity, 3);
-                alertParams.mOnCancelListener = cancelListener;
-                settingsMsg.show();
+                RouterClickListener locationSettingsListener = new RouterClickListener(activity, 6);
+                locationDialog.setPositiveButton(locationSettingsLabel, locationSettingsListener);
+                String locationCancelLabel = activity.getString(R.string.btn_cancel);
+                RouterClickListener locationCancelButtonListener = new RouterClickListener(activity, 7);
+                locationDialog.setNegativeButton(locationCancelLabel, locationCancelButtonListener);
+                RouterCancelListener locationCancelListener = new RouterCancelListener(activity, 3);
+                locationParams.mOnCancelListener = locationCancelListener;
+                locationDialog.show();
                 return;
             case 1:
-                boolean granted = ((Boolean) obj).booleanValue();
-                final String link2 = activity.linkPath;
+                boolean audioGranted = ((Boolean) obj).booleanValue();
+                final String audioLink = activity.linkPath;
                 activity.linkPath = null;
-                if (granted && link2 != null && !StringsKt.isBlank(link2)) {
-                    activity.processLink(link2);
+                if (audioGranted && audioLink != null && !StringsKt.isBlank(audioLink)) {
+                    activity.processLink(audioLink);
                     return;
                 }
                 // The settings dialog only shows when the audio permission is blocked for good; a
                 // plain denial goes back to main.
                 boolean isRejected = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED && !activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
                 if (isRejected) {
-                    AlertDialog.Builder problemMsg = new AlertDialog.Builder(activity);
-                    String string4 = activity.getString(R.string.shortcut_permission_title);
-                    AlertController.AlertParams alertParams2 = (AlertController.AlertParams) problemMsg.P;
-                    alertParams2.mTitle = string4;
-                    alertParams2.mMessage = activity.getString(R.string.shortcut_mic_needed);
-                    String string5 = activity.getString(R.string.btn_go_settings);
-                    RouterClickListener clickListener3 = new RouterClickListener(activity, 4);
-                    problemMsg.setPositiveButton(string5, clickListener3);
-                    String string6 = activity.getString(R.string.btn_cancel);
-                    RouterClickListener clickListener4 = new RouterClickListener(activity, 5);
-                    problemMsg.setNegativeButton(string6, clickListener4);
-                    RouterCancelListener cancelListener2 = new RouterCancelListener(activity, 2);
-                    alertParams2.mOnCancelListener = cancelListener2;
-                    problemMsg.show();
+                    AlertDialog.Builder audioDialog = new AlertDialog.Builder(activity);
+                    String audioTitle = activity.getString(R.string.shortcut_permission_title);
+                    AlertController.AlertParams audioParams = (AlertController.AlertParams) audioDialog.P;
+                    audioParams.mTitle = audioTitle;
+                    audioParams.mMessage = activity.getString(R.string.shortcut_mic_needed);
+                    String audioSettingsLabel = activity.getString(R.string.btn_go_settings);
+                    RouterClickListener audioSettingsListener = new RouterClickListener(activity, 4);
+                    audioDialog.setPositiveButton(audioSettingsLabel, audioSettingsListener);
+                    String audioCancelLabel = activity.getString(R.string.btn_cancel);
+                    RouterClickListener audioCancelButtonListener = new RouterClickListener(activity, 5);
+                    audioDialog.setNegativeButton(audioCancelLabel, audioCancelButtonListener);
+                    RouterCancelListener audioCancelListener = new RouterCancelListener(activity, 2);
+                    audioParams.mOnCancelListener = audioCancelListener;
+                    audioDialog.show();
                     return;
                 }
                 activity.navigateToMain();
@@ -120,28 +120,28 @@ public final class RouterPermissionCallback implements ActivityResultCallback {
             default:
                 // Unlike the audio case, any denial here shows the dialog, whether or not the
                 // permission is blocked for good.
-                boolean granted2 = ((Boolean) obj).booleanValue();
-                final String link3 = activity.linkPath;
+                boolean notificationGranted = ((Boolean) obj).booleanValue();
+                final String notificationLink = activity.linkPath;
                 activity.linkPath = null;
-                if (granted2 && link3 != null && !StringsKt.isBlank(link3)) {
-                    activity.processLink(link3);
+                if (notificationGranted && notificationLink != null && !StringsKt.isBlank(notificationLink)) {
+                    activity.processLink(notificationLink);
                     return;
                 }
-                AlertDialog.Builder problemMsg2 = new AlertDialog.Builder(activity);
-                String string7 = activity.getString(R.string.shortcut_permission_title);
-                AlertController.AlertParams alertParams3 = (AlertController.AlertParams) problemMsg2.P;
-                alertParams3.mTitle = string7;
-                alertParams3.mMessage = activity.getString(R.string.shortcut_notifications_needed);
-                String string8 = activity.getString(R.string.btn_go_settings);
+                AlertDialog.Builder notificationDialog = new AlertDialog.Builder(activity);
+                String notificationTitle = activity.getString(R.string.shortcut_permission_title);
+                AlertController.AlertParams notificationParams = (AlertController.AlertParams) notificationDialog.P;
+                notificationParams.mTitle = notificationTitle;
+                notificationParams.mMessage = activity.getString(R.string.shortcut_notifications_needed);
+                String notificationSettingsLabel = activity.getString(R.string.btn_go_settings);
                 // Positive (2) opens notification settings for this package and then main.
-                RouterClickListener clickListener5 = new RouterClickListener(activity, 2);
-                problemMsg2.setPositiveButton(string8, clickListener5);
-                String string9 = activity.getString(R.string.btn_cancel);
-                RouterClickListener clickListener6 = new RouterClickListener(activity, 3);
-                problemMsg2.setNegativeButton(string9, clickListener6);
-                RouterCancelListener cancelListener3 = new RouterCancelListener(activity, 1);
-                alertParams3.mOnCancelListener = cancelListener3;
-                problemMsg2.show();
+                RouterClickListener notificationSettingsListener = new RouterClickListener(activity, 2);
+                notificationDialog.setPositiveButton(notificationSettingsLabel, notificationSettingsListener);
+                String notificationCancelLabel = activity.getString(R.string.btn_cancel);
+                RouterClickListener notificationCancelButtonListener = new RouterClickListener(activity, 3);
+                notificationDialog.setNegativeButton(notificationCancelLabel, notificationCancelButtonListener);
+                RouterCancelListener notificationCancelListener = new RouterCancelListener(activity, 1);
+                notificationParams.mOnCancelListener = notificationCancelListener;
+                notificationDialog.show();
                 return;
         }
     }
