@@ -45,10 +45,10 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // create makes a copy that runs with the new continuation.
-        DeviceRouteAction routeAction = (DeviceRouteAction) create(coroutineScope, (Continuation) obj2);
+        DeviceRouteAction routeAction = (DeviceRouteAction) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         routeAction.invokeSuspend(unit);
         return unit;
@@ -69,16 +69,16 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
         // whose negative or cancel returns to main.
         if (device == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String string = activity.getString(R.string.route_unknown_title);
+            String unknownTitle = activity.getString(R.string.route_unknown_title);
             AlertController.AlertParams alertParams = (AlertController.AlertParams) builder.P;
-            alertParams.mTitle = string;
+            alertParams.mTitle = unknownTitle;
             alertParams.mMessage = activity.getString(R.string.route_unknown_message);
-            String string2 = activity.getString(R.string.route_unknown_open);
-            ActionClickListener clickListener = new ActionClickListener(activity, uri, 9);
-            builder.setPositiveButton(string2, clickListener);
-            String string3 = activity.getString(R.string.route_unknown_close);
-            RouterClickListener clickListener2 = new RouterClickListener(activity, 1);
-            builder.setNegativeButton(string3, clickListener2);
+            String openLabel = activity.getString(R.string.route_unknown_open);
+            ActionClickListener openListener = new ActionClickListener(activity, uri, 9);
+            builder.setPositiveButton(openLabel, openListener);
+            String closeLabel = activity.getString(R.string.route_unknown_close);
+            RouterClickListener closeListener = new RouterClickListener(activity, 1);
+            builder.setNegativeButton(closeLabel, closeListener);
             RouterCancelListener cancelListener = new RouterCancelListener(activity, 0);
             alertParams.mOnCancelListener = cancelListener;
             builder.show();
@@ -95,25 +95,25 @@ public final class DeviceRouteAction extends SuspendLambda implements Function2<
                         activity.processLink(uid);
                         break;
                     case "memo":
-                        Intent intent = new Intent(activity, MemoActivity.class);
-                        intent.putExtra("EXTRA_UID", device.getUid());
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        activity.startActivity(intent);
+                        Intent memoIntent = new Intent(activity, MemoActivity.class);
+                        memoIntent.putExtra("EXTRA_UID", device.getUid());
+                        memoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(memoIntent);
                         break;
                     case "bookmark":
-                        Intent intent2 = new Intent(activity, BookmarkActivity.class);
-                        intent2.putExtra("EXTRA_UID", device.getUid());
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        activity.startActivity(intent2);
+                        Intent bookmarkIntent = new Intent(activity, BookmarkActivity.class);
+                        bookmarkIntent.putExtra("EXTRA_UID", device.getUid());
+                        bookmarkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(bookmarkIntent);
                         break;
                     case "ai_task":
-                        Intent intent3 = new Intent(activity, AiTaskViewActivity.class);
+                        Intent aiTaskIntent = new Intent(activity, AiTaskViewActivity.class);
                         // The AI task screen takes the lowercase key "uid" rather than EXTRA_UID,
                         // and an empty prompt.
-                        intent3.putExtra("uid", device.getUid());
-                        intent3.putExtra("prompt", "");
-                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        activity.startActivity(intent3);
+                        aiTaskIntent.putExtra("uid", device.getUid());
+                        aiTaskIntent.putExtra("prompt", "");
+                        aiTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(aiTaskIntent);
                         break;
                     // Unknown device types return to the main screen rather than failing.
                     default:

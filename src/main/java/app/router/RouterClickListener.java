@@ -22,15 +22,15 @@ public final class RouterClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         final AppLinksRouterActivity activity = this.activity;
         switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 // Opens the system screen for this package's permission to write settings, then
                 // finishes instead of going to the main screen.
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
-                activity.startActivity(intent);
+                Intent writeSettingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
+                activity.startActivity(writeSettingsIntent);
                 activity.finish();
                 return;
             case 1:
@@ -39,9 +39,9 @@ public final class RouterClickListener implements DialogInterface.OnClickListene
             case 2:
                 // The platform extra names this package so its notification settings open
                 // directly.
-                Intent intent2 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent2.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-                activity.startActivity(intent2);
+                Intent notificationSettingsIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                notificationSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+                activity.startActivity(notificationSettingsIntent);
                 // Main is called straight after starting settings, so returning from settings
                 // lands on the main screen and not here.
                 activity.navigateToMain();
