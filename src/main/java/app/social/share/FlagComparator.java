@@ -16,14 +16,14 @@ public final class FlagComparator implements Comparator {
 
     // descending puts entries without the flag first, otherwise flagged entries come first
     @Override
-    public final int compare(Object obj, Object obj2) {
-        ItemTypeInfo info1 = (ItemTypeInfo) obj;
+    public final int compare(Object left, Object right) {
+        ItemTypeInfo leftInfo = (ItemTypeInfo) left;
         boolean descending = this.descending;
         // Each side maps to 0 or 1. For example, in ascending mode a flagged item maps to 0 and an
         // unflagged one to 1, so flagged items come first.
-        Integer i2 = (descending ? !info1.flag : info1.flag) ? 0 : 1;
-        ItemTypeInfo info2 = (ItemTypeInfo) obj2;
-        int i = (descending ? info2.flag : !info2.flag) ? 1 : 0;
-        return Intrinsics.compare(i2, i);
+        Integer leftRank = (descending ? !leftInfo.flag : leftInfo.flag) ? 0 : 1;
+        ItemTypeInfo rightInfo = (ItemTypeInfo) right;
+        int rightRank = (descending ? rightInfo.flag : !rightInfo.flag) ? 1 : 0;
+        return Intrinsics.compare(leftRank, rightRank);
     }
 }

@@ -74,21 +74,21 @@ public final class OpenMediaTask implements Function0 {
                     if (StringsKt.startsWith(path, "http", true)) {
                         uri = Uri.parse(path);
                     } else {
-                        File file2 = new File(path);
-                        if (file2.exists()) {
-                            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file2);
+                        File file = new File(path);
+                        if (file.exists()) {
+                            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                         } else {
                             uri = Uri.parse(path);
                         }
                     }
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setDataAndType(uri, "image/*");
-                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(uri, "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent2);
-                } catch (Exception e2) {
-                    Log.e("SocialShareActivity", "Failed to open image", e2);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    Log.e("SocialShareActivity", "Failed to open image", e);
                     Toast.makeText(activity, R.string.share_image_open_failed, Toast.LENGTH_SHORT).show();
                 }
                 break;

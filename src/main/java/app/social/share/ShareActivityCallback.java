@@ -90,9 +90,9 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                     try {
                         // The stream is opened before the cursor query, so an unopenable uri fails
                         // before anything is written to the cache.
-                        InputStream managed2 = activity.getContentResolver().openInputStream(uri);
-                        if (managed2 != null) {
-                            InputStream stream = managed2;
+                        InputStream openedInput = activity.getContentResolver().openInputStream(uri);
+                        if (openedInput != null) {
+                            InputStream stream = openedInput;
                             Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
                             if (cursor != null) {
                                 Cursor c = cursor;
@@ -105,12 +105,12 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                             displayName = c.getString(idx);
                                         }
                                     }
-                                } catch (Throwable th) {
+                                } catch (Throwable readError) {
                                     try {
-                                        throw th;
-                                    } catch (Throwable th2) {
-                                        CloseableKt.closeFinally(cursor, th);
-                                        throw th2;
+                                        throw readError;
+                                    } catch (Throwable rethrown) {
+                                        CloseableKt.closeFinally(cursor, readError);
+                                        throw rethrown;
                                     }
                                 }
                                 // Closed on the normal path, while the catch above closes it on
@@ -126,20 +126,20 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                             // The copy is a private cache file, so later crop, preview and upload
                             // steps never depend on the content provider again.
                             FileOutputStream managed = new FileOutputStream(file);
-                            final FileOutputStream stream3 = managed;
+                            final FileOutputStream cacheOutput = managed;
                             try {
-                                ByteStreamsKt.copyTo(stream, stream3, 8192);
-                            } catch (Throwable th) {
+                                ByteStreamsKt.copyTo(stream, cacheOutput, 8192);
+                            } catch (Throwable copyError) {
                                 try {
-                                    throw th;
-                                } catch (Throwable th2) {
-                                    CloseableKt.closeFinally(stream3, th);
-                                    throw th2;
+                                    throw copyError;
+                                } catch (Throwable rethrown) {
+                                    CloseableKt.closeFinally(cacheOutput, copyError);
+                                    throw rethrown;
                                 }
                             }
                             // Output is closed before the input, and both are closed before the
                             // file is used below.
-                            stream3.close();
+                            cacheOutput.close();
                             stream.close();
                             // A null usage means no purpose was set, so the copy is kept but not
                             // used.
@@ -161,14 +161,14 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                             builder.data(file);
                                             builder.target(imageView);
                                             imageLoader.enqueue(builder.build());
-                                            ShareViewModel value = activity.viewModel;
-                                            if (value == null) {
+                                            ShareViewModel viewModel = activity.viewModel;
+                                            if (viewModel == null) {
                                                 // This throws, so a view model that was never set
                                                 // fails loudly instead of skipping the upload.
                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
-                                            BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerUploadCoroutine(value, file, null));
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerUploadCoroutine(viewModel, file, null));
                                             break;
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,15 +198,15 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                                                 activity.updateDialogButtons(dialog, card, true);
                                             }
                                         }
-                                        ShareViewModel value2 = activity.viewModel;
-                                        if (value2 == null) {
+                                        ShareViewModel viewModel = activity.viewModel;
+                                        if (viewModel == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         // Mode 1 of the upload callback marks this as an
                                         // item-media upload rather than an avatar upload.
-                                        ShareUploadCallback upload = new ShareUploadCallback(activity, file, 1);
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(value2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemMediaUploadCoroutine(value2, file, upload, null));
+                                        ShareUploadCallback mediaUpload = new ShareUploadCallback(activity, file, 1);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemMediaUploadCoroutine(viewModel, file, mediaUpload, null));
                                         break;
                                     default:
                                         throw new NoWhenBranchMatchedException();
@@ -224,10 +224,10 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                 activity.imageUsage = null;
                 break;
             default:
-                ActivityResult result2 = (ActivityResult) obj;
-                Intrinsics.checkNotNullParameter(result2, "result");
-                Intent data = result2.getData();
-                int code = result2.getResultCode();
+                ActivityResult cropResult = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(cropResult, "result");
+                Intent data = cropResult.getData();
+                int code = cropResult.getResultCode();
                 // 96 is the uCrop error result code
                 if (code == 96) {
                     // An error result may come without data; an empty intent lets the error lookup
@@ -244,38 +244,38 @@ public final class ShareActivityCallback implements ActivityResultCallback {
                 // Only RESULT_OK (-1) with data goes on; cancel and other codes are ignored
                 // quietly.
                 if (code == Activity.RESULT_OK && data != null) {
-                    Uri uri2 = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-                    if (uri2 != null) {
-                        String path2 = uri2.getPath();
-                        if (path2 != null) {
-                            File file2 = new File(path2);
+                    Uri croppedUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                    if (croppedUri != null) {
+                        String croppedPath = croppedUri.getPath();
+                        if (croppedPath != null) {
+                            File croppedFile = new File(croppedPath);
                             // The output path is checked, since the crop may report success
                             // without the file existing.
-                            if (!file2.exists()) {
+                            if (!croppedFile.exists()) {
                                 Toast.makeText(activity, activity.getString(R.string.social_crop_empty), Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                ActivitySocialShareBinding shareBinding2 = activity.binding;
-                                if (shareBinding2 != null) {
-                                    ImageView imageView2 = shareBinding2.avatarView;
-                                    ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
-                                    Context context = imageView2.getContext();
-                                    ImageRequest.Builder builder2 = new ImageRequest.Builder(context);
-                                    builder2.data(file2);
-                                    builder2.target(imageView2);
+                                ActivitySocialShareBinding shareBinding = activity.binding;
+                                if (shareBinding != null) {
+                                    ImageView avatarView = shareBinding.avatarView;
+                                    ImageLoader imageLoader = Coil.imageLoader(avatarView.getContext());
+                                    Context context = avatarView.getContext();
+                                    ImageRequest.Builder builder = new ImageRequest.Builder(context);
+                                    builder.data(croppedFile);
+                                    builder.target(avatarView);
                                     // The avatar preview adds a single transformation that the
                                     // banner preview does not.
-                                    builder2.transformations(new CircleCropTransformation());
-                                    imageLoader2.enqueue(builder2.build());
-                                    ShareViewModel value3 = activity.viewModel;
-                                    if (value3 == null) {
+                                    builder.transformations(new CircleCropTransformation());
+                                    imageLoader.enqueue(builder.build());
+                                    ShareViewModel viewModel = activity.viewModel;
+                                    if (viewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     // Mode 0 of the upload callback marks this as the avatar
                                     // upload.
-                                    ShareUploadCallback upload2 = new ShareUploadCallback(activity, file2, 0);
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(value3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AvatarUploadCoroutine(value3, file2, upload2, null));
+                                    ShareUploadCallback avatarUpload = new ShareUploadCallback(activity, croppedFile, 0);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AvatarUploadCoroutine(viewModel, croppedFile, avatarUpload, null));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
