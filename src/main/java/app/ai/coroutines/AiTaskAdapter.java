@@ -39,9 +39,9 @@ public final class AiTaskAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) baseViewHolder;
-        Object item = getItem(i);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         AiTaskData aiTaskData = (AiTaskData) item;
         AiTaskViewsBinding dialogLoadingBinding = cardViewHolder.binding;
@@ -86,21 +86,21 @@ public final class AiTaskAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ai_task, viewGroup, false);
         // The id is tracked so the exception can name whichever required view was missing.
         int missingId = R.id.tv_date;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
-        if (textView != null) {
+        TextView dateView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
+        if (dateView != null) {
             missingId = R.id.tv_prompt_title;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_prompt_title);
-            if (textView2 != null) {
+            TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_prompt_title);
+            if (titleView != null) {
                 missingId = R.id.tv_state;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_state);
-                if (textView3 != null) {
+                TextView stateView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_state);
+                if (stateView != null) {
                     CardView cardView = (CardView) inflate;
-                    AiTaskViewsBinding dialogLoadingBinding = new AiTaskViewsBinding(cardView, textView, textView2, textView3);
+                    AiTaskViewsBinding dialogLoadingBinding = new AiTaskViewsBinding(cardView, dateView, titleView, stateView);
                     return new CardViewHolder(this, dialogLoadingBinding);
                 }
             }

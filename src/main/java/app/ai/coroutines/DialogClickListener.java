@@ -59,12 +59,12 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         Object fourth = this.fourth;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AiTaskViewsBinding dialogBinding = (AiTaskViewsBinding) first;
                 Editable titleText = ((TextInputEditText) dialogBinding.second).getText();
@@ -110,9 +110,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     alertDialog.dismiss();
                     return;
                 }
-                AiTaskViewModel viewModel2 = aiTaskActivity.getViewModel();
+                AiTaskViewModel viewModel = aiTaskActivity.getViewModel();
                 int id = preset.getId();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskUpdateAction(viewModel2, id, title, prompt, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiTaskUpdateAction(viewModel, id, title, prompt, null));
                 alertDialog.dismiss();
                 return;
             case 1:
@@ -158,12 +158,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     ssidLayout.setError(null);
                     TextInputLayout passwordLayout = socialShareBinding.passwordLayout;
                     passwordLayout.setError(null);
-                    SocialShareActivity socialShareActivity = (SocialShareActivity) third;
+                    SocialShareActivity shareActivity = (SocialShareActivity) third;
                     if (StringsKt.isBlank(ssid)) {
-                        ssidLayout.setError(socialShareActivity.getString(R.string.social_value_required));
+                        ssidLayout.setError(shareActivity.getString(R.string.social_value_required));
                         return;
                     } else if (StringsKt.isBlank(password)) {
-                        passwordLayout.setError(socialShareActivity.getString(R.string.social_value_required));
+                        passwordLayout.setError(shareActivity.getString(R.string.social_value_required));
                         return;
                     } else {
                         // Built as "ssid:password", e.g. "home:secret1".
@@ -185,12 +185,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     latitudeLayout.setError(null);
                     TextInputLayout longitudeLayout = socialShareBinding.longitudeLayout;
                     longitudeLayout.setError(null);
-                    SocialShareActivity socialShareActivity2 = (SocialShareActivity) third;
+                    SocialShareActivity shareActivity = (SocialShareActivity) third;
                     if (StringsKt.isBlank(latitude)) {
-                        latitudeLayout.setError(socialShareActivity2.getString(R.string.social_value_required));
+                        latitudeLayout.setError(shareActivity.getString(R.string.social_value_required));
                         return;
                     } else if (StringsKt.isBlank(longitude)) {
-                        longitudeLayout.setError(socialShareActivity2.getString(R.string.social_value_required));
+                        longitudeLayout.setError(shareActivity.getString(R.string.social_value_required));
                         return;
                     } else {
                         // Built as "latitude,longitude", e.g. "52.1,4.3".
@@ -202,12 +202,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     socialShareBinding.valueLayout.setError(((SocialShareActivity) third).getString(R.string.social_value_required));
                     return;
                 }
-                SocialShareActivity socialShareActivity3 = (SocialShareActivity) third;
-                Integer fileId = socialShareActivity3.uploadedFileId;
+                SocialShareActivity shareActivity = (SocialShareActivity) third;
+                Integer fileId = shareActivity.uploadedFileId;
                 // A media item needs a picked file id; without one the code falls through to the
                 // toast below instead of saving.
                 if (!isMedia || fileId != null) {
-                    ShareViewModel shareViewModel = socialShareActivity3.viewModel;
+                    ShareViewModel shareViewModel = shareActivity.viewModel;
                     if (shareViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -218,25 +218,25 @@ public final class DialogClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(itemType, "itemType");
                     BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemAddCoroutine(shareViewModel, itemType, itemTitle, itemValue, fileId, null));
                     if (isMedia && !SocialShareActivity.isVideoType(itemTypeInfo.type)) {
-                        String pickedPath = socialShareActivity3.pickedPath;
-                        final String mediaUrl = socialShareActivity3.mediaUrl;
+                        String pickedPath = shareActivity.pickedPath;
+                        final String mediaUrl = shareActivity.mediaUrl;
                         // Background work for non-video media runs only when both a non-blank path
                         // and media URL exist.
                         if (pickedPath != null && !StringsKt.isBlank(pickedPath) && mediaUrl != null) {
-                            new Thread(new ImageCacheCopyRunnable(socialShareActivity3, mediaUrl, pickedPath, 1)).start();
+                            new Thread(new ImageCacheCopyRunnable(shareActivity, mediaUrl, pickedPath, 1)).start();
                         }
                     }
                     ((AlertDialog) fourth).dismiss();
                     // Pending state is cleared after dismiss so a later dialog does not reuse the
                     // old row or file.
-                    socialShareActivity3.itemDialogBinding = null;
-                    socialShareActivity3.pickedPath = null;
+                    shareActivity.itemDialogBinding = null;
+                    shareActivity.pickedPath = null;
                     return;
                 }
-                ShareViewModel shareViewModel2 = socialShareActivity3.viewModel;
-                if (shareViewModel2 != null) {
+                ShareViewModel shareViewModel = shareActivity.viewModel;
+                if (shareViewModel != null) {
                     // The toast text depends on whether something was picked at all.
-                    Toast.makeText(socialShareActivity3, shareViewModel2.progress.getValue() != null ? R.string.social_not_uploaded : R.string.social_no_file, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(shareActivity, shareViewModel.progress.getValue() != null ? R.string.social_not_uploaded : R.string.social_no_file, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
