@@ -50,32 +50,32 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 }
                 return;
             default:
-                ActivityResult activityResult2 = (ActivityResult) result;
-                Intrinsics.checkNotNullParameter(activityResult2, "result");
-                if (activityResult2.getResultCode() == Activity.RESULT_OK) {
-                    Intent intent2 = activityResult2.getData();
-                    ShortcutActionFragment shortcutActionFragment2 = this.fragment;
-                    if (intent2 != null) {
-                        Uri data2 = intent2.getData();
-                        if (data2 != null) {
-                            shortcutActionFragment2.takePersistableUri(intent2, data2);
+                ActivityResult audioPickResult = (ActivityResult) result;
+                Intrinsics.checkNotNullParameter(audioPickResult, "result");
+                if (audioPickResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = audioPickResult.getData();
+                    ShortcutActionFragment shortcutActionFragment = this.fragment;
+                    if (intent != null) {
+                        Uri data = intent.getData();
+                        if (data != null) {
+                            shortcutActionFragment.takePersistableUri(intent, data);
                         }
                         // With multiple selection the picked URIs arrive in the clip data, and
                         // each one gets persistable permission.
-                        ClipData clipData = intent2.getClipData();
+                        ClipData clipData = intent.getClipData();
                         if (clipData != null) {
                             int itemCount = clipData.getItemCount();
                             for (int i = 0; i < itemCount; i++) {
                                 Uri uri = clipData.getItemAt(i).getUri();
                                 Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
-                                shortcutActionFragment2.takePersistableUri(intent2, uri);
+                                shortcutActionFragment.takePersistableUri(intent, uri);
                             }
                         }
                     }
-                    UriPickResultHandler pickHandler = shortcutActionFragment2.musicCallback;
+                    UriPickResultHandler pickHandler = shortcutActionFragment.musicCallback;
                     if (pickHandler != null) {
                         // The whole intent goes on, so the handler can read the clip data itself.
-                        pickHandler.invoke(intent2);
+                        pickHandler.invoke(intent);
                         return;
                     }
                     return;

@@ -22,11 +22,11 @@ public final class PickerClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public PickerClickListener(ShortcutActionFragment fragment, Object obj, Object obj2, int kind) {
+    public PickerClickListener(ShortcutActionFragment fragment, Object first, Object second, int kind) {
         this.kind = kind;
         this.fragment = fragment;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.view.View.OnClickListener
@@ -34,16 +34,16 @@ public final class PickerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ShortcutActionFragment shortcutActionFragment = this.fragment;
-                Context contextH = shortcutActionFragment.requireContext();
+                Context context = shortcutActionFragment.requireContext();
                 Calendar calendar = (Calendar) this.first;
                 Button button = (Button) this.second;
                 DateSetListener dateSetListener = new DateSetListener(calendar, button, shortcutActionFragment);
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (counted from 0) and DAY_OF_MONTH,
                 // which matches what DatePickerDialog expects.
-                int i = calendar.get(1);
-                int i2 = calendar.get(2);
-                int i3 = calendar.get(5);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(contextH, dateSetListener, i, i2, i3);
+                int year = calendar.get(1);
+                int month = calendar.get(2);
+                int day = calendar.get(5);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, dateSetListener, year, month, day);
                 // Dates in the future cannot be picked.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePickerDialog.show();
@@ -51,17 +51,17 @@ public final class PickerClickListener implements View.OnClickListener {
             default:
                 TextView textView = (TextView) this.first;
                 ArrayList arrayList = (ArrayList) this.second;
-                ShortcutActionFragment shortcutActionFragment2 = this.fragment;
+                ShortcutActionFragment musicFragment = this.fragment;
                 // The callback is set before launching, so the result handler can find it when the
                 // pick returns.
-                shortcutActionFragment2.musicCallback = new UriPickResultHandler(textView, shortcutActionFragment2, arrayList);
+                musicFragment.musicCallback = new UriPickResultHandler(textView, musicFragment, arrayList);
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 intent.addCategory("android.intent.category.OPENABLE");
                 // The persistable grant lets the picked URIs be persisted.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                shortcutActionFragment2.ringtoneLauncher.launch(intent);
+                musicFragment.ringtoneLauncher.launch(intent);
                 break;
         }
     }

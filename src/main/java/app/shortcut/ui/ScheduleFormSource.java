@@ -24,35 +24,35 @@ public final class ScheduleFormSource implements Function0 {
     public final List $values;
     public final ShortcutActionFragment fragment;
 
-    public ScheduleFormSource(ShortcutActionFragment shortcutActionFragment, NumberPicker numberPicker, NumberPicker numberPicker2, NumberPicker numberPicker3, ArrayList arrayList, Spinner spinner, List list, Spinner spinner2) {
+    public ScheduleFormSource(ShortcutActionFragment shortcutActionFragment, NumberPicker hourPicker, NumberPicker minutePicker, NumberPicker secondPicker, ArrayList actionTypes, Spinner actionSpinner, List values, Spinner intervalSpinner) {
         this.fragment = shortcutActionFragment;
-        this.$hourPicker = numberPicker;
-        this.$minutePicker = numberPicker2;
-        this.$secondPicker = numberPicker3;
-        this.$actionTypes = arrayList;
-        this.$actionSpinner = spinner;
-        this.$values = list;
-        this.$intervalSpinner = spinner2;
+        this.$hourPicker = hourPicker;
+        this.$minutePicker = minutePicker;
+        this.$secondPicker = secondPicker;
+        this.$actionTypes = actionTypes;
+        this.$actionSpinner = actionSpinner;
+        this.$values = values;
+        this.$intervalSpinner = intervalSpinner;
     }
 
     @Override
     public final Object invoke() {
         Gson gson = this.fragment.gson;
-        int value = this.$hourPicker.getValue();
-        int value2 = this.$minutePicker.getValue();
-        int value3 = this.$secondPicker.getValue();
-        int selectedItemPosition = this.$actionSpinner.getSelectedItemPosition();
+        int hours = this.$hourPicker.getValue();
+        int minutes = this.$minutePicker.getValue();
+        int seconds = this.$secondPicker.getValue();
+        int actionPosition = this.$actionSpinner.getSelectedItemPosition();
         Object interval;
         // An unselected or out-of-range spinner gives an empty action type instead of throwing.
-        Object actionType = (selectedItemPosition < 0 || selectedItemPosition >= this.$actionTypes.size()) ? "" : this.$actionTypes.get(selectedItemPosition);
-        int selectedItemPosition2 = this.$intervalSpinner.getSelectedItemPosition();
-        if (selectedItemPosition2 >= 0 && selectedItemPosition2 < this.$values.size()) {
-            interval = this.$values.get(selectedItemPosition2);
+        Object actionType = (actionPosition < 0 || actionPosition >= this.$actionTypes.size()) ? "" : this.$actionTypes.get(actionPosition);
+        int intervalPosition = this.$intervalSpinner.getSelectedItemPosition();
+        if (intervalPosition >= 0 && intervalPosition < this.$values.size()) {
+            interval = this.$values.get(intervalPosition);
         } else {
             // Falls back to 3 when no valid interval is selected; the list elements are Numbers,
             // read with intValue.
             interval = 3;
         }
-        return gson.toJson(new CountdownParams(value, value2, value3, (String) actionType, ((Number) interval).intValue()));
+        return gson.toJson(new CountdownParams(hours, minutes, seconds, (String) actionType, ((Number) interval).intValue()));
     }
 }

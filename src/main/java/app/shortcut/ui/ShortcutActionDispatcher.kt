@@ -44,54 +44,54 @@ class ShortcutActionDispatcher(
                 val radio: RadioButton? = radioGroup.checkedRadioButton()
                 // When no button is checked or its tag is not a string, the value falls back to
                 // toggle.
-                val str: String = (radio?.tag as? String) ?: "toggle"
+                val mode: String = (radio?.tag as? String) ?: "toggle"
                 // Any field name other than the three listed is sent as the fourth action type.
                 when (field) {
-                    "toggle_torch" -> owner.gson.toJson(ToggleTorchParams(str))
-                    "vibrate_mode" -> owner.gson.toJson(VibrateModeParams(str))
-                    "dnd_mode" -> owner.gson.toJson(app.model.DndModeParams(str))
-                    else -> owner.gson.toJson(app.model.SetWifiParams(str))
+                    "toggle_torch" -> owner.gson.toJson(ToggleTorchParams(mode))
+                    "vibrate_mode" -> owner.gson.toJson(VibrateModeParams(mode))
+                    "dnd_mode" -> owner.gson.toJson(app.model.DndModeParams(mode))
+                    else -> owner.gson.toJson(app.model.SetWifiParams(mode))
                 }
             }
 
             1 -> {
-                val hourPicker: NumberPicker = first as NumberPicker
-                val minutePicker: NumberPicker = second as NumberPicker
+                val groupsPicker: NumberPicker = first as NumberPicker
+                val digitsPicker: NumberPicker = second as NumberPicker
                 owner.gson.toJson(
                     app.model.RandomNumberParams(
-                        hourPicker.value,
-                        minutePicker.value,
+                        groupsPicker.value,
+                        digitsPicker.value,
                     ),
                 )
             }
 
             2 -> {
-                val radioGroup2: RadioGroup = first as RadioGroup
+                val radioGroup: RadioGroup = first as RadioGroup
                 val editText: TextInputEditText = second as TextInputEditText
-                val radio2: RadioButton? = radioGroup2.checkedRadioButton()
+                val radio: RadioButton? = radioGroup.checkedRadioButton()
                 // With no checked button the search engine value defaults to baidu; the typed text
                 // is trimmed first.
-                val str2: String = (radio2?.tag as? String) ?: "baidu"
-                owner.gson.toJson(app.model.NavigateParams(editText.text.toString().trim(), str2))
+                val mapApp: String = (radio?.tag as? String) ?: "baidu"
+                owner.gson.toJson(app.model.NavigateParams(editText.text.toString().trim(), mapApp))
             }
 
             3 -> {
-                val param1: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
-                val param2: Ref.ObjectRef<*> = second as Ref.ObjectRef<*>
+                val packageHolder: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
+                val labelHolder: Ref.ObjectRef<*> = second as Ref.ObjectRef<*>
                 owner.gson.toJson(
                     app.model.LaunchAppParams(
-                        param1.element as String,
-                        param2.element as String,
+                        packageHolder.element as String,
+                        labelHolder.element as String,
                     ),
                 )
             }
 
             4 -> {
                 val seekBar: SeekBar = first as SeekBar
-                val field2: String = second as String
+                val field: String = second as String
                 // Only the exact name set_volume picks the volume action; every other name gets
                 // the other progress action.
-                if (field2 == "set_volume") {
+                if (field == "set_volume") {
                     owner.gson.toJson(app.model.SetVolumeParams(seekBar.progress))
                 } else {
                     owner.gson.toJson(app.model.SetBrightnessParams(seekBar.progress))
@@ -99,19 +99,19 @@ class ShortcutActionDispatcher(
             }
 
             else -> {
-                val param3: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
-                val field3: String = second as String
-                if (field3 == "show_photo") {
-                    owner.gson.toJson(app.model.ShowPhotoParams(param3.element as String))
-                } else if (field3 == "play_video") {
-                    owner.gson.toJson(app.model.PlayVideoParams(param3.element as String))
+                val pathHolder: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
+                val field: String = second as String
+                if (field == "show_photo") {
+                    owner.gson.toJson(app.model.ShowPhotoParams(pathHolder.element as String))
+                } else if (field == "play_video") {
+                    owner.gson.toJson(app.model.PlayVideoParams(pathHolder.element as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if
                     // it has none, so a/b/c.mp3 gives c.mp3.
                     owner.gson.toJson(
                         app.model.OpenFileParams(
-                            param3.element as String,
-                            (param3.element as String).substringAfterLast('/', (param3.element as String)),
+                            pathHolder.element as String,
+                            (pathHolder.element as String).substringAfterLast('/', (pathHolder.element as String)),
                         ),
                     )
                 }

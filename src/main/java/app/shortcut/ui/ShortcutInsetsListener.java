@@ -44,27 +44,27 @@ public final class ShortcutInsetsListener implements OnApplyWindowInsetsListener
         // Setting the layout params again is what makes the changed bottom margin take effect.
         binding.root.setLayoutParams(marginParams);
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
-        ActivityShortcutExecutionBinding binding2 = shortcutExecutionActivity.binding;
-        if (binding2 == null) {
+        ActivityShortcutExecutionBinding listBinding = shortcutExecutionActivity.binding;
+        if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) binding2.actionList;
+        RecyclerView recyclerView = (RecyclerView) listBinding.actionList;
         int paddingLeft = recyclerView.getPaddingLeft();
-        ActivityShortcutExecutionBinding binding3 = shortcutExecutionActivity.binding;
-        if (binding3 == null) {
+        ActivityShortcutExecutionBinding paddingTopBinding = shortcutExecutionActivity.binding;
+        if (paddingTopBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        int paddingTop = ((RecyclerView) binding3.actionList).getPaddingTop();
-        ActivityShortcutExecutionBinding binding4 = shortcutExecutionActivity.binding;
-        if (binding4 == null) {
+        int paddingTop = ((RecyclerView) paddingTopBinding.actionList).getPaddingTop();
+        ActivityShortcutExecutionBinding paddingRightBinding = shortcutExecutionActivity.binding;
+        if (paddingRightBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Left, top and right padding are kept as they are now; only the bottom is rebuilt from
         // its base plus the inset.
-        recyclerView.setPadding(paddingLeft, paddingTop, ((RecyclerView) binding4.actionList).getPaddingRight(), this.basePaddingBottom + bottomInset);
+        recyclerView.setPadding(paddingLeft, paddingTop, ((RecyclerView) paddingRightBinding.actionList).getPaddingRight(), this.basePaddingBottom + bottomInset);
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsetsCompat;
     }

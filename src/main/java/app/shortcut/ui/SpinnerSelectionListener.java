@@ -16,46 +16,46 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final ArrayList $tones;
     public final ShortcutActionFragment fragment;
 
-    public SpinnerSelectionListener(ArrayList tones, ShortcutActionFragment shortcutActionFragment, int i) {
-        this.variant = i;
+    public SpinnerSelectionListener(ArrayList tones, ShortcutActionFragment shortcutActionFragment, int variant) {
+        this.variant = variant;
         this.$tones = tones;
         this.fragment = shortcutActionFragment;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         switch (this.variant) {
             case 0:
-                ArrayList tones = this.$tones;
+                ArrayList alarmTones = this.$tones;
                 // The position indexes $tones directly, so the list must line up with the
                 // spinner's entries.
-                String selected = (String) tones.get(i);
-                ShortcutActionFragment fragment = this.fragment;
-                if (!Intrinsics.areEqual(selected, "") && !Intrinsics.areEqual((String) tones.get(i), "vibrate_only")) {
-                    ShortcutActionFragment.playPreview(fragment, (String) tones.get(i));
+                String alarmTone = (String) alarmTones.get(position);
+                ShortcutActionFragment alarmFragment = this.fragment;
+                if (!Intrinsics.areEqual(alarmTone, "") && !Intrinsics.areEqual((String) alarmTones.get(position), "vibrate_only")) {
+                    ShortcutActionFragment.playPreview(alarmFragment, (String) alarmTones.get(position));
                     return;
                 }
-                fragment.releasePlayer();
+                alarmFragment.releasePlayer();
                 return;
             case 1:
-                ArrayList tones2 = this.$tones;
-                String selected2 = (String) tones2.get(i);
-                ShortcutActionFragment fragment2 = this.fragment;
-                if (!Intrinsics.areEqual(selected2, "") && !Intrinsics.areEqual((String) tones2.get(i), "vibrate_only")) {
-                    ShortcutActionFragment.playPreview(fragment2, (String) tones2.get(i));
+                ArrayList countdownTones = this.$tones;
+                String countdownTone = (String) countdownTones.get(position);
+                ShortcutActionFragment countdownFragment = this.fragment;
+                if (!Intrinsics.areEqual(countdownTone, "") && !Intrinsics.areEqual((String) countdownTones.get(position), "vibrate_only")) {
+                    ShortcutActionFragment.playPreview(countdownFragment, (String) countdownTones.get(position));
                     return;
                 }
-                fragment2.releasePlayer();
+                countdownFragment.releasePlayer();
                 return;
             default:
-                ArrayList tones3 = this.$tones;
-                String selected3 = (String) tones3.get(i);
-                ShortcutActionFragment fragment3 = this.fragment;
-                if (!Intrinsics.areEqual(selected3, "") && !Intrinsics.areEqual((String) tones3.get(i), "vibrate_only")) {
-                    ShortcutActionFragment.playPreview(fragment3, (String) tones3.get(i));
+                ArrayList ringTones = this.$tones;
+                String ringTone = (String) ringTones.get(position);
+                ShortcutActionFragment callFragment = this.fragment;
+                if (!Intrinsics.areEqual(ringTone, "") && !Intrinsics.areEqual((String) ringTones.get(position), "vibrate_only")) {
+                    ShortcutActionFragment.playPreview(callFragment, (String) ringTones.get(position));
                     return;
                 }
-                fragment3.releasePlayer();
+                callFragment.releasePlayer();
                 return;
         }
     }
