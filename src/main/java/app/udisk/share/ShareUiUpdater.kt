@@ -16,10 +16,10 @@ class ShareUiUpdater(
     private val activity: UdiskShareActivity,
     private val selector: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (selector) {
             0 -> {
-                val file = p1 as CloudFileData
+                val file = value as CloudFileData
                 val fileData = file
                 if (fileData.isFolder) {
                     // The current path is pushed with the folder name before loading, so the
@@ -31,13 +31,13 @@ class ShareUiUpdater(
                 }
             }
             1 -> {
-                val files = p1 as List<CloudFileData>
+                val files = value as List<CloudFileData>
                 val filesList = files
                 activity.fileAdapter.submitList(filesList)
                 activity.binding.emptyState.visibility = if (filesList.isNotEmpty()) View.GONE else View.VISIBLE
             }
             2 -> {
-                val loading = p1 as Boolean
+                val loading = value as Boolean
                 val loadingState = loading
                 activity.binding.refreshLayout.isRefreshing = loadingState
                 // An automatic refresh ends when loading turns off, and the progress is hidden
@@ -48,7 +48,7 @@ class ShareUiUpdater(
                 }
             }
             3 -> {
-                val toast = p1 as ResourceText?
+                val toast = value as ResourceText?
                 if (toast != null) {
                     // An automatic refresh is ended on a toast too, since an error can arrive
                     // without loading ever turning off.
@@ -63,7 +63,7 @@ class ShareUiUpdater(
                 }
             }
             4 -> {
-                val error = p1 as ResourceText?
+                val error = value as ResourceText?
                 if (error != null) {
                     Toast.makeText(activity, error.resolve(activity), Toast.LENGTH_SHORT).show()
                     // Cleared after display so the same error is shown only once.
@@ -71,7 +71,7 @@ class ShareUiUpdater(
                 }
             }
             5 -> {
-                val usage = p1 as CloudUsageData?
+                val usage = value as CloudUsageData?
                 if (usage != null) {
                     val userUsage = usage
                     activity.binding.storageText.text = activity.getString(R.string.udisk_storage, FormatUtils.formatSize(userUsage.storageUsed), FormatUtils.formatSize(userUsage.storageQuota))
@@ -86,7 +86,7 @@ class ShareUiUpdater(
                 }
             }
             6 -> {
-                val crumbs = p1 as List<Pair<*, String>>
+                val crumbs = value as List<Pair<*, String>>
                 val entries = crumbs
                 val breadcrumb = activity.binding.pathLayout
                 breadcrumb.removeAllViews()
@@ -124,11 +124,11 @@ class ShareUiUpdater(
             7 -> {
                 // Upload callbacks may come off the main thread, so the view work is moved onto
                 // it.
-                val step = p1 as Int?
+                val step = value as Int?
                 activity.runOnUiThread(UiRunnable(activity, step, 7))
             }
             else -> {
-                val progress = p1 as Int
+                val progress = value as Int
                 activity.runOnUiThread(UiRunnable(activity, progress, 3))
             }
         }
