@@ -20,7 +20,7 @@ internal class AvatarUploadCoroutine(
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
     constructor(viewModel: ShareViewModel, file: File, callback: ShareUploadCallback, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, file, callback)
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         invoke()
     }
 

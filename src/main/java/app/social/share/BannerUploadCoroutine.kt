@@ -19,7 +19,7 @@ internal class BannerUploadCoroutine(
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
     constructor(viewModel: ShareViewModel, file: File, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, file)
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         invoke()
     }
 

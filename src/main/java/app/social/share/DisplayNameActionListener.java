@@ -23,9 +23,9 @@ public final class DisplayNameActionListener implements TextView.OnEditorActionL
 
     // 6 is the IME "done" action
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Other actions return false so the default handling still runs.
-        if (i != EditorInfo.IME_ACTION_DONE) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         SocialShareActivity activity = this.activity;

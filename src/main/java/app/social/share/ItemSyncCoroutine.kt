@@ -19,7 +19,7 @@ internal class ItemSyncCoroutine(
     // A media item passes no value (null); it is sent as an empty one, its media staying with mediaFileId.
     constructor(viewModel: ShareViewModel, itemId: Int, title: String, value: String?, mediaFileId: Int?, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, itemId, title, value ?: "", mediaFileId)
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         invoke()
     }
 

@@ -201,9 +201,9 @@ public final class ShareActivityObserver implements Function1 {
                     }
                     String avatarUrl = socialProfileData.getAvatarUrl();
                     if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
-                        String avatarUrl2 = socialProfileData.getAvatarUrl();
-                        Object avatarSource = avatarUrl2;
-                        File avatarCacheFile = activity.getAvatarCacheFile(avatarUrl2);
+                        String remoteAvatarUrl = socialProfileData.getAvatarUrl();
+                        Object avatarSource = remoteAvatarUrl;
+                        File avatarCacheFile = activity.getAvatarCacheFile(remoteAvatarUrl);
                         if (avatarCacheFile.exists()) {
                             avatarSource = avatarCacheFile;
                         }
@@ -237,10 +237,10 @@ public final class ShareActivityObserver implements Function1 {
                         String cacheKey = imaging.ImageCacheKey.fromUrl(socialProfileData.getBannerUrl());
                         Drawable drawable = activity.binding.bannerView.getDrawable();
                         ImageView imageView = activity.binding.bannerView;
-                        String bannerUrl2 = socialProfileData.getBannerUrl();
+                        String remoteBannerUrl = socialProfileData.getBannerUrl();
                         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
-                        requestBuilder.data(bannerUrl2);
+                        requestBuilder.data(remoteBannerUrl);
                         requestBuilder.target(imageView);
                         requestBuilder.memoryCacheKey(cacheKey != null ? new MemoryCache.Key(cacheKey) : null);
                         requestBuilder.diskCacheKey(cacheKey);
@@ -273,10 +273,10 @@ public final class ShareActivityObserver implements Function1 {
             }
             case 6: {
                 // Upload progress as a percentage; null means no upload is running.
-                Integer num = (Integer) obj;
-                if (num != null) {
+                Integer percent = (Integer) obj;
+                if (percent != null) {
                     activity.binding.percentText.setVisibility(View.VISIBLE);
-                    activity.binding.percentText.setText(num + "%");
+                    activity.binding.percentText.setText(percent + "%");
                 } else {
                     activity.binding.percentText.setVisibility(View.GONE);
                 }
@@ -284,15 +284,15 @@ public final class ShareActivityObserver implements Function1 {
                 // The dialog's own progress views are only updated while its progress container is
                 // visible.
                 if (shareDialogBinding != null && shareDialogBinding.progressContainer.getVisibility() == View.VISIBLE) {
-                    if (num == null) {
+                    if (percent == null) {
                         SocialShareActivity.hideProgress(shareDialogBinding);
                     } else {
                         ProgressBar progressBar = shareDialogBinding.progressBar;
                         progressBar.setVisibility(View.VISIBLE);
-                        progressBar.setProgress(num.intValue());
+                        progressBar.setProgress(percent.intValue());
                         TextView textView = shareDialogBinding.progressText;
                         textView.setVisibility(View.VISIBLE);
-                        textView.setText(num + "%");
+                        textView.setText(percent + "%");
                     }
                 }
                 return unit;

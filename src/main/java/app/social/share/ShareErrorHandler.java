@@ -27,12 +27,12 @@ public final class ShareErrorHandler implements ImageRequest.Listener {
         // message into the template.
         switch (mode) {
             case 0:
-                Object[] objArr = {error.getThrowable().getMessage()};
-                Log.e("SocialShareActivity", this.activity.getString(R.string.log_avatar_load_failed, objArr));
+                Object[] avatarLogArgs = {error.getThrowable().getMessage()};
+                Log.e("SocialShareActivity", this.activity.getString(R.string.log_avatar_load_failed, avatarLogArgs));
                 break;
             default:
-                Object[] objArr2 = {error.getThrowable().getMessage()};
-                Log.e("SocialShareActivity", this.activity.getString(R.string.log_banner_load_failed, objArr2));
+                Object[] bannerLogArgs = {error.getThrowable().getMessage()};
+                Log.e("SocialShareActivity", this.activity.getString(R.string.log_banner_load_failed, bannerLogArgs));
                 break;
         }
     }

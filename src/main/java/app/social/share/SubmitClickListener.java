@@ -119,9 +119,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             }
         }
-        ShareViewModel shareViewModel2 = activity.viewModel;
+        ShareViewModel shareViewModel = activity.viewModel;
         // For media, the value is sent as null and the item keeps its media through fileId.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemSyncCoroutine(shareViewModel2, socialItemData.getId(), content, isMedia ? null : value, fileId, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemSyncCoroutine(shareViewModel, socialItemData.getId(), content, isMedia ? null : value, fileId, null));
         // After a finished image upload, the local pick is handled on a background thread. Videos
         // were already cached in the upload callback.
         if (isMedia && !SocialShareActivity.isVideoType(shareItemType)) {
