@@ -12,7 +12,7 @@ class AiTaskCreateAction(
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
     constructor(viewModel: AiTaskViewModel, title: String, prompt: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, title, prompt)
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         perform()
     }
 

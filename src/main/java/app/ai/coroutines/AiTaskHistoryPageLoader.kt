@@ -13,7 +13,7 @@ class AiTaskHistoryPageLoader(private val activity: AiTaskHistoryActivity, priva
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
     constructor(activity: AiTaskHistoryActivity, page: Int, completion: kotlin.coroutines.Continuation<*>?) : this(activity, page)
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         load()
     }
 

@@ -13,7 +13,7 @@ class AiTaskUpdateAction(
     /** The form Java starts it by, as the block of launch (the completion argument is unused). */
     constructor(viewModel: AiTaskViewModel, id: Int, title: String, prompt: String, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, id, title, prompt)
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         perform()
     }
 
