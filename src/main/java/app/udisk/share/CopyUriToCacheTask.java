@@ -30,10 +30,10 @@ public final class CopyUriToCacheTask extends SuspendLambda implements Function2
 
     public final Uri uri;
 
-    public CopyUriToCacheTask(UdiskShareActivity udiskShareActivity, String str, Uri uri, Continuation continuation) {
+    public CopyUriToCacheTask(UdiskShareActivity udiskShareActivity, String fileName, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.activity = udiskShareActivity;
-        this.fileName = str;
+        this.fileName = fileName;
         this.uri = uri;
     }
 
@@ -43,13 +43,13 @@ public final class CopyUriToCacheTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CopyUriToCacheTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyUriToCacheTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         UdiskShareActivity udiskShareActivity = this.activity;
         File cacheDir = udiskShareActivity.getCacheDir();
         File file = new File(cacheDir, this.fileName);

@@ -73,10 +73,10 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
                 }
                 return;
             default:
-                UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
-                if (shareViewModel2 != null) {
+                UdiskShareViewModel deleteViewModel = udiskShareActivity.viewModel;
+                if (deleteViewModel != null) {
                     // The deletion outlives the activity since it uses the view model scope.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFileTask(shareViewModel2, cloudFileData.getId(), null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(deleteViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFileTask(deleteViewModel, cloudFileData.getId(), null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

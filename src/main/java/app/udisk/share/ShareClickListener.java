@@ -25,8 +25,8 @@ public final class ShareClickListener implements View.OnClickListener {
 
     public final UdiskShareActivity activity;
 
-    public ShareClickListener(UdiskShareActivity udiskShareActivity, int i) {
-        this.action = i;
+    public ShareClickListener(UdiskShareActivity udiskShareActivity, int action) {
+        this.action = action;
         this.activity = udiskShareActivity;
     }
 
@@ -35,29 +35,29 @@ public final class ShareClickListener implements View.OnClickListener {
         UdiskShareActivity udiskShareActivity = this.activity;
         switch (this.action) {
             case 0:
-                UdiskShareViewModel shareViewModel = udiskShareActivity.viewModel;
-                if (shareViewModel != null) {
+                UdiskShareViewModel selectionViewModel = udiskShareActivity.viewModel;
+                if (selectionViewModel != null) {
                     // An index of -1 means nothing is selected.
-                    shareViewModel.setSelectedIndex(-1);
+                    selectionViewModel.setSelectedIndex(-1);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 1:
-                UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
-                if (shareViewModel2 == null) {
+                UdiskShareViewModel navigationViewModel = udiskShareActivity.viewModel;
+                if (navigationViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ArrayDeque pathStack = shareViewModel2.pathStack;
+                ArrayDeque pathStack = navigationViewModel.pathStack;
                 // Back with no folder history leaves the activity; otherwise it returns to the
                 // folder id stored as the first element of the popped pair.
                 if (pathStack.isEmpty()) {
                     udiskShareActivity.finish();
                     return;
                 } else {
-                    shareViewModel2.loadFolder(((Number) ((Pair) pathStack.removeLast()).getFirst()).intValue());
+                    navigationViewModel.loadFolder(((Number) ((Pair) pathStack.removeLast()).getFirst()).intValue());
                     return;
                 }
             case 2:

@@ -32,13 +32,13 @@ public final class ShowDownloadErrorToastTask extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowDownloadErrorToastTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowDownloadErrorToastTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         UdiskShareActivity udiskShareActivity = this.activity;
         // Hides the loader before reporting, so the screen is not left blocked after a failure.
         udiskShareActivity.hideLoading();

@@ -38,13 +38,13 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowStateToastTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowStateToastTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         UdiskShareActivity udiskShareActivity = this.activity;
         // The loader is hidden for both outcomes.
         udiskShareActivity.hideLoading();
@@ -57,12 +57,12 @@ public final class ShowStateToastTask extends SuspendLambda implements Function2
             }
             // On success the list is reloaded so the change shows at once.
             shareViewModel.refreshing.setValue(false);
-            UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
-            if (shareViewModel2 == null) {
+            UdiskShareViewModel reloadViewModel = udiskShareActivity.viewModel;
+            if (reloadViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            shareViewModel2.loadFiles();
+            reloadViewModel.loadFiles();
             Toast.makeText(udiskShareActivity, R.string.upload_succeeded, Toast.LENGTH_SHORT).show();
         } else {
             if (!(shareResult instanceof Failure)) {

@@ -23,10 +23,10 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
 
     public final Object result;
 
-    public ShowUploadResultTask(UdiskShareActivity udiskShareActivity, Object obj, Continuation continuation) {
+    public ShowUploadResultTask(UdiskShareActivity udiskShareActivity, Object result, Continuation continuation) {
         super(2, continuation);
         this.activity = udiskShareActivity;
-        this.result = obj;
+        this.result = result;
     }
 
     @Override
@@ -35,24 +35,24 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowUploadResultTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowUploadResultTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         // Rethrows if the continuation resumed with a failure.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(resumeResult);
         UdiskShareActivity udiskShareActivity = this.activity;
         udiskShareActivity.hideLoading();
-        Object obj2 = this.result;
+        Object uploadResult = this.result;
         // The result is a wrapped success-or-failure value; a success holds the uploaded Uri.
-        boolean isFailure = obj2 instanceof Result.Failure;
+        boolean isFailure = uploadResult instanceof Result.Failure;
         if (!isFailure) {
-            Uri uri = (Uri) obj2;
+            Uri uri = (Uri) uploadResult;
             Toast.makeText(udiskShareActivity, R.string.download_saved, Toast.LENGTH_SHORT).show();
         }
-        Throwable error = isFailure ? ((Result.Failure) obj2).exception : null;
+        Throwable error = isFailure ? ((Result.Failure) uploadResult).exception : null;
         if (error != null) {
             String message = error.getMessage();
             if (message == null) {
@@ -64,6 +64,6 @@ public final class ShowUploadResultTask extends SuspendLambda implements Functio
             Toast.makeText(udiskShareActivity, message, Toast.LENGTH_LONG).show();
         }
         // Returns the same wrapped result so callers can inspect it.
-        return ResultBox.box(obj2);
+        return ResultBox.box(uploadResult);
     }
 }

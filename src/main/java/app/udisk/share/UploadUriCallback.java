@@ -126,12 +126,12 @@ public final class UploadUriCallback implements ActivityResultCallback, SwipeRef
         // Loading is cleared before refresh; the spinner is stopped at once, since refresh
         // progress is shown elsewhere.
         shareViewModel.refreshing.setValue(false);
-        UdiskShareViewModel shareViewModel2 = udiskShareActivity.viewModel;
-        if (shareViewModel2 == null) {
+        UdiskShareViewModel reloadViewModel = udiskShareActivity.viewModel;
+        if (reloadViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        shareViewModel2.loadFiles();
+        reloadViewModel.loadFiles();
         ShareBinding shareBinding = udiskShareActivity.binding;
         if (shareBinding != null) {
             ((SwipeRefreshLayout) shareBinding.refreshLayout).setRefreshing(false);
