@@ -17,8 +17,8 @@ public final class CancelUploadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return FileUploadHelper.cancelUpload(this.owner, 0, this);
     }

@@ -27,8 +27,8 @@ public final class LocationLookupContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this as a resume of the existing frame.
         this.label |= Integer.MIN_VALUE;
         return this.owner.getLocationFromProviders(null, null, this);

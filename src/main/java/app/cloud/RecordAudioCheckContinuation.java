@@ -22,8 +22,8 @@ public final class RecordAudioCheckContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this frame as resumed, so the callee reuses it instead of
         // wrapping it in a new one.
         this.label |= Integer.MIN_VALUE;

@@ -39,9 +39,9 @@ public abstract class ResourceText {
             // The array is passed as the varargs of getString, so each element fills one
             // placeholder.
             Object[] formatArgs = Arrays.copyOf(rawArgs, rawArgs.length);
-            String str = context.getString(formattedString.resourceId, formatArgs);
-            Intrinsics.checkNotNull(str);
-            return str;
+            String text = context.getString(formattedString.resourceId, formatArgs);
+            Intrinsics.checkNotNull(text);
+            return text;
         }
 
     }

@@ -19,8 +19,8 @@ public final class SaveToDownloadsContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this as a resume so saveToDownloads picks up this frame again.
         this.label |= Integer.MIN_VALUE;
         Object objSaveFile = this.owner.saveToDownloads(null, null, null, null, this);
