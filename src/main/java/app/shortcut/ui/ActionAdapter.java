@@ -65,10 +65,10 @@ public final class ActionAdapter extends ListAdapter {
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;
         Intrinsics.checkNotNull(context);
-        String actionType2 = shortcutActionEntity.getActionType();
+        String describedType = shortcutActionEntity.getActionType();
         String paramsJson = shortcutActionEntity.getParamsJson();
         actionDescriber.getClass();
-        ((TextView) binding.descriptionView).setText(ActionDescriber.describeAction(context, actionType2, paramsJson));
+        ((TextView) binding.descriptionView).setText(ActionDescriber.describeAction(context, describedType, paramsJson));
         ((TextView) binding.statusView).setText(shortcutExecutionItemUiModel.statusText);
         TextView timeView = (TextView) binding.timeView;
         ShortcutInlineUiModel shortcutInlineUiModel = shortcutExecutionItemUiModel.inlineUi;

@@ -21,29 +21,29 @@ public final class ActionCompletionCheck extends SuspendLambda implements Functi
     public final String id;
     public Object value;
 
-    public ActionCompletionCheck(String str, ShortcutExecutionActivity shortcutExecutionActivity, int i, Continuation continuation) {
+    public ActionCompletionCheck(String id, ShortcutExecutionActivity shortcutExecutionActivity, int index, Continuation continuation) {
         super(2, continuation);
-        this.id = str;
+        this.id = id;
         this.activity = shortcutExecutionActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ActionRunState actionRunState = (ActionRunState) obj;
-        return ((ActionCompletionCheck) create(actionRunState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        ActionRunState actionRunState = (ActionRunState) value;
+        return ((ActionCompletionCheck) create(actionRunState, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ActionCompletionCheck actionCompletionCheck = new ActionCompletionCheck(this.id, this.activity, this.index, continuation);
-        actionCompletionCheck.value = obj;
+        actionCompletionCheck.value = value;
         return actionCompletionCheck;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ActionRunState actionRunState = (ActionRunState) this.value;
         // States for other ids neither touch the UI nor end the wait.
         if (!Intrinsics.areEqual(actionRunState.id, this.id)) {
@@ -53,8 +53,8 @@ public final class ActionCompletionCheck extends SuspendLambda implements Functi
         // The row is updated for every matching state, including the final one.
         shortcutExecutionActivity.updateMusicState(this.index, actionRunState);
         ActionStatus actionStatus = ActionStatus.COMPLETED;
-        ActionStatus actionStatus2 = actionRunState.status;
+        ActionStatus runStatus = actionRunState.status;
         // COMPLETED, STOPPED and FAILED end the wait; any other status keeps it going.
-        return Boolean.valueOf(actionStatus2 == actionStatus || actionStatus2 == ActionStatus.STOPPED || actionStatus2 == ActionStatus.FAILED);
+        return Boolean.valueOf(runStatus == actionStatus || runStatus == ActionStatus.STOPPED || runStatus == ActionStatus.FAILED);
     }
 }

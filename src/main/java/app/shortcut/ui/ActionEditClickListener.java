@@ -15,9 +15,9 @@ public final class ActionEditClickListener implements View.OnClickListener {
 
     public final ShortcutActionEntity action;
 
-    public ActionEditClickListener(ShortcutActionAdapter shortcutActionAdapter, int i, ShortcutActionEntity shortcutActionEntity) {
+    public ActionEditClickListener(ShortcutActionAdapter shortcutActionAdapter, int position, ShortcutActionEntity shortcutActionEntity) {
         this.adapter = shortcutActionAdapter;
-        this.position = i;
+        this.position = position;
         this.action = shortcutActionEntity;
     }
 

@@ -16,15 +16,15 @@ public final class ActionIdMatchSuspend extends SuspendLambda implements Functio
     public final String id;
     public Object value;
 
-    public ActionIdMatchSuspend(String str, Continuation continuation) {
+    public ActionIdMatchSuspend(String id, Continuation continuation) {
         super(2, continuation);
-        this.id = str;
+        this.id = id;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ActionRunState actionRunState = (ActionRunState) obj;
-        return ((ActionIdMatchSuspend) create(actionRunState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        ActionRunState actionRunState = (ActionRunState) value;
+        return ((ActionIdMatchSuspend) create(actionRunState, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -32,15 +32,15 @@ public final class ActionIdMatchSuspend extends SuspendLambda implements Functio
      * no per-item state.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ActionIdMatchSuspend actionIdMatchSuspend = new ActionIdMatchSuspend(this.id, continuation);
-        actionIdMatchSuspend.value = obj;
+        actionIdMatchSuspend.value = value;
         return actionIdMatchSuspend;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return Boolean.valueOf(Intrinsics.areEqual(((ActionRunState) this.value).id, this.id));
     }
 }

@@ -19,10 +19,10 @@ public final class ActionPositionClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public ActionPositionClickListener(Object obj, int i, int i2) {
-        this.variant = i2;
-        this.target = obj;
-        this.position = i;
+    public ActionPositionClickListener(Object target, int position, int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.position = position;
     }
 
     @Override

@@ -41,9 +41,9 @@ public enum ActionType {
     /**
      * The first argument is the title and the second the icon, in that order.
      */
-    ActionType(int i, int i2, String str) {
-        this.key = str;
-        this.titleRes = i;
-        this.iconRes = i2;
+    ActionType(int titleRes, int iconRes, String key) {
+        this.key = key;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
     }
 }

@@ -30,9 +30,9 @@ public final class ActionTypeAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ActionTypeViewHolder actionTypeViewHolder = (ActionTypeViewHolder) viewHolder;
-        Object item = getItem(i);
+        Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ActionType actionType = (ActionType) item;
         FieldHolder binding = actionTypeViewHolder.binding;
@@ -45,13 +45,13 @@ public final class ActionTypeAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_action_type, viewGroup, false);
-        int i2 = R.id.iv_type_icon;
+        int missingId = R.id.iv_type_icon;
         ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.iv_type_icon);
         if (imageView != null) {
-            // i2 is set only after this lookup fails, so the message names whichever view was
+            // missingId is set only after this lookup fails, so the message names whichever view was
             // missing.
             TextView textView = ViewBindings.findChildViewById(inflate, R.id.tv_title);
             if (textView != null) {
@@ -61,8 +61,8 @@ public final class ActionTypeAdapter extends ListAdapter {
                 fieldHolder.third = textView;
                 return new ActionTypeViewHolder(this, fieldHolder);
             }
-            i2 = R.id.tv_title;
+            missingId = R.id.tv_title;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

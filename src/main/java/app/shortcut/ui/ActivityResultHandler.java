@@ -53,29 +53,29 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult audioPickResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(audioPickResult, "result");
                 if (audioPickResult.getResultCode() == Activity.RESULT_OK) {
-                    Intent intent = audioPickResult.getData();
-                    ShortcutActionFragment shortcutActionFragment = this.fragment;
-                    if (intent != null) {
-                        Uri data = intent.getData();
-                        if (data != null) {
-                            shortcutActionFragment.takePersistableUri(intent, data);
+                    Intent audioPickIntent = audioPickResult.getData();
+                    ShortcutActionFragment audioFragment = this.fragment;
+                    if (audioPickIntent != null) {
+                        Uri pickedUri = audioPickIntent.getData();
+                        if (pickedUri != null) {
+                            audioFragment.takePersistableUri(audioPickIntent, pickedUri);
                         }
                         // With multiple selection the picked URIs arrive in the clip data, and
                         // each one gets persistable permission.
-                        ClipData clipData = intent.getClipData();
+                        ClipData clipData = audioPickIntent.getClipData();
                         if (clipData != null) {
                             int itemCount = clipData.getItemCount();
                             for (int i = 0; i < itemCount; i++) {
                                 Uri uri = clipData.getItemAt(i).getUri();
                                 Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
-                                shortcutActionFragment.takePersistableUri(intent, uri);
+                                audioFragment.takePersistableUri(audioPickIntent, uri);
                             }
                         }
                     }
-                    UriPickResultHandler pickHandler = shortcutActionFragment.musicCallback;
+                    UriPickResultHandler pickHandler = audioFragment.musicCallback;
                     if (pickHandler != null) {
                         // The whole intent goes on, so the handler can read the clip data itself.
-                        pickHandler.invoke(intent);
+                        pickHandler.invoke(audioPickIntent);
                         return;
                     }
                     return;

@@ -15,26 +15,26 @@ public final class CheckChangeRouter implements CompoundButton.OnCheckedChangeLi
     public final int kind;
     public final View target;
 
-    public CheckChangeRouter(View view, int i) {
-        this.kind = i;
+    public CheckChangeRouter(View view, int kind) {
+        this.kind = kind;
         this.target = view;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                ((RadioGroup) this.target).setVisibility(z ? View.VISIBLE : View.GONE);
+                ((RadioGroup) this.target).setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
             case 1:
-                ((RadioGroup) this.target).setVisibility(z ? View.VISIBLE : View.GONE);
+                ((RadioGroup) this.target).setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
             default:
                 Chip chip = (Chip) this.target;
                 // The change is passed on to the Chip's stored listener, if it has one.
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.onCheckedChangeListenerInternal;
                 if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     break;
                 }
                 break;

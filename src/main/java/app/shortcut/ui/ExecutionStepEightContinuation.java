@@ -24,8 +24,8 @@ public final class ExecutionStepEightContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
         // The top bit of state makes runTimer restore from these fields rather than use 0 and

@@ -24,8 +24,8 @@ public final class ExecutionStepFiveContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
         // The placeholder arguments are ignored on resume, because the top bit of state is set.

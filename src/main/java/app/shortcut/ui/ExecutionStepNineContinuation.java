@@ -23,8 +23,8 @@ public final class ExecutionStepNineContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The top bit of state signals a resumption to startServiceAndVerify.
         this.state |= 0x80000000;
         return ShortcutExecutionActivity.startServiceAndVerify(this.activity, null, this);

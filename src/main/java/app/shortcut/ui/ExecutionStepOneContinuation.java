@@ -21,8 +21,8 @@ public final class ExecutionStepOneContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the top bit tells loadActions that it is being resumed, not called fresh.
         this.state |= 0x80000000;
         return ShortcutExecutionActivity.loadActions(this.activity, this);

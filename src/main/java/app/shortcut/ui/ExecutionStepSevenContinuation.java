@@ -22,8 +22,8 @@ public final class ExecutionStepSevenContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
         // On resume runRecordAudio reads its saved fields, so the 0 and null arguments go unused.

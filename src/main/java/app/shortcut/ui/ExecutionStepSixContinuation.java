@@ -22,8 +22,8 @@ public final class ExecutionStepSixContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.state |= 0x80000000;
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
         // The top bit of state tells runPlayMusic to restore its locals from here and ignore 0 and

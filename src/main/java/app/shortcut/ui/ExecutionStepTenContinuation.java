@@ -21,8 +21,8 @@ public final class ExecutionStepTenContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.state |= 0x80000000;
         // On resume, waitUntilResumed reads the saved index and ignores the 0 argument.
         return this.activity.waitUntilResumed(0, this);

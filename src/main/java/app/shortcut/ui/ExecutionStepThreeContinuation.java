@@ -33,8 +33,8 @@ public final class ExecutionStepThreeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The top bit marks a resumption; runActions then takes its arguments from these fields,
         // which is why null is passed.
         this.state |= 0x80000000;

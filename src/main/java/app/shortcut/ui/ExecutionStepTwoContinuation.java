@@ -20,8 +20,8 @@ public final class ExecutionStepTwoContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the top bit marks this call to restoreSession as a resumption.
         this.state |= 0x80000000;
         return ShortcutExecutionActivity.restoreSession(this.activity, this);

@@ -49,8 +49,8 @@ public final class InlineExecutionController {
 
     @Override // java.lang.Object
     public final String toString() {
-        boolean z = this.isPaused;
-        boolean z2 = this.isStopped;
-        return "InlineExecutionController(actionId=" + this.actionId + ", type=" + this.type + ", isPaused=" + z + ", isStopped=" + z2 + ")";
+        boolean isPaused = this.isPaused;
+        boolean isStopped = this.isStopped;
+        return "InlineExecutionController(actionId=" + this.actionId + ", type=" + this.type + ", isPaused=" + isPaused + ", isStopped=" + isStopped + ")";
     }
 }

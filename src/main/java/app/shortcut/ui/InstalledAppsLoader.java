@@ -45,38 +45,38 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        List list;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        List launcherActivities;
+        ResultKt.throwOnFailure(result);
         PackageManager packageManager = this.dialog.getContext().getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // API 33 and higher use the flags-object overload of queryIntentActivities.
         if (Build.VERSION.SDK_INT >= 33) {
-            list = packageManager.queryIntentActivities(intent, ApiCompat.resolveInfoFlags());
+            launcherActivities = packageManager.queryIntentActivities(intent, ApiCompat.resolveInfoFlags());
         } else {
-            list = packageManager.queryIntentActivities(intent, 0);
+            launcherActivities = packageManager.queryIntentActivities(intent, 0);
         }
-        Intrinsics.checkNotNull(list);
-        Iterable<ResolveInfo> iterable = list;
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Intrinsics.checkNotNull(launcherActivities);
+        Iterable<ResolveInfo> iterable = launcherActivities;
+        Collection mappedApps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();
             String packageName = resolveInfo.activityInfo.packageName;
             Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
             String label = resolveInfo.loadLabel(packageManager).toString();
-            arrayList.add(new AppInfo(packageName, label));
+            mappedApps.add(new AppInfo(packageName, label));
         }
-        List<AppInfo> list2 = (List) arrayList;
-        HashSet hashSet = new HashSet();
-        List arrayList2 = new ArrayList();
-        for (Object next : list2) {
+        List<AppInfo> apps = (List) mappedApps;
+        HashSet seenPackages = new HashSet();
+        List uniqueApps = new ArrayList();
+        for (Object next : apps) {
             // A package with several launcher activities keeps only its first entry.
-            if (hashSet.add(((AppInfo) next).packageName)) {
-                arrayList2.add(next);
+            if (seenPackages.add(((AppInfo) next).packageName)) {
+                uniqueApps.add(next);
             }
         }
-        return CollectionsKt.sortedWith(arrayList2, new SelectorComparator(7));
+        return CollectionsKt.sortedWith(uniqueApps, new SelectorComparator(7));
     }
 }

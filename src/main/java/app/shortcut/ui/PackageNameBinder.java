@@ -22,15 +22,15 @@ public final class PackageNameBinder implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
+    public final Object invoke(Object first, Object second) {
+        String packageName = (String) first;
+        String appName = (String) second;
         // Both values must be non-null; a null one fails here, before any holder is written.
-        Intrinsics.checkNotNullParameter(str, "pkg");
-        Intrinsics.checkNotNullParameter(str2, "name");
-        this.packageHolder.element = str;
-        this.nameHolder.element = str2;
-        this.label.setText(str2);
+        Intrinsics.checkNotNullParameter(packageName, "pkg");
+        Intrinsics.checkNotNullParameter(appName, "name");
+        this.packageHolder.element = packageName;
+        this.nameHolder.element = appName;
+        this.label.setText(appName);
         return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,14 @@ public final class RadioVisibilityListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup radioGroup, int id) {
         ShortcutActionFragment fragment = this.fragment;
         // Panels that have not been set yet are skipped.
-        View view = fragment.timePanel;
-        if (view != null) {
-            view.setVisibility(id == R.id.rb_time ? View.VISIBLE : View.GONE);
+        View timePanel = fragment.timePanel;
+        if (timePanel != null) {
+            timePanel.setVisibility(id == R.id.rb_time ? View.VISIBLE : View.GONE);
         }
-        View view2 = fragment.delayPanel;
-        if (view2 != null) {
+        View delayPanel = fragment.delayPanel;
+        if (delayPanel != null) {
             // A checked id that matches neither radio hides both panels.
-            view2.setVisibility(id == R.id.rb_delay ? View.VISIBLE : View.GONE);
+            delayPanel.setVisibility(id == R.id.rb_delay ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -16,28 +16,28 @@ public final class ResultIdMatchSuspend extends SuspendLambda implements Functio
     public final String id;
     public Object value;
 
-    public ResultIdMatchSuspend(String str, Continuation continuation) {
+    public ResultIdMatchSuspend(String id, Continuation continuation) {
         super(2, continuation);
-        this.id = str;
+        this.id = id;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SaveRecord saveRecord = (SaveRecord) obj;
-        return ((ResultIdMatchSuspend) create(saveRecord, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        SaveRecord saveRecord = (SaveRecord) value;
+        return ((ResultIdMatchSuspend) create(saveRecord, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // A new instance is made for each record, as the coroutine body needs.
         ResultIdMatchSuspend resultIdMatchSuspend = new ResultIdMatchSuspend(this.id, continuation);
-        resultIdMatchSuspend.value = obj;
+        resultIdMatchSuspend.value = value;
         return resultIdMatchSuspend;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return Boolean.valueOf(Intrinsics.areEqual(((SaveRecord) this.value).id, this.id));
     }
 }

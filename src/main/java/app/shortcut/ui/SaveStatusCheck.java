@@ -20,29 +20,29 @@ public final class SaveStatusCheck extends SuspendLambda implements Function2<Ob
     public final String id;
     public Object value;
 
-    public SaveStatusCheck(String str, ShortcutExecutionActivity shortcutExecutionActivity, int i, Continuation continuation) {
+    public SaveStatusCheck(String id, ShortcutExecutionActivity shortcutExecutionActivity, int index, Continuation continuation) {
         super(2, continuation);
-        this.id = str;
+        this.id = id;
         this.activity = shortcutExecutionActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SaveRecord saveRecord = (SaveRecord) obj;
-        return ((SaveStatusCheck) create(saveRecord, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        SaveRecord saveRecord = (SaveRecord) value;
+        return ((SaveStatusCheck) create(saveRecord, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         SaveStatusCheck saveStatusCheck = new SaveStatusCheck(this.id, this.activity, this.index, continuation);
-        saveStatusCheck.value = obj;
+        saveStatusCheck.value = value;
         return saveStatusCheck;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SaveRecord saveRecord = (SaveRecord) this.value;
         // Records for other ids neither touch the UI nor end the wait.
         if (!Intrinsics.areEqual(saveRecord.id, this.id)) {
@@ -51,8 +51,8 @@ public final class SaveStatusCheck extends SuspendLambda implements Function2<Ob
         ShortcutExecutionActivity shortcutExecutionActivity = this.activity;
         shortcutExecutionActivity.updateRecordingState(this.index, saveRecord);
         SaveStatus saveStatus = SaveStatus.SAVED;
-        SaveStatus saveStatus2 = saveRecord.status;
+        SaveStatus recordStatus = saveRecord.status;
         // SAVED and FAILED end the wait; any other status keeps it going.
-        return Boolean.valueOf(saveStatus2 == saveStatus || saveStatus2 == SaveStatus.FAILED);
+        return Boolean.valueOf(recordStatus == saveStatus || recordStatus == SaveStatus.FAILED);
     }
 }

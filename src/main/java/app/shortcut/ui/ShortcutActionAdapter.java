@@ -71,10 +71,10 @@ public final class ShortcutActionAdapter extends ListAdapter<ShortcutActionEntit
         }
         ActionDescriber actionDescriber = ActionDescriber.INSTANCE;
         Intrinsics.checkNotNull(context);
-        String actionType2 = action.getActionType();
+        String describedType = action.getActionType();
         String paramsJson = action.getParamsJson();
         actionDescriber.getClass();
-        ((TextView) binding.txtDetail).setText(ActionDescriber.describeAction(context, actionType2, paramsJson));
+        ((TextView) binding.txtDetail).setText(ActionDescriber.describeAction(context, describedType, paramsJson));
         LaunchUiMeta launchUI = ActionDescriber.parseLaunchUi(action.getParamsJson());
         // A timed launch with a time set shows that time; otherwise a positive delay is shown
         // split into parts.

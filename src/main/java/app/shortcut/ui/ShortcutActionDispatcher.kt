@@ -66,12 +66,12 @@ class ShortcutActionDispatcher(
             }
 
             2 -> {
-                val radioGroup: RadioGroup = first as RadioGroup
+                val mapGroup: RadioGroup = first as RadioGroup
                 val editText: TextInputEditText = second as TextInputEditText
-                val radio: RadioButton? = radioGroup.checkedRadioButton()
+                val mapRadio: RadioButton? = mapGroup.checkedRadioButton()
                 // With no checked button the search engine value defaults to baidu; the typed text
                 // is trimmed first.
-                val mapApp: String = (radio?.tag as? String) ?: "baidu"
+                val mapApp: String = (mapRadio?.tag as? String) ?: "baidu"
                 owner.gson.toJson(app.model.NavigateParams(editText.text.toString().trim(), mapApp))
             }
 
@@ -88,10 +88,10 @@ class ShortcutActionDispatcher(
 
             4 -> {
                 val seekBar: SeekBar = first as SeekBar
-                val field: String = second as String
+                val progressField: String = second as String
                 // Only the exact name set_volume picks the volume action; every other name gets
                 // the other progress action.
-                if (field == "set_volume") {
+                if (progressField == "set_volume") {
                     owner.gson.toJson(app.model.SetVolumeParams(seekBar.progress))
                 } else {
                     owner.gson.toJson(app.model.SetBrightnessParams(seekBar.progress))
@@ -100,10 +100,10 @@ class ShortcutActionDispatcher(
 
             else -> {
                 val pathHolder: Ref.ObjectRef<*> = first as Ref.ObjectRef<*>
-                val field: String = second as String
-                if (field == "show_photo") {
+                val mediaField: String = second as String
+                if (mediaField == "show_photo") {
                     owner.gson.toJson(app.model.ShowPhotoParams(pathHolder.element as String))
-                } else if (field == "play_video") {
+                } else if (mediaField == "play_video") {
                     owner.gson.toJson(app.model.PlayVideoParams(pathHolder.element as String))
                 } else {
                     // The second argument is the text after the last slash, or the whole string if

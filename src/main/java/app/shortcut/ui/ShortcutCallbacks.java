@@ -31,8 +31,8 @@ public final class ShortcutCallbacks implements Function1 {
 
     public final ShortcutActivity activity;
 
-    public ShortcutCallbacks(ShortcutActivity shortcutActivity, int i) {
-        this.variant = i;
+    public ShortcutCallbacks(ShortcutActivity shortcutActivity, int variant) {
+        this.variant = variant;
         this.activity = shortcutActivity;
     }
 
@@ -42,42 +42,42 @@ public final class ShortcutCallbacks implements Function1 {
         ShortcutActivity shortcutActivity = this.activity;
         switch (this.variant) {
             case 0:
-                int iIntValue = ((Integer) obj).intValue();
+                int position = ((Integer) obj).intValue();
                 AlertDialog.Builder builder = new AlertDialog.Builder(shortcutActivity);
                 String string = shortcutActivity.getString(R.string.delete_confirm_action_title);
                 builder.setTitle(string);
                 builder.setMessage(shortcutActivity.getString(R.string.delete_confirm_action));
                 // Deletion happens only when the positive button of the dialog is pressed.
-                builder.setPositiveButton(shortcutActivity.getString(R.string.delete_button), new ShortcutActionDeleteListener(shortcutActivity, iIntValue));
+                builder.setPositiveButton(shortcutActivity.getString(R.string.delete_button), new ShortcutActionDeleteListener(shortcutActivity, position));
                 builder.setNegativeButton(shortcutActivity.getString(R.string.btn_cancel), null);
                 builder.show();
                 break;
             case 1:
-                List list = (List) obj;
+                List actions = (List) obj;
                 ListAdapter adapter = shortcutActivity.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Intrinsics.checkNotNull(list);
+                Intrinsics.checkNotNull(actions);
                 // The adapter gets a copy of the list, so later changes to the source do not reach
                 // it.
-                adapter.submitList(CollectionsKt.toList(list));
+                adapter.submitList(CollectionsKt.toList(actions));
                 ActivityShortcutBinding binding = shortcutActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.emptyView).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                ((LinearLayout) binding.emptyView).setVisibility(actions.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             case 2:
-                Boolean bool = (Boolean) obj;
-                ActivityShortcutBinding binding2 = shortcutActivity.binding;
-                if (binding2 == null) {
+                Boolean loading = (Boolean) obj;
+                ActivityShortcutBinding loadingBinding = shortcutActivity.binding;
+                if (loadingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) binding2.loadingView).setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+                ((FrameLayout) loadingBinding.loadingView).setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
             case 3:
                 UiMessage message = (UiMessage) obj;

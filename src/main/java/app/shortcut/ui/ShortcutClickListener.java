@@ -18,8 +18,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
     public final ShortcutActivity activity;
 
-    public ShortcutClickListener(ShortcutActivity shortcutActivity, int i) {
-        this.variant = i;
+    public ShortcutClickListener(ShortcutActivity shortcutActivity, int variant) {
+        this.variant = variant;
         this.activity = shortcutActivity;
     }
 

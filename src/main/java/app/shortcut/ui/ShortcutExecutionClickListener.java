@@ -13,8 +13,8 @@ public final class ShortcutExecutionClickListener implements View.OnClickListene
 
     public final ShortcutExecutionActivity activity;
 
-    public ShortcutExecutionClickListener(ShortcutExecutionActivity shortcutExecutionActivity, int i) {
-        this.variant = i;
+    public ShortcutExecutionClickListener(ShortcutExecutionActivity shortcutExecutionActivity, int variant) {
+        this.variant = variant;
         this.activity = shortcutExecutionActivity;
     }
 

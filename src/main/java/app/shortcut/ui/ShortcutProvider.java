@@ -14,9 +14,9 @@ public final class ShortcutProvider extends Lambda implements Function0 {
 
     public final ShortcutActivity activity;
 
-    public ShortcutProvider(ShortcutActivity shortcutActivity, int i) {
+    public ShortcutProvider(ShortcutActivity shortcutActivity, int variant) {
         super(0);
-        this.variant = i;
+        this.variant = variant;
         this.activity = shortcutActivity;
     }
 

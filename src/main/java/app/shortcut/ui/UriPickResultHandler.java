@@ -48,9 +48,9 @@ public final class UriPickResultHandler implements Function1 {
             Uri data = intent.getData();
             if (data != null) {
                 arrayList.clear();
-                String uri2 = data.toString();
-                Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                arrayList.add(uri2);
+                String uri = data.toString();
+                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+                arrayList.add(uri);
             }
         }
         // The summary always shows the current list size, including the old count after a cancel.
